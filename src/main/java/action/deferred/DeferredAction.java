@@ -1,0 +1,31 @@
+package action.deferred;
+
+import app.featureflags.PaymentViewModel;
+import app.permissions.TaxiAppState;
+import functions.NodeFactory;
+import lazy.VoidValue;
+
+public final class DeferredAction implements NodeFactory {
+    public final int kind;
+    public final PaymentViewModel target;
+
+    public DeferredAction(PaymentViewModel target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        int selectedKind = kind;
+        if (selectedKind == 0) {
+            PaymentViewModel viewModel = target;
+            viewModel.cancelPayment();
+            TaxiAppState.INSTANCE.refreshIfConnected();
+        } else {
+            PaymentViewModel viewModel = target;
+            viewModel.startPayment();
+        }
+        // The result is the same whichever branch ran.
+        return VoidValue.INSTANCE;
+    }
+}

@@ -1,0 +1,191 @@
+package action.deferred
+
+import androidx.compose.animation.core.b_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.staggeredgrid.f_2
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.common.StaticAction
+import app.connection.ConnectionState
+import app.menu.ActionInvoker
+import app.menu.button.LargeButton
+import app.menu.button.RightIcon
+import app.overlay.OverlayLambda
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import app.theme2.AppTheme
+import app.tour2.TourDenormalized
+import f8.ActionLambda
+import app.ui.dialog.DialogAction
+import app.ui.topbar.ClockAndDate
+import app.ui.topbar.Top
+import eu.calvelio.taxi_tablet.R
+import kotlinx.coroutines.flow.StateFlow
+
+@Composable
+fun RightMenu() {
+    // 1. Resolve ViewModels before they are used in remember blocks
+    val screenViewModel = AppState.uiViewModel
+    val dashboardViewModel = AppState.driverViewModel
+
+    // 2. Collect States
+    val tourState = (AppState.settingsViewModel.currentTour as StateFlow<TourDenormalized?>).collectAsState()
+    val overlayViewModel = AppState.overlayViewModel
+
+    //here are the viewmodels that need to be used in this file
+    val offerViewModel =
+        AppState.sessionViewModel ?: error("ViewModel not initialized!")
+    val clockViewModel = AppState.appViewModel
+    val tripStateViewModel = AppState.tripStateViewModel
+
+    val bluetoothViewModel = AppState.bluetoothViewModel
+
+    val themeState = AppTheme.colors.collectAsState().value
+    val dashCondition = dashboardViewModel.sessionState.collectAsState()
+    val priceState = TaxiAppState.currentPrice.collectAsState()
+
+    // SpaceBetween pins the top section to the upper edge and the menu button to the lower edge,
+    // whatever height the buttons between them take.
+    Column(
+        modifier = Modifier
+            .width(AppTheme.menuWidth)
+            .fillMaxHeight()
+            .background(themeState.menuBackground),
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Top Section: top bar and clock
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // requiredWidth overrides the column's width constraint. If menuItem.size differs from
+            // menuWidth, the box is centered and may overflow the column.
+            Box(modifier = Modifier
+                    .requiredWidth(AppTheme.menuItem.size)
+                    .layout(remember(screenViewModel) { OverlayLambda(screenViewModel, 1) }),
+                contentAlignment = Alignment.CenterEnd) {
+                Row(
+                    modifier = Modifier
+                        .width(AppTheme.menuItem.size),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Weight gives Top whatever width is left after ClockAndDate has been
+                    // measured.
+                    Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
+                        Top()
+                    }
+                    Box(contentAlignment = Alignment.TopStart) {
+                        ClockAndDate()
+                    }
+                }
+            }
+            // "TUR" button unless stopped
+            if (dashCondition.value != ConnectionState.STOPPED) {
+                LargeButton(
+                    text = "TUR",
+                    actionCenter = remember(screenViewModel) { ActionLambda(screenViewModel, 3) },
+                    actionBottom = remember(screenViewModel) { DialogAction(screenViewModel, 10) }
+                )
+            }
+
+            // SNART and the taximeter icon below exclude each other: exactly one of them is shown
+            // for any state.
+            if (dashCondition.value.isUpcoming) {
+                LargeButton(
+                    text = "SNART",
+                    actionCenter = remember(screenViewModel) { ActionLambda(screenViewModel, 4) },
+                    actionBottom = remember(offerViewModel) { DeferredAction(offerViewModel, 0) }
+                )
+            }
+
+            // Taximeter start / resume
+            if (!dashCondition.value.isUpcoming) {
+                if (!dashCondition.value.isResumable){
+                    //taximeter
+                    if ((tourState.value?.tour?.tariff ?: 0) > 0)
+                        // Keyed on the State holder rather than its value, so the lambda is not
+                        // rebuilt when the tour changes.
+                        RightIcon(remember(tourState) { f_2(tourState, 2) }, R.drawable.taximeter_start)
+                    else if ((tourState.value?.tour?.fixedPrice ?: 0) > 0)
+                        // With no key, the action is created once for this call site and kept
+                        // across recompositions.
+                        RightIcon(onClick = remember { StaticAction(2) }, R.drawable.taximeter_start)
+                    else
+                        RightIcon(remember(tripStateViewModel) { ActionInvoker(tripStateViewModel, 4) }, R.drawable.taximeter_start)
+
+                } else {
+                    RightIcon(onClick = remember { StaticAction(3) }, R.drawable.taximeter_resume)
+                }
+
+            }
+            // Both branches need PAYMENT. The price threshold only chooses which actions are
+            // attached, e.g. 100 takes this branch and 99 takes the next one.
+            if (dashCondition.value == ConnectionState.PAYMENT && priceState.value >= 100) {
+                LargeButton(
+                    text = "Afslut",
+                    actionCenter = remember(screenViewModel) { ActionLambda(screenViewModel, 1) },
+                    actionBottom = remember(tripStateViewModel) { ActionInvoker(tripStateViewModel, 5) })
+            } else if (dashCondition.value == ConnectionState.PAYMENT) {
+                LargeButton(
+                    text = "Afslut",
+                    actionCenter = remember(screenViewModel) { ActionLambda(screenViewModel, 2) },
+                    actionBottom = remember(tripStateViewModel) { ActionInvoker(tripStateViewModel, 6) })
+            }
+
+            // Extend answer time
+            if (dashCondition.value == ConnectionState.STOPPED && !clockViewModel.isActive()) {
+                RightIcon(
+                    onClick = remember(clockViewModel, overlayViewModel) { b_2(13, clockViewModel, overlayViewModel) },
+                    icon = R.drawable.extend_answer_time
+                )
+            }
+        }
+
+        // Bottom Section: The Menu
+        Column(
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable(onClick = remember(screenViewModel) { DialogAction(screenViewModel, 9) }),
+                contentAlignment = Alignment.Center
+            ) {
+                Icon(
+                    painter = painterResource(id = R.drawable.menu_more),
+                    contentDescription = "Taximeter Menu",
+                    modifier = Modifier,
+                    tint = Color.White
+                )
+            }
+            // Padding adds 8 dp on each side, so the total height is 16 dp plus menuSpacing.size /
+            // 8. For example, a size of 80 gives 10 + 16 = 26 dp.
+            Spacer(modifier = Modifier
+                    .padding(8.dp)
+                    .height((AppTheme.menuSpacing.size / 8f).dp))
+        }
+    }
+}

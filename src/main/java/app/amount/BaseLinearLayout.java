@@ -1,0 +1,12 @@
+package app.amount;
+
+import android.widget.LinearLayout;
+
+/**
+ * Abstract base for linear layouts; only subclasses can call its constructor.
+ */
+public abstract class BaseLinearLayout extends LinearLayout {
+    protected BaseLinearLayout() {
+        super(null);
+    }
+}

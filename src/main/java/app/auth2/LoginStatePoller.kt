@@ -1,0 +1,63 @@
+package app.auth2
+
+import com.fenvevo.merchant.reader.api.SumUpAPI
+import app.featureflags.FeatureFlagsViewModel
+import app.overlay.CoroutineScope
+import app.overlay.DelayKt
+import app.utils.SessionHolder
+
+    /**
+     * The first constructor serves only pollSession and the second only pollLoggedIn. Each method
+     * needs its own constructor's field non-null.
+     */
+    class LoginStatePoller {
+        private var body: Function1<Any?, Any?>? = null
+        private val session: SessionHolder?
+        private val viewModel: FeatureFlagsViewModel?
+        private val wasLoggedIn: Boolean
+        private val isLoggedInNow: Boolean
+
+        constructor(
+            session: SessionHolder,
+            body: Function1<Any?, Any?>,
+            wasLoggedIn: Boolean,
+            isLoggedInNow: Boolean
+        ) : super() {
+            this.session = session
+            this.viewModel = null
+            this.body = body
+            this.wasLoggedIn = wasLoggedIn
+            this.isLoggedInNow = isLoggedInNow
+        }
+
+        constructor(viewModel: FeatureFlagsViewModel) : super() {
+            this.session = null
+            this.viewModel = viewModel
+            this.wasLoggedIn = false
+            this.isLoggedInNow = false
+        }
+
+        suspend fun pollSession(): Any? {
+            val flow = DialogActions(null, session!!, body, isLoggedInNow, wasLoggedIn)
+
+            return session.useConnection(wasLoggedIn, flow)
+
+        }
+
+        suspend fun pollLoggedIn(scope: CoroutineScope) {
+
+            // The starting value is read from the current state and must be a Boolean.
+            var isLoggedInNow = viewModel!!.loggedInState.value as Boolean
+            // Checks every 2000 ms until the scope ends. A new value is emitted only when the
+            // login state changes.
+            while (DelayKt.isActive(scope)) {
+                val reallyIsLoggedIn = SumUpAPI.isLoggedIn()
+                if (reallyIsLoggedIn != isLoggedInNow) {
+                    viewModel.loggedInState.emit(reallyIsLoggedIn)
+                }
+                isLoggedInNow = reallyIsLoggedIn
+                DelayKt.delay(2000L)
+            }
+        }
+
+    }

@@ -1,0 +1,122 @@
+package app.booking.notes;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import constants.InputStateValue;
+import constants.NoteType;
+
+import app.model.Note;
+
+import java.util.List;
+
+import b9.c_2;
+
+import c9.a_2;
+
+import d9.j_2;
+
+import app.overlay.w;
+
+import l9.n_2;
+
+import lazy.z;
+
+import devicehelpers.j0_2;
+
+public final class StateSyncCoroutine extends j_2 implements n_2 {
+   // selects which variant the coroutine runs
+   public final int classId;
+   public final State state;
+   public final State items;
+   public final State index;
+   public final MutableState title;
+   public final MutableState content;
+
+   public StateSyncCoroutine(State state, State items, State index, MutableState title, MutableState content, c_2 continuation, int classId) {
+      super(2, continuation);
+      this.classId = classId;
+      this.state = state;
+      this.items = items;
+      this.index = index;
+      this.title = title;
+      this.content = content;
+   }
+
+   /**
+    * The copy keeps classId 0 as 0 and turns every other value into 1, which runs the same branch
+    * anyway.
+    */
+   @Override
+   public final c_2 create(Object value, c_2 continuation) {
+      switch(this.classId) {
+      case 0:
+         return new StateSyncCoroutine(this.state, this.items, this.index, this.title, this.content, continuation, 0);
+      default:
+         return new StateSyncCoroutine(this.state, this.items, this.index, this.title, this.content, continuation, 1);
+      }
+   }
+
+   /**
+    * A fresh copy runs the body on each call. The result of invokeSuspend is dropped and z.a is
+    * returned in every case.
+    */
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      switch(this.classId) {
+      case 0: {
+         StateSyncCoroutine coroutine = (StateSyncCoroutine)this.create((w)scope, (c_2)continuation);
+         z unit = z.a;
+         coroutine.invokeSuspend(unit);
+         return unit;
+      }
+      default: {
+         StateSyncCoroutine coroutine = (StateSyncCoroutine)this.create((w)scope, (c_2)continuation);
+         z unit = z.a;
+         coroutine.invokeSuspend(unit);
+         return unit;
+      }
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      z unit = z.a;
+      InputStateValue currentState;
+      switch(this.classId) {
+      case 0: {
+         a_2 suspended = a_2.COROUTINE_SUSPENDED;
+         j0_2.s(result);
+         currentState = (InputStateValue)this.state.getValue();
+         if (currentState == InputStateValue.CHANGE) {
+            // Reads the list and the index again for title and for content. An index outside the
+            // list throws IndexOutOfBoundsException.
+            this.title.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).type);
+            this.content.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).text);
+         } else {
+            // Any state other than CHANGE, including null, resets the title to NoteType.NORMAL and
+            // the content to an empty string.
+            this.title.setValue(NoteType.NORMAL);
+            this.content.setValue("");
+         }
+
+         return unit;
+      }
+      // Same steps as case 0, so both classIds behave identically.
+      default: {
+         a_2 suspended = a_2.COROUTINE_SUSPENDED;
+         j0_2.s(result);
+         currentState = (InputStateValue)this.state.getValue();
+         if (currentState == InputStateValue.CHANGE) {
+            this.title.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).type);
+            this.content.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).text);
+         } else {
+            this.title.setValue(NoteType.NORMAL);
+            this.content.setValue("");
+         }
+
+         return unit;
+      }
+      }
+   }
+}

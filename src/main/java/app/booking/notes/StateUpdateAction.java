@@ -1,0 +1,52 @@
+package app.booking.notes;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import constants.InputStateValue;
+
+import app.featureflags.TerminalStateViewModel;
+
+import app.flow.k1_2;
+
+import l9.a_2;
+
+import lazy.z;
+
+import devicehelpers.s_2;
+
+public final class StateUpdateAction implements a_2 {
+   // selects which state change invoke() performs
+   public final int classId;
+   public final TerminalStateViewModel viewModel;
+   public final int index;
+
+   public StateUpdateAction(TerminalStateViewModel viewModel, int index, int classId) {
+      this.classId = classId;
+      this.viewModel = viewModel;
+      this.index = index;
+   }
+
+   @Override
+   public Object invoke() {
+      switch(this.classId) {
+      case 0:
+         InputStateValue state = InputStateValue.CHANGE;
+         TerminalStateViewModel target = this.viewModel;
+         target.statusFlow.k((Object)null, state);
+         target.indexFlow.k((Object)null, this.index);
+         // Confirmation is set last, after status CHANGE and the index are already in place.
+         target.setConfirmed(true);
+         break;
+      default:
+         k1_2 sortFlow = this.viewModel.sortFlow;
+         ArrayList list = s_2.H0((Collection)sortFlow.getValue());
+         // index is an int, so this removes by position, not by value. An out-of-range index
+         // throws, and sortFlow keeps its old list.
+         list.remove(this.index);
+         sortFlow.k((Object)null, list);
+      }
+
+      return z.a;
+   }
+}

@@ -1,0 +1,28 @@
+package app.cardreader;
+
+import android.util.Base64;
+
+import app.icons.IconComposable;
+import app.util2.ByteUtils;
+
+import commands.ReceiptHelpers;
+
+public final class Command {
+   public final int timeout;
+   public final byte[] commandBytes;
+
+   public Command(String encodedCommand, int timeout) {
+      this.timeout = timeout;
+      // Flag 2 is Base64.NO_WRAP. Input that is not valid Base64 makes decode throw
+      // IllegalArgumentException.
+      this.commandBytes = Base64.decode(encodedCommand, 2);
+   }
+
+   @Override
+   public final String toString() {
+      StringBuilder builder = IconComposable.newBuilder("CommandWithTimeout{mCommandBytes=");
+      // The hex form is shown so command bytes are readable in logs.
+      String hex = ByteUtils.bytesToHexOrNull(this.commandBytes);
+      return ReceiptHelpers.appendIntChar(builder.append(hex).append(", mTimeout="), this.timeout, '}');
+   }
+}

@@ -1,0 +1,219 @@
+package app.driver
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlin.reflect.KClass
+
+abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
+    /**
+     * Each entry is a MutableStateFlow, stored as Any so one map serves every preference type.
+     */
+    private val values = mutableMapOf<Preferences.Key<*>, Any>()
+    private val mutex = Mutex()
+    private val scope = CoroutineScope(Job() + Dispatchers.Main.immediate)
+    private val jobs = mutableMapOf<Preferences.Key<*>, Job>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun observe(setting: PreferenceData<Any>) {
+        if (!values.containsKey(setting.key)) {
+            values[setting.key] = MutableStateFlow(setting.default)
+        }
+        val flow = values[setting.key]!! as MutableStateFlow<Any>
+
+        if (jobs.containsKey(setting.key))
+            // Cancelling the previous collector keeps at most one collector per key.
+            jobs[setting.key]?.cancel()
+
+        // Mirror the stored preference into its in-memory flow
+        jobs[setting.key] = scope.launch {
+            dataStore.data.collect { prefs ->
+                (values[setting.key] as MutableStateFlow<Any>?)?.value = prefs[setting.key] ?: setting.default
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getValueOrDefault(setting: PreferenceData<Any>): Any {
+        val flow = values[setting.key] as MutableStateFlow<Any>?
+        return flow?.value ?: setting.default
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getFlow(setting: PreferenceData<Any>): MutableStateFlow<Any> {
+        return values.getOrPut(setting.key) {
+            // The key is absent at this point, so the flow always starts at the default. It only
+            // tracks the store after observe is called.
+            MutableStateFlow(getValueOrDefault(setting))
+        } as MutableStateFlow<Any>
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <E : Enum<E>> getEnumFlow(setting: PreferenceData<Any>, enumClass: KClass<E>): StateFlow<E> {
+        // When the key has no flow yet, this fresh flow is not put in values, so later writes
+        // never reach it.
+        val flow = values[setting.key] as? MutableStateFlow<String>
+            ?: MutableStateFlow(setting.default as String)
+        // valueOf throws if the stored name is not a constant of enumClass.
+        val enumFlow = flow.map { name -> java.lang.Enum.valueOf(enumClass.java, name) }
+        return enumFlow.stateIn(
+            CoroutineScope(Dispatchers.Default + Job()),
+            SharingStarted.Eagerly,
+            enumClass.java.enumConstants!!.first { it.name == setting.default as String }
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun set(setting: PreferenceData<Any>, value: Any) {
+        // Writes within this repository are serialized. The observe collectors do not take this
+        // lock.
+        mutex.lock()
+        try {
+            val flow = values[setting.key] as MutableStateFlow<Any>?
+            flow?.value = value
+            dataStore.edit { prefs ->
+                prefs[setting.key] = value
+            }
+        } finally {
+            // Unlocking in finally releases the mutex on failure or cancellation too.
+            mutex.unlock()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setAll(settings: List<PreferenceData<Any>>, values: List<Any>) {
+        if (settings.size != values.size) throw IllegalArgumentException("Mismatched settings and values size")
+        mutex.lock()
+        try {
+            for (i in settings.indices) {
+                val setting = settings[i]
+                val value = values[i]
+                // The parameter values shadows the field here, so the map must be reached through
+                // this.
+                val flow = this.values[setting.key] as MutableStateFlow<Any>?
+                flow?.value = value
+            }
+            dataStore.edit { prefs ->
+                for (i in settings.indices) {
+                    val setting = settings[i]
+                    val value = values[i]
+                    prefs[setting.key] = value
+                }
+            }
+        } finally {
+            mutex.unlock()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun updateAll(settings: List<PreferenceData<Any>>, sources: List<PreferenceData<Any>>) {
+        // Unlike setAll, a size mismatch here returns without writing anything. Each pair gets its
+        // own edit, so a later pair reads what an earlier one wrote: with settings [B, C] and
+        // sources [A, B], C ends up with A's value.
+        if (settings.size != sources.size) return
+        mutex.lock()
+        try {
+            for (i in settings.indices) {
+                val setting = settings[i]
+                val source = sources[i]
+                val flow = values[setting.key] as MutableStateFlow<Any>?
+                dataStore.edit { prefs ->
+                    val value = prefs[source.key] ?: source.default
+                    prefs[setting.key] = value
+                    flow?.value = value
+                }
+            }
+        } finally {
+            mutex.unlock()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun addTo(setting: PreferenceData<Number>, number: Number) {
+        mutex.lock()
+        try {
+            val flow = values[setting.key] as? MutableStateFlow<Any>
+            val originalValue = flow?.value ?: setting.default
+            var value = originalValue
+            // Only same-typed operands are added, e.g. Int 3 plus Int 2 stores 5. Int 3 plus Long
+            // 2L matches no branch and stores 3 unchanged.
+            if (value is Long && number is Long)
+                value += number
+            else if (value is Int && number is Int)
+                value += number
+            else if (value is Float && number is Float)
+                value += number
+            else if (value is Double && number is Double)
+                value += number
+
+            flow?.value = value
+            dataStore.edit { prefs ->
+                prefs[setting.key as Preferences.Key<Any>] = value
+            }
+        } finally {
+            mutex.unlock()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun addToAll(settings: List<PreferenceData<Number>>, number: Number) {
+        mutex.lock()
+        try {
+            for (setting in settings) {
+                val flow = values[setting.key] as? MutableStateFlow<Any>
+                val originalValue = flow?.value ?: setting.default
+                var value = originalValue
+
+                if (value is Long && number is Long)
+                    value += number
+                else if (value is Int && number is Int)
+                    value += number
+                else if (value is Float && number is Float)
+                    value += number
+                else if (value is Double && number is Double)
+                    value += number
+
+                flow?.value = value
+            }
+            // Persist the already updated in-memory values
+            dataStore.edit { prefs ->
+                for (i in settings.indices) {
+                    val setting = settings[i]
+                    val flow = values[setting.key] as? MutableStateFlow<Any>
+                    prefs[setting.key as Preferences.Key<Any>] = flow?.value ?: setting.default
+                }
+            }
+        } finally {
+            mutex.unlock()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resetAll(settings: List<PreferenceData<Any>>) {
+        mutex.lock()
+        try {
+            for (setting in settings) {
+                val flow = values[setting.key] as MutableStateFlow<Any>?
+                flow?.value = setting.default
+            }
+            dataStore.edit { prefs ->
+                for (setting in settings) {
+                    // Defaults are written out explicitly rather than removing the keys.
+                    prefs[setting.key] = setting.default
+                }
+            }
+        } finally {
+            mutex.unlock()
+        }
+    }
+}

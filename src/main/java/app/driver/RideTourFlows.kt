@@ -1,0 +1,90 @@
+package app.driver
+
+import app.enums.DutyState
+import app.enums.TaximeterStates
+import app.flow.DataSourceFlow
+import app.model.DriveState
+import app.model.ShiftContextKey
+import app.model.ShiftSelectionKey
+import app.shift.Shifts
+import app.shift.TripManager
+import app.tour2.TourAddress
+import app.tour2.TourDenormalized
+import app.tour2.TourRepository
+import app.tour2.Tours
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
+
+class RideTourFlows : DataSourceFlow {
+    val primaryState: StateFlow<Any?>
+    val secondaryState: StateFlow<Any?>
+    val tertiaryState: StateFlow<Any?>
+
+    constructor(
+        dao: TourRepository,
+        taximeterData: PreferenceRepository,
+        rideData: RideFlowHolder,
+    ) : super(1) {
+        // Mapper modes: 1 picks the current or assigned tour, 0 the assigned tour, 2 the next
+        // address.
+        val currentRide = rideData.currentRide
+        val assignedRide = rideData.assignedRide
+        // Tour of the current or the assigned ride, chosen by the taximeter state
+        primaryState = stateOf(
+            "CurrentRideTour",
+            listOf(currentRide, assignedRide, taximeterData.observeAs(DriveState.DEFAULT, TaximeterStates::class)),
+            RideTourMapper(dao, 1),
+            null
+        )
+        // An empty TourDenormalized is the value until the first tour arrives.
+        secondaryState = stateOf("AssignedRideTour", listOf(assignedRide), RideTourMapper(dao, 0), TourDenormalized(Tours()))
+        // Next address of the current ride's tour
+        tertiaryState = stateOf("NextAddress", listOf(currentRide), RideTourMapper(dao, 2), TourAddress())
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    constructor(
+        dao: TripManager,
+        taximeterData: PreferenceRepository,
+    ) : super(1) {
+        // SupervisorJob keeps one failing child from cancelling the other work in this scope.
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+        val selectionKey = ShiftSelectionKey.DEFAULT
+        val selection = taximeterData.observe(selectionKey)
+        val contextKey = ShiftContextKey.DEFAULT
+        val context = taximeterData.observe(contextKey)
+        // DROP_OLDEST keeps a slow collector from suspending combine. distinctUntilChanged then
+        // skips repeated keys, and flatMapLatest cancels the previous count query when the keys
+        // change.
+        val shiftCount = combine(selection, context, ShiftKeysCombiner(3, 1, null))
+            .buffer(64, BufferOverflow.DROP_OLDEST)
+            .distinctUntilChanged()
+            .flatMapLatest { dao.observeShiftCount(it) }
+        // Eagerly starts collecting now, so primaryState is 0 until the first count arrives.
+        primaryState = shiftCount.stateIn(scope, SharingStarted.Eagerly, 0)
+        // Each state observes both keys separately; ShiftQuery mode 1 yields DutyState, mode 0 the
+        // current Shifts.
+        secondaryState = stateOf(
+            "State",
+            listOf(taximeterData.observe(selectionKey), taximeterData.observe(contextKey)),
+            ShiftQuery(dao, null, 1),
+            DutyState.OFFDUTY
+        )
+        tertiaryState = stateOf(
+            "CurrentShift",
+            listOf(taximeterData.observe(selectionKey), taximeterData.observe(contextKey)),
+            ShiftQuery(dao, null, 0),
+            Shifts()
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.driver;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps the resume point of MappingFlowCollector.emit across the suspension of a downstream emit.
+ */
+public final class TakeContinuation extends ContinuationImpl {
+    public final MappingFlowCollector collector;
+    public int label;
+    public Object result;
+
+    public TakeContinuation(MappingFlowCollector mappingFlowCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = mappingFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so emit continues from label with this frame and does
+        // not allocate another.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,48 @@
+package app.featureflags
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.booking.notes.MixedLambda
+import app.connection.ConnectionHolder
+import app.connection.Currency
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class CurrencyViewModel(
+    val currenciesDao: ConnectionHolder,
+) : ViewModel() {
+
+    val currenciesFlow: MutableStateFlow<List<Currency>> = MutableStateFlow(emptyList<Currency>())
+    val currencyFlow: MutableStateFlow<Currency> = MutableStateFlow(Currency())
+    val currencyState: StateFlow<Currency> =
+        currencyFlow.asStateFlow()
+    /**
+     * Nullable, yet it starts as a default Currency rather than null.
+     */
+    val selectedCurrencyFlow: MutableStateFlow<Currency?> = MutableStateFlow(Currency())
+
+    init {
+        // Two independent collectors share the same "currencies" argument and differ only in
+        // MixedLambda 5 versus 4 and collector mode 0 versus 1. Each runs until viewModelScope is
+        // cancelled.
+        viewModelScope.launch {
+            val flow = jc.l_2.f(
+                a.a_2.n(currenciesDao.service, false, arrayOf("currencies"), MixedLambda(5)),
+                0,
+                3
+            )
+            flow.collect(CurrencyCollector(this@CurrencyViewModel, 0))
+        }
+
+        viewModelScope.launch {
+            val flow = jc.l_2.f(
+                a.a_2.n(currenciesDao.service, false, arrayOf("currencies"), MixedLambda(4)),
+                0,
+                3
+            )
+            flow.collect(CurrencyCollector(this@CurrencyViewModel, 1))
+        }
+    }
+}

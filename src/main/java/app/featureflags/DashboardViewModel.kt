@@ -1,0 +1,70 @@
+package app.featureflags
+
+import androidx.lifecycle.ViewModel
+import app.driver.RideDataSource
+import app.model.ControlSetting
+import app.model.CarStateSetting
+import app.model.DriveState
+import app.model.InitializedSetting
+import app.model.LockSetting
+import app.model.OccupiedCount
+import app.model.RidesCount
+import app.model.SerialNumber
+import app.model.TotalSetting
+import app.model.Tariff
+import app.model.UnitsSetting
+import app.types.ActivationState
+import app.types.ConnectionState
+import app.types.DriverStatus
+import app.types.PassengerCount
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Each source is taken from repository once, at construction, so the keys are fixed for this
+ * ViewModel's lifetime.
+ */
+class DashboardViewModel(
+    repository: RideDataSource,
+) : ViewModel() {
+
+    private val serialNumberSource = repository.getFlow(SerialNumber)
+    val initializedSource = repository.getFlow(InitializedSetting)
+
+    val connectionState = repository.getEnumFlow(DriveState, ConnectionState::class)
+
+    val driverStatusSource = repository.getEnumFlow(CarStateSetting, DriverStatus::class)
+
+    /**
+     * Each property reads the key passed to it whatever its name: batterySource reads Tariff, and
+     * tariffSource reads OccupiedCount.
+     */
+    val batterySource = repository.getFlow(Tariff)
+
+    val locationSource = repository.getFlow(UnitsSetting)
+
+    val driverSource = repository.getFlow(RidesCount)
+
+    val shiftSource = repository.getFlow(TotalSetting)
+
+    val tariffSource = repository.getFlow(OccupiedCount)
+
+    val fareSource = repository.getFlow(ControlSetting)
+
+    val rateSource = repository.getFlow(LockSetting)
+
+    /**
+     * Passenger count and activation are kept locally rather than read from repository. Outside
+     * code gets only read-only views, so only this class can change them.
+     */
+    private val passengerCountFlow: MutableStateFlow<PassengerCount> = MutableStateFlow(PassengerCount.NO_PASSENGERS)
+
+    val passengerCountState: StateFlow<PassengerCount> =
+        passengerCountFlow.asStateFlow()
+
+    private val activationFlow: MutableStateFlow<ActivationState> = MutableStateFlow(ActivationState.NOT_ACTIVATED)
+
+    val activationState: StateFlow<ActivationState> =
+        activationFlow.asStateFlow()
+}

@@ -1,0 +1,37 @@
+package app.featureflags
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.driver.DriverRepository
+import app.driver.RideDataSource
+import app.model.DeviceInfo
+import app.driver.RideTourFlows
+import app.shift.TripManager
+import app.model.TripRecord
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class DriverViewModel(repository: RideTourFlows, dao: TripManager, taximeterData: RideDataSource, driverData: DriverRepository
+) : ViewModel() {
+   val status = repository.currentRideTour
+   /**
+    * Replaced in init by repository.assignedRideTour, so this initial value is never read.
+    */
+   var statusFlow: Any = MutableStateFlow(DeviceInfo.OFFDUTY)
+   val summary = repository.nextAddress
+
+    init {
+     MutableStateFlow(TripRecord())
+     statusFlow = repository.assignedRideTour
+     viewModelScope.launch { refreshDriverData(repository,driverData) }
+    }
+
+    fun summaryFlow() = summary
+
+    /**
+     * Throws ClassCastException if assignedRideTour is not a StateFlow.
+     */
+    fun statusStateFlow(): StateFlow<*> = statusFlow as StateFlow<*>
+
+}

@@ -1,0 +1,21 @@
+package app.featureflags;
+
+public final class EmitState extends d9.c_2 {
+    public int index;
+    public Object value;
+    public final jc.o0_2 downstream;
+
+    public EmitState(jc.o0_2 sw, b9.c_2 continuation) {
+        super(continuation);
+        this.downstream = sw;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
+        // The top bit of index tells emit it is resuming this state. Value holds the result handed
+        // back on resume.
+        this.index |= 0x80000000;
+        return downstream.emit(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.featureflags;
+
+public final class FlowCollectContinuation extends d9.c_2 {
+    public final jc.u collector;
+    public Object result;
+    public int label;
+
+    public FlowCollectContinuation(jc.u collector, b9.c_2 continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // This sets the sign bit of label, so the resumed emit recognises this continuation as its
+        // own and continues instead of starting over.
+        this.label |= 0x80000000;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,45 @@
+package app.featureflags;
+
+import java.util.List;
+
+import app.connection.Currency;
+import app.flow.k1_2;
+
+/**
+ * Tag 0 forwards a List to currenciesState. Any other tag forwards a Currency to currencyState.
+ */
+public final class ForwardCollector implements jc.i {
+    public final int tag;
+    public final CurrencyViewModel target;
+
+    public ForwardCollector(CurrencyViewModel vm, int i) {
+        this.tag = i;
+        this.target = vm;
+    }
+
+    @Override
+    public final Object emit(Object value, b9.c_2 continuation) {
+        switch (this.tag) {
+            case 0:
+            {
+                List<Object> list = (List<Object>) value;
+                target.currenciesState.j(list);
+
+                return w8.z.a;
+            }
+            default:
+            {
+                Currency currency = (Currency) value;
+                // A null currency is dropped, so currencyState keeps its last value. A null list
+                // is forwarded as it is.
+                if(currency != null) {
+                    k1_2 currencyValueFlow = target.currencyState;
+                    currencyValueFlow.getClass();
+                    currencyValueFlow.k(null, currency);
+                }
+
+                return w8.z.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.featureflags;
+
+import java.util.List;
+
+/**
+ * Tag 0 sends a List to locationState, tag 1 to tourState, and any other tag to counterState.
+ * ForwardCollector2 also writes Position, TourDenormalized and Integer values to these same
+ * fields.
+ */
+public final class ListForwardCollector implements jc.i {
+    public final int tag;
+    public final TaxiViewModel target;
+
+    public ListForwardCollector(TaxiViewModel vm, int i) {
+        this.tag = i;
+        this.target = vm;
+    }
+
+
+    @Override
+    public final Object emit(Object value, b9.c_2 continuation) {
+        switch (this.tag) {
+            case 0:
+            {
+                List orders = (List) value;
+                target.locationState.j(orders);
+                break;
+            }
+            case 1:
+            {
+                List rides = (List) value;
+                String.valueOf(rides);
+                target.tourState.j(rides);
+
+                break;
+            }
+            default:
+            {
+                List compared = (List) value;
+                target.counterState.j(compared);
+
+                break;
+            }
+        }
+
+        return w8.z.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.featureflags;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class LoadPageState extends d9.c_2 {
+    public int flags;
+
+    public int count;
+    public int index;
+    public Object result;
+    public JSONArray data;
+
+    public final FeatureFlagsViewModel loader;
+
+    public LoadPageState(FeatureFlagsViewModel loader, d9.c_2 continuation) {
+        super(continuation);
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws JSONException {
+        this.result = result;
+        // The top bit of flags tells applyExtTestNumbers it is resuming this state. The other
+        // fields keep its locals across the suspension.
+        this.flags |= 0x80000000;
+
+        return loader.applyExtTestNumbers(null, this);
+    }
+}

@@ -1,0 +1,63 @@
+package app.featureflags;
+
+import androidx.lifecycle.e1;
+import androidx.lifecycle.z0_2;
+
+import app.model.Location2;
+import app.model.Position;
+import app.flow.b1_2;
+import app.flow.k1_2;
+
+public final class MapViewModel extends e1 {
+    public final k1_2 following;
+    public final k1_2 followingState;
+    public final k1_2 location;
+    public final k1_2 locationState;
+    public final k1_2 markerCount;
+    public final k1_2 markerCountState;
+    public final k1_2 selectedIndex;
+    public final k1_2 selectedIndexState;
+    public final k1_2 maxZoom;
+    public final k1_2 maxZoomState;
+    public final jc.u0_2 mapState;
+
+    public MapViewModel() {
+        Object valueF = Boolean.FALSE;
+        this.following = jc.l_2.b(valueF);
+        // Each State field points to the same object as its source field, so a write through
+        // either one changes both.
+        this.followingState = this.following;
+
+        // Initial values are a Position of 0.0 and 0.0, a marker count and selected index of 0,
+        // and a max zoom of 99.0f.
+        Object valuePosition = new Position(0.0d, 0.0d);
+        this.location = jc.l_2.b(valuePosition);
+        this.locationState = this.location;
+
+        Object valueI = 0;
+        this.markerCount = jc.l_2.b(valueI);
+        this.markerCountState = this.markerCount;
+
+        valueI = 0;
+        this.selectedIndex = jc.l_2.b(valueI);
+        this.selectedIndexState = this.selectedIndex;
+
+        Object valueF2 = 99.0f;
+        this.maxZoom = jc.l_2.b(valueF2);
+        this.maxZoomState = this.maxZoom;
+
+        // These are combined in this order under tag 0. Reordering them changes which value sits
+        // at each position of the combined array.
+        jc.h_2[] flows =
+                new jc.h_2[]
+                        {this.followingState, this.locationState, this.maxZoomState,
+                                this.markerCountState, this.selectedIndexState};
+        CombinedFlow combined =
+                new CombinedFlow(flows, 0);
+        a2.a_2 scope = z0_2.i(this);
+        Object valueL= new Location2();
+
+        // mapState holds a new Location2 until the combined flow emits in this view model's scope.
+        this.mapState = jc.l_2.s(combined, scope, b1_2.a, valueL);
+    }
+}

@@ -1,0 +1,26 @@
+package app.featureflags
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.message.Message2
+import app.message.SessionHolder
+import app.printer.ReaderCoroutine
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class MessagesViewModel(val messagesDao: SessionHolder) : ViewModel() {
+
+    val messagesFlow: MutableStateFlow<List<Message2>> = MutableStateFlow(emptyList<Message2>())
+    val messagesState: StateFlow<List<Message2>> =
+        messagesFlow.asStateFlow()
+
+    val unreadCountFlow: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    init {
+        // Work starts as soon as the ViewModel is constructed and is cancelled when viewModelScope
+        // is cleared.
+        viewModelScope.launch(block = ReaderCoroutine(13, this@MessagesViewModel))
+    }
+}

@@ -1,0 +1,147 @@
+package app.featureflags;
+
+import android.media.MediaPlayer;
+
+import androidx.lifecycle.e1;
+
+import commands.ReceiptHelpers;
+import app.permissions.AppState;
+import app.time.TimeFormatter;
+import app.flow.k1_2;
+
+public final class PlaybackViewModel extends e1 {
+    public final k1_2 playing;
+    public final k1_2 buffering;
+    public final k1_2 loading;
+    public final k1_2 error;
+    public final k1_2 finished;
+    public final k1_2 message;
+    public final k1_2 duration;
+    public final k1_2 elapsed;
+
+    /**
+     * All five flags start FALSE, message starts as "", and duration and elapsed start at 0L.
+     */
+    public PlaybackViewModel() {
+        Object valueF= Boolean.FALSE;
+        this.playing = jc.l_2.b(valueF);
+        this.buffering = jc.l_2.b(valueF);
+        this.loading = jc.l_2.b(valueF);
+        this.error = jc.l_2.b(valueF);
+        this.finished = jc.l_2.b(valueF);
+        this.message = jc.l_2.b("");
+        Object valueL = 0L;
+        this.duration = jc.l_2.b(valueL);
+        this.elapsed = jc.l_2.b(valueL);
+    }
+
+    public final void setPlaying(boolean playing) {
+        ReceiptHelpers.putBoolean(playing, this.buffering, null);
+    }
+
+    public final void setElapsedAdjusted(boolean withOffset) {
+        // With an offset, the value is now() plus 180; for example, 1000 becomes 1180. Without an
+        // offset, the value is 0L.
+        Object value = withOffset ? TimeFormatter.now() + 180 : 0L;
+        k1_2 startFlow = this.elapsed;
+        startFlow.getClass();
+        startFlow.k(null, value);
+    }
+
+    /**
+     * Clears only loading, error and finished. The playing and buffering flags keep their values.
+     */
+    public final void resetFlags() {
+        Object valueL = Boolean.FALSE;
+        k1_2 errorFlow = this.loading;
+        errorFlow.getClass();
+        errorFlow.k(null, valueL);
+
+        errorFlow = this.error;
+        errorFlow.getClass();
+        errorFlow.k(null, valueL);
+
+        errorFlow = this.finished;
+        errorFlow.getClass();
+        errorFlow.k(null, valueL);
+    }
+
+    /**
+     * Unboxes both values, so they must never be null. The constructor seeds them with FALSE.
+     */
+    public final boolean isActive() {
+        return (Boolean)this.loading.getValue() || (Boolean)this.error.getValue();
+    }
+
+    /**
+     * finished is always cleared. playing and loading become TRUE only if neither loading nor
+     * error was set, so isActive() is true afterwards.
+     */
+    public final void updateFinished() {
+        Object valueF = Boolean.FALSE;
+        k1_2 finishedFlow = this.finished;
+        finishedFlow.getClass();
+        finishedFlow.k(null, valueF);
+        if (!(Boolean) this.loading.getValue()
+                && !(Boolean) this.error.getValue()) {
+
+            valueF = Boolean.TRUE;
+            k1_2 playingFlow = this.playing;
+            playingFlow.getClass();
+            playingFlow.k(null, valueF);
+
+            playingFlow = this.loading;
+            playingFlow.getClass();
+            playingFlow.k(null, valueF);
+        }
+
+    }
+
+    /**
+     * If vehicleViewModel is null, this throws before changing any flag or touching the player.
+     */
+    public final void release() {
+        FormField vehicleViewModel = AppState.vehicleViewModel;
+        if (vehicleViewModel == null) {
+            throw new IllegalStateException("ViewModel not initialized!");
+        } else {
+            Object valueF = Boolean.FALSE;
+            k1_2 playingFlow = this.playing;
+            playingFlow.getClass();
+            playingFlow.k(null, valueF);
+
+            playingFlow = this.buffering;
+            playingFlow.getClass();
+            playingFlow.k(null, valueF);
+
+            playingFlow = this.loading;
+            playingFlow.getClass();
+            playingFlow.k(null, valueF);
+
+            playingFlow = this.error;
+            playingFlow.getClass();
+            playingFlow.k(null, valueF);
+
+            playingFlow = this.finished;
+            playingFlow.getClass();
+            playingFlow.k(null, valueF);
+
+
+            // The player is stopped before it is released. The field is cleared afterwards, so a
+            // second call skips both steps.
+            MediaPlayer mediaPlayer = AppState.mediaPlayer;
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+            }
+
+            mediaPlayer = AppState.mediaPlayer;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+
+            AppState.mediaPlayer = null;
+            AppState.currentSoundId = null;
+            vehicleViewModel.reset();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.featureflags;
+
+import app.model.Position;
+import java.util.List;
+
+/**
+ * Mode 0 hands the zone list and a PointDistanceComparator anchored at L$1 to x8.s_2.A0. Any other
+ * mode returns a w8.j_2 built from the text and the position.
+ */
+public final class RouteSuspendLambda extends d9.j_2 implements l9.o_2 {
+    public Object L$0;
+    public Position L$1;
+    public final int mode;
+
+    public RouteSuspendLambda(int arity, int mode, b9.c_2 continuation) {
+        super(arity, continuation);
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.mode) {
+            case 0: {
+                List zones = (List) this.L$0;
+                x8.j0_2.s(result);
+                return x8.s_2.A0((Iterable) zones, new PointDistanceComparator(this.L$1, 0));
+            }
+            default: {
+                String text = (String) this.L$0;
+                x8.j0_2.s(result);
+                return new w8.j_2(text, this.L$1);
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object value, Object position, Object continuation) {
+        // Each call makes a fresh instance with arity 3 and the same mode. It stores the arguments
+        // in L$0 and L$1 and runs it at once. The cast fails unless value is a List in mode 0 or a
+        // String otherwise.
+        switch (this.mode) {
+            case 0: {
+                RouteSuspendLambda routeSuspendLambda = new RouteSuspendLambda(3, 0, (b9.c_2) continuation);
+                routeSuspendLambda.L$0 = (List) value;
+                routeSuspendLambda.L$1 = (Position) position;
+                return routeSuspendLambda.invokeSuspend(w8.z.a);
+            }
+            default: {
+                RouteSuspendLambda routeSuspendLambda = new RouteSuspendLambda(3, 1, (b9.c_2) continuation);
+                routeSuspendLambda.L$0 = (String) value;
+                routeSuspendLambda.L$1 = (Position) position;
+                return routeSuspendLambda.invokeSuspend(w8.z.a);
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.featureflags
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.ViewModel
+import app.model.DialogState
+import app.state.AppMode
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Widths start as Dp.Unspecified, meaning not measured yet.
+ */
+class ScreenViewModel : ViewModel() {
+    val screen: MutableStateFlow<Any?> = MutableStateFlow(AppMode.MAIN)
+    val scrollState: MutableStateFlow<Any?> = MutableStateFlow(ScrollState(0))
+    val busy: MutableStateFlow<Any?> = MutableStateFlow(false)
+    val menuVisible: MutableStateFlow<Any?> = MutableStateFlow(false)
+    val detailsVisible: MutableStateFlow<Any?> = MutableStateFlow(false)
+    val expanded: MutableStateFlow<Any?> = MutableStateFlow(false)
+    val dialogState: MutableStateFlow<Any?> = MutableStateFlow(DialogState())
+    val firstWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
+    val secondWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
+    val maxWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
+    val otherWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
+    val thirdWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
+    val fourthWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
+    val title: MutableStateFlow<Any?> = MutableStateFlow("")
+    val note: MutableStateFlow<Any?> = MutableStateFlow("")
+
+
+    fun hideMenu() {
+        menuVisible.value = false
+    }
+
+    fun hideDetails() {
+        detailsVisible.value = false
+    }
+
+    fun setMaxWidth(width: Float) {
+        val currentMax = maxWidth.value as Dp
+        // Dp.Unspecified is NaN, so > against it is false; the explicit checks let the first width
+        // through. maxWidth only grows, and only past otherWidth. Example: with current 120 and
+        // other 150, a width of 140 is ignored.
+        if (Dp(width) > currentMax || currentMax == Dp.Unspecified) {
+            val otherMax = otherWidth.value as Dp
+            if (Dp(width) > otherMax || otherMax == Dp.Unspecified)
+                maxWidth.value = Dp(width)
+        }
+    }
+
+    fun setBusy(busy: Boolean) {
+        this.busy.value = busy
+    }
+
+    fun setScreen(newScreen: AppMode?) {
+        // Scrolling resets only on a real screen change, so repeating the current screen keeps the
+        // position. The reset happens before the switch, so observers of screen see the fresh
+        // ScrollState.
+        if (screen.value != newScreen) {
+            scrollState.value = ScrollState(0)
+            screen.value = newScreen
+        }
+    }
+
+    fun setTitle(title: String?) {
+        this.title.value = title
+    }
+
+    fun setNote(text: String) {
+        note.value = text
+    }
+}

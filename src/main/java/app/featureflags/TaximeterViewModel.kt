@@ -1,0 +1,20 @@
+package app.featureflags
+
+import androidx.lifecycle.ViewModel
+import app.driver.RideDataSource
+import app.driver.RideFlowHolder
+import app.ride.RideRepository
+
+class TaximeterViewModel(
+    repository: RideFlowHolder,
+    val dao: RideRepository,
+    val taximeterData: RideDataSource,
+) : ViewModel() {
+    /**
+     * Read once at construction; a later replacement of these repository properties is not seen.
+     */
+    val tariffFlow = repository.currentRide
+    val statusFlow = repository.currentRideDenormalized
+    val settingsFlow = repository.rideStream
+    val historyFlow = repository.assignedRide
+}

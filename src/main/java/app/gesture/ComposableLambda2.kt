@@ -1,0 +1,153 @@
+package app.gesture
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.booking.button.ButtonComposable
+import app.booking.card.CardComposable
+import app.booking.json.JsonUtils
+import app.booking.number.NumberFormatter
+import app.booking.time.TimeFormatter
+import app.ui.layout.EmptyMessage
+import app.theme2.AppTheme
+import app.featureflags.TerminalStateViewModel
+import app.ride.RidePayments
+import app.payment.PaymentType2
+
+// Several composable and layout lambdas merged into one class; `$arity` selects which one runs.
+class ComposableLambda2(val `$arity`: Int) :
+    (Any?, Any?, Any?) -> Any? {
+  /**
+   * Only arities 15 and 16 read p2 and p3, and only those two return a value other than Unit. Each
+   * cast throws ClassCastException if the caller passes the wrong type for the chosen arity.
+   */
+  override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    when (`$arity`) {
+      0 -> {
+        val p1 = p1 as TerminalStateViewModel
+        NumberFormatter.show(p1)
+      }
+      1 -> {
+        val p1 = p1 as TerminalStateViewModel
+        app.tablet.util.BaseUtils.TransitBox(p1)
+      }
+      2 -> {
+        val p1 = p1 as TerminalStateViewModel
+        TimeFormatter.show(p1)
+      }
+      3 -> {
+        val p1 = p1 as TerminalStateViewModel
+        app.booking.notes.notesBox(p1)
+      }
+      4 -> {
+        val p1 = p1 as TerminalStateViewModel
+        app.booking.notes.conflictBox(p1)
+      }
+      5 -> {
+        val p1 = p1 as TerminalStateViewModel
+        JsonUtils.show(p1)
+      }
+      6 -> {
+        val p1 = p1 as TerminalStateViewModel
+        CardComposable.show(p1)
+      }
+      7 -> {
+        val p1 = p1 as TerminalStateViewModel
+        app.utils.AbstractEncoder.PhoneBox(p1)
+      }
+      8 -> {
+        val p1 = p1 as TerminalStateViewModel
+        ButtonComposable.show(p1)
+      }
+      // Arities 9 through 14 do nothing and return Unit.
+      9 -> Unit
+      10 -> Unit
+      11 -> Unit
+      12 -> Unit
+      13 -> Unit
+      14 -> Unit
+      15 -> {
+        val p1 = p1 as MeasureScope
+        val p2 = p2 as Measurable
+        val p3 = p3 as Constraints
+        // Measures the single child with the incoming constraints unchanged, then takes exactly
+        // its size and places it at the origin, so the wrapper adds no size or offset of its own.
+        val placeable = p2.measure(p3)
+        p3.toString()
+        // Returns the MeasureResult directly rather than falling through to the Unit at the end.
+        return p1.layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+      }
+      16 -> {
+        val p1 = p1 as MeasureScope
+        val p2 = p2 as Measurable
+        val p3 = p3 as Constraints
+        val placeable = p2.measure(p3)
+        p3.toString()
+        return p1.layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+      }
+      17 -> {
+        val p1 = p1 as List<RidePayments>
+        // Each payment gets one row, and an empty list renders nothing.
+        for (i in p1) {
+          androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth(),
+              horizontalArrangement = AppTheme.layout.rowArrangement, verticalAlignment =
+              androidx.compose.ui.Alignment.CenterVertically) {
+            if (i.type == PaymentType2.DISCOUNT) {
+              // Both boxes have weight 1f, so the label and the value each take half of the row
+              // width.
+              Box(Modifier.weight(1f), contentAlignment =
+                  androidx.compose.ui.Alignment.CenterStart) {
+                EmptyMessage("Rabat",
+                    AppTheme.typography.label.copy(fontStyle = FontStyle.Italic))
+              }
+              Box(Modifier.weight(1f), contentAlignment =
+                  androidx.compose.ui.Alignment.CenterEnd) {
+                // A discount with a non-null "percent" is shown as a percentage such as "10%". If
+                // the key is absent or null, the amount in cents is formatted instead.
+                val value = if (i.details.isNull("percent"))
+                    app.tablet.util.BaseUtils.formatCents(i.amount) else
+                    "${i.details.getInt("percent")}%"
+                EmptyMessage(value,
+                    AppTheme.typography.value.copy(fontStyle = FontStyle.Italic))
+              }
+            } else {
+              Box(Modifier.weight(1f), contentAlignment =
+                  androidx.compose.ui.Alignment.CenterStart) {
+                EmptyMessage("Modtaget ${i.type.label}", AppTheme.typography.label)
+              }
+              Box(Modifier.weight(1f), contentAlignment =
+                  androidx.compose.ui.Alignment.CenterEnd) {
+                EmptyMessage(app.tablet.util.BaseUtils.formatCents(i.amount),
+                    AppTheme.typography.value)
+              }
+            }
+          }
+        }
+      }
+      18 -> {
+        BasicText("Start Taxi Tablet", Modifier.padding(5.dp), style =
+            TextStyle(color = Color.White, fontSize = 24.sp))
+      }
+      19 -> {
+        BasicText("Åben indstillinger", Modifier.padding(5.dp), style =
+            TextStyle(color = Color.White, fontSize = 24.sp))
+      }
+      else -> {
+        // Any arity not matched above, including a negative one, shows this label.
+        BasicText("Download opdatering", Modifier.padding(5.dp), style =
+            TextStyle(color = Color.White, fontSize = 24.sp))
+      }
+    }
+    return Unit
+  }
+}

@@ -1,0 +1,86 @@
+package app.menu;
+
+import androidx.lifecycle.z0_2;
+
+import app.featureflags.FeatureFlagsViewModel;
+import app.featureflags.FlagUpdater;
+
+import app.overlay.z;
+
+import app.flow.k1_2;
+
+import l9.k_2;
+
+/**
+ * Callback over one Boolean whose action is picked by variant. The same value is always returned,
+ * whatever the variant.
+ */
+public final class ThemeClickHandler implements k_2 {
+  // Selects which action invoke performs
+  public final int variant;
+  public final FeatureFlagsViewModel viewModel;
+
+  public ThemeClickHandler(FeatureFlagsViewModel viewModel, int i) {
+    this.variant = i;
+    this.viewModel = viewModel;
+  }
+
+  @Override // l9.k_2
+  public final Object invoke(Object obj) {
+    int i = this.variant;
+    FeatureFlagsViewModel featureFlagsViewModel = this.viewModel;
+    // The argument must be a Boolean. Any other type throws ClassCastException here, before any
+    // variant runs.
+    Boolean bool = (Boolean) obj;
+    switch (i) {
+      case 0:
+        // The result is discarded. Unboxing only makes a null argument throw. Variants 0 to 3 pass
+        // a fixed name and ignore the Boolean's value.
+        bool.booleanValue();
+        featureFlagsViewModel.reportError("default");
+        break;
+      case 1:
+        bool.booleanValue();
+        featureFlagsViewModel.reportError("dark");
+        break;
+      case 2:
+        bool.booleanValue();
+        featureFlagsViewModel.reportError("green");
+        break;
+      case 3:
+        bool.booleanValue();
+        featureFlagsViewModel.reportError("pink");
+        break;
+      case 4:
+        // Null check only. The boxed Boolean itself is handed to flagState unchanged.
+        bool.getClass();
+        k1_2 customerStateFlow = featureFlagsViewModel.flagState;
+        customerStateFlow.getClass();
+        customerStateFlow.k(null, bool);
+        break;
+      case 5:
+        boolean booleanValue = ((Boolean) bool).booleanValue();
+        featureFlagsViewModel.getClass();
+        // Variants 5, 6 and 7 and the default pass 6, 3, 4 and 5 as the last FlagUpdater argument.
+        // Every variant above 7, and every negative one, lands in the default.
+        z.x(z0_2.i(featureFlagsViewModel), null, null, new FlagUpdater(featureFlagsViewModel, booleanValue, null, 6), 3);
+        break;
+      case 6:
+        boolean booleanValue2 = ((Boolean) bool).booleanValue();
+        featureFlagsViewModel.getClass();
+        z.x(z0_2.i(featureFlagsViewModel), null, null, new FlagUpdater(featureFlagsViewModel, booleanValue2, null, 3), 3);
+        break;
+      case 7:
+        boolean booleanValue3 = ((Boolean) bool).booleanValue();
+        featureFlagsViewModel.getClass();
+        z.x(z0_2.i(featureFlagsViewModel), null, null, new FlagUpdater(featureFlagsViewModel, booleanValue3, null, 4), 3);
+        break;
+      default:
+        boolean booleanValue4 = ((Boolean) bool).booleanValue();
+        featureFlagsViewModel.getClass();
+        z.x(z0_2.i(featureFlagsViewModel), null, null, new FlagUpdater(featureFlagsViewModel, booleanValue4, null, 5), 3);
+        break;
+    }
+    return w8.z.a;
+  }
+}

@@ -1,0 +1,18 @@
+package app.model;
+
+import p1.d_2;
+import r9.h0_2;
+
+public final class CentralSetting extends ConfigSetting {
+
+    /**
+     * Shared instance whose default is the string N/A, not a flag.
+     */
+    public static final CentralSetting instance = new CentralSetting(
+            h0_2.c0("central"), "N/A");
+
+    public CentralSetting(final d_2 key, final Object defaultValue) {
+
+        super(key, defaultValue);
+    }
+}

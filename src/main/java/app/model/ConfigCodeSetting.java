@@ -1,0 +1,18 @@
+package app.model;
+
+import p1.d_2;
+import r9.h0_2;
+
+public final class ConfigCodeSetting extends ConfigSetting {
+
+    /**
+     * Shared instance; its default is a String, unlike the Boolean flags beside it.
+     */
+    public static final ConfigCodeSetting instance = new ConfigCodeSetting(
+            h0_2.c0("config_code"), "");
+
+    public ConfigCodeSetting(final d_2 key, final Object defaultValue) {
+
+        super(key, defaultValue);
+    }
+}

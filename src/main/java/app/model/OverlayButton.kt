@@ -1,0 +1,12 @@
+package app.model
+
+data class OverlayButton(val button: OverlayButtonType, val action: NodeFactory) {
+	/**
+	 * toString prints the label OverlayButtonObject, not the class name.
+	 */
+	override fun toString(): String {
+		return "OverlayButtonObject(" +
+			   "button=$button, action=$action" +
+			   ")"
+	}
+}

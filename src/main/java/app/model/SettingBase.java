@@ -1,0 +1,46 @@
+package app.model;
+
+import app.driver.DefaultKeyHolder;
+import java.util.List;
+import p1.d_2;
+
+/**
+ * Pairs a key with a fixed default; both are set once in the constructor and never change.
+ */
+public abstract class SettingBase implements DefaultKeyHolder {
+
+    /**
+     * Code that walks all only sees settings listed here, so a new SettingBase singleton must be
+     * added to this array.
+     */
+    public final static List<SettingBase> all = t5.a_2.y(new SettingBase[]{
+            InitializedSetting.instance, SerialNumber.DEFAULT, DriveState.DEFAULT,
+            TourStateSetting.instance, CarStateSetting.instance, Tariff.DEFAULT, StartTime.DEFAULT,
+            ShiftsCount.DEFAULT, UnitsSetting.instance, RidesCount.DEFAULT,
+            TotalSetting.instance, OccupiedCount.DEFAULT, ControlSetting.instance,
+            StoredUnits.DEFAULT, StoredTotal.DEFAULT, StoredOccupied.DEFAULT,
+            StoredControl.DEFAULT, BufferedPriceSetting.instance, LockSetting.instance});
+
+    public final Object         defaultValue;
+    public final d_2            key;
+
+    public SettingBase(
+            final d_2 key, final Object defaultValue) {
+
+        this.key          = key;
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public final Object getDefault() {
+
+        return defaultValue;
+    }
+
+    @Override
+
+    public final d_2 getKey() {
+
+        return key;
+    }
+}

@@ -1,0 +1,76 @@
+package app.permissions
+
+import app.api.RequestCallback
+import app.extensions.encrypt
+import app.model.BufferedPriceSetting
+import app.model.CarStateSetting
+import app.model.MeterRunningSetting
+import app.model.OccupiedCount
+import app.model.RideStateSetting
+import app.model.StoredOccupied
+import app.network.SocketManager
+import app.receivers.TimeFormatter
+import app.types.CipherType
+import app.types.ConnectionState
+import app.model.DriveState
+import app.types.TourState
+import app.vehicle.checkVehicleFlag
+import org.json.JSONObject
+
+/**
+ * driveState is the amount added to the counters. Which counters grow depends on the connection
+ * state.
+ */
+internal suspend fun drivingDurationCoroutine(driveState: Long) {
+    val current = TaxiAppState
+    if ((current.currentState.value as ConnectionState).connected &&
+        (current.currentState.value as ConnectionState).active
+    ) {
+        val driveState1 = TimeFormatter.now()
+        val cruiseControl = current.lockStateFlow.value as Boolean
+        val currencyManager = (current.currentTotal.value as Number).toLong()
+        val stats = (current.storedTotalStateFlow.value as Number).toLong()
+        val connectionState2 = current.currentTourStateStateFlow.value as TourState
+        // The counters grow even when the meter then stays off.
+        current.repository.increment(
+            listOf(BufferedPriceSetting, StoredOccupied, OccupiedCount),
+            driveState
+        )
+        // The meter only starts once the unlocked car has moved more than 100 past the stored total.
+        if (cruiseControl || currencyManager - stats + driveState <= 100L) {
+            // For example, total 500, stored 450 and step 40 give 90, so this returns. A step of
+            // 60 gives 110 and starts the meter.
+            return
+        }
+        current.repository.setAll(listOf(RideStateSetting, MeterRunningSetting), listOf("DRIVING", true))
+        // In the SOON tour state, the car state setting is left unchanged.
+        if (connectionState2 != TourState.SOON) {
+            current.repository.set(CarStateSetting, "DRIVING")
+        }
+        current.rideReporter.report(
+            current.activeRideId.value,
+            current.statsStatusFlow.value,
+            DriveState.DRIVING,
+            current.locationProvider.currentLocation.value,
+            driveState1
+        )
+        val serialNumber = current.socketManager
+        val tariff = (current.currentTariff.value as Number).toInt()
+        val jSONObject = JSONObject().apply {
+            put("type", "taximeter")
+            put("state", "driving")
+            put("tariff", tariff)
+            checkVehicleFlag(this)
+        }
+        // The payload is encrypted with ChaCha20 before it is sent.
+        SocketManager.send(jSONObject.encrypt(CipherType.ChaCha20), RequestCallback(), serialNumber)
+        return
+    }
+    // When disconnected, only the buffered price grows. When connected but inactive, the buffered
+    // price and occupied count grow.
+    if (!(current.currentState.value as ConnectionState).connected) {
+        current.repository.increment(listOf(BufferedPriceSetting), driveState)
+        return
+    }
+    current.repository.increment(listOf(BufferedPriceSetting, OccupiedCount), driveState)
+}

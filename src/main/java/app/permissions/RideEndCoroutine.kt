@@ -1,0 +1,79 @@
+package app.permissions
+
+import app.extensions.attachDevice
+import app.model.CarStateSetting
+import app.model.RideStateSetting
+import app.receivers.TimeFormatter
+import app.ride.RideSyncCoroutine
+import app.ride.RideUpdateCoroutine
+import app.session.detachDevice
+import app.types.ConnectionState
+import app.types.DeviceInfo
+import app.types.RideType
+import kotlinx.coroutines.withContext
+
+/**
+ * Ends the current ride. When the lock flag is set, nothing is stored, reported or switched.
+ */
+internal suspend fun rideEndCoroutine(deviceInfo: DeviceInfo) {
+    val timestamp = TimeFormatter.now()
+    val state = TaxiAppState
+    val ridePrice = state.currentRideStateFlow.value
+    val oper = ridePrice.type
+    // These casts throw ClassCastException if a flow holds a value of another type.
+    val rides = state.currentRides.value as Int
+    // Only the disconnected branch uses the incremented count. For example, 3 stored rides are
+    // synced as 4, while the update path keeps 3.
+    val numRides = rides.plus(1)
+    val stats = state.statsStatusFlow.value as String
+    val state1 = state.currentState.value as ConnectionState
+    val ridePrice1 = state.lockStateFlow.value as Boolean
+
+    var sendData = true
+    if (!state1.connected) {
+        val connectionState = AppState.tourStateViewModel
+            ?: throw IllegalStateException("ViewModel not initialized!")
+        connectionState.cancel()
+        val appDevice = state.ridesDao
+        withContext(appDevice.database, RideSyncCoroutine(appDevice, numRides, stats, null))
+    } else if (ridePrice1) {
+        sendData = false
+    } else {
+        val connectionState = AppState.tourStateViewModel
+            ?: throw IllegalStateException("ViewModel not initialized!")
+        connectionState.cancel()
+        val appDevice = state.ridesDao
+        val cuurentLocation = state.locationProvider.currentLocation.value
+        withContext(
+            appDevice.database,
+            RideUpdateCoroutine(appDevice, rides, stats, timestamp, cuurentLocation, null, 1)
+        )
+    }
+    if (sendData) {
+        // The report rereads statsStatusFlow instead of using the captured stats, and reuses the
+        // timestamp taken at the start.
+        state.rideReporter.report(
+            state.activeRideId.value,
+            state.statsStatusFlow.value,
+            state.currentCarState.value.toDriveState(),
+            state.locationProvider.currentLocation.value,
+            timestamp
+        )
+        state.repository.setAll(listOf(RideStateSetting, CarStateSetting), listOf("STOPPED", "AVAILABLE"))
+        state.socketManager.setEnabled(false)
+        // A ride ended without a connection always re-attaches the device; otherwise only bookings do.
+        if (!state1.connected || oper == RideType.BOOKING) {
+            state.socketManager.attachDevice(deviceInfo)
+        } else {
+            state.socketManager.detachDevice()
+        }
+        // A missing view model throws here, after the settings and socket have already been
+        // changed.
+        val tripStateViewModel = AppState.tripStateViewModel
+            ?: throw IllegalStateException("ViewModel not initialized!")
+        tripStateViewModel.isPaused = false
+        val appViewModel = AppState.appViewModel
+            ?: throw IllegalStateException("ViewModel not initialized!")
+        appViewModel.isPlaying = false
+    }
+}

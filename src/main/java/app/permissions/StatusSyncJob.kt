@@ -1,0 +1,79 @@
+package app.permissions
+
+import app.permissions.TaxiAppState
+import app.model.BufferedPriceSetting
+import app.model.DriveState
+import app.model.OccupiedCount
+import app.model.StartTime
+import app.model.StoredOccupied
+import app.model.TourStateSetting
+import app.util2.TimeFormatter
+import app.tablet.DeviceInfo
+import md.CardComposable
+
+/**
+ * Writes the drive state that matches the current lock state, reports it as a
+ * trip update and passes the current tariff on to the socket manager.
+ */
+object StatusSyncJob {
+
+    /**
+     * Now, tariff, price and lock state are each read once up front, so the stored start time and
+     * the trip update carry the same timestamp.
+     */
+    suspend fun run() {
+        val now       = TimeFormatter.nowMillis()
+        val currentT  = TaxiAppState.currentTariff
+            .value
+
+        val lastKnown = TaxiAppState.getCurrentPrice().value
+
+        val collecting = TaxiAppState.lockStateFlow
+            .value
+
+        val prefs     = TaxiAppState.getRepository()
+
+        // The occupied count is reset before branching, so both lock states start from the default
+        // occupied value.
+        prefs.updateAll(listOf(OccupiedCount.DEFAULT), listOf(StoredOccupied.DEFAULT))
+
+        // Each setAll pairs keys and values by position; the four-key order must match the
+        // four-value order in both branches.
+        if (!collecting) {
+            // Unlocked path — mark as started and report the car as waiting
+            prefs.setAll(
+                listOf(DriveState.DEFAULT, TourStateSetting.instance,
+                    StartTime.DEFAULT, BufferedPriceSetting.instance),
+                listOf("STARTED", "STARTED", now, lastKnown)
+            )
+            // The trip update reuses `now`, matching the StartTime written just above.
+            TaxiAppState.getShiftsDao().postTripUpdate(
+                carId     = TaxiAppState.getCurrentShifts().value,
+                serial    = TaxiAppState.getSerialNumberStateFlow().value,
+                statusId  = DeviceInfo.WAITING,
+                location  = TaxiAppState.getLocationViewModel().locationFlow.value,
+                timestamp = now
+            )
+            // Both branches end identically: the current tariff is sent, then the timer is set
+            // running.
+            CardComposable.sendTariff(TaxiAppState.getSocketManager(), currentT)
+            TaxiAppState.getSocketManager().setTimerRunning(true)
+        } else {
+            // Locked path — mark as driving and report the car as driving
+            prefs.setAll(
+                listOf(DriveState.DEFAULT, TourStateSetting.instance,
+                    StartTime.DEFAULT, BufferedPriceSetting.instance),
+                listOf("DRIVING", "DRIVING", now, lastKnown)
+            )
+            TaxiAppState.getShiftsDao().postTripUpdate(
+                carId     = TaxiAppState.getCurrentShifts().value,
+                serial    = TaxiAppState.getSerialNumberStateFlow().value,
+                statusId  = DeviceInfo.DRIVING,
+                location  = TaxiAppState.getLocationViewModel().locationFlow.value,
+                timestamp = now
+            )
+            CardComposable.sendTariff(TaxiAppState.getSocketManager(), currentT)
+            TaxiAppState.getSocketManager().setTimerRunning(true)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.printer;
+
+import eu.calvelio.taxi_tablet.R;
+
+public final class Image extends Element {
+    /**
+     * Has no fields, so every instance is interchangeable.
+     */
+    public Image() {
+        super();
+        Alignment defaultAlign = Alignment.LEFT;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Image)) return false;
+        Alignment defaultAlign = Alignment.LEFT;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash is built only from constants, so all images hash alike.
+        int result = Integer.hashCode(R.drawable.logo);
+        result = 31 * result + Alignment.CENTER.hashCode();
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "Image(resource=2131230935, align=" + Alignment.CENTER + ')';
+    }
+}

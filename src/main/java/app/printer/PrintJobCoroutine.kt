@@ -1,0 +1,94 @@
+package app.printer
+
+import app.featureflags.DialogViewModel
+import app.featureflags.FeatureFlagsViewModel
+import app.overlayinfo.OverlayInfo
+import app.printer2.ThermalPrinter
+import app.util3.AppUtils
+import kotlinx.coroutines.*
+
+class PrintJobCoroutine(
+    private val variant: Int,
+    private val session: ReceiptPrinter,
+    private val settings: FeatureFlagsViewModel,
+    private val uiState: DialogViewModel
+) {
+
+    suspend fun run() {
+        if (variant == 0) {
+            printReceipt()
+        } else {
+            printWithTimeout()
+        }
+    }
+
+    private suspend fun printReceipt() {
+        session.statusText.set(null, "")
+
+        // An empty write before and after the connection check
+        fun sendStart() = session.sendBytes(byteArrayOf())
+        sendStart()
+
+        // Not connected: try once, wait 250 ms, then keep retrying every 1200 ms
+        if (!isConnected()) {
+            withContext(Dispatchers.IO, ConnectAttempt(0, null, session))
+            delay(250)
+            while (!isConnected()) {
+                withContext(Dispatchers.IO, ConnectAttempt(0, null, session))
+                delay(1200)
+                session.statusText.set(null, "")
+            }
+        }
+
+        sendStart()
+
+        val printer: RenderCodec = when (settings.driverTypeRepositoryFlag.value) {
+            FloatingScreenUpdate.TYPE_ESCPOS -> ThermalPrinter()
+            FloatingScreenUpdate.TYPE_STAR -> AppUtils(18)
+        }
+
+        session.lines.forEach { line ->
+            when (line) {
+                is Feed -> {
+                    // One line feed byte per fed line
+                    val payload = ByteArray(line.lines) { 10 }
+                    session.sendBytes(payload)
+                }
+                is TextItem -> {
+                    val payload = printer.encodeFeed(line)
+                    session.sendBytes(payload)
+                }
+                is Image -> {
+                    val payload = printer.encodeImage(line)
+                    session.sendBytes(payload)
+                }
+                else -> {
+                    session.sendBytes(byteArrayOf(10))
+                }
+            }
+        }
+        session.clearLines()
+
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch(block = ReaderCoroutine(0, null, uiState))
+    }
+
+    private suspend fun printWithTimeout() {
+        // Show an error dialog when printing does not finish within 5 seconds
+        try {
+            withTimeout(5000) {
+                PrintJobCoroutine(0, session, settings, uiState).run()
+            }
+        } catch (e: TimeoutCancellationException) {
+            uiState.dialogType.set(null, OverlayInfo.ERROR)
+            uiState.errorText.clear(null)
+            uiState.message.set(null, "Kunne ikke udskrive, tjek tilsluttet printer!")
+            uiState.visible.set(null, true)
+            uiState.content.set(null, emptyList())
+        }
+    }
+
+    private fun isConnected(): Boolean {
+        return session.socket?.isConnected == true
+    }
+}

@@ -1,0 +1,12 @@
+package app.ride;
+
+import app.serialization.KSerializer;
+
+public final class AddressSerializers {
+   /**
+    * Always returns RidePaymentsDenormalizedSerializer.INSTANCE, the one shared object.
+    */
+   public final KSerializer serializer() {
+      return RidePaymentsDenormalizedSerializer.INSTANCE;
+   }
+}

@@ -1,0 +1,39 @@
+package app.ride;
+
+import app.coroutines.Continuation;
+import app.model.Location2;
+
+/**
+ * Keeps createRide's state across suspension. L$ fields hold objects, I$ fields ints, and J$
+ * fields longs.
+ */
+public final class ContinuationN extends Continuation {
+   public RideRepository L$0;
+   public String L$1;
+   public Location2 L$2;
+   public int I$0;
+   public int I$1;
+   public int I$2;
+   public int I$3;
+   public long J$0;
+   public long J$1;
+   public long J$2;
+   public long J$3;
+   public Object result;
+   public int label;
+   public final RideRepository tripRepository;
+
+
+   public ContinuationN(RideRepository tripRepository, Continuation completion) {
+      super(completion);
+      this.tripRepository = tripRepository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit on label lets createRide tell a resumption from a fresh call.
+      this.label |= Integer.MIN_VALUE;
+      return RideRepository.createRide(this.tripRepository, 0, null, 0, 0, 0L, 0L, 0L, 0L, null, 0, this);
+   }
+}

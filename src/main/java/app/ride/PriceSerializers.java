@@ -1,0 +1,12 @@
+package app.ride;
+
+import app.serialization.KSerializer;
+
+public final class PriceSerializers {
+   /**
+    * Every call returns the same RideEventsDenormalizedSerializer.INSTANCE.
+    */
+   public final KSerializer serializer() {
+      return RideEventsDenormalizedSerializer.INSTANCE;
+   }
+}

@@ -1,0 +1,24 @@
+package app.ride
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import app.model.Position
+
+/**
+ * Room entity for one ride address; an id of 0 lets Room generate it on insert. The street default
+ * matches the column defaultValue, so code and SQL inserts agree.
+ */
+@Entity(tableName = "ride_addresses")
+data class RideAddresses(
+	@PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") val id: Int = 0,
+	@ColumnInfo(name = "sequence") val sequence: Int = 0,
+	@ColumnInfo(name = "ride") val ride: Int = 0,
+	@ColumnInfo(name = "serial_number") val serialNumber: String,
+	@ColumnInfo(name = "alias") val alias: String? = null,
+	@ColumnInfo(name = "street", defaultValue = "Ukendt Adresse") val street: String = "Ukendt Adresse",
+	@ColumnInfo(name = "house") val house: String? = null,
+	@ColumnInfo(name = "postal") val postal: String? = null,
+	@ColumnInfo(name = "city") val city: String? = null,
+	@ColumnInfo(name = "position") val position: Position = Position(),
+)

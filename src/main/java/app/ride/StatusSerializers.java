@@ -1,0 +1,12 @@
+package app.ride;
+
+import app.serialization.KSerializer;
+
+public final class StatusSerializers {
+   /**
+    * Returns the shared RideAddressesDenormalizedSerializer.INSTANCE on every call.
+    */
+   public final KSerializer serializer() {
+      return RideAddressesDenormalizedSerializer.INSTANCE;
+   }
+}

@@ -1,0 +1,13 @@
+package app.shift;
+
+import yc.a_2;
+
+public final class RequestCompanion {
+    /**
+     * The pairing is fixed here, not by name: this returns OverviewSerializer.INSTANCE and never
+     * creates a new serializer.
+     */
+    public final a_2 serializer() {
+        return OverviewSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.shift;
+
+import yc.a_2;
+
+public final class ResponseCompanion {
+    /**
+     * The pairing is fixed here, not by name: this returns AlertsSerializer.INSTANCE and never
+     * creates a new serializer.
+     */
+    public final a_2 serializer() {
+        return AlertsSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,69 @@
+package app.shift
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+object ShiftDataDenormalizedSerializer : GeneratedSerializer<ShiftDataDenormalized> {
+  /**
+   * Element order fixes indices 0 to 2, which deserialize and serialize use directly.
+   */
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+    "eu.example.taxi_tablet.room.shifts.ShiftDataDenormalized",
+    this,
+    3
+  ).apply {
+    // All three elements are optional, so a missing field keeps its default.
+    addElement("shift", true)
+    addElement("serialNumber", true)
+    addElement("value", true)
+  }
+
+  override fun deserialize(decoder: Decoder): ShiftDataDenormalized {
+    val c = decoder.beginStructure(descriptor)
+    var done = false
+    var shift: Int = 0
+    var serialNumber: String = ""
+    var value: Int = 0
+    // Fields may arrive in any order; an unknown index throws UnknownFieldException.
+    while (!done) {
+      when (val index = c.decodeElementIndex(descriptor)) {
+        CompositeDecoder.DECODE_DONE -> done = true
+        0 -> shift = c.decodeIntElement(descriptor, 0)
+        1 -> serialNumber = c.decodeStringElement(descriptor, 1)
+        2 -> value = c.decodeIntElement(descriptor, 2)
+        else -> throw UnknownFieldException(index)
+      }
+    }
+    return ShiftDataDenormalized(
+      shift,
+      serialNumber,
+      value
+    )
+  }
+
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+    Int.serializer(),
+    String.serializer(),
+    Int.serializer()
+  )
+
+  override fun serialize(encoder: Encoder, value: ShiftDataDenormalized) {
+    val c = encoder.beginStructure(descriptor)
+    // A field equal to its default (0 or the empty string) is written only when the encoder asks
+    // for defaults.
+    if (c.shouldEncodeElementDefault(descriptor, 0) || value.shift != 0)
+      c.encodeIntElement(descriptor, 0, value.shift)
+    if (c.shouldEncodeElementDefault(descriptor, 1) || value.serialNumber != "")
+      c.encodeStringElement(descriptor, 1, value.serialNumber)
+    if (c.shouldEncodeElementDefault(descriptor, 2) || value.value != 0)
+      c.encodeIntElement(descriptor, 2, value.value)
+    c.endStructure(descriptor)
+  }
+}

@@ -1,0 +1,194 @@
+package app.shift
+
+import androidx.compose.animation.core.h_2
+import androidx.compose.foundation.e0
+import app.connection.RideDatabaseInsertAdapter
+import app.model.Location2
+import app.printer2.ThermalPrinter
+import app.ride.RideShiftQuery
+import app.trip.DeviceInfo
+import app.trip.PaymentType2
+import app.trip.TripState
+import app.util.CardComposable
+import app.utils.SessionHolder
+
+/**
+ * Writes shifts and their trip events to the local database.
+ */
+class TripManager(@JvmField val store: SessionHolder) {
+    @JvmField
+    val mutex = ThermalPrinter()
+
+    @JvmField
+    val onBegin = RideDatabaseInsertAdapter(this, 6)
+
+    @JvmField
+    val onEnd = RideDatabaseInsertAdapter(this, 7)
+
+    /**
+     * Starts a trip. Without a stored shift for [id] and [callsign] a new available shift is
+     * inserted, otherwise the stored one is updated. A [TripState.BEGIN] event is saved afterwards.
+     */
+    suspend fun beginTrip(
+        id: Int, callsign: String, version: Int, location: Location2, time: Long, distance: Long,
+        duration: Int, waitTime: Long, fare: Long, extras: Long
+    ) {
+        // read-only lookup, outside of a transaction
+        if (!CardComposable.performSuspending(store, RideShiftQuery(id, callsign, 20), true, false)) {
+            // The first begin for this id and callsign creates the shift as AVAILABLE with the
+            // start values; the end fields keep their defaults.
+            val shift = Shifts(
+                id, callsign, version, DeviceInfo.AVAILABLE, time, distance, duration, waitTime, fare,
+                extras, location.position
+            )
+            CardComposable.performSuspending(store, h_2(26, this, shift), false, true).toInt()
+        } else {
+            CardComposable.performSuspending(
+                store,
+                ShiftStartUpdate(
+                    version, time, distance, duration, waitTime, fare, extras, this, location.position,
+                    id, callsign
+                ),
+                false, true
+            )
+        }
+        // The BEGIN event is written only after the shift write has returned, so it always follows
+        // the shift row it belongs to.
+        saveTripEvent(
+            ShiftEvents(
+                0, id, callsign, TripState.BEGIN, time, location.position, location.accuracy,
+                location.speed, location.bearing
+            )
+        )
+    }
+
+    /**
+     * Updates the driver status and saves its event, if the status has one.
+     */
+    suspend fun notifyDriverStatus(
+        id: Int, callsign: String, version: Int, info: DeviceInfo, location: Location2, time: Long
+    ) {
+        CardComposable.performSuspending(store, e0(this, info, id, callsign), false, true)
+        val state = info.state
+        // A status whose state is null only updates the stored status; no event row is written for
+        // it.
+        if (state != null) {
+            saveTripEvent(
+                ShiftEvents(
+                    0, id, callsign, state, time, location.position, location.accuracy,
+                    location.speed, location.bearing
+                )
+            )
+        }
+    }
+
+    /**
+     * Ends a trip. A stored shift is updated with the end values, otherwise an off-duty shift
+     * holding them is inserted. A [TripState.END] event is saved afterwards.
+     */
+    suspend fun endTrip(
+        id: Int, callsign: String, version: Int, location: Location2, time: Long, distance: Long,
+        duration: Int, waitTime: Long, fare: Long, extras: Long
+    ) {
+        // read-only lookup, outside of a transaction
+        if (CardComposable.performSuspending(store, RideShiftQuery(id, callsign, 20), true, false)) {
+            CardComposable.performSuspending(
+                store,
+                EndTripAction(
+                    time, distance, duration, waitTime, fare, extras, this, location.position, id,
+                    callsign
+                ),
+                false, true
+            )
+        } else {
+            // No begin was stored for this shift, so it is recorded as OFFDUTY with only the end
+            // values; the start fields keep the defaults of Shifts.
+            val shift = Shifts(
+                id, callsign, version, DeviceInfo.OFFDUTY,
+                endTime = time,
+                endDistance = distance,
+                endDuration = duration,
+                endWaitTime = waitTime,
+                endFare = fare,
+                endExtras = extras,
+                endPosition = location.position
+            )
+            CardComposable.performSuspending(store, h_2(26, this, shift), false, true).toInt()
+        }
+        // As in beginTrip, the END event is written only after the shift has been updated or
+        // inserted.
+        saveTripEvent(
+            ShiftEvents(
+                0, id, callsign, TripState.END, time, location.position, location.accuracy,
+                location.speed, location.bearing
+            )
+        )
+    }
+
+    suspend fun updateDriverStatus(
+        id: Int, callsign: String, info: DeviceInfo, location: Location2, time: Long
+    ) {
+        // The status change and its event run inside one transaction here, while
+        // notifyDriverStatus writes them as two separate calls.
+        CardComposable.withTransaction(
+            store,
+            DriverStatusTransaction(this, id, callsign, info, location, time, null)
+        )
+    }
+
+    suspend fun saveTripEvent(event: ShiftEvents) =
+        CardComposable.performSuspending(store, h_2(27, this, event), false, true)
+
+    companion object {
+        // Matching is exact and case-sensitive, so "cash" throws IllegalArgumentException just
+        // like any unlisted value.
+        @JvmStatic
+        fun toPaymentType(value: String): PaymentType2 = when (value) {
+            "UNPAID" -> PaymentType2.UNPAID
+            "INVOICE" -> PaymentType2.INVOICE
+            "MOBILEPAY" -> PaymentType2.MOBILEPAY
+            "ACCOUNT" -> PaymentType2.ACCOUNT
+            "FLATPAY" -> PaymentType2.FLATPAY
+            "CASH" -> PaymentType2.CASH
+            "NONE" -> PaymentType2.NONE
+            "SUMUP" -> PaymentType2.SUMUP
+            "DISCOUNT" -> PaymentType2.DISCOUNT
+            "VOUCHER" -> PaymentType2.VOUCHER
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+        }
+
+        // Each string equals a constant's name. A TripState constant with no branch here makes its
+        // own name throw IllegalArgumentException, so add a branch along with any new constant.
+        @JvmStatic
+        fun toTripState(value: String): TripState = when (value) {
+            "INVAIN" -> TripState.INVAIN
+            "ONCALL" -> TripState.ONCALL
+            "TARIFF" -> TripState.TARIFF
+            "DRIVING" -> TripState.DRIVING
+            "STARTED" -> TripState.STARTED
+            "STOPPED" -> TripState.STOPPED
+            "EXPENSE" -> TripState.EXPENSE
+            "WITHDRAW" -> TripState.WITHDRAW
+            "ARRIVED" -> TripState.ARRIVED
+            "END" -> TripState.END
+            "BUSY" -> TripState.BUSY
+            "IDLE" -> TripState.IDLE
+            "STOP" -> TripState.STOP
+            "BEGIN" -> TripState.BEGIN
+            "PAUSE" -> TripState.PAUSE
+            "RESET" -> TripState.RESET
+            "SHIFT" -> TripState.SHIFT
+            "START" -> TripState.START
+            "ASSIGNED" -> TripState.ASSIGNED
+            "VEHICLE" -> TripState.VEHICLE
+            "COMMITTED" -> TripState.COMMITTED
+            "COMPLETED" -> TripState.COMPLETED
+            "OCCUPIED" -> TripState.OCCUPIED
+            "CORRECTION" -> TripState.CORRECTION
+            "RESUMED" -> TripState.RESUMED
+            "WAITING" -> TripState.WAITING
+            "AVAILABLE" -> TripState.AVAILABLE
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+        }
+    }
+}

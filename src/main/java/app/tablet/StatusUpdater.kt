@@ -1,0 +1,63 @@
+package app.tablet
+
+import app.model.DriveState
+import app.model.TourStateSetting
+import app.permissions.TaxiAppState
+import app.ride.util.ProcessingStepsB
+import app.state.AppMode
+import app.state.DeviceInfo
+import app.time.TimeFormatter
+import app.util2.AppUtils
+
+/** Suspend actions chosen by [kind]. */
+class StatusUpdater(private val kind: Int) {
+    suspend fun update() {
+        when(kind) {
+            // Always fails.
+            0 -> throw NullPointerException()
+
+            1 -> AppUtils.sendEndShiftRequest(TaxiAppState)
+
+            2 -> ProcessingStepsB.process(TaxiAppState)
+
+            3 -> {
+                // The trip update is posted before the tour state changes, so if posting throws,
+                // the state stays unchanged.
+                TaxiAppState.getShiftsDao().postTripUpdate(
+                    TaxiAppState.getCurrentShifts().value,
+                    TaxiAppState.getSerialNumberStateFlow().value,
+                    DeviceInfo.WAITING,
+                    TaxiAppState.getLocationViewModel().location.value,
+                    TimeFormatter.timestamp()
+                )
+                with (TaxiAppState.getRepository()) { setAll (listOf(TourStateSetting), listOf("ARRIVED")) }
+            }
+
+            4 -> {
+                with (TaxiAppState.getRepository()) { setAll (listOf(TourStateSetting), listOf("ASSIGNMENT")) }
+            }
+
+            5 -> {
+                TaxiAppState.getShiftsDao().postTripUpdate(
+                    TaxiAppState.getCurrentShifts().value,
+                    TaxiAppState.getSerialNumberStateFlow().value,
+                    DeviceInfo.ASSIGNED,
+                    TaxiAppState.getLocationViewModel().location.value,
+                    TimeFormatter.timestamp()
+                )
+                // The mode switches to MAIN only after the ASSIGNED update has been posted.
+                TaxiAppState.getUiViewModel().setMode(AppMode.MAIN)
+            }
+
+            6 -> {
+                // Only the tour state is set here; DriveState is left as it was.
+                TaxiAppState.getRepository().set(TourStateSetting, "AVAILABLE")
+            }
+            else -> {
+                // Every kind other than 0 to 6, including negative ones, sets both DriveState and
+                // TourStateSetting to "ASSIGNED".
+                with (TaxiAppState.getRepository()) { setAll (listOf(DriveState, TourStateSetting), listOf("ASSIGNED", "ASSIGNED")) }
+            }
+        }
+    }
+}

@@ -1,0 +1,696 @@
+package app.tablet.util
+
+import app.model.CarOption
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.Dp
+import c7.EncryptionMethod
+import c7.PaymentStatus
+import ed.c0
+import eu.calvelio.taxi_tablet.R
+import app.overlay.c1_2
+import app.network.RecomposeUpdater
+import app.utils.z
+import java.nio.charset.Charset
+import java.util.Locale
+import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.g0_2
+import kotlinx.coroutines.suspendCancellableCoroutine
+import app.booking.notes.SelectorBox
+import app.ride.Payment
+import ui.overlay.keyboard.AttributesPicker
+import ui.overlay.keyboard.DateTimeSelector
+import ui.overlay.keyboard.PaymentAmountDialog
+import ui.overlay.keyboard.TransitSelector
+import org.json.JSONObject
+import r9.v_2
+import app.theme2.ScreenMetrics
+import app.featureflags.CreateBookingViewModel
+import app.featureflags.CreateTourViewModel
+import app.featureflags.PaymentViewModel
+import app.permissions.ServiceLocator
+import app.permissions.TaxiAppState
+
+/**
+ * For kind 1, the hash is derived from toString(), so instances with equal strings hash equally.
+ * Other kinds keep the inherited hash and string.
+ */
+abstract class BaseUtils(@JvmField val kind: Int) {
+
+    abstract fun transform(value: Short): Short
+
+    abstract fun combine(left: Short, right: Short): Short
+
+    @Throws(androidx.datastore.preferences.protobuf.c0::class)
+    abstract fun decode(bytes: ByteArray, index: Int, size: Int): String
+
+    abstract fun encode(text: String, out: ByteArray, offset: Int, length: Int): Int
+
+    override fun hashCode(): Int {
+        return when (kind) {
+            1 -> toString().hashCode()
+            else -> super.hashCode()
+        }
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            1 -> g0_2.a.b(javaClass).f()!!
+            else -> super.toString()
+        }
+    }
+
+    companion object {
+        private const val chunk_size = 999
+
+        @JvmStatic
+        fun encodeKeyBytes(key: be.a_2): ByteArray? {
+            // Keys rejected by this check throw IllegalArgumentException. Any exception during
+            // encoding becomes a null result instead.
+            require(!key.g) { "private key found" }
+
+            return try {
+                a.b_2.t(key).m()
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        @JvmStatic
+        @Throws(PackageManager.NameNotFoundException::class)
+        fun makeParentIntent(
+            context: Context,
+            componentName: ComponentName
+        ): Intent? {
+            val parentActivity = getParentActivityName(context, componentName) ?: return null
+            val parentComponent = ComponentName(componentName.packageName, parentActivity)
+            val parentParentActivity = getParentActivityName(context, parentComponent)
+            // A parent that has no parent of its own is treated as the task root and gets a
+            // main-activity intent. Otherwise a plain component intent is returned.
+            return if (parentParentActivity == null) {
+                Intent.makeMainActivity(parentComponent)
+            } else {
+                Intent().setComponent(parentComponent)
+            }
+        }
+
+        @JvmStatic
+        fun makeUpIntent(activity: h.k_2): Intent? {
+            // The platform's own parent intent wins whenever it is set.
+            activity.parentActivityIntent?.let {
+                return it
+            }
+
+            val parentActivityName = try {
+                getParentActivityName(activity, activity.componentName)
+            } catch (e: PackageManager.NameNotFoundException) {
+                throw IllegalArgumentException(e)
+            }
+
+            if (parentActivityName != null) {
+                val parentComponent = ComponentName(activity, parentActivityName)
+                return try {
+                    if (getParentActivityName(activity, parentComponent) == null) {
+                        Intent.makeMainActivity(parentComponent)
+                    } else {
+                        Intent().setComponent(parentComponent)
+                    }
+                } catch (e: PackageManager.NameNotFoundException) {
+                    null
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        @Throws(PackageManager.NameNotFoundException::class)
+        fun getParentActivityName(
+            context: Context,
+            componentName: ComponentName
+        ): String? {
+            // Flags include GET_META_DATA so the support-library parent entry can be read
+            val info = context.packageManager.getActivityInfo(
+                componentName,
+                if (Build.VERSION.SDK_INT >= 29) 269222528 else 787072
+            )
+            // The platform attribute takes priority over the support-library meta-data entry.
+            val parentActivity = info.parentActivityName
+            if (parentActivity != null) {
+                return parentActivity
+            }
+            val metaData = info.metaData ?: return null
+            val parentActivityName = metaData.getString("android.support.PARENT_ACTIVITY") ?: return null
+            // A relative name starting with '.' is resolved against this app's package, so ".Main"
+            // becomes "<packageName>.Main".
+            if (parentActivityName[0] == '.') {
+                return context.packageName + parentActivityName
+            }
+            return parentActivityName
+        }
+
+        @JvmStatic
+        fun readLazyValue(lazyValue: pb.m_2<*>, property: v_2<*>): Any? {
+            return lazyValue.invoke()
+        }
+
+        @JvmStatic
+        fun hasAnnotation(annotations: ba.j_2, fqName: za.c_2): Boolean {
+            return annotations.c(fqName) != null
+        }
+
+        @JvmStatic
+        fun isAllowedChar(c: Char): Boolean {
+            val allowed = setOf(
+                '!', '"', '@', '#', '%', '\u20ac', '&', '/', '(', ')', '=', '?',
+                '+', '\'', '.', '*', '-', '_', ':', ';', ',', '+', '-', '*', '\u00f7', '\u00d7'
+            )
+            return Character.isLetter(c) || md.d_2.L(c) || Character.isDigit(c) || Character.isLetter(c) ||
+                allowed.contains(c)
+        }
+
+        @JvmStatic
+        fun throwMissingSavedState(key: String) {
+            throw IllegalArgumentException(
+                "No valid saved state was found for the key '" + key +
+                    "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."
+            )
+        }
+
+        @JvmStatic
+        fun permitsRequestBody(method: String): Boolean {
+            // The comparison is case-sensitive, so only the exact strings "GET" and "HEAD" are
+            // refused a body.
+            return method != "GET" && method != "HEAD"
+        }
+
+        @JvmStatic
+        fun formatPrice(value: Double): String {
+            return String.format(Locale.getDefault(), "%.2f", value)
+        }
+
+        @JvmStatic
+        fun formatCents(cents: Long): String {
+            // 1234 cents gives "12.34". The separator follows the default locale and may be a
+            // comma.
+            return String.format(Locale.getDefault(), "%.2f", cents.toDouble() / 100)
+        }
+
+        @JvmStatic
+        fun forEachChunked(
+            src: s.x<Any?>,
+            action: (s.x<Any?>) -> Unit
+        ) {
+            // A single map is reused for every batch and cleared after each dispatch, so action
+            // must not keep the reference past its call. For example, 2500 entries arrive as
+            // batches of 999, 999 and 502.
+            val chunked = s.x<Any?>(chunk_size)
+            var count = 0
+
+            for (i in 0 until src.j()) {
+                val key = src.f(i)
+                val value = src.k(i)
+
+                chunked.h(key, value)
+                count++
+
+                // when this fills up … dispatch and clear
+                if (count == chunk_size) {
+                    action(chunked)
+                    chunked.a()
+                    count = 0
+                }
+            }
+
+            // any leftovers?
+            if (count > 0) {
+                action(chunked)
+            }
+        }
+
+        @JvmStatic
+        fun reversed(progression: q9.e_2): q9.c_2 {
+            return q9.c_2(progression.h, progression.g, -progression.i)
+        }
+
+        @JvmStatic
+        fun sendAssignmentAnswer(connection: RecomposeUpdater, answer: String?) {
+            val message = JSONObject()
+            message.put("type", "assignmentAnswer")
+            // With org.json, putting a null value removes the key, so a null answer sends a
+            // message without an "answer" field.
+            message.put("answer", answer)
+            // The message is passed to z.j0 before encryption, so anything that call adds is
+            // covered by ChaCha20.
+            z.j0(message)
+            connection.send(a.b_2.v0(message, EncryptionMethod.ChaCha20), y4.e_2(21), 15000L)
+        }
+
+        @JvmStatic
+        fun sendTourAck(connection: RecomposeUpdater) {
+            val message = JSONObject()
+            message.put("type", "tourAck")
+            z.j0(message)
+            connection.send(a.b_2.v0(message, EncryptionMethod.ChaCha20), h7.s_2(), 30000L)
+        }
+
+        @JvmStatic
+        fun withStep(progression: q9.e_2, step: Int): q9.c_2 {
+            if (step <= 0) {
+                throw IllegalArgumentException("Step must be positive, was: $step.")
+            }
+            // Keeps the direction of the original progression
+            return q9.c_2(progression.g, progression.h, if (progression.i <= 0) -step else step)
+        }
+
+        @JvmStatic
+        fun pxToDp(px: Float): Dp {
+            return Dp(px / ScreenMetrics.density)
+        }
+
+        @JvmStatic
+        fun pxToDp(px: Int): Dp {
+            return Dp(px / ScreenMetrics.density)
+        }
+
+        @JvmStatic
+        fun loadClassOrNull(loader: ClassLoader?, fqName: String): Class<*>? {
+            return try {
+                // initialize = false means the class's static initializers do not run here. A null
+                // loader means the bootstrap loader.
+                Class.forName(fqName, false, loader)
+            } catch (e: ClassNotFoundException) {
+                null
+            }
+        }
+
+        @JvmStatic
+        fun exclusiveRange(start: Int, end: Int): q9.e_2 {
+            // end - 1 would overflow at Int.MIN_VALUE, so that case returns the empty progression.
+            // For example, (0, 3) yields 0..2.
+            if (end <= Int.MIN_VALUE) {
+                return q9.e_2.j
+            }
+            return q9.e_2(start, end - 1, 1)
+        }
+
+        @JvmStatic
+        @Composable
+        fun AttributesBox(viewModel: CreateBookingViewModel) {
+            val attributes by viewModel.selectedAttributes.collectAsState()
+            val seatCount by viewModel.seatCount.collectAsState()
+            val seats = seatCount
+            // More than 7 seats needs an attribute of type 1
+            val highlighted = seats != null && seats > 7 && attributes.none { it.types.contains(1) }
+            val text = if (attributes.isNotEmpty()) {
+                attributes.joinToString(transform = remember { l8.d_2(0) })
+            } else {
+                "Attributter"
+            }
+            val onClick = remember(viewModel) { l8.b_2(viewModel, 3) }
+            SelectorBox(highlighted, false, R.drawable.attributes, text, onClick)
+        }
+
+        @JvmStatic
+        @Composable
+        fun AttributesOverlay(viewModel: CreateBookingViewModel) {
+            val showOverlay by viewModel.showAttributesOverlay.collectAsState()
+            val attributes by viewModel.selectedAttributes.collectAsState()
+            if (showOverlay) {
+                // The callbacks are remembered per viewModel, so they are not recreated on each
+                // recomposition while the overlay shows.
+                val onSelect = remember(viewModel) { l8.a_2(viewModel, 1) }
+                val onDismiss = remember(viewModel) { l8.b_2(viewModel, 2) }
+                AttributesPicker(attributes, emptyList(), onSelect, onDismiss)
+            }
+        }
+
+        @JvmStatic
+        fun highByHigh(bytes: ByteArray, value: Int, offset: Int) {
+            bytes[offset] = (value and 0xFF).toByte()
+            bytes[offset + 1] = ((value ushr 8) and 0xFF).toByte()
+            bytes[offset + 2] = ((value ushr 16) and 0xFF).toByte()
+            bytes[offset + 3] = ((value ushr 24) and 0xFF).toByte()
+        }
+
+        @JvmStatic
+        fun readIntLittleEndian(offset: Int, bytes: ByteArray): Int {
+            val low = bytes[offset].toInt() and 0xff
+            val lower = ((bytes[offset + 1].toInt() and 0xff) shl 8) or low or
+                ((bytes[offset + 2].toInt() and 0xff) shl 16)
+            return ((bytes[offset + 3].toInt() and 0xff) shl 24) or lower
+        }
+
+        @JvmStatic
+        @Composable
+        fun SelectDateTime(viewModel: CreateTourViewModel) {
+            val showPicker by viewModel.showDateTimePicker.collectAsState()
+            val dateTime by viewModel.tourDateTime.collectAsState()
+            if (showPicker) {
+                val onSelect = remember(viewModel) { m8.a_2(viewModel, 1) }
+                val onDismiss = remember(viewModel) { m8.b_2(viewModel, 15) }
+                DateTimeSelector(dateTime, onSelect, onDismiss)
+            }
+        }
+
+        @JvmStatic
+        @Composable
+        fun SelectFlatPay(viewModel: PaymentViewModel) {
+            // All three view models must be registered before this is composed. Otherwise
+            // composition fails with IllegalStateException.
+            if (ServiceLocator.mainViewModel == null) {
+                throw IllegalStateException("ViewModel not initialized!")
+            }
+            val rideViewModel = ServiceLocator.rideViewModel
+                ?: throw IllegalStateException("ViewModel not initialized!")
+            val tripsViewModel = ServiceLocator.tripsViewModel
+                ?: throw IllegalStateException("ViewModel not initialized!")
+            val repository = ServiceLocator.database.rideRepository()
+            val isBusy by viewModel.isBusy.collectAsState()
+            val totalAmount by TaxiAppState.totalAmount().collectAsState()
+            val payments by tripsViewModel.payments.collectAsState()
+            val showFlatPay by viewModel.showFlatPay.collectAsState()
+            val tripId by TaxiAppState.tripId().collectAsState()
+            val tripCode by TaxiAppState.tripCode().collectAsState()
+            if (showFlatPay) {
+                // The flow is rebuilt only when tripId or tripCode changes, not on every
+                // recomposition.
+                val paymentsFlow = remember(tripId, tripCode) { repository.observePayments(tripId, tripCode) }
+                // Only PAID payments count toward the sum. Each amount is truncated by toInt()
+                // before it is added.
+                var paid = 0
+                @Suppress("UNCHECKED_CAST")
+                for (payment in t0.j_2.b(paymentsFlow, payments, currentComposer).value as List<Payment>) {
+                    paid += if (payment.status == PaymentStatus.PAID) payment.amount.toInt() else 0
+                }
+                // Sum is treated as unsigned
+                val paidAmount = paid.toLong() and 0xffffffffL
+                // The dialog appears only while something is still owed. For example, totalAmount
+                // 15000 with 5000 paid shows 100.0 as the remaining amount.
+                if (totalAmount > paidAmount) {
+                    val remaining = (totalAmount - paidAmount) / 100.0
+                    val onAmountChange = remember(viewModel) { r8.n_2(viewModel, 1) }
+                    val onConfirm = remember(viewModel, rideViewModel) { r8.o_2(viewModel, rideViewModel, 1) }
+                    val onCancel = remember(viewModel) { r8.f_2(viewModel, 14) }
+                    PaymentAmountDialog(
+                        remaining, remaining, 1.0, "Modtaget via FlatPay:", "Afbryd", isBusy,
+                        onAmountChange, onConfirm, false, onCancel
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        @Composable
+        fun TransitBox(viewModel: CreateBookingViewModel) {
+            val transitName by viewModel.transitName.collectAsState()
+            val transitType by viewModel.transitType.collectAsState()
+            val transitCount by viewModel.transitCount.collectAsState()
+            val icon = transitType.icon
+            val name = transitName
+            val text = if (name != null) {
+                androidx.compose.foundation.text.input.internal.w.r(
+                    name,
+                    if (transitCount > 0) i0.c_2.c(transitCount, "+") else ""
+                )
+            } else {
+                "Ankommer med"
+            }
+            val onClick = remember(viewModel) { l8.b_2(viewModel, 23) }
+            SelectorBox(false, false, icon, text, onClick)
+        }
+
+        @JvmStatic
+        @Composable
+        fun TransitOverlay(viewModel: CreateBookingViewModel) {
+            val showOverlay by viewModel.showTransitOverlay.collectAsState()
+            val transitName by viewModel.transitName.collectAsState()
+            val transitType by viewModel.transitType.collectAsState()
+            val transitCount by viewModel.transitCount.collectAsState()
+            if (showOverlay) {
+                val onChange = remember(viewModel) { l8.m_2(viewModel, 1) }
+                val onDismiss = remember(viewModel) { l8.b_2(viewModel, 22) }
+                TransitSelector(transitName, transitType, transitCount, onChange, onDismiss)
+            }
+        }
+
+        @JvmStatic
+        suspend fun awaitClose(scope: hc.r_2<*>, block: () -> Unit) {
+            // This only works from the producer coroutine that owns scope. Any other context
+            // throws before suspending.
+            if (coroutineContext[c1_2.g] !== scope) {
+                throw IllegalStateException("awaitClose() can only be invoked from the producer context")
+            }
+            // block runs in finally, so it also runs when the waiting coroutine is cancelled.
+            try {
+                suspendCancellableCoroutine<Unit> { continuation ->
+                    (scope as hc.q_2<*>).e0(da.a_2(continuation, 2))
+                }
+            } finally {
+                block()
+            }
+        }
+
+        @JvmStatic
+        fun boxIfPrimitive(possiblyPrimitiveType: Any, needsBoxing: Boolean): Any {
+            if (!needsBoxing) {
+                return possiblyPrimitiveType
+            }
+            val type = possiblyPrimitiveType as sa.j_2
+            if (type is sa.i) {
+                val primitiveType = type.i
+                if (primitiveType != null) {
+                    val internalName = hb.b_2.c(primitiveType.e()).e()
+                    return sa.e_2.d(internalName)
+                }
+            }
+            return type
+        }
+
+        @JvmStatic
+        fun childContext(
+            context: dd.d_2,
+            owner: aa.f_2,
+            typeParameterOwner: ga.p? = null
+        ): dd.d_2 {
+            val annotations = t5.b_2.i(w8.h_2.NONE, d2.m_2(3, context, owner))
+            val components = context.g as ma.a_2
+            val resolver: ma.f_2 = if (typeParameterOwner != null) {
+                ma.e_2(context, owner, typeParameterOwner, 0)
+            } else {
+                context.h as ma.f_2
+            }
+            return dd.d_2(components, resolver, annotations)
+        }
+
+        @JvmStatic
+        fun coerceDouble(value: Double, min: Double, max: Double): Double {
+            // min == max is allowed and returns that value. With NaN arguments every comparison is
+            // false, so a NaN value comes back unchanged.
+            if (min > max) {
+                throw IllegalArgumentException(
+                    "Cannot coerce value to an empty range: maximum $max is less than minimum $min."
+                )
+            }
+            if (value < min) {
+                return min
+            }
+            if (value > max) {
+                return max
+            }
+            return value
+        }
+
+        @JvmStatic
+        fun coerceFloat(value: Float, min: Float, max: Float): Float {
+            if (min > max) {
+                throw IllegalArgumentException(
+                    "Cannot coerce value to an empty range: maximum $max is less than minimum $min."
+                )
+            }
+            if (value < min) {
+                return min
+            }
+            if (value > max) {
+                return max
+            }
+            return value
+        }
+
+        @JvmStatic
+        fun coerceInt(value: Int, min: Int, max: Int): Int {
+            if (min > max) {
+                throw IllegalArgumentException(
+                    "Cannot coerce value to an empty range: maximum $max is less than minimum $min."
+                )
+            }
+            if (value < min) {
+                return min
+            }
+            if (value > max) {
+                return max
+            }
+            return value
+        }
+
+        @JvmStatic
+        fun coerceLong(value: Long, min: Long, max: Long): Long {
+            if (min > max) {
+                throw IllegalArgumentException(
+                    "Cannot coerce value to an empty range: maximum $max is less than minimum $min."
+                )
+            }
+            if (value < min) {
+                return min
+            }
+            if (value > max) {
+                return max
+            }
+            return value
+        }
+
+        @JvmStatic
+        fun coerceInRange(value: Comparable<*>, range: q9.b_2): Comparable<*> {
+            val floatRange = range as q9.a_2
+            val end = floatRange.b
+            val start = floatRange.a
+            // An empty range throws before any comparison is made.
+            if (floatRange.a()) {
+                throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
+            }
+            if (floatRange.b(value, start) && !floatRange.b(start, value)) {
+                return start
+            }
+            return if (floatRange.b(end, value) && !floatRange.b(value, end)) end else value
+        }
+
+        @JvmStatic
+        fun formatDistance(meters: Long): String {
+            // There are three tiers: above 100000 m whole km, from 5000 m up one decimal km, and
+            // below that whole metres. For example, 123456 gives "123km", 7400 gives "7.4km" and
+            // 4999 gives "4999m". The decimal separator follows the default locale.
+            if (meters > 100000L) {
+                return String.format(Locale.getDefault(), "%.0f", meters.toDouble() / 1000) + "km"
+            }
+            if (meters >= 5000L) {
+                return String.format(Locale.getDefault(), "%.1f", meters.toDouble() / 1000) + "km"
+            }
+            return String.format(Locale.getDefault(), "%.0f", meters.toDouble()) + "m"
+        }
+
+        @JvmStatic
+        fun copyWithAnnotations(context: dd.d_2, additionalAnnotations: ba.j_2): dd.d_2 {
+            // With nothing to add, the same context instance is returned rather than a copy.
+            if (additionalAnnotations.isEmpty()) {
+                return context
+            }
+            return dd.d_2(
+                context.g as ma.a_2,
+                context.h as ma.f_2,
+                t5.b_2.i(w8.h_2.NONE, d2.m_2(4, context, additionalAnnotations))
+            )
+        }
+
+        @JvmStatic
+        fun requestBodyOf(text: String, contentType: ed.t_2?): c0 {
+            var charset: Charset = cc.a_2.a
+            var type = contentType
+            // A content type without a charset gets "; charset=utf-8" appended. The text is then
+            // encoded with the initial charset. A declared charset is used as given.
+            if (type != null) {
+                val declaredCharset = type.a(null)
+                if (declaredCharset == null) {
+                    type = md.l_2.F("$type; charset=utf-8")
+                } else {
+                    charset = declaredCharset
+                }
+            }
+            val bytes = text.toByteArray(charset)
+            // The length is the encoded byte count, so multi-byte characters make it larger than
+            // text.length.
+            val length = bytes.size
+            fd.b_2.c(bytes.size.toLong(), 0L, length.toLong())
+            return c0(type, length, bytes)
+        }
+
+        @JvmStatic
+        fun arrayValueOf(values: List<*>, componentType: x9.j_2): eb.b_2 {
+            val items = x8.s_2.G0(values) as Iterable<*>
+            val constants = ArrayList<eb.g_2<*>>()
+            // Elements without a constant form are skipped, so the result can be shorter than
+            // values.
+            for (item in items) {
+                val constant = constantValueOf(item)
+                if (constant != null) {
+                    constants.add(constant)
+                }
+            }
+            val computeType = ba.f_2(componentType, 4)
+            return eb.b_2(constants, computeType)
+        }
+
+        @JvmStatic
+        fun constantValueOf(value: Any?): eb.g_2<*>? {
+            return when (value) {
+                is Byte -> eb.d_2(value)
+                is Short -> eb.v_2(value)
+                is Int -> eb.k_2(value)
+                is Long -> eb.t_2(value)
+                is Char -> eb.e_2(value)
+                is Float -> eb.c_2(value)
+                is Double -> eb.c_2(value)
+                is Boolean -> eb.c_2(value)
+                is String -> eb.w(value)
+                is ByteArray -> arrayValueOf(value.toList(), x9.j_2.BYTE)
+                is ShortArray -> arrayValueOf(value.toList(), x9.j_2.SHORT)
+                is IntArray -> arrayValueOf(value.toList(), x9.j_2.INT)
+                is LongArray -> arrayValueOf(value.toList(), x9.j_2.LONG)
+                is CharArray -> arrayValueOf(value.toList(), x9.j_2.CHAR)
+                is FloatArray -> arrayValueOf(value.toList(), x9.j_2.FLOAT)
+                is DoubleArray -> arrayValueOf(value.toList(), x9.j_2.DOUBLE)
+                is BooleanArray -> arrayValueOf(value.toList(), x9.j_2.BOOLEAN)
+                null -> eb.u(null)
+                else -> null
+            }
+        }
+
+        @JvmStatic
+        fun findAnnotation(annotations: ba.j_2, fqName: za.c_2): ba.c_2? {
+            val iterator = annotations.iterator()
+            while (iterator.hasNext()) {
+                val annotation = iterator.next() as ba.c_2
+                // The first annotation whose a() equals fqName is returned. Later matches are
+                // ignored.
+                if (annotation.a() == fqName) {
+                    return annotation
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun formatWhole(value: Double): String {
+            return String.format(Locale.getDefault(), "%.0f", value)
+        }
+
+        @JvmStatic
+        fun digestFor(name: String): td.o_2 {
+            // Names must match exactly, case included. Any other name throws
+            // IllegalArgumentException.
+            return when (name) {
+                "SHA-256" -> vd.a_2.a
+                "SHA-512" -> vd.a_2.c
+                "SHAKE128" -> vd.a_2.g
+                "SHAKE256" -> vd.a_2.h
+                else -> throw IllegalArgumentException("unrecognized digest: $name")
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.text.layout;
+
+import android.view.View;
+
+import androidx.core.view.n0_2;
+import androidx.core.view.y0_2;
+
+import java.util.WeakHashMap;
+
+public final class InsetsOnAttachListener implements View.OnAttachStateChangeListener {
+    /**
+     * The listener removes itself on the first attach, so its work runs once per registration and
+     * later attaches do nothing.
+     */
+    @Override
+    public void onViewAttachedToWindow(View v) {
+        // Detach the listener to ensure it only runs once
+        v.removeOnAttachStateChangeListener(this);
+
+        WeakHashMap hashMap = y0_2.a;
+        n0_2.c(v);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+    }
+}

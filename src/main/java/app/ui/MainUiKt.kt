@@ -1,0 +1,126 @@
+package app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.test.f0_2
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
+import app.ui.statusbar.rememberStatusBarController
+import app.menu.MainMenuMeasure
+import app.theme2.AppTheme
+import app.gesture.CarInfoOverlay
+import app.gesture.CreateBooking
+import app.gesture.FullScreenSign
+import app.gesture.InVainOverlay
+import app.gesture.MultiPurposeButton
+import app.gesture.NewMenuOverlay
+import app.gesture.selectTariffMenuOverlay
+import app.overlay.ScreenOverlay
+import app.utils.SettingSmsNumber
+import app.ui.payment.SelectPayment
+import app.ui.dialog.DialogScreen
+import app.flow.CalendarContent
+import app.permissions.AppState
+import kotlinx.coroutines.flow.StateFlow
+import menu.taximeter.TaximeterMenus
+import overlay.Assignment
+import overlay.keyboard
+import overlay.NormalOverlay
+import overlay.Overlay
+import overlay.SoonOverlay
+import ui.overlay.createtour.BookedTourContent
+import ui.overlay.createtour.DirectBooking
+import ui.overlay.createtour.NowTour
+import ui.content.ListComposable
+import ui.content.CardComposable
+import reader.callbacks.ReaderCallbacks
+
+/**
+ * Root of the signed-in UI. Each view model comes from AppState and must be set before the first
+ * composition; a null one throws IllegalStateException rather than drawing a partial screen.
+ */
+@Composable
+fun MainUI() {
+    val uiViewModel: UIViewModel = AppState.uiViewModel
+        ?: throw IllegalStateException("ViewModel not initialized!")
+    val rideViewModel: RideViewModel = AppState.rideViewModel
+        ?: throw IllegalStateException("ViewModel not initialized!")
+    val stateViewModel: StateFlows = AppState.stateViewModel
+        ?: throw IllegalStateException("ViewModel not initialized!")
+    val clockViewModel: ClockViewModel = AppState.clockViewModelState
+        ?: throw IllegalStateException("ViewModel not initialized!")
+
+    val statusVisible by clockViewModel.owners.collectAsState()
+
+    val signedOn by stateViewModel.signedOn.collectAsState()
+    // The cast lets collectAsState start from the flow's current value; OFFDUTY selects the
+    // off-duty screen inside the Box.
+    val calendarContent by (stateViewModel.calendarContent as StateFlow<CalendarContent>).collectAsState()
+    val tariff by uiViewModel.tariff.collectAsState()
+    // Runs after every successful recomposition
+    val statusBarController = rememberStatusBarController()
+    // Keeps the system status bar the same colour as the mainBackground painted below.
+    SideEffect {
+        statusBarController.setStatusBarColor(AppTheme.colors.mainBackground)
+    }
+
+    val modifier= Modifier
+            .fillMaxSize()
+            .background(AppTheme.colors.mainBackground)
+            .consumeWindowInsets(PaddingValues(0.dp))
+
+     // zIndex(1f) puts this Box above siblings at the default zIndex of 0. Its drawing also goes
+     // through f0_2 with signedOn.
+     val m2 = modifier.drawWithContent(f0_2(signedOn,1)).zIndex(1f)
+
+
+    Box(
+        modifier = m2,
+        contentAlignment = Alignment.TopStart
+    ) {
+
+        if (calendarContent == CalendarContent.OFFDUTY) {
+            OffdutyScreen()
+        } else {
+            MainScreen()
+        }
+
+        // Box stacks children in call order, so each later overlay draws over the earlier ones and
+        // the base screen lies beneath all. Moving a call changes what covers what.
+        MainMenuMeasure()
+        TaximeterMenus.taximeterMenuMeasure()
+        NormalOverlay.showOverlay()
+        ReaderCallbacks.overlay()
+        NewMenuOverlay()
+        selectTariffMenuOverlay()
+        SettingSmsNumber()
+        OverlayFooter.footer()
+        ListComposable.list()
+        CarInfoOverlay()
+        CardComposable.card()
+        ScreenOverlay()
+        InVainOverlay()
+        Overlay(rideViewModel)
+        DialogScreen.Dialog()
+        keyboard()
+        MultiPurposeButton()
+        CreateBooking()
+        NowTour()
+        BookedTourContent()
+        DirectBooking()
+        SoonOverlay.renderOverlay()
+        Assignment()
+    }
+    // Outside the Box, so m2's background and zIndex do not apply to it.
+    FullScreenSign()
+}

@@ -1,0 +1,52 @@
+package app.ui.layout;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.model.Car;
+import functions.ComposableContent;
+import functions.Function1;
+import lazy.VoidValue;
+import ui.overlay.keyboard.CarsSelectorKt;
+
+/**
+ * Restart callback shared by two composables. index picks which one re-runs with the saved car and
+ * content.
+ */
+public final class ComposableDispatcher implements ComposableContent {
+   public final int index;
+   public final Car account;
+   public final Function1 content;
+   public final int changedFlags;
+
+   public ComposableDispatcher(Car account, Function1 content, int changedFlags, int index) {
+      this.index = index;
+      this.account = account;
+      this.content = content;
+      this.changedFlags = changedFlags;
+   }
+
+   @Override
+   public final Object invoke(Object o1, Object o2) {
+      int i = this.index;
+      Composer composer = (Composer) o1;
+      Integer integer = (Integer) o2;
+      // 0 calls CarOverviewCard, and any other index calls carItem. A null second argument throws
+      // in either branch.
+      switch (i) {
+         case 0: {
+            integer.getClass();
+            int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+            CarOverviewCardKt.CarOverviewCard(this.account, this.content, composer, flags);
+            break;
+         }
+         default: {
+            integer.intValue();
+            int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+            CarsSelectorKt.carItem(this.account, this.content, composer, flags);
+            break;
+         }
+      }
+      return VoidValue.INSTANCE;
+   }
+}

@@ -1,0 +1,15 @@
+package app.ui.layout
+
+import androidx.compose.runtime.Composable
+import app.model.UpcomingTour
+
+/**
+ * Shows one UpcomingTour inside an OldCard frame.
+ */
+@Composable
+fun UpcomingTourCard(item: UpcomingTour)
+{
+	OldCard(null, null){
+		UpcomingTourCardBody(item)
+	}
+}

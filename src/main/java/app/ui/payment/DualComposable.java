@@ -1,0 +1,109 @@
+package app.ui.payment;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.ui.button.ActionButton;
+import app.ui.button.NormalButtonKt;
+import app.ui.button.NormalFillWidthButtonKt;
+import functions.ComposableContent;
+import functions.NodeFactory;
+import lazy.VoidValue;
+import app.menu.button.NormalWithNotificationsKt;
+
+/**
+ * Holds arguments for five button-like composables; selector picks one, and value is cast to
+ * String for 0 to 3 or to the menu scope type otherwise.
+ */
+public final class DualComposable implements ComposableContent {
+    public final int selector;
+    public final int intArg;
+    public final boolean flag;
+    public final Object value;
+    public final NodeFactory callback;
+    public final int changedIn;
+
+    public DualComposable(String value, boolean flag, NodeFactory callback, int intArg, int changedIn) {
+        this.selector = 0;
+        this.flag = flag;
+        this.intArg = intArg;
+        this.value = value;
+        this.callback = callback;
+        this.changedIn = changedIn;
+    }
+
+    /**
+     * Callers choose 1 to 3 here; 4 or higher would cast the String value to the menu scope type
+     * in the default branch and throw.
+     */
+    public DualComposable(String value, boolean flag, NodeFactory callback, int intArg, int changedIn, int selector) {
+        this.selector = selector;
+        this.value = value;
+        this.flag = flag;
+        this.callback = callback;
+        this.intArg = intArg;
+        this.changedIn = changedIn;
+    }
+
+    /**
+     * Always selector 4, the only constructor whose value is not a String.
+     */
+    public DualComposable(int intArg, boolean flag, l9.k_2 value, NodeFactory callback, int changedIn) {
+        this.selector = 4;
+        this.intArg = intArg;
+        this.flag = flag;
+        this.value = value;
+        this.callback = callback;
+        this.changedIn = changedIn;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        // Cases 0 and 4 derive recompose flags from changedIn; cases 1 to 3 derive them from
+        // intArg and pass changedIn as the second flags argument.
+        switch (this.selector) {
+            case 0: {
+                String textHeader = (String) this.value;
+                Composer composer = (Composer) arg1;
+                ((Integer) arg2).getClass();
+                int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedIn | 1);
+                IconBoxKt.iconBox(this.intArg, newChanged, composer, textHeader, this.callback, this.flag);
+                break;
+            }
+            case 1: {
+                String leftValue = (String) this.value;
+                Composer composer = (Composer) arg1;
+                ((Integer) arg2).getClass();
+                int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1);
+                NormalFillWidthButtonKt.NormalFillWidthButton(newChanged, this.changedIn, composer, leftValue, this.callback, this.flag);
+                break;
+            }
+            case 2: {
+                String leftValue1 = (String) this.value;
+                Composer composer = (Composer) arg1;
+                ((Integer) arg2).getClass();
+                int newChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1);
+                NormalButtonKt.NormalButton(newChanged1, this.changedIn, composer, leftValue1, this.callback, this.flag);
+                break;
+            }
+            case 3: {
+                String labelValue = (String) this.value;
+                Composer composer = (Composer) arg1;
+                ((Integer) arg2).getClass();
+                int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1);
+                ActionButton.actionButton(newChanged, this.changedIn, composer, labelValue, this.callback, this.flag);
+                break;
+            }
+            default: {
+                l9.k_2 menuScope = (l9.k_2) this.value;
+                Composer composer = (Composer) arg1;
+                ((Integer) arg2).getClass();
+                int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedIn | 1);
+                NormalWithNotificationsKt.NormalWithNotifications(
+                        this.intArg, this.flag, menuScope, this.callback, composer, newChanged);
+                break;
+            }
+        }
+        return VoidValue.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.payment;
+
+import androidx.compose.runtime.State;
+
+import dispatch.IoDispatcher;
+import app.overlay.k0_2;
+import app.featureflags.OverlayState;
+import app.featureflags.TourViewModel;
+import functions.NodeFactory;
+import lazy.VoidValue;
+import scheduling.CoroutineContextHolder;
+
+// Same pattern as LaunchAction, but uses AccountPaymentCoroutine.
+public final class LaunchStateAction implements NodeFactory {
+    public final OverlayState state;
+    public final long delayMillis;
+    public final TourViewModel config;
+    public final State stateRef;
+
+    public LaunchStateAction(OverlayState state, long delayMillis, TourViewModel config, State stateRef) {
+        this.state = state;
+        this.delayMillis = delayMillis;
+        this.config = config;
+        this.stateRef = stateRef;
+    }
+
+    @Override
+    public final Object invoke() {
+        OverlayState runState = this.state;
+        // The error flag is set before handing off, and stateRef goes to AccountPaymentCoroutine
+        // where LaunchAction passes a variant index.
+        runState.setError(true);
+        CoroutineContextHolder ctx = k0_2.a;
+        int flags = 3;
+        fc.z.x(fc.z.a(IoDispatcher.instance), null, null,
+                new AccountPaymentCoroutine(this.delayMillis, this.config, runState, this.stateRef, null),
+                flags);
+        return VoidValue.INSTANCE;
+    }
+}

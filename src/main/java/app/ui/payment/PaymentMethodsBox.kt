@@ -1,0 +1,289 @@
+package app.ui.payment
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+
+import app.ui.button.LongPressButton
+import app.ui.button.NormalFillWidthButton
+import app.permissions.AppState
+import core.dashboardViewModel
+import core.database
+import core.featureFlagsViewModel
+import core.rideViewModel
+import core.sumupLogin
+import core.taxiViewModel
+import core.taximeterViewModel
+import flows.collectAsStateWithInitial
+import model.PaymentStatus
+import theme.dimens
+import theme.screenSize
+import app.featureflags.OverlayState
+import viewmodel.OverlayStates
+
+@Composable
+fun PaymentMethods(
+    viewModel: OverlayState,
+) {
+    val tripStateViewModel = rideViewModel
+    val driverViewModel = dashboardViewModel
+    val routesViewModel = taximeterViewModel
+    val settingsViewModel = taxiViewModel
+    val bluetoothViewModel = featureFlagsViewModel
+    val repository = database.rideDao()
+    val tourRepository = database.tourDao()
+    // Fails early when the SumUp login has not been initialised
+    val sumUpLogin = sumupLogin
+
+    // While this error state is set, most buttons below are inactive, so no second payment starts
+    // from this box.
+    val showNoChangeDialog by viewModel.error.collectAsState()
+    val isLoading by viewModel.loading.collectAsState()
+    val totalPrice = AppState.currentPrice.collectAsState()
+    val currentRideNumber = AppState.currentRides.collectAsState()
+    val currentSerialNumber = AppState.serialNumberStateFlow.collectAsState()
+    // The ride query is rebuilt whenever the ride number or the serial number changes, so payments
+    // from a previous ride are not summed.
+    val payments = remember(currentRideNumber.value, currentSerialNumber.value) {
+        repository.observeRideTables(currentRideNumber.value, currentSerialNumber.value)
+    }
+    // The view model's payments are shown until the ride query emits, so the remaining total is
+    // not computed from an empty list.
+    val currentPayments by collectAsStateWithInitial(
+        flow = payments,
+        initialValue = routesViewModel.paymentsFlow.collectAsState().value
+    )
+    val currentData = routesViewModel.rideFlow.collectAsState()
+    // Keyed only on the ride number: the tour id is read when the ride number changes, and a later
+    // change to the tour alone does not rebuild the query.
+    val tourQuery = remember(currentRideNumber.value) {
+        tourRepository.observeTour(currentData.value.tour)
+    }
+    val tour = collectAsStateWithInitial(
+        flow = tourQuery,
+        initialValue = settingsViewModel.primaryFlow.collectAsState().value
+    ).value?.tour
+    val currentOrder = settingsViewModel.primaryFlow.collectAsState()
+    // Paid amounts are summed as unsigned values
+    val alreadyPaid = currentPayments.sumOf { if (it.status == PaymentStatus.PAID) it.amount.toUInt() else 0u }
+    // This is what is left to pay. For example, a price of 250 with 100 already paid gives 150.
+    // The result goes negative when paid amounts exceed the price.
+    val total = totalPrice.value - alreadyPaid.toLong()
+    val drivers = driverViewModel.sessionState.collectAsState()
+    val autoStart = bluetoothViewModel.autoStartFlag.collectAsState()
+    val showSumUp = bluetoothViewModel.sumupReaderFlag.collectAsState()
+    val showFlatPay = bluetoothViewModel.flatpayTerminalFlag.collectAsState()
+    val showMobilePay = bluetoothViewModel.mobilepayTwoFlag.collectAsState()
+    val context = LocalContext.current
+    // Width stays between half and four fifths of screenSize.width, read as dp: a width of 400
+    // gives 200 to 320 dp, and fillMaxWidth takes the upper bound when there is room.
+    Column(
+        modifier = Modifier
+            .widthIn(
+                min = (0.5f * screenSize.width).dp,
+                max = (0.8f * screenSize.width).dp,
+            )
+            .fillMaxWidth(),
+        verticalArrangement = dimens.createTourBoxHorizontalArrangement,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Without an account on the tour, or while loading, the individual payment methods are
+        // offered. Otherwise, payment to the account comes first.
+        if (tour?.account == null || isLoading) {
+            Row(
+                horizontalArrangement = dimens.createTourBoxHorizontalArrangement,
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                Box(
+                    contentAlignment = Alignment.Center,
+                    modifier = Modifier.weight(1f)
+                ) {
+                    // The first argument to pay selects the method, and the labels pair 0 with
+                    // Kontant, 1 with SumUp, 2 with FlatPay and 3 with MobilePay. The amount is
+                    // always the remaining total, not the full price.
+                    LongPressButton(
+                        text = "Kontant",
+                        isActive = !showNoChangeDialog,
+                        isLoading = true,
+                        onLongPress = {
+                            viewModel.show(OverlayStates.UNFINISHED_SCREEN)
+                        },
+                        onClick = {
+                            tripStateViewModel.pay(0, total, viewModel)
+                        }
+                    );
+                }
+                // Card and mobile buttons appear only when their feature flag is set. Each shares
+                // the row's width equally with the buttons shown beside it.
+                if (showSumUp.value)
+                    Box(contentAlignment = Alignment.Center, modifier = Modifier.weight(1f)) {
+                        LongPressButton(
+                            text = "SumUp",
+                            isActive = !showNoChangeDialog,
+                            isLoading = true,
+                            onLongPress = {
+                                viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
+                            }
+                        ) {
+                            tripStateViewModel.pay(
+                                1,
+                                total,
+                                viewModel,
+                            )
+                        };
+                    }
+                if (showFlatPay.value)
+                    Box(contentAlignment = Alignment.Center, modifier = Modifier.weight(1f)) {
+                        LongPressButton(
+                            text = "FlatPay",
+                            isActive = !showNoChangeDialog,
+                            isLoading = true,
+                            onLongPress = {
+                                viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
+                            }
+                        ) {
+                            tripStateViewModel.pay(
+                                2,
+                                total,
+                                viewModel
+                            )
+                        };
+                    }
+                if (showMobilePay.value)
+                    Box(contentAlignment = Alignment.Center, modifier = Modifier.weight(1f)) {
+                        LongPressButton(
+                            text = "MobilePay",
+                            isActive = !showNoChangeDialog,
+                            isLoading = true,
+                            onLongPress = {
+                                viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
+                            }
+                        ) {
+                            tripStateViewModel.pay(
+                                3,
+                                total,
+                                viewModel
+                            )
+                        };
+                    }
+            }
+            Row(
+                horizontalArrangement = dimens.createTourBoxHorizontalArrangement,
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                // The extra options are laid out only while loading is set. Otherwise a single
+                // button opens the full list.
+                if (isLoading) {
+                    Box(
+                        contentAlignment = Alignment.Center,
+                        modifier = Modifier.weight(1f)
+                    ) {
+                        NormalFillWidthButton(
+                            text = "Konto",
+                            isActive = !showNoChangeDialog,
+                            onClick = {
+                                viewModel.show(OverlayStates.CHANGE_TOUR_ACCOUNT)
+                            }
+                        );
+                    }
+                    Box(
+                        contentAlignment = Alignment.Center,
+                        modifier = Modifier.weight(1f)
+                    ) {
+                        NormalFillWidthButton(
+                            text = "Faktura",
+                            isActive = !showNoChangeDialog,
+                            onClick = {
+                                viewModel.show(OverlayStates.INVOICE_SCREEN)
+                            }
+                        );
+                    }
+                    Box(
+                        contentAlignment = Alignment.Center,
+                        modifier = Modifier.weight(1f)
+                    ) {
+                        // Unlike its neighbours, Voucher stays active while the error state is
+                        // set.
+                        NormalFillWidthButton(
+                            text = "Voucher",
+                            isActive = true,
+                            onClick = {
+                                viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
+                            }
+                        );
+                    }
+                    Box(
+                        contentAlignment = Alignment.Center,
+                        modifier = Modifier.weight(1f)
+                    ) {
+                        NormalFillWidthButton(
+                            text = "Rabat",
+                            isActive = !showNoChangeDialog,
+                            onClick = {
+                                viewModel.show(OverlayStates.DISCOUNT_SCREEN)
+                            }
+                        );
+                    }
+                } else {
+                    Box(
+                        contentAlignment = Alignment.Center,
+                        modifier = Modifier
+                    ) {
+                        NormalFillWidthButton(
+                            text = "Vis flere muligheder",
+                            isActive = true,
+                            onClick = {
+                                viewModel.show(OverlayStates.ALL_PAYMENT_OPTIONS_SCREEN)
+                            }
+                        )
+                    }
+                }
+            }
+        } else {
+            Box(
+                contentAlignment = Alignment.Center,
+                modifier = Modifier
+            ) {
+                LongPressButton(
+                    text = "Konto",
+                    isActive = !showNoChangeDialog,
+                    isLoading = true,
+                    onLongPress = {
+                        viewModel.show(OverlayStates.UNFINISHED_SCREEN)
+                    },
+                    onClick = {
+                        tripStateViewModel.pay(0, total, viewModel, currentOrder.value)
+                    }
+                )
+            }
+            Box(
+                contentAlignment = Alignment.Center,
+                modifier = Modifier
+            ) {
+                // Every other method stays reachable through the full options screen when only the
+                // account button is shown.
+                NormalFillWidthButton(
+                    text = "Vis alle muligheder",
+                    isActive = true,
+                    onClick = {
+                        viewModel.show(OverlayStates.ALL_PAYMENT_OPTIONS_SCREEN)
+                    }
+                );
+            }
+        }
+
+    }
+
+}

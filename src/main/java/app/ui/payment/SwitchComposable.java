@@ -1,0 +1,116 @@
+package app.ui.payment;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import clock.TimeFormatter;
+import app.featureflags.OverlayState;
+import format.NumberFormatter;
+import functions.ComposableContent;
+import lazy.VoidValue;
+import screens.CardComposable;
+import screens.ListComposable;
+import app.tablet.util.BaseUtils;
+import widgets.ButtonComposable;
+
+/**
+ * Serves many screens through one class; caseIndex picks which composable runs with the captured
+ * view model.
+ */
+public final class SwitchComposable implements ComposableContent {
+    public final int caseIndex;
+    public final OverlayState viewModel;
+    public final int changedFlags;
+
+    public SwitchComposable(OverlayState viewModel, int changedFlags, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.viewModel = viewModel;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).intValue();
+        // Recomposes with the flags captured at construction, bit 0 forced on, not the value
+        // passed to invoke.
+        int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        // Indices 0 to 16 map to fixed screens; anything else, including negatives, reaches
+        // selectRefVoucher.
+        switch (this.caseIndex) {
+            case 0: {
+                EndRideBoxKt.EndRide(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 1: {
+                PaymentMethodsBox.paymentMethods(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 2: {
+                ListComposable.listView(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 3: {
+                CardComposable.cardView(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 4: {
+                NumberFormatter.display(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 5: {
+                BaseUtils.SelectFlatPay(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 6: {
+                SelectInvoiceKt.cityField(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 7: {
+                SelectInvoiceKt.attField(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 8: {
+                SelectInvoiceKt.addressField(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 9: {
+                SelectInvoiceKt.phoneField(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 10: {
+                SelectInvoiceKt.invoiceScreen(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 11: {
+                SelectInvoiceKt.emailField(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 12: {
+                SelectInvoiceKt.nameField(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 13: {
+                SelectInvoiceKt.regField(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 14: {
+                TimeFormatter.timeDisplay(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 15: {
+                ButtonComposable.buttonView(this.viewModel, composer, newChanged);
+                break;
+            }
+            case 16: {
+                SelectVoucherScreens.selectVoucher(this.viewModel, composer, newChanged);
+                break;
+            }
+            default: {
+                SelectVoucherScreens.selectRefVoucher(this.viewModel, composer, newChanged);
+                break;
+            }
+        }
+        return VoidValue.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenvevo.base.common.location;
+
+import com.fenvevo.base.common.config.ConfigProvider;
+
+/**
+ * Builds a new AndroidLocationManager on each get(). Each instance reads cached fixes in its
+ * constructor and has its own handler and scanning state.
+ */
+public final class AndroidLocationManager_Factory implements inject.Provider {
+    private final inject.Provider<android.location.LocationManager> locationManagerProvider;
+    private final inject.Provider<ConfigProvider> configProvider;
+
+    public AndroidLocationManager_Factory(
+            inject.Provider<android.location.LocationManager> locationManagerProvider,
+            inject.Provider<ConfigProvider> configProvider
+    ) {
+        this.locationManagerProvider = locationManagerProvider;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public AndroidLocationManager get() {
+        return newInstance(locationManagerProvider.get(), configProvider.get());
+    }
+
+    public static AndroidLocationManager_Factory create(
+            inject.Provider<android.location.LocationManager> locationManagerProvider,
+            inject.Provider<ConfigProvider> configProvider
+    ) {
+        return new AndroidLocationManager_Factory(
+                locationManagerProvider,
+                configProvider
+        );
+    }
+
+    /**
+     * Builds the instance directly from dependencies that are already resolved.
+     */
+    public static AndroidLocationManager newInstance(
+            android.location.LocationManager locationManager,
+            ConfigProvider configProvider
+    ) {
+        return new AndroidLocationManager(locationManager, configProvider);
+    }
+}

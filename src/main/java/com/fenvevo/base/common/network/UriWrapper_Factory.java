@@ -1,0 +1,28 @@
+package com.fenvevo.base.common.network;
+
+import u8.a_2;
+
+public final class UriWrapper_Factory implements a_2 {
+  @Override
+  public UriWrapper get() {
+    return newInstance();
+  }
+
+  public static UriWrapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static UriWrapper newInstance() {
+    return new UriWrapper();
+  }
+
+  /**
+   * Lazy holder: the single stateless factory is created on first use of create() and shared by
+   * all callers.
+   */
+  public static final class InstanceHolder {
+    private static final UriWrapper_Factory INSTANCE = new UriWrapper_Factory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,32 @@
+package com.fenvevo.base.common.webview;
+
+import u8.a_2;
+
+public final class BaseJSInterface_Factory implements a_2 {
+    @Override
+    public BaseJSInterface get() {
+        return newInstance();
+    }
+
+    /**
+     * Shared stateless factory, created once on first use through the holder class.
+     */
+    public static BaseJSInterface_Factory create() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static BaseJSInterface newInstance() {
+        return new BaseJSInterface();
+    }
+
+    public static final class InstanceHolder {
+        private static final BaseJSInterface_Factory INSTANCE = new BaseJSInterface_Factory();
+
+        private InstanceHolder() {
+        }
+
+        public static BaseJSInterface_Factory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvevo.base.network.di
+
+import aa.e0
+import com.fenvevo.base.common.environment.EnvironmentHandler
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import ed.x
+import javax.inject.Singleton
+import pg.q0_2
+
+@Module
+@InstallIn(SingletonComponent::class)
+interface HiltBaseRetrofitModule {
+
+    companion object {
+        /**
+         * Singleton, so apiGatewayUrl is read once; a later environment change isn't seen by this
+         * instance.
+         */
+        @Singleton
+        @Provides
+        fun provideBaseRetrofit(okHttpClient: x, environmentHandler: EnvironmentHandler): q0_2 {
+            val builder = e0(15)
+            builder.b(environmentHandler.apiGatewayUrl)
+            builder.h = okHttpClient
+            return builder.d()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenvevo.base.network.di;
+
+import com.fenvevo.base.common.environment.EnvironmentHandler;
+
+import ed.x;
+
+import pg.q0_2;
+
+import app.ride.util.b_2;
+
+import u8.a_2;
+
+public final class HiltBaseRetrofitModule_Companion_ProvideBaseRetrofitFactory implements a_2 {
+    private final a_2 okHttpClientProvider;
+    private final a_2 environmentHandlerProvider;
+
+    /**
+     * Order is client provider, then environment provider. A swap surfaces as ClassCastException
+     * in get(), not here.
+     */
+    public HiltBaseRetrofitModule_Companion_ProvideBaseRetrofitFactory(a_2 provider, a_2 provider2) {
+        this.okHttpClientProvider = provider;
+        this.environmentHandlerProvider = provider2;
+    }
+
+    @Override
+    public q0_2 get() {
+        return provideBaseRetrofit((x) this.okHttpClientProvider.get(), (EnvironmentHandler) this.environmentHandlerProvider.get());
+    }
+
+    public static HiltBaseRetrofitModule_Companion_ProvideBaseRetrofitFactory create(a_2 provider, a_2 provider2) {
+        return new HiltBaseRetrofitModule_Companion_ProvideBaseRetrofitFactory(provider, provider2);
+    }
+
+    public static q0_2 provideBaseRetrofit(x okHttpClient, EnvironmentHandler environmentHandler) {
+        q0_2 provideBaseRetrofit = HiltBaseRetrofitModule.Companion.provideBaseRetrofit(okHttpClient, environmentHandler);
+        b_2.c(provideBaseRetrofit);
+        return provideBaseRetrofit;
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenvevo.base.network.helper;
+
+import com.fenvevo.base.common.config.ConfigProvider;
+import com.fenvevo.base.common.featureflag.FeatureUtils;
+
+import u8.a_2;
+
+public final class BypassSSLHelper_Factory implements a_2 {
+    private final a_2 configProvider;
+    private final a_2 featureUtilsProvider;
+
+    /**
+     * Argument order is config, then feature utils. A mismatch only shows as ClassCastException
+     * when get() casts.
+     */
+    public BypassSSLHelper_Factory(a_2 provider, a_2 provider2) {
+        this.configProvider = provider;
+        this.featureUtilsProvider = provider2;
+    }
+
+    @Override
+    public BypassSSLHelper get() {
+        return newInstance((ConfigProvider) this.configProvider.get(), (FeatureUtils) this.featureUtilsProvider.get());
+    }
+
+    public static BypassSSLHelper_Factory create(a_2 provider, a_2 provider2) {
+        return new BypassSSLHelper_Factory(provider, provider2);
+    }
+
+    public static BypassSSLHelper newInstance(ConfigProvider configProvider, FeatureUtils featureUtils) {
+        return new BypassSSLHelper(configProvider, featureUtils);
+    }
+}

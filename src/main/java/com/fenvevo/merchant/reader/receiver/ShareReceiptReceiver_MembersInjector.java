@@ -1,0 +1,40 @@
+package com.fenvevo.merchant.reader.receiver;
+
+import com.fenvevo.analyticskit.Analytics;
+
+import u8.a_2;
+
+import x6.b_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ShareReceiptReceiver_MembersInjector implements b_2 {
+  private final a_2 analyticsProvider;
+
+  public ShareReceiptReceiver_MembersInjector(a_2 analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static b_2 create(
+      a_2 analyticsProvider) {
+    return new ShareReceiptReceiver_MembersInjector(analyticsProvider);
+  }
+
+  public void injectMembers(Object instance) {
+    // Casts without checking: any object that is not a ShareReceiptReceiver throws
+    // ClassCastException here.
+    injectMembers((ShareReceiptReceiver) instance);
+  }
+
+  public void injectMembers(ShareReceiptReceiver instance) {
+    // Analytics is fetched from analyticsProvider on each injection, not held by this class.
+    injectAnalytics(instance, (Analytics) analyticsProvider.get());
+  }
+
+  public static void injectAnalytics(ShareReceiptReceiver instance, Analytics analytics) {
+    // Writes the field from outside its class, so analytics must stay non-private.
+    instance.analytics = analytics;
+  }
+}

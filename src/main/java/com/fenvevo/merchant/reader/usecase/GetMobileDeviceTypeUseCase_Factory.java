@@ -1,0 +1,30 @@
+package com.fenvevo.merchant.reader.usecase;
+
+import com.fenvevo.base.common.config.ConfigProvider;
+
+import u8.a_2;
+
+public final class GetMobileDeviceTypeUseCase_Factory implements a_2 {
+  private final a_2 configProvider;
+
+  public GetMobileDeviceTypeUseCase_Factory(a_2 configProvider) {
+    this.configProvider = configProvider;
+  }
+
+  /**
+   * Every call queries the provider again and returns a new use case; a provider yielding
+   * something other than a ConfigProvider fails here with ClassCastException.
+   */
+  @Override
+  public GetMobileDeviceTypeUseCase get() {
+    return newInstance((ConfigProvider) configProvider.get());
+  }
+
+  public static GetMobileDeviceTypeUseCase_Factory create(a_2 configProvider) {
+    return new GetMobileDeviceTypeUseCase_Factory(configProvider);
+  }
+
+  public static GetMobileDeviceTypeUseCase newInstance(ConfigProvider configProvider) {
+    return new GetMobileDeviceTypeUseCase(configProvider);
+  }
+}

@@ -1,0 +1,32 @@
+package com.fenvevo.txresult.failed;
+
+import u8.a_2;
+
+import x6.b_2;
+
+public final class TransactionFailedFragment_MembersInjector implements b_2 {
+    private final a_2 viewModelFactoryProvider;
+
+    public TransactionFailedFragment_MembersInjector(a_2 viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    public static b_2 create(a_2 viewModelFactoryProvider) {
+        return new TransactionFailedFragment_MembersInjector(viewModelFactoryProvider);
+    }
+
+    public static void injectViewModelFactory(TransactionFailedFragment instance, TransactionFailedViewModel.TransactionFailedViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        injectMembers((TransactionFailedFragment) instance);
+    }
+
+    public void injectMembers(TransactionFailedFragment instance) {
+        // get() runs on every injection, so each fragment gets whatever the supplier returns at
+        // that time. The cast fails at runtime if the supplier yields another type.
+        injectViewModelFactory(instance, (TransactionFailedViewModel.TransactionFailedViewModelFactory) this.viewModelFactoryProvider.get());
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvevo.txresult.success;
+
+import u8.a_2;
+
+import x6.b_2;
+
+public final class TransactionSuccessFragment_MembersInjector implements b_2 {
+    private final a_2 viewModelFactoryProvider;
+
+    public TransactionSuccessFragment_MembersInjector(a_2 viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    public static b_2 create(a_2 viewModelFactoryProvider) {
+        return new TransactionSuccessFragment_MembersInjector(viewModelFactoryProvider);
+    }
+
+    public static void injectViewModelFactory(TransactionSuccessFragment instance, TransactionSuccessViewModel.TransactionSuccessViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        // The cast throws ClassCastException for anything that is not a
+        // TransactionSuccessFragment.
+        injectMembers((TransactionSuccessFragment) instance);
+    }
+
+    public void injectMembers(TransactionSuccessFragment instance) {
+        // The factory is fetched anew for each fragment, so sharing depends only on the supplier.
+        // A wrongly typed supplier fails at this cast.
+        injectViewModelFactory(instance, (TransactionSuccessViewModel.TransactionSuccessViewModelFactory) this.viewModelFactoryProvider.get());
+    }
+}

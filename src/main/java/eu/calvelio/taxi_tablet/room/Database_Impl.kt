@@ -1,0 +1,69 @@
+package eu.calvelio.taxi_tablet.room
+
+import androidx.recyclerview.widget.p0_2
+import app.database.DatabaseDaoFactory
+import app.database.DatabaseOpenDelegate
+import app.ride.RideRepository
+import app.shift.TripManager
+import app.tour2.TourRepository
+import app.utils.g_2
+import model.CourseDao
+import kotlin.reflect.KClass
+
+internal class Database_Impl : Database() {
+    // Each DAO is built on first use by the factory for its index.
+    private val _shiftDao = lazy(DatabaseDaoFactory(this, 3))
+    private val _rideDao = lazy(DatabaseDaoFactory(this, 0))
+    private val _tourDao = lazy(DatabaseDaoFactory(this, 1))
+    private val _serialNumberDao = lazy(DatabaseDaoFactory(this, 2))
+
+    /**
+     * The given specs are ignored; a fresh, empty list is returned every call.
+     */
+    override fun a(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> = mutableListOf<Any>()
+
+    override fun b(): g_2 {
+        // Both maps stay empty, so none of the table names below gets an entry in either.
+        val tables = mutableMapOf<String, String>()
+        val viewsMap = mutableMapOf<String, Set<String>>()
+
+        // These sixteen names are the complete table list for this database.
+        return g_2(
+            this,
+            tables,
+            viewsMap,
+            "serial_number", "shifts",
+            "shift_events", "shift_data",
+            "shift_expenses", "shift_withdraws",
+            "tours", "tourPersons",
+            "tourAddresses", "tourNotes",
+            "rides", "ride_events",
+            "ride_addresses", "ride_payments",
+        )
+    }
+
+    override fun c(): p0_2 = DatabaseOpenDelegate(this)
+
+    /**
+     * A new empty set is returned on every call.
+     */
+    override fun e(): Set<*> = mutableSetOf<Any>()
+
+    // No DAO needs type converters.
+    override fun f(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+        return linkedMapOf<KClass<*>, List<KClass<*>>>(
+            TripManager::class to emptyList(),
+            TourRepository::class to emptyList(),
+            RideRepository::class to emptyList(),
+            CourseDao::class to emptyList()
+        )
+    }
+
+    /**
+     * The cast throws ClassCastException if the factory at that index builds some other type.
+     */
+    override fun shiftDao(): CourseDao = _shiftDao.value as CourseDao
+    override fun rideDao(): TripManager = _rideDao.value as TripManager
+    override fun tourDao(): TourRepository = _tourDao.value as TourRepository
+    override fun serialNumberDao(): RideRepository = _serialNumberDao.value as RideRepository
+}

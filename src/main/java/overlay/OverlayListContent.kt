@@ -1,0 +1,46 @@
+package overlay
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.text.platform.a_2
+import state.OverlayState
+
+// Mode 0 fills a row with the overlay's items; any other mode emits a single item.
+class OverlayListContent(
+    private val state: State<OverlayState>,
+    private val mode: Int
+) :
+    (LazyListScope) -> Unit {
+    /**
+     * Mode 0 makes one item per rowItems entry, read at invoke time; an empty list yields no
+     * items.
+     */
+    override fun invoke(scope: LazyListScope) {
+        when (mode) {
+            0 -> {
+                val messages = state.value.rowItems
+                // With a null key, items are identified by position, so reordering rowItems does
+                // not carry per-item state along.
+                scope.items(
+                    count = messages.size,
+                    key = null,
+                    contentType = ListIndexAccessor(messages, 0),
+                    itemContent = composableLambdaInstance(
+                        802480018,
+                        true,
+                        OverlayItemContent(messages)
+                    )
+                )
+            }
+
+            else -> {
+                scope.items(
+                    count = 1,
+                    itemContent = composableLambdaInstance(2122467931, true, a_2(state, 2))
+                )
+            }
+        }
+
+    }
+}

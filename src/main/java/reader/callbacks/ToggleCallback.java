@@ -1,0 +1,30 @@
+package reader.callbacks;
+
+import app.featureflags.TourViewModel;
+import l9.a_2;
+import lazy.z;
+
+public final class ToggleCallback implements a_2 {
+    public final int mode;
+    public final TourViewModel target;
+
+    public ToggleCallback(TourViewModel tourViewModel, int i) {
+        this.mode = i;
+        this.target = tourViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Mode 0 hides the primary element. Any other value, including negatives, hides the
+        // secondary one.
+        switch (this.mode) {
+            case 0:
+                this.target.setPrimaryVisible(false);
+                break;
+            default:
+                this.target.setSecondaryVisible(false);
+                break;
+        }
+        return z.a;
+    }
+}

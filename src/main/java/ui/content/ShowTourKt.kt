@@ -1,0 +1,215 @@
+package ui.content
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import flow.asState
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.retry
+
+import app.ui.layout.TourAccountCard
+import app.ui.layout.TourAddressCard
+import app.ui.layout.TourInfoCard
+import layout.tourNoteCard
+
+import logging.log
+
+import model.TourFlag
+import model.TourType
+
+import app.permissions.AppState
+
+import theme.dimens
+import theme.screen
+import theme.text
+
+import app.tour2.TourNotes
+
+@Composable
+fun ShowTour() {
+    // Each AppState field must be set before this composes, or error() throws.
+    val viewModel = AppState.uiViewModel ?: error("ViewModel not initialized!")
+    val dashboardViewModel =  AppState.driverViewModelState ?: error("ViewModel not initialized!")
+    val statsViewModel = AppState.statsViewModel ?: error("ViewModel not initialized!")
+    val taximeterViewModel = AppState.routesViewModel ?: error("ViewModel not initialized!")
+    val tourDao = AppState.database.tourDao()
+
+    val sessionState by dashboardViewModel.sessionState.collectAsState()
+    val vehicleState by dashboardViewModel.vehicleSource.collectAsState()
+    val taximeterTourState by taximeterViewModel.tariffFlow.collectAsState()
+    val taximeterNextTourState by taximeterViewModel.historyFlow.collectAsState()
+    val statsState by statsViewModel.primaryState.collectAsState()
+
+    val taximeterTourNumber = taximeterTourState.tour
+    val taximeterNextTourNumber = taximeterNextTourState.tour
+    val connect = sessionState
+
+    // The flow is rebuilt whenever either tour number or the connection state changes. When
+    // connected it follows the current tour, and when offline it follows the next tour number.
+    val tourState by remember(taximeterTourNumber, taximeterNextTourNumber, connect.ordinal) {
+        if (connect.connected) {
+            tourDao.observeTour(taximeterTourNumber)
+                .retry { delay(250); true }
+                .retry(5) { delay(1000); !sessionState.loading }
+                .retry(3) { delay(10000); true }
+                .catch {
+                    print("Failed to load tour details... issue? ${it.message}")
+                }
+        } else {
+            tourDao.observeTour(taximeterNextTourNumber)
+                .retry { delay(250); true }
+                .retry(5) { delay(1000); sessionState.connected }
+                .retry(3) { delay(10000); true }
+                .catch {
+                    print("Failed to load tour details offline... issue? ${it.message}")
+                }
+        }
+    }.asState(statsState)
+    
+    val paddingTop by viewModel.paddingTop.collectAsState()
+    val tour = tourState
+
+
+    Spacer(Modifier.height(paddingTop))
+
+    if(tour != null) {
+        val (name, price) = tour.tour.account to tour.tour.fixedPrice
+        val (_, tariff) = tour.tour.account to tour.tour.tariff
+
+        // Get highest index of addresses
+        val lastIndex = tour.addresses.maxByOrNull { it.index }?.index
+
+        Column(modifier = Modifier.padding(dimens.normalBoxInnerPadding),
+            verticalArrangement = Arrangement.spacedBy(dimens.normalBoxInnerPadding.calculateTopPadding()),
+            horizontalAlignment = Alignment.Start) {
+            TourInfoCard(
+                type = TourFlag.selectByFlags(tour.tour.type).joinToString(" / ") { it.name },
+                orderTime = tour.tour.orderTime,
+                attributes = tour.tour.attributes
+            )
+
+            // Account card
+            if (price != null)
+                // A fixed price takes precedence over a tariff. With no price, tariff or account
+                // name, no account card is drawn.
+                TourAccountCard(account = name, fixedPrice = price)
+            else if (tariff != null)
+                TourAccountCard(account = name, tariff = tariff)
+            else if (name != null)
+                TourAccountCard(account = name)
+
+            for (address in tour.addresses) {
+                val addressCurrent = tour.tour.currentAddressIndex == address.index
+
+                // A tour with one person lists that person only at the pickup address. With
+                // several persons, each address lists everyone whose address list includes it.
+                val persons = if (tour.persons.size > 1 || address.index == 0)
+                    tour.persons.filter { address.index in it.addressList } else emptyList()
+
+                // These are the persons boarding here. first() cannot throw, because every entry
+                // in persons already contains this index.
+                val coPassengers = persons.filter { address.index == it.addressList.first() }
+
+                // Index 0 is checked first, so a tour with a single address shows it as PICKUP and
+                // never as DROPOFF.
+                val addressType = when {
+                    address.index == 0 -> TourType.PICKUP
+                    lastIndex != null && address.index == lastIndex -> TourType.DROPOFF
+                    else -> TourType.VIA
+                }
+
+                // The pickup time is the latest time among persons boarding here. It is shown only
+                // when bit 2 of the tour type is set. Names are shown when any boarder has a name,
+                // but never at the last address.
+                TourAddressCard(
+                    current = addressCurrent,
+                    pickupTime = (if (coPassengers.isNotEmpty())
+                        coPassengers.sortedByDescending { it.pickupTime }.first().pickupTime else null)
+                        .takeIf { (tour.tour.type and 2) == 2 },
+                    type = addressType,
+                    address = address,
+                    persons = persons,
+                    coPassengers = coPassengers,
+                    showNames = coPassengers.map { it.name.isNotEmpty() }.any { it }
+                        && address.index != lastIndex
+                )
+            }
+
+            // Notes
+            for (note in tour.notes.sortedByDescending { it.type }) {
+                tourNoteCard(null, TourNotes(
+                    text = note.text,
+                    author = note.author,
+                    type = note.type,
+                    sensitive = note.sensitive
+                ))
+            }
+        }
+    } else {
+        // The help text appears only after 2.5 seconds without a tour, so a short load does not
+        // flash it. remember keeps the flag across recompositions.
+        val timeout = remember { mutableStateOf(false) }
+
+        LaunchedEffect(Unit) {
+            delay(2500)
+            timeout.value = true
+        }
+
+        if (timeout.value) {
+            Box(Modifier
+                .fillMaxSize()
+                .height(screen.height - paddingTop - paddingTop),
+                contentAlignment = Alignment.Center
+            ) {
+                Column(
+                    Modifier.fillMaxWidth(0.45f),
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.Start
+                ) {
+
+                    Box(Modifier.fillMaxWidth(),
+                        contentAlignment = Alignment.Center) {
+                        CircularProgressIndicator(Modifier, color = Color.White)
+                    }
+                    Text("Tur detaljer ikke indlæst", style = text.headline)
+                    Spacer(Modifier.height(5.dp))
+                    Text("For at løse problemet:", style = text.body)
+                    Text(" · Tryk på datoen", style = text.body)
+                    Text(" · Vælg \"App Indstillinger\"", style = text.body)
+                    Text(" · Tryk \"Gennemtving stop\"", style = text.body)
+                    Text(" · Tryk \"Åben\"", style = text.body)
+                    Spacer(Modifier.height(10.dp))
+                    Text("Fejlen er blevet rapporteret til udvikleren, skulle ovenstående ikke løse problemet her og nu, venligst søg hjælp andensteds.", style = text.caption)
+
+                }
+            }
+
+            val otherState by dashboardViewModel.driverSource.collectAsState()
+            val socket = AppState.socketManager ?: error("SocketManager not initialized!")
+
+            // This runs on every recomposition while the help text is visible, so one stall can
+            // produce several log lines.
+            socket.log("ABCD - Tour Details Not Loaded - $taximeterTourState - $taximeterNextTourState - $connect - $otherState - $statsState")
+        }
+    }
+}

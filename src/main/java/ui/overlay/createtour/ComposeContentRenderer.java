@@ -1,0 +1,36 @@
+package ui.overlay.createtour;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.featureflags.BookingViewModel;
+import functions.ComposableContent;
+import lazy.VoidValue;
+
+/**
+ * A restart body for selectAttributesBox. selectedIndex and modifierFlags are forwarded unchanged,
+ * and only changedFlags gets bit 0 set.
+ */
+public final class ComposeContentRenderer implements ComposableContent {
+    public final BookingViewModel viewModel;
+    public final int selectedIndex;
+    public final int changedFlags;
+    public final int modifierFlags;
+
+
+    public ComposeContentRenderer(BookingViewModel viewModel, int selectedIndex, int flags, int modifierFlags) {
+        this.viewModel = viewModel;
+        this.selectedIndex = selectedIndex;
+        this.changedFlags = flags;
+        this.modifierFlags = modifierFlags;
+    }
+
+    @Override
+    public final Object invoke(Object c, Object flags) {
+        Composer composer = (Composer) c;
+        ((Integer) flags).getClass();
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        CreateTourBoxesKt.selectAttributesBox(viewModel, selectedIndex, composer, updateChangedFlags, modifierFlags);
+        return VoidValue.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package ui.overlay.createtour;
+
+import app.featureflags.BookingViewModel;
+import app.flow.CustomerStateFlow;
+
+import booking.InputStateValue;
+
+import devicehelpers.ListUtils;
+
+import functions.NodeFactory;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import lazy.VoidValue;
+
+/**
+ * With actionId 0, item itemIndex is selected for changing. Any other id removes that item from
+ * the list.
+ */
+public final class ListEditAction implements NodeFactory {
+    public final int actionId;
+    public final BookingViewModel viewModel;
+    public final int itemIndex;
+
+
+    public ListEditAction(BookingViewModel viewModel,int itemIndex, int i) {
+        this.actionId = i;
+        this.viewModel = viewModel;
+        this.itemIndex = itemIndex;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.actionId) {
+            // Status is set to CHANGE before the index is published and loading is set.
+            case 0:
+                BookingViewModel bookingViewModel = this.viewModel;
+                bookingViewModel.setStatus(InputStateValue.CHANGE);
+                CustomerStateFlow customerStateFlow = bookingViewModel.selectedIndex;
+                Integer valueOf = itemIndex;
+                customerStateFlow.getClass();
+                customerStateFlow.updateState(null, valueOf);
+                bookingViewModel.setLoading(true);
+                break;
+            default:
+                CustomerStateFlow customerStateFlow2 = viewModel.items;
+                // The element is removed from the list returned by toArrayList, and that list is
+                // then published as the new value.
+                ArrayList arrayList = ListUtils.toArrayList((Collection) customerStateFlow2.getValue());
+                // With an int argument, remove works by position. An index outside the list throws
+                // IndexOutOfBoundsException.
+                arrayList.remove(itemIndex);
+                customerStateFlow2.updateState(null, arrayList);
+                break;
+        }
+        return VoidValue.INSTANCE;
+    }
+}

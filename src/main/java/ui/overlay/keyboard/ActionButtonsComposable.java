@@ -1,0 +1,129 @@
+package ui.overlay.keyboard;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+
+import java.util.List;
+
+import app.ui.button.ActionButton;
+import app.ui.button.NormalButtonKt;
+import app.ui.button.ProfileComposable;
+import app.ui.layout.InvokeAction;
+import app.ui.layout.StateToggleAction;
+
+/**
+ * Bottom buttons of two overlays. Kind 0 shows cancel, an optional reset and save; other kinds
+ * show only cancel and save.
+ */
+public final class ActionButtonsComposable implements l9.n_2 {
+    public final int kind;
+    public final l9.a_2 onCancel;
+    public final l9.k_2 onSave;
+    public final MutableState selectedItems;
+
+    public ActionButtonsComposable(final l9.a_2 onCancel, final l9.k_2 onSave, final MutableState selectedItems, int kind) {
+        this.kind = kind;
+        this.onCancel = onCancel;
+        this.onSave = onSave;
+        this.selectedItems = selectedItems;
+    }
+
+    @Override
+    public final Object invoke(final Object arg0, final Object arg1) {
+        switch (kind) {
+            case 0: {
+                final Composer composer = (Composer) arg0;
+                final int n = (int) arg1;
+                if (composer.shouldExecute((n & 0x3) != 0x2, n & 0x1)) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1254620886, n, -1, "eu.example.taxi_tablet.ui.overlay.keyboard.AttributeSelector.<anonymous> (AttributeSelector.kt:56)");
+                    }
+                    // The cancel action is remembered and rebuilt only when onCancel changes, so
+                    // recomposition does not hand the button a new lambda each time.
+                    final boolean changed = composer.changed(this.onCancel);
+                    final Object rememberedValue = composer.rememberedValue();
+                    Object o;
+                    if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                        o = new InvokeAction(14, this.onCancel);
+                        composer.updateRememberedValue(o);
+                    } else {
+                        o = rememberedValue;
+                    }
+                    ActionButton.draw(6, 2, composer, "Afbryd", (l9.a_2) o, false);
+                    // Reset appears only when the selection is not empty. Each branch opens a
+                    // replace group with its own key, so the remembered slots that follow stay
+                    // aligned whether or not the button is drawn.
+                    if (!((List) this.selectedItems.getValue()).isEmpty()) {
+                        composer.startReplaceGroup(-1605289495);
+                        // Built once with no key, so it keeps the selectedItems state captured on
+                        // first composition.
+                        Object o2 = composer.rememberedValue();
+                        if (o2 == Composer.Companion_2.getEmpty()) {
+                            o2 = new StateToggleAction(this.selectedItems, 9);
+                            composer.updateRememberedValue(o2);
+                        }
+                        ProfileComposable.draw(390, composer, "Nulstil", (l9.a_2) o2, false);
+                    } else {
+                        composer.startReplaceGroup(-1607784840);
+                    }
+                    composer.endReplaceGroup();
+                    // Save is rebuilt whenever onSave changes, and hands onSave and the selection
+                    // to ValueCallbackAction.
+                    final boolean changed2 = composer.changed(this.onSave);
+                    final Object rememberedValue2 = composer.rememberedValue();
+                    Object o3;
+                    if (changed2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+                        o3 = new ValueCallbackAction(this.onSave, this.selectedItems, 0);
+                        composer.updateRememberedValue(o3);
+                    } else {
+                        o3 = rememberedValue2;
+                    }
+                    NormalButtonKt.NormalButton(54, 0, composer, "Gem", (l9.a_2) o3, true);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return w8.z.a;
+            }
+            default: {
+                final Composer composer = (Composer) arg0;
+                final int n = (int) arg1;
+                // Same layout without a reset button; ValueCallbackAction gets kind 1 here.
+                if (composer.shouldExecute((n & 0x3) != 0x2, n & 0x1)) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(671590811, n, -1, "eu.example.taxi_tablet.ui.overlay.keyboard.DateTime_alpha.<anonymous> (DateTime.kt:118)");
+                    }
+                    final boolean changed = composer.changed(this.onCancel);
+                    final Object rememberedValue = composer.rememberedValue();
+                    Object o;
+                    if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                        o = new InvokeAction(20, this.onCancel);
+                        composer.updateRememberedValue(o);
+                    } else {
+                        o = rememberedValue;
+                    }
+                    ActionButton.draw(6, 2, composer, "Afbryd", (l9.a_2) o, false);
+                    final boolean changed2 = composer.changed(this.onSave);
+                    final Object rememberedValue2 = composer.rememberedValue();
+                    Object o3;
+                    if (changed2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+                        o3 = new ValueCallbackAction(this.onSave, this.selectedItems, 1);
+                        composer.updateRememberedValue(o3);
+                    } else {
+                        o3 = rememberedValue2;
+                    }
+                    NormalButtonKt.NormalButton(54, 0, composer, "Gem", (l9.a_2) o3, true);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return w8.z.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ui.overlay.keyboard;
+
+import functions.ComposableContent;
+import functions.NodeFactory;
+import functions.ValueCallback;
+import lazy.VoidValue;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Restart entry that calls TextValue again with the arguments captured at the last composition.
+ */
+public final class ComposableUpdateWrapper implements ComposableContent {
+    public final int $changed;
+    public final ValueCallback $updated;
+    public final int $early;
+    public final int $left;
+    public final NodeFactory $maxValue;
+
+    public ComposableUpdateWrapper(int left, int early, ValueCallback updated, NodeFactory maxValue, int changed) {
+        this.$left = left;
+        this.$early = early;
+        this.$updated = updated;
+        this.$maxValue = maxValue;
+        this.$changed = changed;
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The incoming int is ignored. Setting bit 1 in $changed before updateChangedFlags forces
+        // TextValue to recompose instead of skipping.
+        TextValueKt.TextValue(this.$left, this.$early, this.$updated, this.$maxValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        return VoidValue.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package ui.overlay.keyboard
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableDoubleStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.gesture.ComposableLambdas
+import app.ui.layout.InvokeAction
+import ui.overlay.layout.floatingScreen
+
+@Composable
+fun DiscountValue(
+    discountPercent: Double?,
+    tourPrice: Double,
+    discountedPrice: Double,
+    currencySymbol: String,
+    discountEnabled: Boolean,
+    onSubmit: (Double, Boolean) -> Unit,
+    visible: Boolean,
+    onDismiss: () -> Unit
+) {
+    // state for editing
+    val editPercent = remember { androidx.compose.runtime.mutableDoubleStateOf(0.0) }
+    val editDiscountEnabled = remember { androidx.compose.runtime.mutableStateOf(false) }
+    val editComposable = remember { androidx.compose.runtime.mutableStateOf(false) }
+    // The same state objects go to both background and content, so values changed in one are seen
+    // by the other.
+    val editToggleKey = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+    val editingPercentage = remember { androidx.compose.runtime.mutableStateOf(false) }
+
+    // Initialise the edited value from the given discount
+    LaunchedEffect(Unit) {
+        editPercent.doubleValue = discountPercent ?: 0.0
+    }
+
+    floatingScreen(
+        visible = visible,
+        onDismiss = remember(onDismiss) { InvokeAction(21, onDismiss) },
+        elevation = 9f,
+        shape = ComposableLambdas(5),
+        background = DiscountValueComposable(
+            onDismiss,
+            currencySymbol,
+            discountEnabled,
+            discountedPrice,
+            onSubmit,
+            editPercent,
+            editComposable,
+            editToggleKey
+        ),
+        content = DiscountValueContent(
+            discountedPrice,
+            tourPrice,
+            editPercent,
+            editToggleKey,
+            editComposable,
+            editDiscountEnabled,
+            editingPercentage
+        )
+    )
+}

@@ -1,0 +1,64 @@
+package ui.overlay.keyboard;
+
+import functions.ComposableContent;
+import functions.NodeFactory;
+import functions.ValueCallback;
+import lazy.VoidValue;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Restart entry that calls IntegerValue again with fourteen captured arguments, two changed-flag
+ * words and a defaults mask.
+ */
+public final class ExtendedFieldComposable implements ComposableContent {
+    public final ValueCallback $action;
+    public final Long $centsInput;
+    public final String $onValueChange;
+    public final boolean $readOnly;
+    public final ValueCallback $step;
+    public final boolean $supplementaryText;
+    public final long $suffix;
+    public final long $allowNegative;
+    public final long $underlineColor;
+    public final long $visibleState;
+    public final String $textColor;
+    public final String $critical;
+    public final String $width;
+    public final NodeFactory $underlineWidthPx;
+    public final int $changed;
+    public final int $changedExtra;
+    public final int $defaults;
+
+    public ExtendedFieldComposable(Long centsInput, long allowNegative, long underlineColor, long visibleState, long suffix, String textColor, String onValueChange, String critical, String width, boolean readOnly, ValueCallback action, ValueCallback step, boolean supplementaryText, NodeFactory underlineWidthPx, int changed, int changedExtra, int defaults) {
+        this.$centsInput = centsInput;
+        this.$allowNegative = allowNegative;
+        this.$underlineColor = underlineColor;
+        this.$visibleState = visibleState;
+        this.$suffix = suffix;
+        this.$textColor = textColor;
+        this.$onValueChange = onValueChange;
+        this.$critical = critical;
+        this.$width = width;
+        this.$readOnly = readOnly;
+        this.$action = action;
+        this.$step = step;
+        this.$supplementaryText = supplementaryText;
+        this.$underlineWidthPx = underlineWidthPx;
+        this.$changed = changed;
+        this.$changedExtra = changedExtra;
+        this.$defaults = defaults;
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Only the first changed word gets the force bit, and $defaults passes through unchanged.
+        // Many arguments share a type, such as four longs and four Strings, so swapping two in the
+        // constructor still compiles but sends values to the wrong parameter.
+        IntegerValueKt.IntegerValue(this.$centsInput, this.$allowNegative, this.$underlineColor, this.$visibleState, this.$suffix, this.$textColor, this.$onValueChange, this.$critical, this.$width, this.$readOnly, this.$action, this.$step, this.$supplementaryText, this.$underlineWidthPx, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changedExtra), this.$defaults);
+        return VoidValue.INSTANCE;
+    }
+}

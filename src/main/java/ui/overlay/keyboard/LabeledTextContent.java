@@ -1,0 +1,43 @@
+package ui.overlay.keyboard;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
+
+import functions.ComposableContent;
+import functions.Function1;
+import keys.Key;
+import lazy.VoidValue;
+
+/**
+ * Recomposition entry that re-runs KeyLetter with the arguments captured at first composition.
+ */
+public final class LabeledTextContent implements ComposableContent{
+    public final float  size;
+    public final int  changedFlags;
+    public final TextStyle textStyle;
+    public final Key  modifier;
+    public final Function1  onValueChange;
+
+    public LabeledTextContent(final Key modifier, final float size, final TextStyle textStyle, final Function1 onValueChange, final int changedFlags) {
+        super();
+        this.modifier = modifier;
+        this.size = size;
+        this.textStyle = textStyle;
+        this.onValueChange = onValueChange;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object oneComposer, Object v2) {
+        invoke((Composer)oneComposer, ((Integer)v2).intValue());
+        return VoidValue.INSTANCE;
+    }
+
+    private void invoke(Composer composer, int n) {
+        // The composer's own changed value n is ignored. The captured flags are used with bit 0
+        // set, so the call runs instead of being skipped.
+        final int n2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
+        KeyLetterKt.KeyLetter(this.modifier, this.size, this.textStyle, this.onValueChange, composer, n2);
+    }
+}

@@ -1,0 +1,46 @@
+package ui.overlay.keyboard;
+
+import app.model.Car;
+import devicehelpers.ListUtils;
+import functions.NodeFactory;
+import lazy.VoidValue;
+
+import androidx.compose.runtime.MutableState;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Appends item to the list held in listState and stores the result back as the new state value.
+ */
+public final class ListAppender implements NodeFactory {
+    public final int kind;
+    public final MutableState listState;
+    public final Car item;
+
+    public ListAppender(MutableState listState, Car car, int kind) {
+        this.kind = kind;
+        this.listState = listState;
+        this.item = car;
+    }
+
+    @Override // functions.NodeFactory
+    public final Object invoke() {
+        // Both kinds append, so kind does not change the outcome. Duplicates are not checked, and
+        // the same car can be added twice.
+        switch (this.kind) {
+            case 0:
+                MutableState mutableState = this.listState;
+                ArrayList withItem = ListUtils.toArrayList((Collection) mutableState.getValue());
+                withItem.add(this.item);
+                mutableState.setValue(withItem);
+                return VoidValue.INSTANCE;
+            default:
+                MutableState state = this.listState;
+                ArrayList extended = ListUtils.toArrayList((Collection) state.getValue());
+                extended.add(this.item);
+                state.setValue(extended);
+                return VoidValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package ui.overlay.keyboard
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.window.Popup
+import app.model.NoteType
+import app.booking.notes.TextOverflowHandler
+import app.overlay.RemoteHttpClient
+import app.ui.layout.StateToggleAction
+import ui.overlay.layout.topFloatingScreen
+import app.theme2.AppTheme
+
+/**
+ * The popup is moved up and left by 6 dp from offset, which is 18 px each way at density 3.0.
+ */
+@Composable
+fun NoteTypeSelectorPopup(
+    offset: IntOffset,
+    onSelect: (NoteType) -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    Popup(
+        alignment = Alignment.TopStart,
+        offset = IntOffset(
+            x = offset.x - (6.0f * AppTheme.density).toInt(),
+            y = offset.y - (6.0f * AppTheme.density).toInt(),
+        ),
+        onDismissRequest = onDismissRequest,
+    ) {
+        PopupCard(
+            selector = onSelect,
+        )
+    }
+}
+
+@Composable
+fun TourNoteTextValue(
+    text: String?,
+    noteType: NoteType?,
+    lines: Int = 2,
+    minHeight: Int = 100,
+    onSubmit: (String, NoteType) -> Unit,
+    onCancel : () -> Unit
+
+) {
+    val focusRequester = remember {
+        FocusRequester()
+    }
+    // These start as NORMAL and empty, and the launched effect copies in noteType and text when
+    // they are non-null.
+    val noteTypeValue = remember {
+        mutableStateOf(NoteType.NORMAL)
+    }
+    val info = remember {
+        mutableStateOf("")
+    }
+    val contentBoxHeight = remember {
+        mutableStateOf(false)
+    }
+    val offset = remember {
+        mutableStateOf(IntOffset.Zero)
+    }
+    // Keyed on Unit, this runs once on entering composition. Later changes to text or noteType do
+    // not reset the fields, and focus is requested only once.
+    LaunchedEffect(Unit) {
+        DateTimeSyncEffect(
+            kind = 1,
+            state = info as MutableState<Any?>,
+            secondaryState = noteTypeValue as MutableState<Any?>,
+            subject = focusRequester,
+            value = text,
+            other = noteType,
+        ).invoke(this)
+    }
+    topFloatingScreen(
+        loading = true,
+        onClick = remember(onCancel) { RemoteHttpClient(26, onCancel) },
+        height = 9.0f ,
+        contentHeight = null,
+        isSwitch = false,
+        onSwitch = null,
+        content = TourNoteContent(
+            showPopup = contentBoxHeight,
+            offset = offset,
+            noteType = noteTypeValue,
+            focusRequester = focusRequester,
+            onSubmit = onSubmit,
+            info = info,
+        ),
+    )
+    offset.value.toString()
+    // contentBoxHeight is the popup flag shared with TourNoteContent as showPopup, and the popup
+    // opens at the position held in offset.
+    if (contentBoxHeight.value) {
+        NoteTypeSelectorPopup(
+            offset = offset.value,
+            onSelect = remember { TextOverflowHandler(noteTypeValue, contentBoxHeight, 5) },
+            onDismissRequest = remember { StateToggleAction(contentBoxHeight, 10) },
+        )
+    }
+}

@@ -1,0 +1,109 @@
+package ui.overlay.keyboard;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import java.time.LocalDateTime;
+
+import model.TransitType;
+
+/**
+ * Coroutine body that copies entered values into state. Kind 0 applies a keypad HH:MM to a
+ * date-time. Kind 1 overwrites the text, transit type and number wherever they are given.
+ */
+public final class UpdateStateCoroutine extends d9.j_2 implements l9.n_2 {
+    public final int kind;
+    public final MutableState primaryState;
+    public final MutableState secondaryState;
+    public final Object valueA;
+    public final Object valueB;
+    public final Object valueC;
+    public final MutableState holder;
+
+    public UpdateStateCoroutine(final MutableState primaryState, final MutableState secondaryState, final MutableState valueA, final MutableState valueB, final MutableState valueC, final MutableState holder, final b9.c_2 continuation) {
+        kind = 0;
+        this.primaryState = primaryState;
+        this.secondaryState = secondaryState;
+        this.valueA = valueA;
+        this.valueB = valueB;
+        this.valueC = valueC;
+        this.holder = holder;
+        super(2, continuation);
+    }
+
+    public UpdateStateCoroutine(final String text, final TransitType transitType, final Integer integerValue, final MutableState primaryState, final MutableState secondaryState, final MutableIntState holder, final b9.c_2 continuation) {
+        this.kind = 1;
+        this.valueA = text;
+        this.valueB = transitType;
+        this.valueC = integerValue;
+        this.primaryState = primaryState;
+        this.secondaryState = secondaryState;
+        this.holder = holder;
+        super(2, continuation);
+    }
+
+    @Override
+    public final b9.c_2 create(final Object o, final b9.c_2 continuation) {
+        switch (kind) {
+            case 0: {
+                return new UpdateStateCoroutine(this.primaryState, this.secondaryState, (MutableState) this.valueA, (MutableState) this.valueB, (MutableState) this.valueC, this.holder, continuation);
+            }
+            default: {
+                return new UpdateStateCoroutine((String) this.valueA, (TransitType) this.valueB, (Integer) this.valueC, this.primaryState, this.secondaryState, (MutableIntState) this.holder, continuation);
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        switch (kind) {
+            case 0: {
+                return ((UpdateStateCoroutine) this.create((fc.w) o, (b9.c_2) o2)).invokeSuspend(w8.z.a);
+            }
+            default: {
+                return ((UpdateStateCoroutine) this.create((fc.w) o, (b9.c_2) o2)).invokeSuspend(w8.z.a);
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        switch (kind) {
+            case 0: {
+                final c9.a_2 coroutine_SUSPENDED = c9.a_2.COROUTINE_SUSPENDED;
+
+                x8.j0_2.s(o);
+                // Nothing changes unless the active flag is set.
+                if ((Boolean) this.primaryState.getValue()) {
+                    // The hour comes from the first two digit keys and the minute from the last
+                    // two; keys 1, 4, 3, 0 give 14:30. withHour and withMinute throw
+                    // DateTimeException outside 0-23 and 0-59.
+                    final int n = ((model.Key) this.secondaryState.getValue()).value * 10 + ((model.Key) ((MutableState) this.valueA).getValue()).value;
+                    final int n2 = ((model.Key) ((MutableState) this.valueB).getValue()).value * 10 + ((model.Key) ((MutableState) this.valueC).getValue()).value;
+                    final LocalDateTime plusMinutes = LocalDateTime.now().plusMinutes(25L);
+
+                    // a time less than 25 minutes ahead is taken as the next day's
+                    if (((LocalDateTime) this.holder.getValue()).withHour(n).withMinute(n2).compareTo(plusMinutes) < 0) {
+                        this.holder.setValue(((LocalDateTime) this.holder.getValue()).withHour(n).withMinute(n2).plusDays(1L));
+                    } else {
+                        // The holder's date part is kept, and only the hour and minute change.
+                        this.holder.setValue(((LocalDateTime) this.holder.getValue()).withHour(n).withMinute(n2));
+                    }
+                    return w8.z.a;
+                }
+                return w8.z.a;
+            }
+            default: {
+                final c9.a_2 coroutine_SUSPENDED = c9.a_2.COROUTINE_SUSPENDED;
+
+                x8.j0_2.s(o);
+                // A null argument keeps the current value, so callers can update any subset of the
+                // three.
+                this.primaryState.setValue((String) this.valueA == null ? (String) this.primaryState.getValue() : (String) this.valueA);
+                this.secondaryState.setValue((TransitType) this.valueB == null ? (TransitType) this.secondaryState.getValue() : (TransitType) this.valueB);
+                ((MutableIntState) this.holder).setIntValue((Integer) this.valueC == null ? ((MutableIntState) this.holder).getIntValue() : (int) this.valueC);
+                return w8.z.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package ui.overlay.keyboard;
+
+import functions.ComposableContent;
+import functions.NodeFactory;
+import functions.ValueCallback;
+import lazy.VoidValue;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Restart entry that calls CashValue again with the arguments captured at the last composition.
+ */
+public final class ValueFieldComposable implements ComposableContent {
+    public final NodeFactory $action;
+    public final double $allowNegative;
+    public final Double $centsInput;
+    public final ValueCallback $onValueChange;
+    public final boolean $readOnly;
+    public final String $suffix;
+    public final double $underlineColor;
+    public final int $underlineWidthPx;
+    public final String $visibleState;
+    public final int $width;
+    public final boolean $textColor;
+    public final ValueCallback $critical;
+
+    public ValueFieldComposable(Double centsInput, double allowNegative, double underlineColor, String visibleState, String suffix, boolean textColor, ValueCallback onValueChange, ValueCallback critical, boolean readOnly, NodeFactory action, int width, int underlineWidthPx) {
+        this.$centsInput = centsInput;
+        this.$allowNegative = allowNegative;
+        this.$underlineColor = underlineColor;
+        this.$visibleState = visibleState;
+        this.$suffix = suffix;
+        this.$textColor = textColor;
+        this.$onValueChange = onValueChange;
+        this.$critical = critical;
+        this.$readOnly = readOnly;
+        this.$action = action;
+        this.$width = width;
+        this.$underlineWidthPx = underlineWidthPx;
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Only the first changed word gets the force bit. $underlineWidthPx is adjusted by
+        // updateChangedFlags without it. The values go by position, so their constructor order
+        // must match CashValue's parameters.
+        CashValueKt.CashValue(this.$centsInput, this.$allowNegative, this.$underlineColor, this.$visibleState, this.$suffix, this.$textColor, this.$onValueChange, this.$critical, this.$readOnly, this.$action, composer, RecomposeScopeImplKt.updateChangedFlags(this.$width | 1), RecomposeScopeImplKt.updateChangedFlags(this.$underlineWidthPx));
+        return VoidValue.INSTANCE;
+    }
+}

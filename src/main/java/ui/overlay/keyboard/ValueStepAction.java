@@ -1,0 +1,37 @@
+package ui.overlay.keyboard;
+
+import androidx.compose.runtime.MutableIntState;
+
+import functions.NodeFactory;
+import lazy.VoidValue;
+
+import java.time.LocalDateTime;
+
+/**
+ * Year stepper bound to state. Direction 0 steps down, and any other direction steps up.
+ */
+public final class ValueStepAction implements NodeFactory{
+    public final MutableIntState  state;
+    public final int  direction;
+
+    public ValueStepAction( MutableIntState c, int dir) {
+        super();
+        this.direction = dir;
+        this.state = c;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.direction) {
+            case 0:
+                // The year is never stepped below the current year.
+                if(state.getIntValue() > LocalDateTime.now().getYear())
+                    state.setIntValue(this.state.getIntValue() - 1);
+                return VoidValue.INSTANCE;
+            default:
+                // Stepping up has no upper limit.
+                state.setIntValue(state.getIntValue() + 1);
+                return VoidValue.INSTANCE;
+        }
+    }
+}

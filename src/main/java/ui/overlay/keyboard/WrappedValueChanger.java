@@ -1,0 +1,73 @@
+package ui.overlay.keyboard;
+
+import functions.NodeFactory;
+import functions.ValueCallback;
+import lazy.VoidValue;
+
+/**
+ * Moves a value by one period toward limit and reports the result through onResult. It is clamped
+ * to limit once the step would reach or pass it.
+ */
+public final class WrappedValueChanger implements NodeFactory {
+    public final int kind;
+    public final Long startValue;
+    public final long defaultValue;
+    public final long period;
+    public final long limit;
+    public final ValueCallback onResult;
+
+    public WrappedValueChanger(Long startValue, long defaultValue, long period, long limit, ValueCallback onResult, int kind) {
+        this.kind = kind;
+        this.startValue = startValue;
+        this.defaultValue = defaultValue;
+        this.period = period;
+        this.limit = limit;
+        this.onResult = onResult;
+    }
+
+    // Kind 0 steps down towards the limit, any other kind steps up towards it;
+    // the remainder term is the floor modulo of the current value by the period.
+    @Override // functions.NodeFactory
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Long start = this.startValue;
+                long fallback = this.defaultValue;
+                // A null startValue falls back to defaultValue.
+                long current = start != null ? start.longValue() : fallback;
+                long step = this.period;
+                long lowerLimit = this.limit;
+                ValueCallback callback = this.onResult;
+                // The comparison is strict, so landing exactly on lowerLimit takes the else branch
+                // and reports the limit itself.
+                if (current - step > lowerLimit) {
+                    long decreased = (start != null ? start.longValue() : fallback) - step;
+                    // % throws ArithmeticException when period is 0.
+                    long remainder = (start != null ? start.longValue() : fallback) % step;
+                    callback.invoke(Long.valueOf((step & (((remainder ^ step) & ((-remainder) | remainder)) >> 63)) + remainder + decreased));
+                } else {
+                    callback.invoke(Long.valueOf(lowerLimit));
+                }
+                break;
+            default:
+                Long initial = this.startValue;
+                long backup = this.defaultValue;
+                long value = initial != null ? initial.longValue() : backup;
+                long increment = this.period;
+                long upperLimit = this.limit;
+                ValueCallback handler = this.onResult;
+                // The comparison is strict, so reaching upperLimit exactly reports upperLimit.
+                if (value + increment < upperLimit) {
+                    long increased = (initial != null ? initial.longValue() : backup) + increment;
+                    long rest = (initial != null ? initial.longValue() : backup) % increment;
+                    // Snaps up to the next multiple. With value 17, increment 5 and upperLimit 100
+                    // the result is 22 - 2 = 20, and a value of 15 gives 20.
+                    handler.invoke(Long.valueOf(increased - (rest + (increment & (((rest ^ increment) & ((-rest) | rest)) >> 63)))));
+                } else {
+                    handler.invoke(Long.valueOf(upperLimit));
+                }
+                break;
+        }
+        return VoidValue.INSTANCE;
+    }
+}
