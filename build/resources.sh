@@ -20,5 +20,6 @@ python3 ../build/macros.py aarres
 grep -rl '<dimen name="[^"]*">[0-9.]*%</dimen>' aarres/*/res 2>/dev/null | xargs -r sed -i -E 's#<dimen name="([^"]*)">([0-9.]*%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g'
 # aapt2 takes a forward @id/ reference in a layout, aapt wants it declared there
 grep -rl '"@id/' aarres/*/res/layout* 2>/dev/null | xargs -r sed -i 's#"@id/#"@+id/#g'
+pk="$pk:com.fenvevo.merchant.reader:com.fenvevo.base.common"
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J gen -F aapt/resources.ap_ --extra-packages ${pk#:}

@@ -8,7 +8,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
      * newUpdater fails during class initialization if h is renamed, made non-volatile or retyped.
      */
     public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "h");
-    public volatile l9.a_2 initializer;
+    public volatile kotlin.jvm.functions.Function0 initializer;
     // looked up by name through valueUpdater
     public volatile Object h;
 
@@ -23,7 +23,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
         if (obj != uninitializedSentinel) {
             return obj;
         }
-        l9.a_2 initializer = this.initializer;
+        kotlin.jvm.functions.Function0 initializer = this.initializer;
         if (initializer != null) {
             Object value = initializer.invoke();
             AtomicReferenceFieldUpdater updater = valueUpdater;

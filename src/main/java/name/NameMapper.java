@@ -1,7 +1,6 @@
 package name;
 
-import functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 public final class NameMapper implements Function1 {
 
     @Override

@@ -2,10 +2,9 @@ package action.deferred;
 
 import app.featureflags.PaymentViewModel;
 import app.permissions.TaxiAppState;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
-public final class DeferredAction implements NodeFactory {
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+public final class DeferredAction implements Function0 {
     public final int kind;
     public final PaymentViewModel target;
 
@@ -26,6 +25,6 @@ public final class DeferredAction implements NodeFactory {
             viewModel.startPayment();
         }
         // The result is the same whichever branch ran.
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int variant;
-    public final l9.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionClickListener(int variant, l9.a_2 action) {
+    public ActionClickListener(int variant, kotlin.jvm.functions.Function0 action) {
         this.variant = variant;
         this.action = action;
     }

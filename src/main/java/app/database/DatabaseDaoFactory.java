@@ -8,15 +8,14 @@ import app.shift.TripManager;
 
 import app.tour2.TourRepository;
 
-import l9.a_2;
-
+import kotlin.jvm.functions.Function0;
 import model.CourseDao;
 
 /**
  * Factory für Database DAOs
  * Injiziert Database_Impl Instanz in DAOs
  */
-public final class DatabaseDaoFactory implements a_2 {
+public final class DatabaseDaoFactory implements Function0 {
    // selects which DAO invoke() creates
    public final int classId;
    /**

@@ -1,11 +1,11 @@
 package app.database
 
-import androidx.recyclerview.widget.p0_2
+import androidx.room.RoomOpenDelegate
 import eu.calvelio.taxi_tablet.room.Database_Impl
 import eu.calvelio.taxi_tablet.room.PrevDatabase_Impl
 import eu.calvelio.taxi_tablet.room.ZonesDatabase_Impl
 import app.utils.b0_2
-import app.utils.w
+import androidx.room.RoomDatabase
 import app.auth2.h_2
 import app.auth2.i
 import app.auth2.j_2
@@ -16,7 +16,7 @@ import app.auth2.k_2
  * branches on it. The DDL in a(), the drops in c() and the expected descriptions in v() must all
  * agree for the same branch number, so editing one means editing the other two.
  */
-class DatabaseOpenDelegate : p0_2 {
+class DatabaseOpenDelegate : RoomOpenDelegate {
     // Selects the schema handled by this delegate: 0 = Database, 1 = PrevDatabase, else ZonesDatabase
     val version: Int
     /**
@@ -24,7 +24,7 @@ class DatabaseOpenDelegate : p0_2 {
      * chosen by `version`. That cast cannot fail, because each constructor sets the instance and
      * the matching version together.
      */
-    val database: w
+    val database: RoomDatabase
 
     /**
      * The second string passed to super must equal the identity_hash inserted at the end of branch

@@ -10,13 +10,12 @@ import app.network2.ServiceHolder;
 
 import app.wrapper2.ResultHolder;
 
-import l9.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Factory für ZonesDatabase DAOs
  * Injiziert ZonesDatabase_Impl Instanz in DAOs
  */
-public final class ZonesDaoFactory implements a_2 {
+public final class ZonesDaoFactory implements Function0 {
    // selects which DAO invoke() creates
    public final int classId;
    /**

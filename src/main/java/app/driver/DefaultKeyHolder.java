@@ -4,5 +4,5 @@ package app.driver;
 public interface DefaultKeyHolder {
     Object getDefault();
 
-    p1.d_2 getKey();
+    androidx.datastore.preferences.core.Preferences.Key getKey();
 }

@@ -6,103 +6,101 @@ import app.types.CustomerState;
 import app.types.InputStateValue;
 import app.types.TransitType;
 
-import androidx.lifecycle.e1;
-
+import androidx.lifecycle.ViewModel;
 import java.time.LocalDateTime;
 
-import app.flow.k1_2;
-
-public final class BookingViewModel extends e1 {
-    public final k1_2 customerState;
-    public final k1_2 busy;
-    public final k1_2 enabled;
-    public final k1_2 selected;
-    public final k1_2 active;
-    public final k1_2 visible;
-    public final k1_2 pending;
-    public final k1_2 confirmed;
-    public final k1_2 cancelled;
-    public final k1_2 dismissed;
-    public final k1_2 locked;
-    public final k1_2 muted;
-    public final k1_2 ready;
-    public final k1_2 loading;
-    public final k1_2 dateTime;
-    public final k1_2 count;
-    public final k1_2 pickerOpen;
-    public final k1_2 tariff;
-    public final k1_2 origin;
-    public final k1_2 destination;
-    public final k1_2 route;
-    public final k1_2 stops;
-    public final k1_2 driver;
-    public final k1_2 vehicle;
-    public final k1_2 fare;
-    public final k1_2 notes;
-    public final k1_2 transitType;
-    public final k1_2 seats;
-    public final k1_2 persons;
-    public final k1_2 address;
-    public final k1_2 addresses;
-    public final k1_2 notesList;
-    public final k1_2 extras;
-    public final k1_2 status;
-    public final k1_2 counter;
+import kotlinx.coroutines.flow.MutableStateFlow;
+public final class BookingViewModel extends ViewModel {
+    public final MutableStateFlow customerState;
+    public final MutableStateFlow busy;
+    public final MutableStateFlow enabled;
+    public final MutableStateFlow selected;
+    public final MutableStateFlow active;
+    public final MutableStateFlow visible;
+    public final MutableStateFlow pending;
+    public final MutableStateFlow confirmed;
+    public final MutableStateFlow cancelled;
+    public final MutableStateFlow dismissed;
+    public final MutableStateFlow locked;
+    public final MutableStateFlow muted;
+    public final MutableStateFlow ready;
+    public final MutableStateFlow loading;
+    public final MutableStateFlow dateTime;
+    public final MutableStateFlow count;
+    public final MutableStateFlow pickerOpen;
+    public final MutableStateFlow tariff;
+    public final MutableStateFlow origin;
+    public final MutableStateFlow destination;
+    public final MutableStateFlow route;
+    public final MutableStateFlow stops;
+    public final MutableStateFlow driver;
+    public final MutableStateFlow vehicle;
+    public final MutableStateFlow fare;
+    public final MutableStateFlow notes;
+    public final MutableStateFlow transitType;
+    public final MutableStateFlow seats;
+    public final MutableStateFlow persons;
+    public final MutableStateFlow address;
+    public final MutableStateFlow addresses;
+    public final MutableStateFlow notesList;
+    public final MutableStateFlow extras;
+    public final MutableStateFlow status;
+    public final MutableStateFlow counter;
 
     /**
      * Flags start FALSE and most value slots start null. transitType starts as FLIGHT, seats as
      * 10, status as NEW and counter as 0.
      */
     public BookingViewModel(CustomerState customerState) {
-        this.customerState = jc.l_2.b(customerState);
+        this.customerState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(customerState);
         // Boolean.FALSE is immutable, so a single instance can seed every flag.
         Object valueLc = Boolean.FALSE;
-        this.busy = jc.l_2.b(valueLc);
-        this.enabled = jc.l_2.b(valueLc);
-        this.selected = jc.l_2.b(valueLc);
-        this.active = jc.l_2.b(valueLc);
-        this.visible = jc.l_2.b(valueLc);
-        this.pending = jc.l_2.b(valueLc);
-        this.confirmed = jc.l_2.b(valueLc);
-        this.cancelled = jc.l_2.b(valueLc);
-        this.dismissed = jc.l_2.b(valueLc);
-        this.locked = jc.l_2.b(valueLc);
-        this.muted = jc.l_2.b(valueLc);
-        this.ready = jc.l_2.b(valueLc);
-        jc.l_2.b(valueLc);
-        this.loading = jc.l_2.b(valueLc);
-        this.dateTime = jc.l_2.b(null);
-        this.count = jc.l_2.b(null);
-        this.pickerOpen = jc.l_2.b(valueLc);
-        this.tariff = jc.l_2.b(null);
-        this.origin = jc.l_2.b(null);
-        this.destination = jc.l_2.b(null);
-        this.route = jc.l_2.b(null);
-        this.stops = jc.l_2.b(null);
-        this.driver = jc.l_2.b(null);
-        this.vehicle = jc.l_2.b(null);
-        this.fare = jc.l_2.b(null);
-        this.notes = jc.l_2.b(null);
-        this.transitType = jc.l_2.b(TransitType.FLIGHT);
+        this.busy = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.enabled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.selected = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.active = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.visible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.pending = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.confirmed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.cancelled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.dismissed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.locked = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.muted = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.ready = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.dateTime = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.count = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.pickerOpen = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.tariff = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.origin = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.destination = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.route = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.stops = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.driver = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.vehicle = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.fare = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.notes = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.transitType = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(TransitType.FLIGHT);
 
         Object valueI = 10;
-        this.seats = jc.l_2.b(valueI);
+        this.seats = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueI);
 
         // The same x8.z.g value seeds persons, addresses, notesList and extras.
         Object valueL = x8.z.g;
-        this.persons = jc.l_2.b(valueL);
-        this.address = jc.l_2.b(null);
-        this.addresses = jc.l_2.b(valueL);
-        this.notesList = jc.l_2.b(valueL);
-        this.extras = jc.l_2.b(valueL);
-        this.status = jc.l_2.b(InputStateValue.NEW);
+        this.persons = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
+        this.address = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.addresses = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
+        this.notesList = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
+        this.extras = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
+        this.status = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(InputStateValue.NEW);
 
         Object valueCount = 0;
-        this.counter = jc.l_2.b(valueCount);
+        this.counter = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueCount);
         Note valueNt = new Note(null,
                 "",
                 11);
-        jc.l_2.b(valueNt);
+        kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueNt);
     }
 
 
@@ -113,7 +111,7 @@ public final class BookingViewModel extends e1 {
 
         // Choosing either a date or a count always closes the picker.
         Object valueLc = Boolean.FALSE;
-        k1_2 pickerFlow = this.pickerOpen;
+        MutableStateFlow pickerFlow = this.pickerOpen;
         pickerFlow.getClass();
         pickerFlow.k(null, valueLc);
     }
@@ -125,13 +123,13 @@ public final class BookingViewModel extends e1 {
 
         // This mirrors setDateTime: the date is cleared and the picker is closed.
         Object valueLc = Boolean.FALSE;
-        k1_2 pickerFlow = this.pickerOpen;
+        MutableStateFlow pickerFlow = this.pickerOpen;
         pickerFlow.getClass();
         pickerFlow.k(null, valueLc);;
     }
 
     public final void setStatus(InputStateValue status) {
-        k1_2 statusFlow = this.status;
+        MutableStateFlow statusFlow = this.status;
         statusFlow.getClass();
         statusFlow.k(null, status);
     }

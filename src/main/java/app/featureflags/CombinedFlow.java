@@ -17,7 +17,7 @@ public final class CombinedFlow implements jc.h_2 {
     }
 
     @Override
-    public final Object collect(jc.i flowCollector, b9.c_2 continuation) {
+    public final Object collect(jc.i flowCollector, kotlin.coroutines.Continuation continuation) {
         switch (this.tag) {
 
             case 0:
@@ -26,9 +26,9 @@ public final class CombinedFlow implements jc.h_2 {
                         .a(continuation, flowCollector, new ArrayFactory(flows, 1),
                         new CombineSuspendLambda(3, 0, null), flows);
                 // The COROUTINE_SUSPENDED marker is returned unchanged so the caller suspends too.
-                // Any other result is replaced by w8.z.a.
+                // Any other result is replaced by kotlin.Unit.INSTANCE.
                 if (objC != c9.a_2.COROUTINE_SUSPENDED) {
-                    return w8.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 return objC;
             }
@@ -39,7 +39,7 @@ public final class CombinedFlow implements jc.h_2 {
                         .a(continuation, flowCollector, new ArrayFactory(flows, 2),
                         new CombineSuspendLambda(3, 1, null), flows);
                 if (objC != c9.a_2.COROUTINE_SUSPENDED) {
-                    return w8.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 return objC;
             }
@@ -51,7 +51,7 @@ public final class CombinedFlow implements jc.h_2 {
                         .a(continuation, flowCollector, new ArrayFactory(flows, 3),
                         new CombineSuspendLambda(3, 2, null), flows);
                 if (objC != c9.a_2.COROUTINE_SUSPENDED) {
-                    return w8.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 return objC;
             }
@@ -62,7 +62,7 @@ public final class CombinedFlow implements jc.h_2 {
                         .a(continuation, flowCollector, new ArrayFactory(flows, 4),
                         new CombineSuspendLambda(3, 3, null), flows);
                 if (objC != c9.a_2.COROUTINE_SUSPENDED) {
-                    return w8.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 return objC;
             }

@@ -1,11 +1,11 @@
 package app.featureflags;
 
-public final class EmitState extends d9.c_2 {
+public final class EmitState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int index;
     public Object value;
     public final jc.o0_2 downstream;
 
-    public EmitState(jc.o0_2 sw, b9.c_2 continuation) {
+    public EmitState(jc.o0_2 sw, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.downstream = sw;
     }

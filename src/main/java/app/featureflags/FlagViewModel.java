@@ -1,17 +1,15 @@
 package app.featureflags;
 
-import androidx.lifecycle.e1;
-
-import app.flow.k1_2;
-
- public final class FlagViewModel extends e1 {
-    public final k1_2 flag;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+ public final class FlagViewModel extends ViewModel {
+    public final MutableStateFlow flag;
 
     /**
      * flag starts FALSE. This class has no setter for it.
      */
     public FlagViewModel() {
         Object valueF = Boolean.FALSE;
-        this.flag = jc.l_2.b(valueF);
+        this.flag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF);
     }
 }

@@ -1,11 +1,11 @@
 package app.featureflags;
 
-public final class FlowCollectContinuation extends d9.c_2 {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final jc.u collector;
     public Object result;
     public int label;
 
-    public FlowCollectContinuation(jc.u collector, b9.c_2 continuation) {
+    public FlowCollectContinuation(jc.u collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

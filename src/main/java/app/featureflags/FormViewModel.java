@@ -1,15 +1,14 @@
 package app.featureflags;
 
 import androidx.lifecycle.ViewModel;
-import app.flow.k1_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * The two text values start from empty strings and loading starts from false.
  */
 public final class FormViewModel extends ViewModel {
 
-    public final k1_2 primary = jc.l_2.b("");
-    public final k1_2 secondary = jc.l_2.b("");
-    public final k1_2 loading = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow primary = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
+    public final MutableStateFlow secondary = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
+    public final MutableStateFlow loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
 }

@@ -3,8 +3,7 @@ package app.featureflags;
 import java.util.List;
 
 import app.connection.Currency;
-import app.flow.k1_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Tag 0 forwards a List to currenciesState. Any other tag forwards a Currency to currencyState.
  */
@@ -18,14 +17,14 @@ public final class ForwardCollector implements jc.i {
     }
 
     @Override
-    public final Object emit(Object value, b9.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.tag) {
             case 0:
             {
                 List<Object> list = (List<Object>) value;
                 target.currenciesState.j(list);
 
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
             {
@@ -33,12 +32,12 @@ public final class ForwardCollector implements jc.i {
                 // A null currency is dropped, so currencyState keeps its last value. A null list
                 // is forwarded as it is.
                 if(currency != null) {
-                    k1_2 currencyValueFlow = target.currencyState;
+                    MutableStateFlow currencyValueFlow = target.currencyState;
                     currencyValueFlow.getClass();
                     currencyValueFlow.k(null, currency);
                 }
 
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

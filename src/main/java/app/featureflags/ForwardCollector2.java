@@ -17,7 +17,7 @@ public final class ForwardCollector2 implements jc.i {
     }
 
     @Override
-    public final Object emit(Object value, b9.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.tag) {
             case 0:
             {
@@ -47,6 +47,6 @@ public final class ForwardCollector2 implements jc.i {
             }
         }
 
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

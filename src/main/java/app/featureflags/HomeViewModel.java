@@ -1,25 +1,24 @@
 package app.featureflags;
 
-import androidx.lifecycle.e1;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.z0_2;
 
 import app.printer.ReaderCoroutine;
 import app.time.TimeFormatter;
-import app.flow.k1_2;
-
-public final class HomeViewModel extends e1 {
-    public final k1_2 _title;
-    public final k1_2 _subtitle;
-    public final k1_2 _date;
+import kotlinx.coroutines.flow.MutableStateFlow;
+public final class HomeViewModel extends ViewModel {
+    public final MutableStateFlow _title;
+    public final MutableStateFlow _subtitle;
+    public final MutableStateFlow _date;
 
     /**
      * Title and subtitle start as "". The date is taken once, at construction.
      */
     public HomeViewModel() {
         Object valueS = "";
-        this._title = jc.l_2.b(valueS);
-        this._subtitle = jc.l_2.b(valueS);
-        this._date = jc.l_2.b(TimeFormatter.now());
+        this._title = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueS);
+        this._subtitle = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueS);
+        this._date = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(TimeFormatter.now());
 
         // ReaderCoroutine is started from the constructor with this view model, so its work begins
         // as soon as the view model is created.
@@ -29,7 +28,7 @@ public final class HomeViewModel extends e1 {
                 3);
     }
 
-    public final k1_2 getDate() {
+    public final MutableStateFlow getDate() {
         return this._date;
     }
 }

@@ -18,7 +18,7 @@ public final class ListForwardCollector implements jc.i {
 
 
     @Override
-    public final Object emit(Object value, b9.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.tag) {
             case 0:
             {
@@ -43,6 +43,6 @@ public final class ListForwardCollector implements jc.i {
             }
         }
 
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

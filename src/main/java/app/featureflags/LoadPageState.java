@@ -3,7 +3,7 @@ package app.featureflags;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class LoadPageState extends d9.c_2 {
+public final class LoadPageState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int flags;
 
     public int count;
@@ -13,7 +13,7 @@ public final class LoadPageState extends d9.c_2 {
 
     public final FeatureFlagsViewModel loader;
 
-    public LoadPageState(FeatureFlagsViewModel loader, d9.c_2 continuation) {
+    public LoadPageState(FeatureFlagsViewModel loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.loader = loader;
     }

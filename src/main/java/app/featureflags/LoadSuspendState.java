@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LoadSuspendState extends d9.c_2 {
+public final class LoadSuspendState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int flags;
 
     public int count;
@@ -16,7 +16,7 @@ public final class LoadSuspendState extends d9.c_2 {
 
     public final FeatureFlagsViewModel loader;
 
-    public LoadSuspendState(FeatureFlagsViewModel loader, d9.c_2 continuation) {
+    public LoadSuspendState(FeatureFlagsViewModel loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.loader = loader;
     }

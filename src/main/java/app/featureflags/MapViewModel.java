@@ -1,29 +1,28 @@
 package app.featureflags;
 
-import androidx.lifecycle.e1;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.z0_2;
 
 import app.model.Location2;
 import app.model.Position;
 import app.flow.b1_2;
-import app.flow.k1_2;
-
-public final class MapViewModel extends e1 {
-    public final k1_2 following;
-    public final k1_2 followingState;
-    public final k1_2 location;
-    public final k1_2 locationState;
-    public final k1_2 markerCount;
-    public final k1_2 markerCountState;
-    public final k1_2 selectedIndex;
-    public final k1_2 selectedIndexState;
-    public final k1_2 maxZoom;
-    public final k1_2 maxZoomState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+public final class MapViewModel extends ViewModel {
+    public final MutableStateFlow following;
+    public final MutableStateFlow followingState;
+    public final MutableStateFlow location;
+    public final MutableStateFlow locationState;
+    public final MutableStateFlow markerCount;
+    public final MutableStateFlow markerCountState;
+    public final MutableStateFlow selectedIndex;
+    public final MutableStateFlow selectedIndexState;
+    public final MutableStateFlow maxZoom;
+    public final MutableStateFlow maxZoomState;
     public final jc.u0_2 mapState;
 
     public MapViewModel() {
         Object valueF = Boolean.FALSE;
-        this.following = jc.l_2.b(valueF);
+        this.following = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF);
         // Each State field points to the same object as its source field, so a write through
         // either one changes both.
         this.followingState = this.following;
@@ -31,19 +30,19 @@ public final class MapViewModel extends e1 {
         // Initial values are a Position of 0.0 and 0.0, a marker count and selected index of 0,
         // and a max zoom of 99.0f.
         Object valuePosition = new Position(0.0d, 0.0d);
-        this.location = jc.l_2.b(valuePosition);
+        this.location = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valuePosition);
         this.locationState = this.location;
 
         Object valueI = 0;
-        this.markerCount = jc.l_2.b(valueI);
+        this.markerCount = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueI);
         this.markerCountState = this.markerCount;
 
         valueI = 0;
-        this.selectedIndex = jc.l_2.b(valueI);
+        this.selectedIndex = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueI);
         this.selectedIndexState = this.selectedIndex;
 
         Object valueF2 = 99.0f;
-        this.maxZoom = jc.l_2.b(valueF2);
+        this.maxZoom = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF2);
         this.maxZoomState = this.maxZoom;
 
         // These are combined in this order under tag 0. Reordering them changes which value sits

@@ -11,7 +11,7 @@ import overlay.ResetFlagAction;
  * withdraw, 2 custom info, 3 info, 4 update and 5 up to date. Any other value draws the error
  * button.
  */
-public final class OverlayDialogContent implements l9.n_2 {
+public final class OverlayDialogContent implements kotlin.jvm.functions.Function2 {
     public final ClickHandler viewModel;
     /**
      * The value is fixed at construction, so one instance always draws the same dialog's button.
@@ -52,14 +52,14 @@ public final class OverlayDialogContent implements l9.n_2 {
                     }
                     // All button cases follow this remember-then-draw sequence. A change to one
                     // case usually has to be repeated in the other six.
-                    NormalButtonKt.NormalButton(54, 0, composer, "Okay", (l9.a_2) onClick, true);
+                    NormalButtonKt.NormalButton(54, 0, composer, "Okay", (kotlin.jvm.functions.Function0) onClick, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObject;
@@ -75,14 +75,14 @@ public final class OverlayDialogContent implements l9.n_2 {
                         onClick = new ResetFlagAction(viewModel, 2);
                         composer.updateRememberedValue(onClick);
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "Okay!", (l9.a_2) onClick, true);
+                    NormalButtonKt.NormalButton(54, 0, composer, "Okay!", (kotlin.jvm.functions.Function0) onClick, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerObject;
@@ -98,14 +98,14 @@ public final class OverlayDialogContent implements l9.n_2 {
                         onClick = new ResetFlagAction(viewModel, 4);
                         composer.updateRememberedValue(onClick);
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "Okay!", (l9.a_2) onClick, true);
+                    NormalButtonKt.NormalButton(54, 0, composer, "Okay!", (kotlin.jvm.functions.Function0) onClick, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerObject;
@@ -121,14 +121,14 @@ public final class OverlayDialogContent implements l9.n_2 {
                         onClick = new ResetFlagAction(viewModel, 3);
                         composer.updateRememberedValue(onClick);
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "Okay", (l9.a_2) onClick, true);
+                    NormalButtonKt.NormalButton(54, 0, composer, "Okay", (kotlin.jvm.functions.Function0) onClick, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerObject;
@@ -146,14 +146,14 @@ public final class OverlayDialogContent implements l9.n_2 {
                     }
                     // The update dialog uses RejectDelayedButton instead of NormalButton and
                     // passes no label text.
-                    RideUtilsKt.RejectDelayedButton((l9.a_2) onClick, composer, 54);
+                    RideUtilsKt.RejectDelayedButton((kotlin.jvm.functions.Function0) onClick, composer, 54);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerObject;
@@ -169,14 +169,14 @@ public final class OverlayDialogContent implements l9.n_2 {
                         onClick = new ResetFlagAction(viewModel, 6);
                         composer.updateRememberedValue(onClick);
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "N\u00e5!", (l9.a_2) onClick, true);
+                    NormalButtonKt.NormalButton(54, 0, composer, "N\u00e5!", (kotlin.jvm.functions.Function0) onClick, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any value of the outside 0 to 5 lands here and draws the error dialog's button.
             default: {
@@ -193,14 +193,14 @@ public final class OverlayDialogContent implements l9.n_2 {
                         onClick = new ResetFlagAction(viewModel, 1);
                         composer.updateRememberedValue(onClick);
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "Okay", (l9.a_2) onClick, true);
+                    NormalButtonKt.NormalButton(54, 0, composer, "Okay", (kotlin.jvm.functions.Function0) onClick, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

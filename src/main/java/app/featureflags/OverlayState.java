@@ -2,75 +2,74 @@ package app.featureflags;
 
 import androidx.lifecycle.ViewModel;
 import app.flow.StateFlows;
-import app.flow.k1_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Each field is one overlay flag or value. The seven setters write only error, warning,
  * customInfo, info, upToDate, tourWithdraw and update.
  */
 public final class OverlayState extends ViewModel {
 
-    public final k1_2 error = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow error = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 warning = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow warning = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 customInfo = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow customInfo = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 info = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow info = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 upToDate = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow upToDate = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 tourWithdraw = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow tourWithdraw = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 update = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow update = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     /**
      * ready, dismissed, cancelled, confirmed, pending, busy, visible, closing and selected start
      * from null rather than false. Code that reads them must handle null.
      */
-    public final k1_2 ready = jc.l_2.b(null);
+    public final MutableStateFlow ready = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final k1_2 loading = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 dismissed = jc.l_2.b(null);
+    public final MutableStateFlow dismissed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final k1_2 cancelled = jc.l_2.b(null);
+    public final MutableStateFlow cancelled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final k1_2 confirmed = jc.l_2.b(null);
+    public final MutableStateFlow confirmed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final k1_2 pending = jc.l_2.b(null);
+    public final MutableStateFlow pending = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final k1_2 busy = jc.l_2.b(null);
+    public final MutableStateFlow busy = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final k1_2 visible = jc.l_2.b(null);
+    public final MutableStateFlow visible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final k1_2 closing = jc.l_2.b(null);
+    public final MutableStateFlow closing = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final k1_2 opening = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow opening = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 active = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow active = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 enabled = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow enabled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 locked = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow locked = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 hidden = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow hidden = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 expanded = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow expanded = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 selected = jc.l_2.b(null);
+    public final MutableStateFlow selected = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final k1_2 dirty = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow dirty = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 muted = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow muted = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 paused = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow paused = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final k1_2 failed = jc.l_2.b(Boolean.FALSE);
+    public final MutableStateFlow failed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public OverlayState() {
         // created but never stored
-        jc.l_2.b(Boolean.FALSE);
+        kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     /**

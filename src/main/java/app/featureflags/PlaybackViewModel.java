@@ -2,37 +2,35 @@ package app.featureflags;
 
 import android.media.MediaPlayer;
 
-import androidx.lifecycle.e1;
-
+import androidx.lifecycle.ViewModel;
 import commands.ReceiptHelpers;
 import app.permissions.AppState;
 import app.time.TimeFormatter;
-import app.flow.k1_2;
-
-public final class PlaybackViewModel extends e1 {
-    public final k1_2 playing;
-    public final k1_2 buffering;
-    public final k1_2 loading;
-    public final k1_2 error;
-    public final k1_2 finished;
-    public final k1_2 message;
-    public final k1_2 duration;
-    public final k1_2 elapsed;
+import kotlinx.coroutines.flow.MutableStateFlow;
+public final class PlaybackViewModel extends ViewModel {
+    public final MutableStateFlow playing;
+    public final MutableStateFlow buffering;
+    public final MutableStateFlow loading;
+    public final MutableStateFlow error;
+    public final MutableStateFlow finished;
+    public final MutableStateFlow message;
+    public final MutableStateFlow duration;
+    public final MutableStateFlow elapsed;
 
     /**
      * All five flags start FALSE, message starts as "", and duration and elapsed start at 0L.
      */
     public PlaybackViewModel() {
         Object valueF= Boolean.FALSE;
-        this.playing = jc.l_2.b(valueF);
-        this.buffering = jc.l_2.b(valueF);
-        this.loading = jc.l_2.b(valueF);
-        this.error = jc.l_2.b(valueF);
-        this.finished = jc.l_2.b(valueF);
-        this.message = jc.l_2.b("");
+        this.playing = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF);
+        this.buffering = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF);
+        this.loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF);
+        this.error = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF);
+        this.finished = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF);
+        this.message = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
         Object valueL = 0L;
-        this.duration = jc.l_2.b(valueL);
-        this.elapsed = jc.l_2.b(valueL);
+        this.duration = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
+        this.elapsed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
     }
 
     public final void setPlaying(boolean playing) {
@@ -43,7 +41,7 @@ public final class PlaybackViewModel extends e1 {
         // With an offset, the value is now() plus 180; for example, 1000 becomes 1180. Without an
         // offset, the value is 0L.
         Object value = withOffset ? TimeFormatter.now() + 180 : 0L;
-        k1_2 startFlow = this.elapsed;
+        MutableStateFlow startFlow = this.elapsed;
         startFlow.getClass();
         startFlow.k(null, value);
     }
@@ -53,7 +51,7 @@ public final class PlaybackViewModel extends e1 {
      */
     public final void resetFlags() {
         Object valueL = Boolean.FALSE;
-        k1_2 errorFlow = this.loading;
+        MutableStateFlow errorFlow = this.loading;
         errorFlow.getClass();
         errorFlow.k(null, valueL);
 
@@ -79,14 +77,14 @@ public final class PlaybackViewModel extends e1 {
      */
     public final void updateFinished() {
         Object valueF = Boolean.FALSE;
-        k1_2 finishedFlow = this.finished;
+        MutableStateFlow finishedFlow = this.finished;
         finishedFlow.getClass();
         finishedFlow.k(null, valueF);
         if (!(Boolean) this.loading.getValue()
                 && !(Boolean) this.error.getValue()) {
 
             valueF = Boolean.TRUE;
-            k1_2 playingFlow = this.playing;
+            MutableStateFlow playingFlow = this.playing;
             playingFlow.getClass();
             playingFlow.k(null, valueF);
 
@@ -106,7 +104,7 @@ public final class PlaybackViewModel extends e1 {
             throw new IllegalStateException("ViewModel not initialized!");
         } else {
             Object valueF = Boolean.FALSE;
-            k1_2 playingFlow = this.playing;
+            MutableStateFlow playingFlow = this.playing;
             playingFlow.getClass();
             playingFlow.k(null, valueF);
 

@@ -7,12 +7,12 @@ import java.util.List;
  * Mode 0 hands the zone list and a PointDistanceComparator anchored at L$1 to x8.s_2.A0. Any other
  * mode returns a w8.j_2 built from the text and the position.
  */
-public final class RouteSuspendLambda extends d9.j_2 implements l9.o_2 {
+public final class RouteSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public Object L$0;
     public Position L$1;
     public final int mode;
 
-    public RouteSuspendLambda(int arity, int mode, b9.c_2 continuation) {
+    public RouteSuspendLambda(int arity, int mode, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
         this.mode = mode;
     }
@@ -40,16 +40,16 @@ public final class RouteSuspendLambda extends d9.j_2 implements l9.o_2 {
         // String otherwise.
         switch (this.mode) {
             case 0: {
-                RouteSuspendLambda routeSuspendLambda = new RouteSuspendLambda(3, 0, (b9.c_2) continuation);
+                RouteSuspendLambda routeSuspendLambda = new RouteSuspendLambda(3, 0, (kotlin.coroutines.Continuation) continuation);
                 routeSuspendLambda.L$0 = (List) value;
                 routeSuspendLambda.L$1 = (Position) position;
-                return routeSuspendLambda.invokeSuspend(w8.z.a);
+                return routeSuspendLambda.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
-                RouteSuspendLambda routeSuspendLambda = new RouteSuspendLambda(3, 1, (b9.c_2) continuation);
+                RouteSuspendLambda routeSuspendLambda = new RouteSuspendLambda(3, 1, (kotlin.coroutines.Continuation) continuation);
                 routeSuspendLambda.L$0 = (String) value;
                 routeSuspendLambda.L$1 = (Position) position;
-                return routeSuspendLambda.invokeSuspend(w8.z.a);
+                return routeSuspendLambda.invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }

@@ -1,13 +1,11 @@
 package app.featureflags;
 
-import androidx.lifecycle.e1;
-
-import app.flow.k1_2;
-
-public final class StatsViewModel extends e1 {
-    public final k1_2 stats;
-    public final k1_2 summary;
-    public final k1_2 history;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+public final class StatsViewModel extends ViewModel {
+    public final MutableStateFlow stats;
+    public final MutableStateFlow summary;
+    public final MutableStateFlow history;
 
     /**
      * All three fields start with the same x8.z.g value.
@@ -15,8 +13,8 @@ public final class StatsViewModel extends e1 {
     public StatsViewModel() {
         Object valueL = x8.z.g;
 
-        this.stats = jc.l_2.b(valueL);
-        this.summary = jc.l_2.b(valueL);
-        this.history = jc.l_2.b(valueL);
+        this.stats = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
+        this.summary = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
+        this.history = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
     }
 }

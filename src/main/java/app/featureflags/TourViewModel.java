@@ -5,29 +5,27 @@ import java.util.List;
 import commands.ReceiptHelpers;
 import app.types.TourPhase;
 import app.types.TourType;
-import app.flow.k1_2;
-
-import androidx.lifecycle.e1;
-
-public final class TourViewModel extends e1 {
-    public final k1_2 busy;
-    public final k1_2 hidden;
-    public final k1_2 done;
-    public final k1_2 visible;
-    public final k1_2 shown;
-    public final k1_2 tour;
-    public final k1_2 tourType;
-    public final k1_2 loading;
-    public final k1_2 active;
-    public final k1_2 finished;
-    public final k1_2 skip;
-    public final k1_2 resetAll;
-    public final k1_2 paused;
-    public final k1_2 retry;
-    public final k1_2 enabled;
-    public final k1_2 hasItems;
-    public final k1_2 tourData;
-    public final k1_2 items;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModel;
+public final class TourViewModel extends ViewModel {
+    public final MutableStateFlow busy;
+    public final MutableStateFlow hidden;
+    public final MutableStateFlow done;
+    public final MutableStateFlow visible;
+    public final MutableStateFlow shown;
+    public final MutableStateFlow tour;
+    public final MutableStateFlow tourType;
+    public final MutableStateFlow loading;
+    public final MutableStateFlow active;
+    public final MutableStateFlow finished;
+    public final MutableStateFlow skip;
+    public final MutableStateFlow resetAll;
+    public final MutableStateFlow paused;
+    public final MutableStateFlow retry;
+    public final MutableStateFlow enabled;
+    public final MutableStateFlow hasItems;
+    public final MutableStateFlow tourData;
+    public final MutableStateFlow items;
 
     /**
      * Flags start FALSE, tourType starts as NOW_TOUR, tourData starts null and items starts as
@@ -35,27 +33,27 @@ public final class TourViewModel extends e1 {
      */
     public TourViewModel() {
         Object valueLc = Boolean.FALSE;
-        this.busy = jc.l_2.b(valueLc);
-        this.hidden = jc.l_2.b(valueLc);
-        this.done = jc.l_2.b(valueLc);
-        this.visible = jc.l_2.b(valueLc);
-        this.shown = jc.l_2.b(valueLc);
-        this.tour = jc.l_2.b(valueLc);
-        this.tourType = jc.l_2.b(TourType.NOW_TOUR);
-        this.loading = jc.l_2.b(valueLc);
-        this.active = jc.l_2.b(valueLc);
-        this.finished = jc.l_2.b(valueLc);
-        this.skip = jc.l_2.b(valueLc);
-        this.resetAll = jc.l_2.b(valueLc);
-        jc.l_2.b(valueLc);
-        this.paused = jc.l_2.b(valueLc);
-        this.retry = jc.l_2.b(valueLc);
-        this.enabled = jc.l_2.b(valueLc);
-        jc.l_2.b(TourPhase.NONE);
-        this.hasItems = jc.l_2.b(valueLc);
-        this.tourData = jc.l_2.b(null);
+        this.busy = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.hidden = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.done = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.visible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.shown = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.tour = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.tourType = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(TourType.NOW_TOUR);
+        this.loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.active = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.finished = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.skip = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.resetAll = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.paused = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.retry = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.enabled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(TourPhase.NONE);
+        this.hasItems = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
+        this.tourData = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         Object valueL = x8.z.g;
-        this.items = jc.l_2.b(valueL);
+        this.items = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
     }
 
 
@@ -65,7 +63,7 @@ public final class TourViewModel extends e1 {
      */
     public final void setLoading(boolean input) {
         Object valueLc = Boolean.FALSE;
-        k1_2 busyFlow = this.busy;
+        MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
         busyFlow.k(null, valueLc);
 
@@ -75,7 +73,7 @@ public final class TourViewModel extends e1 {
 
     public final void setVisible(boolean input) {
         Object valueLc = Boolean.FALSE;
-        k1_2 busyFlow = this.busy;
+        MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
         busyFlow.k(null, valueLc);
 
@@ -84,11 +82,11 @@ public final class TourViewModel extends e1 {
 
     public final void setTour(boolean input, TourType type) {
         Object valueLc = Boolean.FALSE;
-        k1_2 busyFlow = this.busy;
+        MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
         busyFlow.k(null, valueLc);
 
-        k1_2 typeFlow = this.tourType;
+        MutableStateFlow typeFlow = this.tourType;
         // A null type falls back to NOW_TOUR. tourType is written before the tour flag.
         if (type == null) {
             type = TourType.NOW_TOUR;
@@ -102,7 +100,7 @@ public final class TourViewModel extends e1 {
 
     public final void setShown(boolean input) {
         Object valueLc = Boolean.FALSE;
-        k1_2 busyFlow = this.busy;
+        MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
         busyFlow.k(null, valueLc);
 
@@ -111,7 +109,7 @@ public final class TourViewModel extends e1 {
 
     public final void setDone(boolean input) {
         Object valueLc = Boolean.FALSE;
-        k1_2 busyFlow = this.busy;
+        MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
         busyFlow.k(null, valueLc);
 
@@ -131,60 +129,60 @@ public final class TourViewModel extends e1 {
         // busy and skip are cleared only when enabling. Disabling leaves them as they are.
         if(input) {
             Object valueLc = Boolean.FALSE;
-            k1_2 busyFlow = this.busy;
+            MutableStateFlow busyFlow = this.busy;
             busyFlow.getClass();
             busyFlow.k(null, valueLc);
 
-            k1_2 skipFlow = this.skip;
+            MutableStateFlow skipFlow = this.skip;
             skipFlow.getClass();
             skipFlow.k(null, valueLc);
         }
     }
 
     public final void setResetAll(boolean input) {
-        k1_2 resetFlow = this.resetAll;
+        MutableStateFlow resetFlow = this.resetAll;
         // When input is true, this clears busy, hidden, done, visible, loading, finished, skip,
         // resetAll, paused and retry. active, enabled, tour, shown, tourType and hasItems are left
         // unchanged.
         if(input) {
             Object valueLc = Boolean.FALSE;
-            k1_2 busyFlow = this.busy;
+            MutableStateFlow busyFlow = this.busy;
             busyFlow.getClass();
             busyFlow.k(null, valueLc);
 
-            k1_2 hiddenFlow = this.hidden;
+            MutableStateFlow hiddenFlow = this.hidden;
             hiddenFlow.getClass();
             hiddenFlow.k(null, valueLc);
 
-            k1_2 doneFlow = this.done;
+            MutableStateFlow doneFlow = this.done;
             doneFlow.getClass();
             doneFlow.k(null, valueLc);
 
-            k1_2 visibleFlow = this.visible;
+            MutableStateFlow visibleFlow = this.visible;
             visibleFlow.getClass();
             visibleFlow.k(null, valueLc);
 
-            k1_2 loadingFlow = this.loading;
+            MutableStateFlow loadingFlow = this.loading;
             loadingFlow.getClass();
             loadingFlow.k(null, valueLc);
 
-            k1_2 finishedFlow = this.finished;
+            MutableStateFlow finishedFlow = this.finished;
             finishedFlow.getClass();
             finishedFlow.k(null, valueLc);
 
 
-            k1_2 skipFlow = this.skip;
+            MutableStateFlow skipFlow = this.skip;
             skipFlow.getClass();
             skipFlow.k(null, valueLc);
 
             resetFlow.getClass();
             resetFlow.k(null, valueLc);
 
-            k1_2 pauseFlow = this.paused;
+            MutableStateFlow pauseFlow = this.paused;
             pauseFlow.getClass();
             pauseFlow.k(null, valueLc);
 
-            k1_2 retry = this.retry;
+            MutableStateFlow retry = this.retry;
             retry.getClass();
             retry.k(null, valueLc);
         }
@@ -210,12 +208,12 @@ public final class TourViewModel extends e1 {
      * sets it back to FALSE.
      */
     public final void setItems(List list) {
-        k1_2 itemsFlow = this.items;
+        MutableStateFlow itemsFlow = this.items;
         itemsFlow.getClass();
         itemsFlow.k(null, list);
 
         Object valueJ = Boolean.TRUE;
-        k1_2 hasItemsFlow = this.hasItems;
+        MutableStateFlow hasItemsFlow = this.hasItems;
         hasItemsFlow.getClass();
         hasItemsFlow.k(null, valueJ);
     }

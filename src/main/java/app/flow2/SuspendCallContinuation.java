@@ -10,7 +10,7 @@ import app.util2.ByteUtils;
  * Keeps ByteUtils.startShift's locals in these fields while it is suspended, so they survive until
  * it resumes.
  */
-public final class SuspendCallContinuation extends d9.c_2 {
+public final class SuspendCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long deadline;
     public long elapsed;
     public long endTime;
@@ -25,7 +25,7 @@ public final class SuspendCallContinuation extends d9.c_2 {
     public Object result;
     public int resultFlags;
 
-    public SuspendCallContinuation(b9.c_2 continuation) {
+    public SuspendCallContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

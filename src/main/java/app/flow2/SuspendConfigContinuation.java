@@ -14,7 +14,7 @@ import app.common.FlowStates;
  * Holds FlowStates.awaitConfig locals across suspension, among them the driver status, the device
  * info and the done flag.
  */
-public final class SuspendConfigContinuation extends d9.c_2 {
+public final class SuspendConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DriverStatus config;
     public long timestamp;
     public Location2 scope;
@@ -26,7 +26,7 @@ public final class SuspendConfigContinuation extends d9.c_2 {
     public Object result;
     public int resultFlags;
 
-    public SuspendConfigContinuation(b9.c_2 continuation) {
+    public SuspendConfigContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -8,7 +8,7 @@ import app.ride.util.ProcessingSteps;
  * Fields keep ProcessingSteps.runSteps locals, such as name and timing, alive between suspension
  * and resumption.
  */
-public final class SuspendNamedContinuation extends d9.c_2 {
+public final class SuspendNamedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TaxiAppState owner;
     public String name;
     public long startTime;
@@ -19,7 +19,7 @@ public final class SuspendNamedContinuation extends d9.c_2 {
     public Object result;
     public int resultFlags;
 
-    public SuspendNamedContinuation(b9.c_2 continuation) {
+    public SuspendNamedContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

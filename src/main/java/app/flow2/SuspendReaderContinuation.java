@@ -11,7 +11,7 @@ import app.common.CoroutineUtils;
 /**
  * Holds CoroutineUtils.suspendRead locals, such as the reader, key and index, across suspension.
  */
-public final class SuspendReaderContinuation extends d9.c_2 {
+public final class SuspendReaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Ride2 reader;
     public TaxiAppState owner;
     public String key;
@@ -21,7 +21,7 @@ public final class SuspendReaderContinuation extends d9.c_2 {
     public Object result;
     public int resultFlags;
 
-    public SuspendReaderContinuation(b9.c_2 continuation) {
+    public SuspendReaderContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

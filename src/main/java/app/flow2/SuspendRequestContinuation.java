@@ -18,7 +18,7 @@ import app.data.DriverStatus;
  * Holds ProcessingStepsB.execute locals across suspension: the client, the request and response
  * objects, the url, the attempt counter and the timing values.
  */
-public final class SuspendRequestContinuation extends d9.c_2 {
+public final class SuspendRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TourViewModel client;
     public long delay;
     public DriverStatus config;
@@ -37,7 +37,7 @@ public final class SuspendRequestContinuation extends d9.c_2 {
     public Object result;
     public int resultFlags;
 
-    public SuspendRequestContinuation(b9.c_2 continuation) {
+    public SuspendRequestContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -14,7 +14,7 @@ import app.data.RideType;
  * Holds RideUtilsKt.syncRideState locals across suspension, including the ride type, the tour
  * buffer, the counters and the timing values.
  */
-public final class SuspendStreamContinuation extends d9.c_2 {
+public final class SuspendStreamContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RideType stream;
     public TaxiAppState owner;
     public TourDenormalized buffer;
@@ -30,7 +30,7 @@ public final class SuspendStreamContinuation extends d9.c_2 {
     public Object result;
     public int resultFlags;
 
-    public SuspendStreamContinuation(b9.c_2 continuation) {
+    public SuspendStreamContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

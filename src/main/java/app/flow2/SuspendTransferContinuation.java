@@ -10,15 +10,15 @@ import app.transfer.TransferTarget;
  * Saved state, including callback and target, for CoroutineHooks.runTransfer across its
  * suspensions.
  */
-public final class SuspendTransferContinuation extends d9.c_2 {
+public final class SuspendTransferContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TaxiAppState owner;
-    public l9.k_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     public TransferTarget target;
     public int index;
     public Object result;
     public int resultFlags;
 
-    public SuspendTransferContinuation(b9.c_2 continuation) {
+    public SuspendTransferContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

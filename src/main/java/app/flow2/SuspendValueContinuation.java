@@ -7,12 +7,12 @@ import app.util2.AppUtils;
 /**
  * Saved state for AppUtils.sendEndShiftRequest while it is suspended.
  */
-public final class SuspendValueContinuation extends d9.c_2 {
+public final class SuspendValueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TaxiAppState owner;
     public Object result;
     public int resultFlags;
 
-    public SuspendValueContinuation(b9.c_2 continuation) {
+    public SuspendValueContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

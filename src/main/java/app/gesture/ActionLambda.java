@@ -8,14 +8,13 @@ import app.featureflags.TourViewModel;
 import app.permissions.TaxiAppState;
 import cd.o0_2;
 import cd.r_2;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * One class serves three actions picked by kind. The runtime types of target and source depend on
  * kind, and a mismatch throws ClassCastException.
  */
-public final class ActionLambda implements NodeFactory {
+public final class ActionLambda implements Function0 {
     public final int kind;
     public final Object target;
     public final int index;
@@ -33,7 +32,7 @@ public final class ActionLambda implements NodeFactory {
                 managed.select(selectedId);
                 TourViewModel loading = (TourViewModel) this.source;
                 loading.setSkip(false);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 List records = (List) this.target;
                 Integer recordId = (Integer) records.get(this.index);
@@ -41,7 +40,7 @@ public final class ActionLambda implements NodeFactory {
                 status.select(recordId);
                 TourViewModel son = (TourViewModel) this.source;
                 son.setSkip(false);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             // Any other kind builds portId descriptors named serialName + "." + the element name.
             // elementName.e needs at least portId entries.
             default:

@@ -1,14 +1,13 @@
 package app.gesture;
 
 import app.featureflags.ShiftViewModel;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Dismisses the ShiftViewModel dialog. Both branches do the same thing, so index does not change
  * the behaviour.
  */
-public final class CallbackAction implements NodeFactory
+public final class CallbackAction implements Function0
 {
     public final int index;
     public final ShiftViewModel handler;
@@ -27,11 +26,11 @@ public final class CallbackAction implements NodeFactory
             case 0:
                 ShiftViewModel shiftViewModelHandler = this.handler;
                 shiftViewModelHandler.dismissDialog();
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ShiftViewModel handler = this.handler;
                 handler.dismissDialog();
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,7 +16,7 @@ import app.menu.ComposeSceneCall;
 import app.model.Car;
 import app.overlay.OverlayLambda;
 import app.permissions.AppState;
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import ui.overlay.layout.AlphaBox;
 
 /**
@@ -71,7 +71,7 @@ public abstract class CarInfoOverlayKt {
                     composerImpl = startRestartGroup;
                 }
 
-                AlphaBox.dimmedOverlay(true, (NodeFactory) rememberedValue, 0.0f, ComposableLambdaKt.rememberComposableLambda(-435282176, true, new OverlayLambda(collectAsState, 3), composerImpl, 54), composerImpl, 3078, 4);
+                AlphaBox.dimmedOverlay(true, (Function0) rememberedValue, 0.0f, ComposableLambdaKt.rememberComposableLambda(-435282176, true, new OverlayLambda(collectAsState, 3), composerImpl, 54), composerImpl, 3078, 4);
             } else {
                 startRestartGroup.startReplaceGroup(1822433331);
             }

@@ -4,10 +4,9 @@ import androidx.compose.runtime.MutableState;
 
 import app.featureflags.TourViewModel;
 import app.permissions.TaxiAppState;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
-public final class DismissAction implements NodeFactory
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+public final class DismissAction implements Function0
 {
     public final int index;
     public final TourViewModel viewModel;
@@ -29,17 +28,17 @@ public final class DismissAction implements NodeFactory
             case 0:
                 ErrorDialogKt.setShowDialog(this.dialogVisible, false);
                 this.viewModel.setResetAll(true);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ErrorDialogKt.setShowDialog(this.dialogVisible, false);
                 TaxiAppState.instance.resetState();
                 this.viewModel.setRetry(true);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ErrorDialogKt.setShowDialog(this.dialogVisible, false);
                 TaxiAppState.instance.resetState();
                 this.viewModel.setRetry(true);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

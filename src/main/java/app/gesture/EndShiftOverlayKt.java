@@ -11,7 +11,7 @@ import app.menu.ActionInvoker;
 import app.menu.ComposeSceneCall;
 import app.overlay.OverlayLambda;
 import app.permissions.AppState;
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import ui.overlay.layout.BaseOverlayKt;
 
 public abstract class EndShiftOverlayKt
@@ -46,7 +46,7 @@ public abstract class EndShiftOverlayKt
                     rememberedValue = new ActionInvoker(tripStateViewModel, 15);
                     startRestartGroup.updateRememberedValue(rememberedValue);
                 }
-                BaseOverlayKt.BaseOverlay(true, (NodeFactory) rememberedValue, 0.0f, ComposableLambdaKt.rememberComposableLambda(1692598536, true, new OverlayLambda(tripStateViewModel, 4), startRestartGroup, 54), startRestartGroup, 3078, 4);
+                BaseOverlayKt.BaseOverlay(true, (Function0) rememberedValue, 0.0f, ComposableLambdaKt.rememberComposableLambda(1692598536, true, new OverlayLambda(tripStateViewModel, 4), startRestartGroup, 54), startRestartGroup, 3078, 4);
             } else {
                 startRestartGroup.startReplaceGroup(-232689749);
             }

@@ -7,8 +7,7 @@ import java.util.ArrayList;
 
 import app.featureflags.TerminalStateViewModel;
 import functions.ComposableContent;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * Restart callback for CreateBookingKt.ShowLayout. It passes along the same items list and state
  * from the first call.
@@ -40,13 +39,13 @@ public final class ItemsRestartLambda implements ComposableContent {
                 Composer it = $composer;
                 int $force = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CreateBookingKt.ShowLayout(items, state, it, $force);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
 
                 Composer it2 = $composer;
                 int $force2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CreateBookingKt.ShowLayout(items, state, it2, $force2);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,7 +14,7 @@ import app.featureflags.TourViewModel;
 import app.menu.ActionInvoker;
 import app.menu.ComposeSceneCall;
 import app.permissions.AppState;
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import ui.overlay.layout.AlphaBox;
 import ui.overlay.layout.CenteredOverlay;
 
@@ -120,8 +120,8 @@ public abstract class NewMenuOverlayKt {
                 } else {
                     composerImpl = startRestartGroup;
                 }
-                NodeFactory nodeFactory = (NodeFactory) rememberedValue;
-                NodeFactory factory = nodeFactory;
+                Function0 nodeFactory = (Function0) rememberedValue;
+                Function0 factory = nodeFactory;
                 // The dim layer gets no content of its own. The entries are drawn by the centered
                 // overlay below.
                 AlphaBox.dimmedOverlay(true, factory, 0.0f, null, composerImpl, 6, 12);

@@ -13,8 +13,8 @@ import app.ui.button.NormalButtonKt;
 import app.ui.button.NormalFillWidthButtonKt;
 import app.util2.ByteUtils;
 import functions.ComposableContent;
-import functions.NodeFactory;
-import lazy.VoidValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import ui.overlay.layout.SimpleButtonsBottomKt;
 
 /**
@@ -36,7 +36,7 @@ public final class OverlayContent implements ComposableContent
     @Override
     public final Object invoke(Object obj, Object obj2)
     {
-        VoidValue unit = VoidValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TourViewModel viewModel = this.viewModel;
         boolean z = false;
         Composer composer;
@@ -87,7 +87,7 @@ public final class OverlayContent implements ComposableContent
                         rememberedValue = new ActionInvoker(viewModel, 17);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "Afbryd", (NodeFactory) rememberedValue, true);
+                    NormalButtonKt.NormalButton(54, 0, composer, "Afbryd", (Function0) rememberedValue, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -109,7 +109,7 @@ public final class OverlayContent implements ComposableContent
                         rememberedValue2 = new ActionInvoker(viewModel, 16);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    ButtonsKt.RejectButton("Afslut vagt", 3500L, (NodeFactory) rememberedValue2, composer, 54);
+                    ButtonsKt.RejectButton("Afslut vagt", 3500L, (Function0) rememberedValue2, composer, 54);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -132,7 +132,7 @@ public final class OverlayContent implements ComposableContent
                         rememberedValue3 = new ActionInvoker(viewModel, 23);
                         composer.updateRememberedValue(rememberedValue3);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret NU tur", (NodeFactory) rememberedValue3, false);
+                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret NU tur", (Function0) rememberedValue3, false);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -153,7 +153,7 @@ public final class OverlayContent implements ComposableContent
                         rememberedValue4 = new ActionInvoker(viewModel, 24);
                         composer.updateRememberedValue(rememberedValue4);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret NU tur (ny)", (NodeFactory) rememberedValue4, false);
+                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret NU tur (ny)", (Function0) rememberedValue4, false);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -174,7 +174,7 @@ public final class OverlayContent implements ComposableContent
                         rememberedValue5 = new ActionInvoker(viewModel, 21);
                         composer.updateRememberedValue(rememberedValue5);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret tidsbestilling", (NodeFactory) rememberedValue5, false);
+                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret tidsbestilling", (Function0) rememberedValue5, false);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -195,7 +195,7 @@ public final class OverlayContent implements ComposableContent
                         rememberedValue6 = new ActionInvoker(viewModel, 25);
                         composer.updateRememberedValue(rememberedValue6);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret tidsbestilling (ny)", (NodeFactory) rememberedValue6, false);
+                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret tidsbestilling (ny)", (Function0) rememberedValue6, false);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -216,7 +216,7 @@ public final class OverlayContent implements ComposableContent
                         rememberedValue7 = new ActionInvoker(viewModel, 19);
                         composer.updateRememberedValue(rememberedValue7);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(54, 0, composer, "Opret egen afhentning", (NodeFactory) rememberedValue7, true);
+                    NormalFillWidthButtonKt.NormalFillWidthButton(54, 0, composer, "Opret egen afhentning", (Function0) rememberedValue7, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -237,7 +237,7 @@ public final class OverlayContent implements ComposableContent
                         rememberedValue8 = new ActionInvoker(viewModel, 20);
                         composer.updateRememberedValue(rememberedValue8);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(54, 0, composer, "Opret person (ny)", (NodeFactory) rememberedValue8, true);
+                    NormalFillWidthButtonKt.NormalFillWidthButton(54, 0, composer, "Opret person (ny)", (Function0) rememberedValue8, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -264,7 +264,7 @@ public final class OverlayContent implements ComposableContent
                         rememberedValue9 = new ActionInvoker(viewModel, 22);
                         composer.updateRememberedValue(rememberedValue9);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Rundsend besked", (NodeFactory) rememberedValue9, false);
+                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Rundsend besked", (Function0) rememberedValue9, false);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

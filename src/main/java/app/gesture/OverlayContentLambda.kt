@@ -11,7 +11,7 @@ import app.featureflags.TerminalStateViewModel
 import app.featureflags.TourViewModel
 import app.featureflags.FormViewModel
 import reader.callbacks.HeaderEndContent
-import androidx.lifecycle.e1
+import androidx.lifecycle.ViewModel
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.verticalScroll
@@ -52,7 +52,7 @@ class OverlayContentLambda : (Any?, Any?) -> Any? {
   private val isBusy: State<*>
   private val origin: State<*>
   private val destination: State<*>
-  private val viewModel: e1
+  private val viewModel: ViewModel
   private val tripList: State<*>
   private val selectedHour: State<*>
   private val selectedDays: State<*>

@@ -6,8 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
 import functions.ComposableContent;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * Restart callback that calls TwoBasicTextsSameFontSize again with the arguments captured at first
  * composition.
@@ -47,6 +46,6 @@ public final class StyledTextContent implements ComposableContent
         // Setting bit 0 forces the call to run its body instead of skipping, because a restart
         // means something it read has changed.
         FullScreenSignKt.TwoBasicTextsSameFontSize(this.text, this.secondaryText, this.modifier, this.weight, this.maxLines, this.color, this.background, this.borderColor, this.overflow, this.style, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

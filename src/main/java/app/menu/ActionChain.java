@@ -2,33 +2,30 @@ package app.menu;
 
 import app.featureflags.ScreenViewModel;
 
-import app.flow.k1_2;
-
-import l9.a_2;
-
-import lazy.z;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Runs the wrapped action first, then closes menu or detail state on the view model. If the action
  * throws, no state is changed.
  */
-public final class ActionChain implements a_2 {
+public final class ActionChain implements Function0 {
   // Selects which follow-up runs after the action
   public final int variant;
-  public final a_2 action;
+  public final Function0 action;
   public final ScreenViewModel settings;
 
-  public ActionChain(a_2 nodeFactory, ScreenViewModel screenViewModel, int i) {
+  public ActionChain(Function0 nodeFactory, ScreenViewModel screenViewModel, int i) {
     this.variant = i;
     this.action = nodeFactory;
     this.settings = screenViewModel;
   }
 
-  @Override // l9.a_2
+  @Override // kotlin.jvm.functions.Function0
   public final Object invoke() {
     int i = this.variant;
     ScreenViewModel screenViewModel = this.settings;
-    a_2 nodeFactory = this.action;
+    Function0 nodeFactory = this.action;
     switch (i) {
       case 0:
         nodeFactory.invoke();
@@ -41,11 +38,11 @@ public final class ActionChain implements a_2 {
           nodeFactory.invoke();
           // Sets menuOpen and detailsOpen to false directly, without going through hideMenu or
           // hideDetails.
-          k1_2 customerStateFlow = screenViewModel.menuOpen;
+          MutableStateFlow customerStateFlow = screenViewModel.menuOpen;
           Boolean bool = Boolean.FALSE;
           customerStateFlow.getClass();
           customerStateFlow.k(null, bool);
-          k1_2 customerStateFlow2 = screenViewModel.detailsOpen;
+          MutableStateFlow customerStateFlow2 = screenViewModel.detailsOpen;
           customerStateFlow2.getClass();
           customerStateFlow2.k(null, bool);
           break;
@@ -56,6 +53,6 @@ public final class ActionChain implements a_2 {
         screenViewModel.hideDetails();
         break;
     }
-    return z.a;
+    return Unit.INSTANCE;
   }
 }

@@ -6,15 +6,14 @@ import app.featureflags.TourViewModel;
 import app.flow.CustomerStateFlow;
 import app.permissions.TaxiAppState;
 import app.tablet.StatusUpdater;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Runs one fixed view-model action chosen by kind, which is set once at construction. Kinds 0-28
  * have their own case; any other kind falls to default and clears loading. Some kinds deliberately
  * share the same call, e.g. 0 and 2, 8 and 9, 15 and 17, 20 and 24.
  */
-public final class ActionInvoker implements NodeFactory {
+public final class ActionInvoker implements Function0 {
     public final int kind;
     public final TourViewModel viewModel;
 
@@ -130,7 +129,7 @@ public final class ActionInvoker implements NodeFactory {
                 this.viewModel.setLoading(false);
                 break;
         }
-        // Every kind returns VoidValue.INSTANCE; callers get no result value.
-        return VoidValue.INSTANCE;
+        // Every kind returns Unit.INSTANCE; callers get no result value.
+        return Unit.INSTANCE;
     }
 }

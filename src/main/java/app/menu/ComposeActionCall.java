@@ -7,40 +7,38 @@ import app.ui.button.ButtonsKt;
 import app.ui.menu.MenuItemSection;
 import menu.taximeter.TaximeterMenus;
 
-import l9.a_2;
-import l9.n_2;
-
-import lazy.z;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 /**
  * Restart callback rendering a labelled clickable composable chosen by variant. The label and
  * click action are passed through unchanged.
  */
-public final class ComposeActionCall implements n_2 {
+public final class ComposeActionCall implements Function2 {
   // Selects which composable invoke renders
   public final int variant;
   public final int changed;
-  public final a_2 onClick;
+  public final Function0 onClick;
   public final String text;
 
   /**
    * Argument order is text, click action, changed mask, then variant. This does not match the
    * field order.
    */
-  public ComposeActionCall(String str, a_2 nodeFactory, int i, int i2) {
+  public ComposeActionCall(String str, Function0 nodeFactory, int i, int i2) {
     this.variant = i2;
     this.text = str;
     this.onClick = nodeFactory;
     this.changed = i;
   }
 
-  @Override // l9.n_2
+  @Override // kotlin.jvm.functions.Function2
   public final Object invoke(Object obj, Object obj2) {
     int i = this.variant;
     Composer composer = (Composer) obj;
     Integer num = (Integer) obj2;
     int i2 = this.changed;
-    a_2 nodeFactory = this.onClick;
+    Function0 nodeFactory = this.onClick;
     String str = this.text;
     switch (i) {
       case 0:
@@ -64,6 +62,6 @@ public final class ComposeActionCall implements n_2 {
         ButtonsKt.AcceptButton(str, nodeFactory, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
     }
-    return z.a;
+    return Unit.INSTANCE;
   }
 }

@@ -28,13 +28,12 @@ import action.deferred.RightMenuKt;
 
 import app.utils.z;
 
-import l9.n_2;
-
+import kotlin.jvm.functions.Function2;
 /**
  * Restart callback taking a Composer and an Integer. It renders the one composable chosen by
  * variant and forwards the stored change flags.
  */
-public final class ComposeSceneCall implements n_2 {
+public final class ComposeSceneCall implements Function2 {
   // Selects which composable invoke renders
   public final int variant;
   public final int changed;
@@ -48,7 +47,7 @@ public final class ComposeSceneCall implements n_2 {
     this.changed = i;
   }
 
-  @Override // l9.n_2
+  @Override // kotlin.jvm.functions.Function2
   public final Object invoke(Object obj, Object obj2) {
     int i = this.variant;
     int i2 = this.changed;
@@ -183,6 +182,6 @@ public final class ComposeSceneCall implements n_2 {
         z.A(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
     }
-    return w8.z.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -6,15 +6,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.menu.MenuHeaderItems;
 import app.ui.misc.OutlinedTextKt;
 
-import l9.n_2;
-
-import lazy.z;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 /**
  * Restart callback rendering one text composable chosen by variant. The constructor takes text,
  * then the changed mask, then the variant.
  */
-public final class ComposeTextCall implements n_2 {
+public final class ComposeTextCall implements Function2 {
   // Selects which composable invoke renders
   public final int variant;
   public final int changed;
@@ -26,7 +24,7 @@ public final class ComposeTextCall implements n_2 {
     this.changed = i;
   }
 
-  @Override // l9.n_2
+  @Override // kotlin.jvm.functions.Function2
   public final Object invoke(Object obj, Object obj2) {
     int i = this.variant;
     Composer composer = (Composer) obj;
@@ -50,6 +48,6 @@ public final class ComposeTextCall implements n_2 {
         OutlinedTextKt.outlinedText(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
     }
-    return z.a;
+    return Unit.INSTANCE;
   }
 }

@@ -13,9 +13,8 @@ import app.printer.ReceiptPrinter;
 import app.printer.TextItem;
 import app.shift.Shifts;
 import app.tablet.util.BaseUtils;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -24,7 +23,7 @@ import java.util.Locale;
  * 0 and 1 print whatever is pending. Kinds 2 and 3 build fixed sample receipts from constants. Any
  * other kind builds the shift report from live view models held in AppState.
  */
-public final class ReportBuilder implements NodeFactory {
+public final class ReportBuilder implements Function0 {
     public final int kind;
     public final DialogViewModel viewModel;
     public final ReceiptPrinter receiptBuilder;
@@ -40,7 +39,7 @@ public final class ReportBuilder implements NodeFactory {
         DialogViewModel vm = this.viewModel;
         // One message is shared by all three missing view model checks below.
         String msg = "ViewModel not initialized!";
-        VoidValue voidValue = VoidValue.INSTANCE;
+        Unit voidValue = Unit.INSTANCE;
         ReceiptPrinter builder = this.receiptBuilder;
         int kind = this.kind;
         switch (kind) {

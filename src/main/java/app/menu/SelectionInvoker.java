@@ -4,14 +4,13 @@ import app.cars.CarFilter;
 import app.cars.CarGrouping;
 import app.cars.SortMode;
 import app.featureflags.FilterViewModel;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Applies one filter choice fixed by kind at construction. Kinds 0-3 set the car filter, 4-7 the
  * grouping and 8-9 the search mode.
  */
-public final class SelectionInvoker implements NodeFactory {
+public final class SelectionInvoker implements Function0 {
     public final int kind;
     public final FilterViewModel controller;
 
@@ -58,7 +57,7 @@ public final class SelectionInvoker implements NodeFactory {
                 this.controller.setSearchMode(SortMode.BY_DISTANCE);
                 break;
         }
-        // Every kind returns VoidValue.INSTANCE, so callers get no result value.
-        return VoidValue.INSTANCE;
+        // Every kind returns Unit.INSTANCE, so callers get no result value.
+        return Unit.INSTANCE;
     }
 }

@@ -6,15 +6,13 @@ import app.featureflags.DialogViewModel;
 import app.printer.ReceiptPrinter;
 import app.tour2.TourDenormalized;
 
-import l9.a_2;
-
-import lazy.z;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Click action that calls showPrinting and then builds a receipt from the tour currently held in
  * state.
  */
-public final class StateActionCall implements a_2 {
+public final class StateActionCall implements Function0 {
   // Selects which receipt gets built
   public final int variant;
   public final DialogViewModel controller;
@@ -28,7 +26,7 @@ public final class StateActionCall implements a_2 {
     this.state = state;
   }
 
-  @Override // l9.a_2
+  @Override // kotlin.jvm.functions.Function0
   public final Object invoke() {
     int i = this.variant;
     State state = this.state;
@@ -62,6 +60,6 @@ public final class StateActionCall implements a_2 {
         receiptPrinter.buildNotesReceipt(tourDenormalized4);
         break;
     }
-    return z.a;
+    return Unit.INSTANCE;
   }
 }

@@ -7,15 +7,13 @@ import app.featureflags.FlagUpdater;
 
 import app.overlay.z;
 
-import app.flow.k1_2;
-
-import l9.k_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function1;
 /**
  * Callback over one Boolean whose action is picked by variant. The same value is always returned,
  * whatever the variant.
  */
-public final class ThemeClickHandler implements k_2 {
+public final class ThemeClickHandler implements Function1 {
   // Selects which action invoke performs
   public final int variant;
   public final FeatureFlagsViewModel viewModel;
@@ -25,7 +23,7 @@ public final class ThemeClickHandler implements k_2 {
     this.viewModel = viewModel;
   }
 
-  @Override // l9.k_2
+  @Override // kotlin.jvm.functions.Function1
   public final Object invoke(Object obj) {
     int i = this.variant;
     FeatureFlagsViewModel featureFlagsViewModel = this.viewModel;
@@ -54,7 +52,7 @@ public final class ThemeClickHandler implements k_2 {
       case 4:
         // Null check only. The boxed Boolean itself is handed to flagState unchanged.
         bool.getClass();
-        k1_2 customerStateFlow = featureFlagsViewModel.flagState;
+        MutableStateFlow customerStateFlow = featureFlagsViewModel.flagState;
         customerStateFlow.getClass();
         customerStateFlow.k(null, bool);
         break;
@@ -81,6 +79,6 @@ public final class ThemeClickHandler implements k_2 {
         z.x(z0_2.i(featureFlagsViewModel), null, null, new FlagUpdater(featureFlagsViewModel, booleanValue4, null, 5), 3);
         break;
     }
-    return w8.z.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Starts false, so setup reads as not done until true is stored.
@@ -9,11 +9,11 @@ public final class AppSetup extends ConfigSetting {
 
     // Properties
 
-    public static final AppSetup DEFAULT = new AppSetup(new d_2("app_setup"), false);
+    public static final AppSetup DEFAULT = new AppSetup(new Preferences.Key("app_setup"), false);
 
     // Initialization
 
-    public AppSetup(d_2 key, Object defaultValue) {
+    public AppSetup(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

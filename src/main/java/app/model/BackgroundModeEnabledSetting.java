@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class BackgroundModeEnabledSetting extends ConfigSetting {
 
@@ -8,9 +8,9 @@ public final class BackgroundModeEnabledSetting extends ConfigSetting {
      * Shared instance; background mode defaults to off, via Boolean.FALSE.
      */
     public static final BackgroundModeEnabledSetting instance = new BackgroundModeEnabledSetting(
-            new d_2("config_background_mode_enabled"), Boolean.FALSE);
+            new Preferences.Key("config_background_mode_enabled"), Boolean.FALSE);
 
-    public BackgroundModeEnabledSetting(final d_2 key, final Object defaultValue) {
+    public BackgroundModeEnabledSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class BackgroundModeLockedSetting extends ConfigSetting {
 
@@ -8,9 +8,9 @@ public final class BackgroundModeLockedSetting extends ConfigSetting {
      * Shared instance; background mode defaults to unlocked, via Boolean.FALSE.
      */
     public static final BackgroundModeLockedSetting instance = new BackgroundModeLockedSetting(
-            new d_2("config_background_mode_locked"), Boolean.FALSE);
+            new Preferences.Key("config_background_mode_locked"), Boolean.FALSE);
 
-    public BackgroundModeLockedSetting(final d_2 key, final Object defaultValue) {
+    public BackgroundModeLockedSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Off by default; BookItTestNumber beside it is an Integer starting at 0.
@@ -9,11 +9,11 @@ public final class BookItTestMode extends ConfigSetting {
 
     // Properties
 
-    public static final BookItTestMode DEFAULT = new BookItTestMode(new d_2("book_it_test_mode"), false);
+    public static final BookItTestMode DEFAULT = new BookItTestMode(new Preferences.Key("book_it_test_mode"), false);
 
     // Initialization
 
-    public BookItTestMode(d_2 key, Object defaultValue) {
+    public BookItTestMode(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

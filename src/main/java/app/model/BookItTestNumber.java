@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Integer default 0; BookItTestMode beside it defaults to false.
@@ -9,11 +9,11 @@ public final class BookItTestNumber extends ConfigSetting {
 
     // Properties
 
-    public static final BookItTestNumber DEFAULT = new BookItTestNumber(new d_2("book_it_test_no"), 0);
+    public static final BookItTestNumber DEFAULT = new BookItTestNumber(new Preferences.Key("book_it_test_no"), 0);
 
     // Initialization
 
-    public BookItTestNumber(d_2 key, Object defaultValue) {
+    public BookItTestNumber(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

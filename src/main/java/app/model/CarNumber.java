@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Integer default 0, so an unset car number reads as zero.
@@ -9,11 +9,11 @@ public final class CarNumber extends ConfigSetting {
 
     // Properties
 
-    public static final CarNumber DEFAULT = new CarNumber(new d_2("car_number"), 0);
+    public static final CarNumber DEFAULT = new CarNumber(new Preferences.Key("car_number"), 0);
 
     // Initialization
 
-    public CarNumber(d_2 key, Object defaultValue) {
+    public CarNumber(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

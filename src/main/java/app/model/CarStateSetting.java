@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 import r9.h0_2;
 
 public final class CarStateSetting extends SettingBase {
@@ -11,7 +11,7 @@ public final class CarStateSetting extends SettingBase {
     public static final CarStateSetting instance = new CarStateSetting(h0_2.c0(
             "car_state"), "AVAILABLE");
 
-    public CarStateSetting(final d_2 key, final Object defaultValue) {
+    public CarStateSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

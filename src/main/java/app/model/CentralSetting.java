@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 import r9.h0_2;
 
 public final class CentralSetting extends ConfigSetting {
@@ -11,7 +11,7 @@ public final class CentralSetting extends ConfigSetting {
     public static final CentralSetting instance = new CentralSetting(
             h0_2.c0("central"), "N/A");
 
-    public CentralSetting(final d_2 key, final Object defaultValue) {
+    public CentralSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

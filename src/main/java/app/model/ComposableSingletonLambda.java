@@ -28,10 +28,9 @@ import androidx.compose.ui.text.style.TextIndent;
 import androidx.compose.ui.unit.TextUnit;
 
 import java.util.List;
-import l9.n_2;
-
+import kotlin.jvm.functions.Function2;
 // Two-argument lambda whose body is selected by kind.
-public final class ComposableSingletonLambda implements n_2 {
+public final class ComposableSingletonLambda implements Function2 {
 
     /**
      * Fixed at construction; 0 to 28 select a branch, and any other value falls to the last saver.
@@ -130,6 +129,6 @@ public final class ComposableSingletonLambda implements n_2 {
         }
 
         // Reached only from kinds 0 and 1, whose bodies produce no value.
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

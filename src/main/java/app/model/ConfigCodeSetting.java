@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 import r9.h0_2;
 
 public final class ConfigCodeSetting extends ConfigSetting {
@@ -11,7 +11,7 @@ public final class ConfigCodeSetting extends ConfigSetting {
     public static final ConfigCodeSetting instance = new ConfigCodeSetting(
             h0_2.c0("config_code"), "");
 
-    public ConfigCodeSetting(final d_2 key, final Object defaultValue) {
+    public ConfigCodeSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

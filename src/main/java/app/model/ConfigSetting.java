@@ -2,7 +2,7 @@ package app.model;
 
 import app.driver.DefaultKeyHolder;
 import java.util.List;
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Same key-plus-default pairing as SettingBase, but a separate hierarchy holding the config_ keys.
@@ -13,7 +13,7 @@ public abstract class ConfigSetting implements DefaultKeyHolder {
      * Every ConfigSetting singleton, mixing instance and DEFAULT fields. Code that walks all sees
      * only what is listed, so new config settings must be added here.
      */
-    public final static List<ConfigSetting> all = t5.a_2.y(new ConfigSetting[]{
+    public final static List<ConfigSetting> all = kotlin.collections.CollectionsKt.listOf(new ConfigSetting[]{
             AppSetup.DEFAULT, CarNumber.DEFAULT, ConfigCodeSetting.instance, HideModeSetting.instance,
             BluetoothRequiredSetting.instance, DisableInvainSetting.instance, CreateNowTourSetting.instance,
             CreatePrebookedTourSetting.instance, CreateSelfassignedTourSetting.instance,
@@ -34,10 +34,10 @@ public abstract class ConfigSetting implements DefaultKeyHolder {
      * values.
      */
     public final Object         defaultValue;
-    public final d_2            key;
+    public final Preferences.Key            key;
 
     public ConfigSetting(
-            final d_2 key, final Object defaultValue) {
+            final Preferences.Key key, final Object defaultValue) {
 
         this.key          = key;
         this.defaultValue = defaultValue;
@@ -54,7 +54,7 @@ public abstract class ConfigSetting implements DefaultKeyHolder {
 
     @Override
 
-    public final d_2 getKey() {
+    public final Preferences.Key getKey() {
 
         return key;
     }

@@ -1,15 +1,15 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class ControlSetting extends SettingBase {
 
     /**
      * Shared instance; default is 0L, a Long, like units and total.
      */
-    public static final ControlSetting instance = new ControlSetting(new d_2("control"), 0L);
+    public static final ControlSetting instance = new ControlSetting(new Preferences.Key("control"), 0L);
 
-    public ControlSetting(final d_2 key, final Object defaultValue) {
+    public ControlSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

@@ -1,7 +1,6 @@
 package app.model;
 
-import yc.a_2;
-
+import kotlinx.serialization.KSerializer;
 /**
  * Returns the shared CountSerializer.INSTANCE on every call, never a fresh serializer.
  */
@@ -9,7 +8,7 @@ public final class CountSerializerProvider {
 
     // Methods
 
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return CountSerializer.INSTANCE;
     }
 }

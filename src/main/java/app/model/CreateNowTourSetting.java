@@ -1,16 +1,16 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class CreateNowTourSetting extends ConfigSetting {
 
     /**
      * Default is Boolean.FALSE, so now tour creation starts switched off.
      */
-    public static final CreateNowTourSetting instance = new CreateNowTourSetting(new d_2(
+    public static final CreateNowTourSetting instance = new CreateNowTourSetting(new Preferences.Key(
             "config_create_now_tour"), Boolean.FALSE);
 
-    public CreateNowTourSetting(final d_2 key, final Object defaultValue) {
+    public CreateNowTourSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

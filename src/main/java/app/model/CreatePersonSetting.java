@@ -1,16 +1,16 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class CreatePersonSetting extends ConfigSetting {
 
     /**
      * Shared instance; person creation defaults to off, Boolean.FALSE.
      */
-    public static final CreatePersonSetting instance = new CreatePersonSetting(new d_2(
+    public static final CreatePersonSetting instance = new CreatePersonSetting(new Preferences.Key(
             "config_create_person"), Boolean.FALSE);
 
-    public CreatePersonSetting(final d_2 key, final Object defaultValue) {
+    public CreatePersonSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

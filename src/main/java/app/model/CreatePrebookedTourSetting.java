@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class CreatePrebookedTourSetting extends ConfigSetting {
 
@@ -8,9 +8,9 @@ public final class CreatePrebookedTourSetting extends ConfigSetting {
      * Shared instance; prebooked tour creation defaults to off, Boolean.FALSE.
      */
     public static final CreatePrebookedTourSetting instance = new CreatePrebookedTourSetting(
-            new d_2("config_create_prebooked_tour"), Boolean.FALSE);
+            new Preferences.Key("config_create_prebooked_tour"), Boolean.FALSE);
 
-    public CreatePrebookedTourSetting(final d_2 key, final Object defaultValue) {
+    public CreatePrebookedTourSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

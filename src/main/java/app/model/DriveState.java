@@ -2,7 +2,7 @@ package app.model;
 
 import app.util.ExtensionsKt;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Stored as text starting at STOPPED; its key is built with ExtensionsKt.stringKey.
@@ -15,7 +15,7 @@ public final class DriveState extends SettingBase {
 
     // Initialization
 
-    public DriveState(d_2 key, Object defaultValue) {
+    public DriveState(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

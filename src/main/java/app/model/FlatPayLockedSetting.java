@@ -1,16 +1,16 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class FlatPayLockedSetting extends ConfigSetting {
 
     /**
      * Shared instance; default Boolean.FALSE, so FlatPay starts unlocked.
      */
-    public static final FlatPayLockedSetting instance = new FlatPayLockedSetting(new d_2(
+    public static final FlatPayLockedSetting instance = new FlatPayLockedSetting(new Preferences.Key(
             "config_flat_pay_locked"), Boolean.FALSE);
 
-    public FlatPayLockedSetting(final d_2 key, final Object defaultValue) {
+    public FlatPayLockedSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

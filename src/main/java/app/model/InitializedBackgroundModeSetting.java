@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class InitializedBackgroundModeSetting extends ConfigSetting {
 
@@ -9,9 +9,9 @@ public final class InitializedBackgroundModeSetting extends ConfigSetting {
      * initialized.
      */
     public static final InitializedBackgroundModeSetting instance = new InitializedBackgroundModeSetting(
-            new d_2("config_initialized_background_mode"), Boolean.FALSE);
+            new Preferences.Key("config_initialized_background_mode"), Boolean.FALSE);
 
-    public InitializedBackgroundModeSetting(final d_2 key, final Object defaultValue) {
+    public InitializedBackgroundModeSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

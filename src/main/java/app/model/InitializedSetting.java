@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class InitializedSetting extends SettingBase {
 
@@ -8,9 +8,9 @@ public final class InitializedSetting extends SettingBase {
      * Shared instance, first in SettingBase.all, defaulting to Boolean.FALSE.
      */
     public static final InitializedSetting instance = new InitializedSetting(
-            new d_2("initialized"), Boolean.FALSE);
+            new Preferences.Key("initialized"), Boolean.FALSE);
 
-    public InitializedSetting(final d_2 key, final Object defaultValue) {
+    public InitializedSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

@@ -1,15 +1,15 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class LockSetting extends SettingBase {
 
     /**
      * Shared instance, last in SettingBase.all, defaulting to Boolean.FALSE.
      */
-    public static final LockSetting instance = new LockSetting(new d_2("lock"), Boolean.FALSE);
+    public static final LockSetting instance = new LockSetting(new Preferences.Key("lock"), Boolean.FALSE);
 
-    public LockSetting(final d_2 key, final Object defaultValue) {
+    public LockSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Defaults to true, while its counterpart MobilePayLocked defaults to false.
@@ -9,11 +9,11 @@ public final class MobilePayEnabled extends ConfigSetting {
 
     // Properties
 
-    public static final MobilePayEnabled DEFAULT = new MobilePayEnabled(new d_2("config_mobile_pay_enabled"), true);
+    public static final MobilePayEnabled DEFAULT = new MobilePayEnabled(new Preferences.Key("config_mobile_pay_enabled"), true);
 
     // Initialization
 
-    public MobilePayEnabled(d_2 key, Object defaultValue) {
+    public MobilePayEnabled(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Defaults to false, while MobilePayEnabled beside it defaults to true.
@@ -9,11 +9,11 @@ public final class MobilePayLocked extends ConfigSetting {
 
     // Properties
 
-    public static final MobilePayLocked DEFAULT = new MobilePayLocked(new d_2("config_mobile_pay_locked"), false);
+    public static final MobilePayLocked DEFAULT = new MobilePayLocked(new Preferences.Key("config_mobile_pay_locked"), false);
 
     // Initialization
 
-    public MobilePayLocked(d_2 key, Object defaultValue) {
+    public MobilePayLocked(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Counter setting whose default is a Long 0L, unlike RidesCount's Integer.
@@ -9,11 +9,11 @@ public final class OccupiedCount extends SettingBase {
 
     // Properties
 
-    public static final OccupiedCount DEFAULT = new OccupiedCount(new d_2("occupied"), 0L);
+    public static final OccupiedCount DEFAULT = new OccupiedCount(new Preferences.Key("occupied"), 0L);
 
     // Initialization
 
-    public OccupiedCount(d_2 key, Object defaultValue) {
+    public OccupiedCount(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -2,7 +2,7 @@ package app.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -60,7 +60,7 @@ internal object PhonePrefixSerializer : KSerializer<PhonePrefix> {
 					country = decodeStringElement(descriptor, 3)
 					requiredFields = requiredFields or 8
 				}
-				else -> throw UnknownFieldException(index)
+				else -> throw SerializationException("An unknown field for index $index")
 			}
 		}
 		// "code" (bit 1) and "country" (bit 8) are required

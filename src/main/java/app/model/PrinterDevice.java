@@ -2,7 +2,7 @@ package app.model;
 
 import app.util.ExtensionsKt;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Text setting keyed via ExtensionsKt.stringKey, matching the other string-valued settings.
@@ -15,7 +15,7 @@ public final class PrinterDevice extends ConfigSetting {
 
     // Initialization
 
-    public PrinterDevice(d_2 key, Object defaultValue) {
+    public PrinterDevice(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Defaults to true, while PrinterLocked defaults to false.
@@ -9,11 +9,11 @@ public final class PrinterEnabled extends ConfigSetting {
 
     // Properties
 
-    public static final PrinterEnabled DEFAULT = new PrinterEnabled(new d_2("config_printer_enabled"), true);
+    public static final PrinterEnabled DEFAULT = new PrinterEnabled(new Preferences.Key("config_printer_enabled"), true);
 
     // Initialization
 
-    public PrinterEnabled(d_2 key, Object defaultValue) {
+    public PrinterEnabled(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Defaults to false; its counterpart PrinterEnabled defaults to true.
@@ -9,11 +9,11 @@ public final class PrinterLocked extends ConfigSetting {
 
     // Properties
 
-    public static final PrinterLocked DEFAULT = new PrinterLocked(new d_2("config_printer_locked"), false);
+    public static final PrinterLocked DEFAULT = new PrinterLocked(new Preferences.Key("config_printer_locked"), false);
 
     // Initialization
 
-    public PrinterLocked(d_2 key, Object defaultValue) {
+    public PrinterLocked(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Starts false until true is stored under this config key.
@@ -9,11 +9,11 @@ public final class PrinterSettingsInitialized extends ConfigSetting {
 
     // Properties
 
-    public static final PrinterSettingsInitialized DEFAULT = new PrinterSettingsInitialized(new d_2("config_initialized_printer_settings"), false);
+    public static final PrinterSettingsInitialized DEFAULT = new PrinterSettingsInitialized(new Preferences.Key("config_initialized_printer_settings"), false);
 
     // Initialization
 
-    public PrinterSettingsInitialized(d_2 key, Object defaultValue) {
+    public PrinterSettingsInitialized(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

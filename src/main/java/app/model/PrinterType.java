@@ -2,7 +2,7 @@ package app.model;
 
 import app.util.ExtensionsKt;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Text setting with STAR as its default; key built via ExtensionsKt.stringKey.
@@ -15,7 +15,7 @@ public final class PrinterType extends ConfigSetting {
 
     // Initialization
 
-    public PrinterType(d_2 key, Object defaultValue) {
+    public PrinterType(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Default is an Integer 0, not a Long like OccupiedCount.
@@ -9,11 +9,11 @@ public final class RidesCount extends SettingBase {
 
     // Properties
 
-    public static final RidesCount DEFAULT = new RidesCount(new d_2("rides"), 0);
+    public static final RidesCount DEFAULT = new RidesCount(new Preferences.Key("rides"), 0);
 
     // Initialization
 
-    public RidesCount(d_2 key, Object defaultValue) {
+    public RidesCount(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import app.util.ExtensionsKt;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Text setting; like the other string settings, its key comes from ExtensionsKt.stringKey.
@@ -15,7 +15,7 @@ public final class SerialNumber extends SettingBase {
 
     // Initialization
 
-    public SerialNumber(d_2 key, Object defaultValue) {
+    public SerialNumber(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

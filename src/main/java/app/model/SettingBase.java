@@ -2,7 +2,7 @@ package app.model;
 
 import app.driver.DefaultKeyHolder;
 import java.util.List;
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Pairs a key with a fixed default; both are set once in the constructor and never change.
@@ -13,7 +13,7 @@ public abstract class SettingBase implements DefaultKeyHolder {
      * Code that walks all only sees settings listed here, so a new SettingBase singleton must be
      * added to this array.
      */
-    public final static List<SettingBase> all = t5.a_2.y(new SettingBase[]{
+    public final static List<SettingBase> all = kotlin.collections.CollectionsKt.listOf(new SettingBase[]{
             InitializedSetting.instance, SerialNumber.DEFAULT, DriveState.DEFAULT,
             TourStateSetting.instance, CarStateSetting.instance, Tariff.DEFAULT, StartTime.DEFAULT,
             ShiftsCount.DEFAULT, UnitsSetting.instance, RidesCount.DEFAULT,
@@ -22,10 +22,10 @@ public abstract class SettingBase implements DefaultKeyHolder {
             StoredControl.DEFAULT, BufferedPriceSetting.instance, LockSetting.instance});
 
     public final Object         defaultValue;
-    public final d_2            key;
+    public final Preferences.Key            key;
 
     public SettingBase(
-            final d_2 key, final Object defaultValue) {
+            final Preferences.Key key, final Object defaultValue) {
 
         this.key          = key;
         this.defaultValue = defaultValue;
@@ -39,7 +39,7 @@ public abstract class SettingBase implements DefaultKeyHolder {
 
     @Override
 
-    public final d_2 getKey() {
+    public final Preferences.Key getKey() {
 
         return key;
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Integer default 0; ShiftsCount and RidesCount use Integers, not Longs.
@@ -9,11 +9,11 @@ public final class ShiftsCount extends SettingBase {
 
     // Properties
 
-    public static final ShiftsCount DEFAULT = new ShiftsCount(new d_2("shifts"), 0);
+    public static final ShiftsCount DEFAULT = new ShiftsCount(new Preferences.Key("shifts"), 0);
 
     // Initialization
 
-    public ShiftsCount(d_2 key, Object defaultValue) {
+    public ShiftsCount(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Boolean config setting that starts true until switched off.
@@ -9,11 +9,11 @@ public final class ShowBackgroundMode extends ConfigSetting {
 
     // Properties
 
-    public static final ShowBackgroundMode DEFAULT = new ShowBackgroundMode(new d_2("config_show_background_mode"), true);
+    public static final ShowBackgroundMode DEFAULT = new ShowBackgroundMode(new Preferences.Key("config_show_background_mode"), true);
 
     // Initialization
 
-    public ShowBackgroundMode(d_2 key, Object defaultValue) {
+    public ShowBackgroundMode(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

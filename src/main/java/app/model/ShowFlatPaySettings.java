@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Starts true, so this option stays on unless switched off.
@@ -9,11 +9,11 @@ public final class ShowFlatPaySettings extends ConfigSetting {
 
     // Properties
 
-    public static final ShowFlatPaySettings DEFAULT = new ShowFlatPaySettings(new d_2("config_show_flat_pay_settings"), true);
+    public static final ShowFlatPaySettings DEFAULT = new ShowFlatPaySettings(new Preferences.Key("config_show_flat_pay_settings"), true);
 
     // Initialization
 
-    public ShowFlatPaySettings(d_2 key, Object defaultValue) {
+    public ShowFlatPaySettings(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,16 +1,16 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class ShowPrinterSetting extends ConfigSetting {
 
     /**
      * Shared instance; printer settings default to shown, Boolean.TRUE.
      */
-    public static final ShowPrinterSetting instance = new ShowPrinterSetting(new d_2(
+    public static final ShowPrinterSetting instance = new ShowPrinterSetting(new Preferences.Key(
             "config_show_printer_settings"), Boolean.TRUE);
 
-    public ShowPrinterSetting(final d_2 key, final Object defaultValue) {
+    public ShowPrinterSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

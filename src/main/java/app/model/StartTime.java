@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Long default 0L, the same type as the Stored* counters.
@@ -9,11 +9,11 @@ public final class StartTime extends SettingBase {
 
     // Properties
 
-    public static final StartTime DEFAULT = new StartTime(new d_2("start_time"), 0L);
+    public static final StartTime DEFAULT = new StartTime(new Preferences.Key("start_time"), 0L);
 
     // Initialization
 
-    public StartTime(d_2 key, Object defaultValue) {
+    public StartTime(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

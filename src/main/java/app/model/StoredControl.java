@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Long counter starting at 0L, like the other Stored* settings.
@@ -9,11 +9,11 @@ public final class StoredControl extends SettingBase {
 
     // Properties
 
-    public static final StoredControl DEFAULT = new StoredControl(new d_2("stored_control"), 0L);
+    public static final StoredControl DEFAULT = new StoredControl(new Preferences.Key("stored_control"), 0L);
 
     // Initialization
 
-    public StoredControl(d_2 key, Object defaultValue) {
+    public StoredControl(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

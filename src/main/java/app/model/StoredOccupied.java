@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Long default 0L, matching StoredControl, StoredTotal and StoredUnits.
@@ -9,11 +9,11 @@ public final class StoredOccupied extends SettingBase {
 
     // Properties
 
-    public static final StoredOccupied DEFAULT = new StoredOccupied(new d_2("stored_occupied"), 0L);
+    public static final StoredOccupied DEFAULT = new StoredOccupied(new Preferences.Key("stored_occupied"), 0L);
 
     // Initialization
 
-    public StoredOccupied(d_2 key, Object defaultValue) {
+    public StoredOccupied(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Long default 0L, the same type as the other Stored* counters.
@@ -9,11 +9,11 @@ public final class StoredTotal extends SettingBase {
 
     // Properties
 
-    public static final StoredTotal DEFAULT = new StoredTotal(new d_2("stored_total"), 0L);
+    public static final StoredTotal DEFAULT = new StoredTotal(new Preferences.Key("stored_total"), 0L);
 
     // Initialization
 
-    public StoredTotal(d_2 key, Object defaultValue) {
+    public StoredTotal(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Long default 0L like the other Stored* counters, not an Integer.
@@ -9,11 +9,11 @@ public final class StoredUnits extends SettingBase {
 
     // Properties
 
-    public static final StoredUnits DEFAULT = new StoredUnits(new d_2("stored_units"), 0L);
+    public static final StoredUnits DEFAULT = new StoredUnits(new Preferences.Key("stored_units"), 0L);
 
     // Initialization
 
-    public StoredUnits(d_2 key, Object defaultValue) {
+    public StoredUnits(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,16 +1,16 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class SumUpEnabledSetting extends ConfigSetting {
 
     /**
      * Shared instance; SumUp defaults to enabled, Boolean.TRUE.
      */
-    public static final SumUpEnabledSetting instance = new SumUpEnabledSetting(new d_2(
+    public static final SumUpEnabledSetting instance = new SumUpEnabledSetting(new Preferences.Key(
             "config_sum_up_enabled"), Boolean.TRUE);
 
-    public SumUpEnabledSetting(final d_2 key, final Object defaultValue) {
+    public SumUpEnabledSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

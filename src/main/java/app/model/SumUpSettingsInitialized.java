@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Starts false until something stores true under this config key.
@@ -9,11 +9,11 @@ public final class SumUpSettingsInitialized extends ConfigSetting {
 
     // Properties
 
-    public static final SumUpSettingsInitialized DEFAULT = new SumUpSettingsInitialized(new d_2("config_initialized_sum_up_settings"), false);
+    public static final SumUpSettingsInitialized DEFAULT = new SumUpSettingsInitialized(new Preferences.Key("config_initialized_sum_up_settings"), false);
 
     // Initialization
 
-    public SumUpSettingsInitialized(d_2 key, Object defaultValue) {
+    public SumUpSettingsInitialized(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Integer default 0, unlike the Long defaults of the Stored* counters.
@@ -9,11 +9,11 @@ public final class Tariff extends SettingBase {
 
     // Properties
 
-    public static final Tariff DEFAULT = new Tariff(new d_2("tariff"), 0);
+    public static final Tariff DEFAULT = new Tariff(new Preferences.Key("tariff"), 0);
 
     // Initialization
 
-    public Tariff(d_2 key, Object defaultValue) {
+    public Tariff(Preferences.Key key, Object defaultValue) {
         super(key, defaultValue);
     }
 }

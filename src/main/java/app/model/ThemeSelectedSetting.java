@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 import r9.h0_2;
 
 public final class ThemeSelectedSetting extends ConfigSetting {
@@ -11,7 +11,7 @@ public final class ThemeSelectedSetting extends ConfigSetting {
     public static final ThemeSelectedSetting instance = new ThemeSelectedSetting(
             h0_2.c0("theme_selected"), "pink");
 
-    public ThemeSelectedSetting(final d_2 key, final Object defaultValue) {
+    public ThemeSelectedSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

@@ -2,8 +2,7 @@ package app.model;
 
 import app.json.PositionSerializer;
 
-import yc.a_2;
-
+import kotlinx.serialization.KSerializer;
 /**
  * Serves PositionSerializer.INSTANCE; Position.Companion holds an instance of this provider.
  */
@@ -11,7 +10,7 @@ public final class TimeSerializerProvider {
 
     // Methods
 
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return PositionSerializer.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class TotalSetting extends SettingBase {
 
     /**
      * Shared instance; default is 0L, a Long, not an Integer.
      */
-    public static final TotalSetting instance = new TotalSetting(new d_2("total"), 0L);
+    public static final TotalSetting instance = new TotalSetting(new Preferences.Key("total"), 0L);
 
-    public TotalSetting(final d_2 key, final Object defaultValue) {
+    public TotalSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 import r9.h0_2;
 
 public final class TourStateSetting extends SettingBase {
@@ -11,7 +11,7 @@ public final class TourStateSetting extends SettingBase {
     public static final TourStateSetting instance = new TourStateSetting(h0_2.c0(
             "tour_state"), "AVAILABLE");
 
-    public TourStateSetting(final d_2 key, final Object defaultValue) {
+    public TourStateSetting(final Preferences.Key key, final Object defaultValue) {
 
         super(key, defaultValue);
     }

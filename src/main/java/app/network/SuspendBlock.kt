@@ -111,7 +111,7 @@ class SuspendBlock(
     }
 
     private suspend fun storeValue(): Any? {
-        val holder = firstArg as kotlin.jvm.internal.f0_2<Any?>
+        val holder = firstArg as kotlin.jvm.internal.Ref.ObjectRef<Any?>
         holder.g = (secondArg as k2.t_2).a()
         return Unit
     }

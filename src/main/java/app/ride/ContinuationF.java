@@ -1,13 +1,13 @@
 package app.ride;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.Location2;
 
 /**
  * Keeps resetRide's state across suspension. L$ fields hold objects, I$ fields ints, and J$ fields
  * longs.
  */
-public final class ContinuationF extends Continuation {
+public final class ContinuationF extends ContinuationImpl {
    public RideRepository L$0;
    public String L$1;
    public Location2 L$2;
@@ -23,7 +23,7 @@ public final class ContinuationF extends Continuation {
    public final RideRepository tripRepository;
 
 
-   public ContinuationF(RideRepository tripRepository, Continuation completion) {
+   public ContinuationF(RideRepository tripRepository, ContinuationImpl completion) {
       super(completion);
       this.tripRepository = tripRepository;
    }

@@ -1,17 +1,16 @@
 package app.ride;
 
-import app.coroutines.Continuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Suspension state for setRideFlag. It holds only the result and label.
  */
-public final class ContinuationI extends Continuation {
+public final class ContinuationI extends ContinuationImpl {
    public Object result;
    public int label;
    public final RideRepository tripRepository;
 
 
-   public ContinuationI(RideRepository tripRepository, Continuation completion) {
+   public ContinuationI(RideRepository tripRepository, ContinuationImpl completion) {
       super(completion);
       this.tripRepository = tripRepository;
    }

@@ -1,13 +1,13 @@
 package app.ride;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.Location2;
 
 /**
  * Keeps startRide's state across suspension. L$ fields hold objects, I$ fields ints, and J$ fields
  * longs.
  */
-public final class ContinuationJ extends Continuation {
+public final class ContinuationJ extends ContinuationImpl {
    public RideRepository L$0;
    public String L$1;
    public Integer L$2;
@@ -26,7 +26,7 @@ public final class ContinuationJ extends Continuation {
    public final RideRepository tripRepository;
 
 
-   public ContinuationJ(RideRepository tripRepository, Continuation completion) {
+   public ContinuationJ(RideRepository tripRepository, ContinuationImpl completion) {
       super(completion);
       this.tripRepository = tripRepository;
    }

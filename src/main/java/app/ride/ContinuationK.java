@@ -2,14 +2,14 @@ package app.ride;
 
 import org.json.JSONObject;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.domain.PaymentType2;
 
 /**
  * Keeps recordPayment's state across suspension, including the payment type and JSON object in the
  * L$ fields.
  */
-public final class ContinuationK extends Continuation {
+public final class ContinuationK extends ContinuationImpl {
    public RideRepository L$0;
    public PaymentType2 L$1;
    public String L$2;
@@ -22,7 +22,7 @@ public final class ContinuationK extends Continuation {
    public final RideRepository tripRepository;
 
 
-   public ContinuationK(RideRepository tripRepository, Continuation completion) {
+   public ContinuationK(RideRepository tripRepository, ContinuationImpl completion) {
       super(completion);
       this.tripRepository = tripRepository;
    }

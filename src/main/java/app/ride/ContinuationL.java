@@ -1,12 +1,12 @@
 package app.ride;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.Location2;
 
 /**
  * Keeps recordInvoice's state across suspension in its L$, I$ and J$ fields.
  */
-public final class ContinuationL extends Continuation {
+public final class ContinuationL extends ContinuationImpl {
    public RideRepository L$0;
    public String L$1;
    public Location2 L$2;
@@ -17,7 +17,7 @@ public final class ContinuationL extends Continuation {
    public final RideRepository tripRepository;
 
 
-   public ContinuationL(RideRepository tripRepository, Continuation completion) {
+   public ContinuationL(RideRepository tripRepository, ContinuationImpl completion) {
       super(completion);
       this.tripRepository = tripRepository;
    }

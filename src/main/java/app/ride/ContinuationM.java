@@ -1,12 +1,12 @@
 package app.ride;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.Location2;
 
 /**
  * Keeps recordWithdraw's state across suspension in its L$, I$ and J$ fields.
  */
-public final class ContinuationM extends Continuation {
+public final class ContinuationM extends ContinuationImpl {
    public RideRepository L$0;
    public String L$1;
    public Location2 L$2;
@@ -16,7 +16,7 @@ public final class ContinuationM extends Continuation {
    public int label;
    public final RideRepository tripRepository;
 
-   public ContinuationM(RideRepository tripRepository, Continuation completion) {
+   public ContinuationM(RideRepository tripRepository, ContinuationImpl completion) {
       super(completion);
       this.tripRepository = tripRepository;
    }

@@ -1,13 +1,13 @@
 package app.ride;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.Location2;
 
 /**
  * Keeps createRide's state across suspension. L$ fields hold objects, I$ fields ints, and J$
  * fields longs.
  */
-public final class ContinuationN extends Continuation {
+public final class ContinuationN extends ContinuationImpl {
    public RideRepository L$0;
    public String L$1;
    public Location2 L$2;
@@ -24,7 +24,7 @@ public final class ContinuationN extends Continuation {
    public final RideRepository tripRepository;
 
 
-   public ContinuationN(RideRepository tripRepository, Continuation completion) {
+   public ContinuationN(RideRepository tripRepository, ContinuationImpl completion) {
       super(completion);
       this.tripRepository = tripRepository;
    }

@@ -11,8 +11,7 @@ import app.util3.AppUtils
 import enums.RideStatus
 import org.json.JSONObject
 import r9.h0_2
-import app.sqlite.a_2
-
+import androidx.sqlite.SQLiteConnection
 /**
  * Callable over a connection whose result type depends on kind, so callers must cast to match it.
  * Kinds 0, 3 and 13 give a Long sum. Kinds 1 and any kind outside 0 to 19 give a Boolean. Kinds 2,
@@ -27,7 +26,7 @@ class RideShiftQuery(
     @JvmField val serialNumber: String,
     // Selects which statement invoke runs.
     @JvmField val kind: Int,
-) : Function1<a_2, Any?> {
+) : Function1<SQLiteConnection, Any?> {
 
     /**
      * Argument order here is number, kind, serialNumber, which differs from the primary
@@ -50,7 +49,7 @@ class RideShiftQuery(
         RideStatus.NEW
     }
 
-    override fun invoke(connection: a_2): Any? = when (kind) {
+    override fun invoke(connection: SQLiteConnection): Any? = when (kind) {
         0 -> {
             val cursor = connection.X(
                 "SELECT SUM(amount) FROM ride_events JOIN ride_payments ON ride_payments.event = ride_events.id WHERE ride_events.ride = ? AND ride_events.serial_number = ?",

@@ -6,7 +6,7 @@ import app.model.RideStatus
 import app.model.RideType
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -129,7 +129,7 @@ object RidesSerializer : GeneratedSerializer<Rides> {
                 17 -> endControl = decoder.decodeNullableSerializableElement(descriptor, 17, Long.serializer())
                 18 -> endPosition = decoder.decodeNullableSerializableElement(descriptor, 18, PositionSerializer)
                 -1 -> Unit
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 

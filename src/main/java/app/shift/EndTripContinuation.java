@@ -1,7 +1,7 @@
 package app.shift;
 
 import app.model.Location2;
-import d9.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EndTripContinuation extends c_2 {
     public TripManager manager;

@@ -1,13 +1,12 @@
 package app.shift;
 
-import yc.a_2;
-
+import kotlinx.serialization.KSerializer;
 public final class EventCompanion {
     /**
      * The pairing is fixed here, not by name: this returns ShiftsSerializer.INSTANCE and never
      * creates a new serializer.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return ShiftsSerializer.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.shift;
 
 import app.model.Location2;
-import d9.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import device.DeviceInfo;
 
 public final class NotifyDriverStatusContinuation extends c_2 {

@@ -1,7 +1,7 @@
 package app.shift
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -31,14 +31,14 @@ object ShiftDataDenormalizedSerializer : GeneratedSerializer<ShiftDataDenormaliz
     var shift: Int = 0
     var serialNumber: String = ""
     var value: Int = 0
-    // Fields may arrive in any order; an unknown index throws UnknownFieldException.
+    // Fields may arrive in any order; an unknown index throws SerializationException.
     while (!done) {
       when (val index = c.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> done = true
         0 -> shift = c.decodeIntElement(descriptor, 0)
         1 -> serialNumber = c.decodeStringElement(descriptor, 1)
         2 -> value = c.decodeIntElement(descriptor, 2)
-        else -> throw UnknownFieldException(index)
+        else -> throw SerializationException("An unknown field for index $index")
       }
     }
     return ShiftDataDenormalized(

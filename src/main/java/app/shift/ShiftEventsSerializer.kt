@@ -4,7 +4,7 @@ import app.json.PositionSerializer
 import app.model.Position
 import app.types.TripState
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -68,7 +68,7 @@ object ShiftEventsSerializer : GeneratedSerializer<ShiftEvents> {
         6 -> accuracy = c.decodeFloatElement(descriptor, 6)
         7 -> speed = c.decodeIntElement(descriptor, 7)
         8 -> bearing = c.decodeIntElement(descriptor, 8)
-        else -> throw UnknownFieldException(index)
+        else -> throw SerializationException("An unknown field for index $index")
       }
     }
     return ShiftEvents(

@@ -1,7 +1,7 @@
 package app.shift
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -42,7 +42,7 @@ object ShiftExpensesDenormalizedSerializer : GeneratedSerializer<ShiftExpensesDe
         // amount is decoded as a Long, unlike the Int amount in ShiftWithdrawsDenormalized.
         2 -> amount = c.decodeLongElement(descriptor, 2)
         3 -> description = c.decodeStringElement(descriptor, 3)
-        else -> throw UnknownFieldException(index)
+        else -> throw SerializationException("An unknown field for index $index")
       }
     }
     return ShiftExpensesDenormalized(

@@ -2,7 +2,7 @@ package app.shift
 
 import app.types.PaymentType2
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -69,7 +69,7 @@ object ShiftWithdrawsDenormalizedSerializer : GeneratedSerializer<ShiftWithdraws
           details = c.decodeStringElement(descriptor, 5)
           seen = seen or 0x20
         }
-        else -> throw UnknownFieldException(index)
+        else -> throw SerializationException("An unknown field for index $index")
       }
     }
     // seen has bit 1 shl i set for each element i read; reading only shift and paymentTypes gives

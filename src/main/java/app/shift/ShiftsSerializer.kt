@@ -5,7 +5,7 @@ import app.json.PositionSerializer
 import app.model.Position
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -86,7 +86,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
         // Elements may arrive in any order. If a key repeats, the later value overwrites the
         // earlier one.
         while (true) {
-            // An index outside 0..17 reaches the else branch and throws UnknownFieldException.
+            // An index outside 0..17 reaches the else branch and throws SerializationException.
             when (val index = composite.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> break
                 0 -> number = composite.decodeIntElement(descriptor, 0)
@@ -111,7 +111,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
                 15 -> endOccupied = composite.decodeNullableSerializableElement(descriptor, 15, Long.serializer())
                 16 -> endControl = composite.decodeNullableSerializableElement(descriptor, 16, Long.serializer())
                 17 -> endPosition = composite.decodeNullableSerializableElement(descriptor, 17, PositionSerializer.instance)
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 

@@ -1,12 +1,11 @@
 package app.shift;
 
-import yc.a_2;
-
+import kotlinx.serialization.KSerializer;
 public final class StatusCompanion {
     /**
      * Always returns StatusSerializer.INSTANCE; no serializer is created per call.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return StatusSerializer.INSTANCE;
     }
 }

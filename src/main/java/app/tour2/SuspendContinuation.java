@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Keeps saveTour's locals across suspensions so the call can resume with result.
  */
-public final class SuspendContinuation extends d9.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
@@ -19,7 +19,7 @@ public final class SuspendContinuation extends d9.c_2 {
     public TourRepository repository;
     public int index;
 
-    public SuspendContinuation(TourRepository _outer, d9.c_2 objectContext) {
+    public SuspendContinuation(TourRepository _outer, kotlin.coroutines.jvm.internal.ContinuationImpl objectContext) {
         super(objectContext);
         this$0 = _outer;
     }

@@ -1,10 +1,9 @@
 package reader.callbacks;
 
 import app.featureflags.TourViewModel;
-import l9.a_2;
-import lazy.z;
-
-public final class ToggleCallback implements a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+public final class ToggleCallback implements Function0 {
     public final int mode;
     public final TourViewModel target;
 
@@ -25,6 +24,6 @@ public final class ToggleCallback implements a_2 {
                 this.target.setSecondaryVisible(false);
                 break;
         }
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

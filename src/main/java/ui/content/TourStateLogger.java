@@ -20,14 +20,11 @@ import coroutines.intrinsics.CoroutineSingletons;
 
 import coroutines.internal.SuspendLambda;
 
-import coroutines.Continuation;
-
+import kotlin.coroutines.Continuation;
 import devicehelpers.AppUtils;
 
-import functions.Function2;
-
-import lazy.Unit;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.time.CardComposable;
 
 import app.clock.TimeFormatter;

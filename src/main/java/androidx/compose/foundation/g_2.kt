@@ -14,7 +14,7 @@ class g_2(
         return when (g) {
             0 -> BackgroundNode.a(h as BackgroundNode, i as ContentDrawScope)
             1 -> MarqueeModifierNode.c(h as MarqueeSpacing, i as MarqueeModifierNode)
-            else -> FocusableNode.a(h as kotlin.jvm.internal.f0_2, i as FocusableNode)
+            else -> FocusableNode.a(h as kotlin.jvm.internal.Ref.ObjectRef, i as FocusableNode)
         }
     }
 }

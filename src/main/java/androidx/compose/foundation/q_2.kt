@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.text.MultiParagraph
 import androidx.compose.ui.text.ParagraphInfo
 import kotlin.jvm.internal.c0
-import kotlin.jvm.internal.d0
+import kotlin.jvm.internal.Ref.IntRef
 import app.ui.payment.DelayedBalanceSync
 import app.featureflags.OverlayState
 import viewmodel.TourViewModel
@@ -24,7 +24,7 @@ class q_2 private constructor(
      * Each public constructor fixes g and reorders its arguments. Here the Long goes to h, the
      * Rect to i, the holder to j and the ColorFilter to k.
      */
-    constructor(rect: Rect, rectHolder: kotlin.jvm.internal.f0_2, blockRef: Long, colorFilter: ColorFilter) : this(0, blockRef, rect, rectHolder, colorFilter)
+    constructor(rect: Rect, rectHolder: kotlin.jvm.internal.Ref.ObjectRef, blockRef: Long, colorFilter: ColorFilter) : this(0, blockRef, rect, rectHolder, colorFilter)
     constructor(blockRef: Long, rects: FloatArray, d0: d0, c0: c0) : this(1, blockRef, rects, d0, c0)
     /**
      * The overlay goes to i, the view model to j, the State to k, and the Long to h.
@@ -35,7 +35,7 @@ class q_2 private constructor(
         return when (g) {
             0 -> {
                 val paint = i as Rect
-                val colorFilter = j as kotlin.jvm.internal.f0_2
+                val colorFilter = j as kotlin.jvm.internal.Ref.ObjectRef
                 val blendMode = k as ColorFilter
                 val drawScope = param as ContentDrawScope
                 BorderModifierNode.e(paint, colorFilter, h, blendMode, drawScope)

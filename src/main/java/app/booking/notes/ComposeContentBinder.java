@@ -5,20 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ui.overlay.createtour.CreateTourBoxes;
 
-import l9.a_2;
-
-import l9.n_2;
-
-import lazy.z;
-
-public final class ComposeContentBinder implements n_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+public final class ComposeContentBinder implements Function2 {
    // selects which composable invoke() renders
    public final int classId;
    public final int dirty;
    public final boolean enabled;
    public final int index;
    public final String label;
-   public final a_2 selected;
+   public final Function0 selected;
    public final boolean stateNew;
    /**
     * Passed through unchanged as the last argument; unlike dirty, it gets no bit set and no
@@ -26,7 +23,7 @@ public final class ComposeContentBinder implements n_2 {
     */
    public final int updateChangedFlags;
 
-   public ComposeContentBinder(boolean enabled, boolean stateNew, int index, String label, a_2 selected, int dirty, int updateChangedFlags, int classId) {
+   public ComposeContentBinder(boolean enabled, boolean stateNew, int index, String label, Function0 selected, int dirty, int updateChangedFlags, int classId) {
       this.classId = classId;
       this.enabled = enabled;
       this.stateNew = stateNew;
@@ -54,6 +51,6 @@ public final class ComposeContentBinder implements n_2 {
    @Override
    public Object invoke(Object composer, Object changedFlags) {
       this.invoke((Composer)composer, ((Integer)changedFlags).intValue());
-      return z.a;
+      return Unit.INSTANCE;
    }
 }

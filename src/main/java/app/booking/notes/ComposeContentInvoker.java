@@ -9,21 +9,18 @@ import app.ui.button.SettingsComposable;
 
 import ui.overlay.createtour.CreateTourBoxes;
 
-import l9.a_2;
-
-import l9.n_2;
-
-import lazy.z;
-
-public final class ComposeContentInvoker implements n_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+public final class ComposeContentInvoker implements Function2 {
    // selects which composable invoke() renders
    public final int classId;
    public final int changed;
    public final boolean enabled;
    public final String label;
-   public final a_2 selected;
+   public final Function0 selected;
 
-   public ComposeContentInvoker(String label, boolean enabled, a_2 selected, int changed, int classId) {
+   public ComposeContentInvoker(String label, boolean enabled, Function0 selected, int changed, int classId) {
       this.classId = classId;
       this.label = label;
       this.enabled = enabled;
@@ -35,7 +32,7 @@ public final class ComposeContentInvoker implements n_2 {
     * Stores the same fields as the other constructor, with enabled and label swapped in the
     * parameter list, so either argument order builds an identical object.
     */
-   public ComposeContentInvoker(boolean enabled, String label, a_2 selected, int changed, int classId) {
+   public ComposeContentInvoker(boolean enabled, String label, Function0 selected, int changed, int classId) {
       this.classId = classId;
       this.enabled = enabled;
       this.label = label;
@@ -67,6 +64,6 @@ public final class ComposeContentInvoker implements n_2 {
    @Override
    public Object invoke(Object composer, Object changedFlags) {
       this.invoke((Composer)composer, ((Integer)changedFlags).intValue());
-      return z.a;
+      return Unit.INSTANCE;
    }
 }

@@ -17,14 +17,12 @@ import cards.CardComposable;
 
 import cards.ListComposable;
 
-import l9.n_2;
-
+import kotlin.jvm.functions.Function2;
 import numbers.NumberFormatter;
 
 import timing.TimeFormatter;
 
-import lazy.z;
-
+import kotlin.Unit;
 import widgets.IconComposable;
 
 import widgets.JsonUtils;
@@ -33,7 +31,7 @@ import widgets.JsonUtils;
  * Renders one composable chosen by classId and always passes the stored viewModel and flags.
  * Negative values and values of 27 and above render PrebookedDefaultLayout.
  */
-public final class RecomposeContentUpdater implements n_2 {
+public final class RecomposeContentUpdater implements Function2 {
    // selects which composable invoke() renders
    public final int classId;
    public final TerminalStateViewModel viewModel;
@@ -145,6 +143,6 @@ public final class RecomposeContentUpdater implements n_2 {
    @Override
    public Object invoke(Object composer, Object changedFlags) {
       this.invoke((Composer)composer, ((Integer)changedFlags).intValue());
-      return z.a;
+      return Unit.INSTANCE;
    }
 }

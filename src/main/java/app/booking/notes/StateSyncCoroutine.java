@@ -10,21 +10,18 @@ import app.model.Note;
 
 import java.util.List;
 
-import b9.c_2;
-
+import kotlin.coroutines.Continuation;
 import c9.a_2;
 
-import d9.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.overlay.w;
 
-import l9.n_2;
-
-import lazy.z;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import devicehelpers.j0_2;
 
-public final class StateSyncCoroutine extends j_2 implements n_2 {
+public final class StateSyncCoroutine extends j_2 implements Function2 {
    // selects which variant the coroutine runs
    public final int classId;
    public final State state;
@@ -33,7 +30,7 @@ public final class StateSyncCoroutine extends j_2 implements n_2 {
    public final MutableState title;
    public final MutableState content;
 
-   public StateSyncCoroutine(State state, State items, State index, MutableState title, MutableState content, c_2 continuation, int classId) {
+   public StateSyncCoroutine(State state, State items, State index, MutableState title, MutableState content, Continuation continuation, int classId) {
       super(2, continuation);
       this.classId = classId;
       this.state = state;
@@ -48,7 +45,7 @@ public final class StateSyncCoroutine extends j_2 implements n_2 {
     * anyway.
     */
    @Override
-   public final c_2 create(Object value, c_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       switch(this.classId) {
       case 0:
          return new StateSyncCoroutine(this.state, this.items, this.index, this.title, this.content, continuation, 0);
@@ -58,21 +55,21 @@ public final class StateSyncCoroutine extends j_2 implements n_2 {
    }
 
    /**
-    * A fresh copy runs the body on each call. The result of invokeSuspend is dropped and z.a is
+    * A fresh copy runs the body on each call. The result of invokeSuspend is dropped and Unit.INSTANCE is
     * returned in every case.
     */
    @Override
    public final Object invoke(Object scope, Object continuation) {
       switch(this.classId) {
       case 0: {
-         StateSyncCoroutine coroutine = (StateSyncCoroutine)this.create((w)scope, (c_2)continuation);
-         z unit = z.a;
+         StateSyncCoroutine coroutine = (StateSyncCoroutine)this.create((w)scope, (Continuation)continuation);
+         Unit unit = Unit.INSTANCE;
          coroutine.invokeSuspend(unit);
          return unit;
       }
       default: {
-         StateSyncCoroutine coroutine = (StateSyncCoroutine)this.create((w)scope, (c_2)continuation);
-         z unit = z.a;
+         StateSyncCoroutine coroutine = (StateSyncCoroutine)this.create((w)scope, (Continuation)continuation);
+         Unit unit = Unit.INSTANCE;
          coroutine.invokeSuspend(unit);
          return unit;
       }
@@ -81,7 +78,7 @@ public final class StateSyncCoroutine extends j_2 implements n_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      z unit = z.a;
+      Unit unit = Unit.INSTANCE;
       InputStateValue currentState;
       switch(this.classId) {
       case 0: {

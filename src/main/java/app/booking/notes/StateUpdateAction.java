@@ -7,15 +7,12 @@ import constants.InputStateValue;
 
 import app.featureflags.TerminalStateViewModel;
 
-import app.flow.k1_2;
-
-import l9.a_2;
-
-import lazy.z;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import devicehelpers.s_2;
 
-public final class StateUpdateAction implements a_2 {
+public final class StateUpdateAction implements Function0 {
    // selects which state change invoke() performs
    public final int classId;
    public final TerminalStateViewModel viewModel;
@@ -39,7 +36,7 @@ public final class StateUpdateAction implements a_2 {
          target.setConfirmed(true);
          break;
       default:
-         k1_2 sortFlow = this.viewModel.sortFlow;
+         MutableStateFlow sortFlow = this.viewModel.sortFlow;
          ArrayList list = s_2.H0((Collection)sortFlow.getValue());
          // index is an int, so this removes by position, not by value. An out-of-range index
          // throws, and sortFlow keeps its old list.
@@ -47,6 +44,6 @@ public final class StateUpdateAction implements a_2 {
          sortFlow.k((Object)null, list);
       }
 
-      return z.a;
+      return Unit.INSTANCE;
    }
 }

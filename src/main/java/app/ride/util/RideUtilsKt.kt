@@ -46,7 +46,7 @@ import kotlin.reflect.jvm.internal.asKCallableImpl
 import kotlin.reflect.jvm.internal.asKPropertyImpl
 import kotlinx.coroutines.delay
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.NullableSerializer
 import kotlinx.serialization.internal.ReferenceArraySerializer
@@ -380,5 +380,5 @@ fun buildProjectedType(
 
 fun throwUnknownField(index: Int) {
     // This always throws and never returns normally.
-    throw UnknownFieldException("An unknown field for index ${index}")
+    throw SerializationException("An unknown field for index ${index}")
 }

@@ -4,14 +4,12 @@ import app.featureflags.ScreenViewModel;
 
 import app.navigation.AppMode;
 
-import l9.a_2;
-
-import lazy.z;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * One class serves many no-argument callbacks; action, fixed at construction, picks the branch.
  */
-public final class DialogAction implements a_2 {
+public final class DialogAction implements Function0 {
     public final int action;
     public final ScreenViewModel viewModel;
 
@@ -74,6 +72,6 @@ public final class DialogAction implements a_2 {
                 menuModel.menuOpen.k(null, Boolean.valueOf(!((Boolean) menuModel.menuOpen.getValue()).booleanValue()));
                 break;
         }
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,7 @@ import app.model.DialogState;
 import app.ui.layout.DialogAlphaKt;
 import app.ui.layout.DialogBoxKt;
 
-import l9.a_2;
-
+import kotlin.jvm.functions.Function0;
 public abstract class DialogScreen {
 
     public static final void Dialog(float padding, Composer composer, int changed, int defaults) {
@@ -65,7 +64,7 @@ public abstract class DialogScreen {
                     restartComposer.updateRememberedValue(onDismiss);
                 }
                 // Masking with 0xe passes only padding's bits 1 to 3 through from dirty.
-                DialogBoxKt.DialogBox(padding, dismissible, (a_2) onDismiss, null, DialogResources.dialogContent, restartComposer, dirty & 0xe | 0x6000);
+                DialogBoxKt.DialogBox(padding, dismissible, (Function0) onDismiss, null, DialogResources.dialogContent, restartComposer, dirty & 0xe | 0x6000);
                 // The alpha layer sits 3 beyond padding: the default 4.0F gives 7.0F.
                 DialogAlphaKt.DialogAlpha(3.0F + padding, null,
                         ComposableLambdaKt.rememberComposableLambda(-1408763543, true, new DialogContent(dialogState, 0), restartComposer,

@@ -3,11 +3,9 @@ package app.ui.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import l9.n_2;
-
-import lazy.z;
-
-public final class DialogUpdateScope implements n_2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+public final class DialogUpdateScope implements Function2 {
     public final float $padding;
     public final int $$changed;
     public final int $$default;
@@ -23,6 +21,6 @@ public final class DialogUpdateScope implements n_2 {
         // Or-ing 1 sets bit 0 so the rerun cannot skip; the original defaults mask makes padding's
         // default apply again.
         DialogScreen.Dialog(this.$padding, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
-import functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 public abstract class ActivityProgressRings {
    /**
     * Draws the rings on a 26 dp square canvas. The body is skipped when progress is unchanged and

@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableContent;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * Restart callback that re-runs drawRings with the saved progress and flags.
  */
@@ -28,6 +27,6 @@ public final class ActivityProgressRingsUpdate implements ComposableContent {
       // unboxed but not used.
       int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       ActivityProgressRings.drawRings(this.progress, composer, flags);
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

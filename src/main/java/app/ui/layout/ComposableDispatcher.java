@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.model.Car;
 import functions.ComposableContent;
-import functions.Function1;
-import lazy.VoidValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import ui.overlay.keyboard.CarsSelectorKt;
 
 /**
@@ -47,6 +47,6 @@ public final class ComposableDispatcher implements ComposableContent {
             break;
          }
       }
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

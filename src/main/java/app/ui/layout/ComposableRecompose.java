@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableContent;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * Restart callback for DialogBox. It re-runs with the stored weight, modifier and content, with
  * bit 0 set so the call executes instead of skipping.
@@ -32,6 +31,6 @@ public final class ComposableRecompose implements ComposableContent {
       Composer it = (Composer) o1;
       ((Integer) o2).getClass();
       DialogBoxKt.DialogBox(weight, modifier, content, it, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

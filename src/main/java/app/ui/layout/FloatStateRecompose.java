@@ -4,9 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableContent;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Restart callback for DialogAlpha. It stores all five arguments so the restarted call gets the
  * same value, flag, onClick, modifier and content.
@@ -17,7 +16,7 @@ public final class FloatStateRecompose implements ComposableContent {
 
    public final boolean flag;
 
-   public final NodeFactory onClick;
+   public final Function0 onClick;
 
    public final androidx.compose.ui.Modifier modifier;
 
@@ -25,7 +24,7 @@ public final class FloatStateRecompose implements ComposableContent {
 
    public final int changedFlags;
 
-   public FloatStateRecompose(float value, boolean flag, NodeFactory onClick, androidx.compose.ui.Modifier modifier, ComposableContent content, int changedFlags) {
+   public FloatStateRecompose(float value, boolean flag, Function0 onClick, androidx.compose.ui.Modifier modifier, ComposableContent content, int changedFlags) {
       this.value = value;
       this.flag = flag;
       this.onClick = onClick;
@@ -40,6 +39,6 @@ public final class FloatStateRecompose implements ComposableContent {
       ((Integer) o2).getClass();
       // Bit 0 makes the restarted call execute rather than skip.
       DialogAlphaKt.DialogAlpha(value, flag, onClick, modifier, content, it, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,18 +1,17 @@
 package app.ui.layout;
 
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Runs action. The index changes nothing except whether a null action is allowed.
  */
-public final class InvokeAction implements NodeFactory {
+public final class InvokeAction implements Function0 {
 
    public final int index;
 
-   public final NodeFactory action;
+   public final Function0 action;
 
-   public InvokeAction(int index, NodeFactory action) {
+   public InvokeAction(int index, Function0 action) {
       this.index = index;
       this.action = action;
    }
@@ -75,11 +74,11 @@ public final class InvokeAction implements NodeFactory {
             break;
          case 17: {
             // The action is optional here
-            NodeFactory action = this.action;
+            Function0 action = this.action;
             if (action != null) {
                action.invoke();
             }
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 18:
             this.action.invoke();
@@ -92,11 +91,11 @@ public final class InvokeAction implements NodeFactory {
             break;
          case 21: {
             // The action is optional here
-            NodeFactory action = this.action;
+            Function0 action = this.action;
             if (action != null) {
                action.invoke();
             }
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 22:
             this.action.invoke();
@@ -123,6 +122,6 @@ public final class InvokeAction implements NodeFactory {
             this.action.invoke();
             break;
       }
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -5,8 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.model.SettingsBoxLine;
 import functions.ComposableContent;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * Restart callback for two settings boxes built from one SettingsBoxLine item.
  */
@@ -43,6 +42,6 @@ public final class ItemDispatcher implements ComposableContent {
             break;
          }
       }
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -7,8 +7,7 @@ import java.util.List;
 
 import app.gesture.FullScreenSignKt;
 import functions.ComposableContent;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * Restart callback for two composables that take the same list.
  */
@@ -45,6 +44,6 @@ public final class ListSectionRecompose implements ComposableContent {
             break;
          }
       }
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

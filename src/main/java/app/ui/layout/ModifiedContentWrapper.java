@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableContent;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 public final class ModifiedContentWrapper implements ComposableContent {
    public final int index;
    public final androidx.compose.ui.Modifier modifier;
@@ -36,6 +35,6 @@ public final class ModifiedContentWrapper implements ComposableContent {
             break;
          }
       }
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -7,8 +7,8 @@ import app.ui.misc.MeasureAgainstConstraintsKt;
 import app.ui.misc.MeasureAgainstScreenKt;
 import app.ui.misc.MeasureComposableKt;
 import functions.ComposableContent;
-import functions.Function1;
-import lazy.VoidValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import ui.overlay.layout.FloatingScreenLayout2;
 
 /**
@@ -76,6 +76,6 @@ public final class ScreenDispatcher implements ComposableContent {
             break;
          }
       }
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

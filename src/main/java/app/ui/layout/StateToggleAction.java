@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState;
 import app.gesture.MultiPurposeButtonKt;
 import app.permissions.TaxiAppState;
 import devicehelpers.EmptyList;
-import functions.NodeFactory;
-import lazy.VoidValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import overlay.AssignmentKt;
 import trip.TripStatus;
 
@@ -14,7 +14,7 @@ import trip.TripStatus;
  * Handler whose index decides what happens to state. The type state must hold depends on the
  * index.
  */
-public final class StateToggleAction implements NodeFactory {
+public final class StateToggleAction implements Function0 {
    public final int index;
    public final MutableState state;
 
@@ -90,6 +90,6 @@ public final class StateToggleAction implements NodeFactory {
             this.state.setValue(!((Boolean) this.state.getValue()).booleanValue());
             break;
       }
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -5,8 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.TextStyle;
 
 import functions.ComposableContent;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * Restart callback for emptyMessage, keeping text, style, color and modifier as first passed.
  */
@@ -40,6 +39,6 @@ public final class TextRecompose implements ComposableContent {
       // defaultFlags goes through untouched, so omitted arguments get their defaults again. Bit 0
       // forces the call to run.
       EmptyMessage.emptyMessage(text, style, color, modifier, it, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.tour2.TourAddress;
 import functions.ComposableContent;
-import lazy.VoidValue;
+import kotlin.Unit;
 import trip.TourType;
 
 /**
@@ -60,6 +60,6 @@ public final class TourCardContent implements ComposableContent {
       // defaultFlags is passed as is, so parameters the caller left out fall back to their
       // defaults again.
       TourAddressCardKt.TourAddressCard(modifier, selected, tourId, tour, payment, (java.util.List) items, options, showDetails, showActions, it, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -2,14 +2,13 @@ package app.ui.payment;
 
 import app.featureflags.OverlayState;
 import app.flow.CustomerStateFlow;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Click callback: index selects one change on the shared OverlayState; every case touches a single
  * field except 22.
  */
-public final class ActionSwitch implements NodeFactory {
+public final class ActionSwitch implements Function0 {
     public final int index;
     public final OverlayState state;
 
@@ -207,6 +206,6 @@ public final class ActionSwitch implements NodeFactory {
                 break;
             }
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

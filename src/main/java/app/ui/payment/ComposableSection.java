@@ -8,9 +8,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.ui.button.NormalButtonKt;
 import app.featureflags.OverlayState;
 import functions.ComposableContent;
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import ui.overlay.layout.SimpleButtonsBottomKt;
-import lazy.VoidValue;
+import kotlin.Unit;
 import app.util2.ByteUtils;
 
 /**
@@ -88,7 +88,7 @@ public final class ComposableSection implements ComposableContent {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -126,14 +126,14 @@ public final class ComposableSection implements ComposableContent {
                         composer.updateRememberedValue(created);
                     }
 
-                    NodeFactory cb = (NodeFactory) created;
+                    Function0 cb = (Function0) created;
 
                     NormalButtonKt.NormalButton(6, 0, composer, "Gem", cb, enabled);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

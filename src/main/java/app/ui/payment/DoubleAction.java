@@ -4,13 +4,13 @@ import dispatch.IoDispatcher;
 import app.overlay.k0_2;
 import app.featureflags.OverlayState;
 import app.featureflags.TourViewModel;
-import lazy.VoidValue;
+import kotlin.Unit;
 import scheduling.CoroutineContextHolder;
 
 /**
  * Amount callback; index is forwarded to PaymentSyncJob as its variant.
  */
-public final class DoubleAction implements l9.k_2 {
+public final class DoubleAction implements kotlin.jvm.functions.Function1 {
     public final int index;
     public final OverlayState state;
     public final TourViewModel config;
@@ -69,6 +69,6 @@ public final class DoubleAction implements l9.k_2 {
                 break;
             }
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import app.ui.button.ActionButton;
 import app.ui.button.NormalButtonKt;
 import app.ui.button.NormalFillWidthButtonKt;
 import functions.ComposableContent;
-import functions.NodeFactory;
-import lazy.VoidValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.menu.button.NormalWithNotificationsKt;
 
 /**
@@ -20,10 +20,10 @@ public final class DualComposable implements ComposableContent {
     public final int intArg;
     public final boolean flag;
     public final Object value;
-    public final NodeFactory callback;
+    public final Function0 callback;
     public final int changedIn;
 
-    public DualComposable(String value, boolean flag, NodeFactory callback, int intArg, int changedIn) {
+    public DualComposable(String value, boolean flag, Function0 callback, int intArg, int changedIn) {
         this.selector = 0;
         this.flag = flag;
         this.intArg = intArg;
@@ -36,7 +36,7 @@ public final class DualComposable implements ComposableContent {
      * Callers choose 1 to 3 here; 4 or higher would cast the String value to the menu scope type
      * in the default branch and throw.
      */
-    public DualComposable(String value, boolean flag, NodeFactory callback, int intArg, int changedIn, int selector) {
+    public DualComposable(String value, boolean flag, Function0 callback, int intArg, int changedIn, int selector) {
         this.selector = selector;
         this.value = value;
         this.flag = flag;
@@ -48,7 +48,7 @@ public final class DualComposable implements ComposableContent {
     /**
      * Always selector 4, the only constructor whose value is not a String.
      */
-    public DualComposable(int intArg, boolean flag, l9.k_2 value, NodeFactory callback, int changedIn) {
+    public DualComposable(int intArg, boolean flag, kotlin.jvm.functions.Function1 value, Function0 callback, int changedIn) {
         this.selector = 4;
         this.intArg = intArg;
         this.flag = flag;
@@ -95,7 +95,7 @@ public final class DualComposable implements ComposableContent {
                 break;
             }
             default: {
-                l9.k_2 menuScope = (l9.k_2) this.value;
+                kotlin.jvm.functions.Function1 menuScope = (kotlin.jvm.functions.Function1) this.value;
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedIn | 1);
@@ -104,6 +104,6 @@ public final class DualComposable implements ComposableContent {
                 break;
             }
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

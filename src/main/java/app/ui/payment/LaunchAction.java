@@ -4,15 +4,15 @@ import dispatch.IoDispatcher;
 import app.overlay.k0_2;
 import app.featureflags.OverlayState;
 import app.featureflags.TourViewModel;
-import functions.NodeFactory;
-import lazy.VoidValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import scheduling.CoroutineContextHolder;
 
 /**
  * Click callback that sets the error flag, then builds a PaymentTypeCoroutine from the delay,
  * config and state and hands it off with IoDispatcher.instance.
  */
-public final class LaunchAction implements NodeFactory {
+public final class LaunchAction implements Function0 {
     public final int index;
     public final OverlayState state;
     public final long delayMillis;
@@ -73,6 +73,6 @@ public final class LaunchAction implements NodeFactory {
                 break;
             }
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

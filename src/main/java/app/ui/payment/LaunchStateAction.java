@@ -6,12 +6,12 @@ import dispatch.IoDispatcher;
 import app.overlay.k0_2;
 import app.featureflags.OverlayState;
 import app.featureflags.TourViewModel;
-import functions.NodeFactory;
-import lazy.VoidValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import scheduling.CoroutineContextHolder;
 
 // Same pattern as LaunchAction, but uses AccountPaymentCoroutine.
-public final class LaunchStateAction implements NodeFactory {
+public final class LaunchStateAction implements Function0 {
     public final OverlayState state;
     public final long delayMillis;
     public final TourViewModel config;
@@ -35,6 +35,6 @@ public final class LaunchStateAction implements NodeFactory {
         fc.z.x(fc.z.a(IoDispatcher.instance), null, null,
                 new AccountPaymentCoroutine(this.delayMillis, this.config, runState, this.stateRef, null),
                 flags);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ import ui.overlay.keyboard.StateSyncCoroutine
 import ui.overlay.layout.OverlayValueHandler
 import app.receivers.ScrollEffectBlock
 import eu.calvelio.taxi_tablet.R
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Composable kept as a class so that the amounts, counts and item lists are captured once at

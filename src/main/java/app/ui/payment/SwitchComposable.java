@@ -7,7 +7,7 @@ import clock.TimeFormatter;
 import app.featureflags.OverlayState;
 import format.NumberFormatter;
 import functions.ComposableContent;
-import lazy.VoidValue;
+import kotlin.Unit;
 import screens.CardComposable;
 import screens.ListComposable;
 import app.tablet.util.BaseUtils;
@@ -111,6 +111,6 @@ public final class SwitchComposable implements ComposableContent {
                 break;
             }
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.featureflags.BookingViewModel;
 import functions.ComposableContent;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * A restart body for selectAttributesBox. selectedIndex and modifierFlags are forwarded unchanged,
  * and only changedFlags gets bit 0 set.
@@ -31,6 +30,6 @@ public final class ComposeContentRenderer implements ComposableContent {
         ((Integer) flags).getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         CreateTourBoxesKt.selectAttributesBox(viewModel, selectedIndex, composer, updateChangedFlags, modifierFlags);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

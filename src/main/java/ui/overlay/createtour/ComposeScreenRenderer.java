@@ -13,7 +13,7 @@ import composables.CardComposable;
 import composables.ListComposable;
 import formatting.TimeFormatter;
 import functions.ComposableContent;
-import lazy.VoidValue;
+import kotlin.Unit;
 import spinners.NumberSpinners;
 
 /**
@@ -43,7 +43,7 @@ public final class ComposeScreenRenderer implements ComposableContent {
                 // never the raw value.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DetailsOverlayKt.BookedTourDefaultLayout(this.owner, composer, updateChangedFlags);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             // Ids 1–12 all call boxes in CreateTourBoxesKt. Each id has to match the one the
             // caller passed for that box.
             case 1:
@@ -51,73 +51,73 @@ public final class ComposeScreenRenderer implements ComposableContent {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectCarsBox(this.owner, composer2, updateChangedFlags2);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectNowBox(this.owner, composer3, updateChangedFlags3);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectToAddressBox(this.owner, composer4, updateChangedFlags4);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectTransitBox(this.owner, composer5, updateChangedFlags5);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.notesBox(this.owner, composer6, updateChangedFlags6);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectNameBox(this.owner, composer7, updateChangedFlags7);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectUrgentBox(this.owner, composer8, updateChangedFlags8);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectFromAddressBox(this.owner, composer9, updateChangedFlags9);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectPhoneBox(this.owner, composer10, updateChangedFlags10);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags11 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectDateTimeBox(this.owner, composer11, updateChangedFlags11);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 Composer composer12 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectPersonsBox(this.owner, composer12, updateChangedFlags12);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 Composer composer13 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags13 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateTourBoxesKt.selectInTimeBox(this.owner, composer13, updateChangedFlags13);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             // Id 13 and the default branch both call NumberSpinners: the section here, the dialog
             // at the end.
             case 13:
@@ -125,99 +125,99 @@ public final class ComposeScreenRenderer implements ComposableContent {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags14 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NumberSpinners.SpinnerSection(this.owner, composer14, updateChangedFlags14);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 Composer composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags15 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 BaseUtils.SelectDateTime(this.owner, composer15, updateChangedFlags15);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags16 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 EndTripContinuation.Content(this.owner, composer16, updateChangedFlags16);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags17 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 TimeFormatter.TimeSection(this.owner, composer17, updateChangedFlags17);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 Composer composer18 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags18 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ButtonComposable.ButtonRow(this.owner, composer18, updateChangedFlags18);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 Composer composer19 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags19 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 JsonUtils.Content(this.owner, composer19, updateChangedFlags19);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 Composer composer20 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags20 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DateTimeSyncEffect.Effect(this.owner, composer20, updateChangedFlags20);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 Composer composer21 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags21 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AppViewModel.MainContent(this.owner, composer21, updateChangedFlags21);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 Composer composer22 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags22 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AppViewModel.SideContent(this.owner, composer22, updateChangedFlags22);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 Composer composer23 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags23 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 TourOverlaySection.Content(this.owner, composer23, updateChangedFlags23);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 Composer composer24 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags24 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 IconComposable.Icon(this.owner, composer24, updateChangedFlags24);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 Composer composer25 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags25 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AbstractEncoder.CreateTourPhoneOverlay(this.owner, composer25, updateChangedFlags25);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 Composer composer26 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags26 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ListComposable.ListSection(this.owner, composer26, updateChangedFlags26);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             // Ids 25 and 26 call the list section and the list dialog from the same class.
             case 26:
                 Composer composer27 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags27 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ListComposable.ListDialog(this.owner, composer27, updateChangedFlags27);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 Composer composer28 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags28 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CardComposable.CardSection(this.owner, composer28, updateChangedFlags28);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             // Handles id 28 and any other id not listed above.
             default:
                 Composer composer29 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags29 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NumberSpinners.SpinnerDialog(this.owner, composer29, updateChangedFlags29);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

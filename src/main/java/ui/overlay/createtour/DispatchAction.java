@@ -7,15 +7,13 @@ import app.network.SocketManager;
 
 import formatting.TimeFormatter;
 
-import functions.NodeFactory;
-
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Every variant sets processing to true before launching, and all of them use the same scope and
  * view model.
  */
-public final class DispatchAction implements NodeFactory {
+public final class DispatchAction implements Function0 {
     public final int variant;
     public final BookingViewModel viewModel;
     public final SocketManager scope;
@@ -45,6 +43,6 @@ public final class DispatchAction implements NodeFactory {
                 break;
 
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

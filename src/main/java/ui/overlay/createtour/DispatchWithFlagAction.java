@@ -8,15 +8,13 @@ import app.network.SocketManager;
 
 import formatting.TimeFormatter;
 
-import functions.NodeFactory;
-
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Launches a tour submit. Processing is set to true first, and the callback gets the same view
  * model and listener.
  */
-public final class DispatchWithFlagAction implements NodeFactory {
+public final class DispatchWithFlagAction implements Function0 {
     public final int variant;
     public final BookingViewModel viewModel;
     public final SocketManager scope;
@@ -54,6 +52,6 @@ public final class DispatchWithFlagAction implements NodeFactory {
                 break;
 
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

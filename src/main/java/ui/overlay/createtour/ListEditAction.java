@@ -7,18 +7,16 @@ import booking.InputStateValue;
 
 import devicehelpers.ListUtils;
 
-import functions.NodeFactory;
-
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * With actionId 0, item itemIndex is selected for changing. Any other id removes that item from
  * the list.
  */
-public final class ListEditAction implements NodeFactory {
+public final class ListEditAction implements Function0 {
     public final int actionId;
     public final BookingViewModel viewModel;
     public final int itemIndex;
@@ -54,6 +52,6 @@ public final class ListEditAction implements NodeFactory {
                 customerStateFlow2.updateState(null, arrayList);
                 break;
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

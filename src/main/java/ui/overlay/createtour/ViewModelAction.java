@@ -8,17 +8,15 @@ import booking.InputStateValue;
 
 import errors.NoWhenBranchException;
 
-import functions.NodeFactory;
-
+import kotlin.jvm.functions.Function0;
 import lazy.UnhandledCaseError;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * Each view-model action is chosen by actionId, which is fixed at construction. Ids 0–27 have
  * their own branch, and every other id, negative included, falls to default. Every branch returns
- * VoidValue.INSTANCE.
+ * Unit.INSTANCE.
  */
-public final class ViewModelAction implements NodeFactory{
+public final class ViewModelAction implements Function0{
     public final int actionId;
     public final BookingViewModel viewModel;
 
@@ -121,7 +119,7 @@ public final class ViewModelAction implements NodeFactory{
                         throw new NoWhenBranchException(0);
                 }
                 // Returns here directly, with the same value as the shared return below.
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 CustomerStateFlow customerStateFlow9 = this.viewModel.ready;
                 Boolean valueOf9 = Boolean.TRUE;
@@ -236,6 +234,6 @@ public final class ViewModelAction implements NodeFactory{
                 break;
 
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

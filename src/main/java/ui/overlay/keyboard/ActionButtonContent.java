@@ -7,9 +7,8 @@ import androidx.compose.ui.Modifier;
 import app.ui.button.ActionButton;
 import app.ui.layout.InvokeAction;
 import functions.ComposableContent;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Cancel slot shared by the cash overlay (variant 0), the discount overlay (variant 1) and the
  * integer overlay (any other variant). The branches differ only in group keys, trace labels and
@@ -17,11 +16,11 @@ import lazy.VoidValue;
  */
 public final class ActionButtonContent implements ComposableContent {
     public final int $variant;
-    public final NodeFactory $onDismiss;
+    public final Function0 $onDismiss;
     public final String $text;
     public final boolean $disabled;
 
-    public ActionButtonContent(NodeFactory onDismiss, String text, boolean disabled, int variant) {
+    public ActionButtonContent(Function0 onDismiss, String text, boolean disabled, int variant) {
         this.$variant = variant;
         this.$onDismiss = onDismiss;
         this.$text = text;
@@ -41,7 +40,7 @@ public final class ActionButtonContent implements ComposableContent {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(388437609, flags, -1, "eu.samplevendor.taxi_tablet.ui.overlay.keyboard.CashValue.<anonymous>.<anonymous> (CashValue.kt:81)");
                     }
-                    NodeFactory nodeFactory = this.$onDismiss;
+                    Function0 nodeFactory = this.$onDismiss;
                     if (nodeFactory != null) {
                         // Separate replace groups for the button and the spacer keep the
                         // composition consistent when onDismiss switches between null and
@@ -65,7 +64,7 @@ public final class ActionButtonContent implements ComposableContent {
                             remembered = new InvokeAction(18, nodeFactory);
                             composer.updateRememberedValue(remembered);
                         }
-                        ActionButton.actionButton(0, 0, composer, str, (NodeFactory) remembered, enabled);
+                        ActionButton.actionButton(0, 0, composer, str, (Function0) remembered, enabled);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-373603911);
@@ -80,7 +79,7 @@ public final class ActionButtonContent implements ComposableContent {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer discountComposer = (Composer) obj;
                 int discountFlags = ((Integer) obj2).intValue();
@@ -89,7 +88,7 @@ public final class ActionButtonContent implements ComposableContent {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1736914777, discountFlags, -1, "eu.samplevendor.taxi_tablet.ui.overlay.keyboard.DiscountValue.<anonymous>.<anonymous> (DiscountValue.kt:85)");
                     }
-                    NodeFactory discountDismiss = this.$onDismiss;
+                    Function0 discountDismiss = this.$onDismiss;
                     if (discountDismiss != null) {
                         // These group keys differ from the other variants' keys. Keep them
                         // distinct when editing either branch.
@@ -106,7 +105,7 @@ public final class ActionButtonContent implements ComposableContent {
                             discountRemembered = new InvokeAction(22, discountDismiss);
                             discountComposer.updateRememberedValue(discountRemembered);
                         }
-                        ActionButton.actionButton(0, 0, discountComposer, discountText, (NodeFactory) discountRemembered, discountEnabled);
+                        ActionButton.actionButton(0, 0, discountComposer, discountText, (Function0) discountRemembered, discountEnabled);
                         discountComposer.endReplaceGroup();
                     } else {
                         discountComposer.startReplaceGroup(1567186039);
@@ -120,7 +119,7 @@ public final class ActionButtonContent implements ComposableContent {
                 } else {
                     discountComposer.skipToGroupEnd();
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer integerComposer = (Composer) obj;
                 int integerFlags = ((Integer) obj2).intValue();
@@ -130,7 +129,7 @@ public final class ActionButtonContent implements ComposableContent {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1396851804, integerFlags, -1, "eu.samplevendor.taxi_tablet.ui.overlay.keyboard.IntegerValue.<anonymous>.<anonymous> (IntegerValue.kt:77)");
                     }
-                    NodeFactory integerDismiss = this.$onDismiss;
+                    Function0 integerDismiss = this.$onDismiss;
                     if (integerDismiss != null) {
                         // These group keys differ from the other variants' keys. Keep them
                         // distinct.
@@ -147,7 +146,7 @@ public final class ActionButtonContent implements ComposableContent {
                             integerRemembered = new InvokeAction(23, integerDismiss);
                             integerComposer.updateRememberedValue(integerRemembered);
                         }
-                        ActionButton.actionButton(0, 0, integerComposer, integerText, (NodeFactory) integerRemembered, integerEnabled);
+                        ActionButton.actionButton(0, 0, integerComposer, integerText, (Function0) integerRemembered, integerEnabled);
                         integerComposer.endReplaceGroup();
                     } else {
                         integerComposer.startReplaceGroup(326306070);
@@ -162,7 +161,7 @@ public final class ActionButtonContent implements ComposableContent {
                 } else {
                     integerComposer.skipToGroupEnd();
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

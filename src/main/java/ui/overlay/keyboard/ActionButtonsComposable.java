@@ -16,13 +16,13 @@ import app.ui.layout.StateToggleAction;
  * Bottom buttons of two overlays. Kind 0 shows cancel, an optional reset and save; other kinds
  * show only cancel and save.
  */
-public final class ActionButtonsComposable implements l9.n_2 {
+public final class ActionButtonsComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final l9.a_2 onCancel;
-    public final l9.k_2 onSave;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function1 onSave;
     public final MutableState selectedItems;
 
-    public ActionButtonsComposable(final l9.a_2 onCancel, final l9.k_2 onSave, final MutableState selectedItems, int kind) {
+    public ActionButtonsComposable(final kotlin.jvm.functions.Function0 onCancel, final kotlin.jvm.functions.Function1 onSave, final MutableState selectedItems, int kind) {
         this.kind = kind;
         this.onCancel = onCancel;
         this.onSave = onSave;
@@ -50,7 +50,7 @@ public final class ActionButtonsComposable implements l9.n_2 {
                     } else {
                         o = rememberedValue;
                     }
-                    ActionButton.draw(6, 2, composer, "Afbryd", (l9.a_2) o, false);
+                    ActionButton.draw(6, 2, composer, "Afbryd", (kotlin.jvm.functions.Function0) o, false);
                     // Reset appears only when the selection is not empty. Each branch opens a
                     // replace group with its own key, so the remembered slots that follow stay
                     // aligned whether or not the button is drawn.
@@ -63,7 +63,7 @@ public final class ActionButtonsComposable implements l9.n_2 {
                             o2 = new StateToggleAction(this.selectedItems, 9);
                             composer.updateRememberedValue(o2);
                         }
-                        ProfileComposable.draw(390, composer, "Nulstil", (l9.a_2) o2, false);
+                        ProfileComposable.draw(390, composer, "Nulstil", (kotlin.jvm.functions.Function0) o2, false);
                     } else {
                         composer.startReplaceGroup(-1607784840);
                     }
@@ -79,14 +79,14 @@ public final class ActionButtonsComposable implements l9.n_2 {
                     } else {
                         o3 = rememberedValue2;
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "Gem", (l9.a_2) o3, true);
+                    NormalButtonKt.NormalButton(54, 0, composer, "Gem", (kotlin.jvm.functions.Function0) o3, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final Composer composer = (Composer) arg0;
@@ -105,7 +105,7 @@ public final class ActionButtonsComposable implements l9.n_2 {
                     } else {
                         o = rememberedValue;
                     }
-                    ActionButton.draw(6, 2, composer, "Afbryd", (l9.a_2) o, false);
+                    ActionButton.draw(6, 2, composer, "Afbryd", (kotlin.jvm.functions.Function0) o, false);
                     final boolean changed2 = composer.changed(this.onSave);
                     final Object rememberedValue2 = composer.rememberedValue();
                     Object o3;
@@ -115,14 +115,14 @@ public final class ActionButtonsComposable implements l9.n_2 {
                     } else {
                         o3 = rememberedValue2;
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "Gem", (l9.a_2) o3, true);
+                    NormalButtonKt.NormalButton(54, 0, composer, "Gem", (kotlin.jvm.functions.Function0) o3, true);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -8,7 +8,7 @@ import model.Key;
  * Edits a text state from one key press, with kind picking the rules. Kinds 0 and 1 append symbol;
  * kinds 2 and above append altSymbol.
  */
-public final class AppendDigitAction implements l9.a_2 {
+public final class AppendDigitAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Key digit;
     public final MutableState text;
@@ -70,6 +70,6 @@ public final class AppendDigitAction implements l9.a_2 {
                 break;
             }
         }
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

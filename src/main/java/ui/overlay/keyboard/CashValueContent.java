@@ -2,9 +2,9 @@ package ui.overlay.keyboard;
 
 import app.util2.ByteUtils;
 import functions.ComposableContent;
-import functions.NodeFactory;
-import functions.ValueCallback;
-import lazy.VoidValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import ui.overlay.layout.SimpleButtonsBottomKt;
 
 import androidx.compose.runtime.Composer;
@@ -17,16 +17,16 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * by simpleButtonsBottom.
  */
 public final class CashValueContent implements ComposableContent {
-    public final NodeFactory $action;
+    public final Function0 $action;
     public final boolean $disabled;
     public final double $hintCustomContent;
     public final double $minValue;
-    public final ValueCallback $onValueChange;
+    public final Function1 $onValueChange;
     public final String $placeholder;
-    public final ValueCallback $suffix;
+    public final Function1 $suffix;
     public final MutableDoubleState $valueState;
 
-    public CashValueContent(NodeFactory action, String placeholder, boolean disabled, double minValue, ValueCallback onValueChange, double hintCustomContent, ValueCallback suffix, MutableDoubleState valueState) {
+    public CashValueContent(Function0 action, String placeholder, boolean disabled, double minValue, Function1 onValueChange, double hintCustomContent, Function1 suffix, MutableDoubleState valueState) {
         this.$action = action;
         this.$placeholder = placeholder;
         this.$disabled = disabled;
@@ -56,6 +56,6 @@ public final class CashValueContent implements ComposableContent {
         } else {
             composer.skipToGroupEnd();
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

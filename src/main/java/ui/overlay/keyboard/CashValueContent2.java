@@ -7,10 +7,9 @@ import androidx.compose.runtime.MutableDoubleState;
 import app.ui.button.LongPressButtonKt;
 import app.ui.button.NormalButtonKt;
 import functions.ComposableContent;
-import functions.Function1;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Save button for the cash keypad. It is a long-press button once the amount reaches minThreshold
  * and a limitHandler exists, and a plain button otherwise.
@@ -36,7 +35,7 @@ public final class CashValueContent2 implements ComposableContent {
     @Override
     public Object invoke(Object oneComposer, Object changed) {
         invoke((Composer)oneComposer, ((Integer)changed).intValue());
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void invoke(Composer composer, int changed) {
@@ -77,7 +76,7 @@ public final class CashValueContent2 implements ComposableContent {
                 rememberedValue = new DoubleStateForwarder(onChange, tempState, 1);
                 composer.updateRememberedValue(rememberedValue);
             }
-            final NodeFactory action = (NodeFactory)rememberedValue;
+            final Function0 action = (Function0)rememberedValue;
 
             // Remembered slots are matched by call order, so the onChange slot must stay before
             // the limitHandler slot.
@@ -88,7 +87,7 @@ public final class CashValueContent2 implements ComposableContent {
                 composer.updateRememberedValue(rememberedValue2);
             }
 
-            LongPressButtonKt.LongPressButton(text, enabled, false, action, (NodeFactory)rememberedValue2, composer, 0, 4);
+            LongPressButtonKt.LongPressButton(text, enabled, false, action, (Function0)rememberedValue2, composer, 0, 4);
             composer.endReplaceGroup();
         }
         else {
@@ -108,7 +107,7 @@ public final class CashValueContent2 implements ComposableContent {
                 composer.updateRememberedValue(rememberedValue3);
             }
 
-            NormalButtonKt.NormalButton(0x0, 0x0, composer, text, (NodeFactory)rememberedValue3, enabled);
+            NormalButtonKt.NormalButton(0x0, 0x0, composer, text, (Function0)rememberedValue3, enabled);
             composer.endReplaceGroup();
         }
         if (ComposerKt.isTraceInProgress()) {

@@ -1,10 +1,9 @@
 package ui.overlay.keyboard;
 
 import functions.ComposableContent;
-import functions.NodeFactory;
-import functions.ValueCallback;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -13,12 +12,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ComposableUpdateWrapper implements ComposableContent {
     public final int $changed;
-    public final ValueCallback $updated;
+    public final Function1 $updated;
     public final int $early;
     public final int $left;
-    public final NodeFactory $maxValue;
+    public final Function0 $maxValue;
 
-    public ComposableUpdateWrapper(int left, int early, ValueCallback updated, NodeFactory maxValue, int changed) {
+    public ComposableUpdateWrapper(int left, int early, Function1 updated, Function0 maxValue, int changed) {
         this.$left = left;
         this.$early = early;
         this.$updated = updated;
@@ -33,6 +32,6 @@ public final class ComposableUpdateWrapper implements ComposableContent {
         // The incoming int is ignored. Setting bit 1 in $changed before updateChangedFlags forces
         // TextValue to recompose instead of skipping.
         TextValueKt.TextValue(this.$left, this.$early, this.$updated, this.$maxValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,9 @@ import app.ui.button.ActionButton;
 import app.ui.button.NormalButtonKt;
 import app.ui.layout.InvokeAction;
 import functions.ComposableContent;
-import functions.Function1;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Cancel and save button row for the text keypads. Mode 0 builds the name layout and any other
  * mode the text layout. The two differ only in the wrapper types and mode numbers used for the
@@ -19,12 +18,12 @@ import lazy.VoidValue;
  */
 public final class ConfirmValueContent implements ComposableContent {
     public final int  minLength;
-    public final NodeFactory onCancel;
+    public final Function0 onCancel;
     public final Function1 onConfirm;
     public final MutableState textState;
     public final int mode;
 
-    public ConfirmValueContent( NodeFactory onCancelFun, int length, Function1 onComplete, MutableState value, int mode){
+    public ConfirmValueContent( Function0 onCancelFun, int length, Function1 onComplete, MutableState value, int mode){
         super();
         this.mode = mode;
         minLength = length;
@@ -47,13 +46,13 @@ public final class ConfirmValueContent implements ComposableContent {
         // Low bits of 2 in changed allow the row to be skipped and its previous output reused.
         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-391532004, changed, -1, "eu.example.taxi_tablet.ui.overlay.keyboard.NameValue.<anonymous> (NameValue.kt:76)");
         }
         final String text = "Afbryd";
-        final NodeFactory onClick = this.onCancel;
+        final Function0 onClick = this.onCancel;
 
         // Callbacks are remembered and only recreated when their handler changes.
         final boolean it = composer.changed(onClick);
@@ -65,7 +64,7 @@ public final class ConfirmValueContent implements ComposableContent {
             composer.updateRememberedValue(rememberedValue);
         }
 
-        final NodeFactory action = (NodeFactory)rememberedValue;
+        final Function0 action = (Function0)rememberedValue;
         ActionButton.ActionButton(0x6, 0x2, composer, text, action, false);
         final String text2 = "Gem";
 
@@ -86,24 +85,24 @@ public final class ConfirmValueContent implements ComposableContent {
             composer.updateRememberedValue(rememberedValue2);
         }
 
-        final NodeFactory onClick2 = (NodeFactory)rememberedValue2;
+        final Function0 onClick2 = (Function0)rememberedValue2;
         NormalButtonKt.NormalButton(0x6, 0x0, composer, text2, onClick2, enabled);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object textMode(Composer composer, int changed) {
         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1102833632, changed, -1, "eu.example.taxi_tablet.ui.overlay.keyboard.TextValue.<anonymous> (TextValue.kt:76)");
         }
         final String text = "Afbryd";
-        final NodeFactory onClick = this.onCancel;
+        final Function0 onClick = this.onCancel;
 
         final boolean it = composer.changed(onClick);
         Object rememberedValue = composer.rememberedValue();
@@ -112,7 +111,7 @@ public final class ConfirmValueContent implements ComposableContent {
             composer.updateRememberedValue(rememberedValue);
         }
 
-        final NodeFactory action = (NodeFactory)rememberedValue;
+        final Function0 action = (Function0)rememberedValue;
         ActionButton.ActionButton(0x6, 0x2, composer, text, action, false);
         final String text2 = "Gem";
 
@@ -129,11 +128,11 @@ public final class ConfirmValueContent implements ComposableContent {
             composer.updateRememberedValue(rememberedValue2);
         }
 
-        final NodeFactory action2 = (NodeFactory)rememberedValue2;
+        final Function0 action2 = (Function0)rememberedValue2;
         NormalButtonKt.NormalButton(0x6, 0x0, composer, text2, action2, enabled);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

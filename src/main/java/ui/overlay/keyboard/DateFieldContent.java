@@ -4,9 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableContent;
-import functions.Function1;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import java.time.LocalDateTime;
 
 /**
@@ -30,7 +29,7 @@ public final class DateFieldContent implements ComposableContent {
     @Override
     public Object invoke(Object o1, Object o2) {
         invoke((Composer)o1, ((Integer)o2).intValue());
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

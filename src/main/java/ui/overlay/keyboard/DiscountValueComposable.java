@@ -14,17 +14,17 @@ import ui.overlay.layout.SimpleButtonsBottomKt;
  * Content of the discount value screen: a bottom bar with an action button followed by the
  * GemValueContent, both fed from the captured states.
  */
-public final class DiscountValueComposable implements l9.n_2 {
-    public final l9.a_2 onClick;
+public final class DiscountValueComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String label;
     public final boolean enabled;
     public final double value;
-    public final l9.n_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final MutableDoubleState doubleState;
     public final MutableState stateValue;
     public final MutableIntState intState;
 
-    public DiscountValueComposable(final l9.a_2 onClick, final String label, final boolean enabled, final double value, final l9.n_2 content, final MutableDoubleState doubleState, final MutableState stateValue, final MutableIntState intState) {
+    public DiscountValueComposable(final kotlin.jvm.functions.Function0 onClick, final String label, final boolean enabled, final double value, final kotlin.jvm.functions.Function2 content, final MutableDoubleState doubleState, final MutableState stateValue, final MutableIntState intState) {
         this.onClick = onClick;
         this.label = label;
         this.enabled = enabled;
@@ -47,13 +47,13 @@ public final class DiscountValueComposable implements l9.n_2 {
             }
             // Both buttons are remembered composable lambdas. Their keys must stay fixed so the
             // same instances are reused across recompositions.
-            SimpleButtonsBottomKt.simpleButtonsBottom(ByteUtils.listOf(new l9.n_2[]{ComposableLambdaKt.rememberComposableLambda(-1736914777, true, new ActionButtonContent(this.onClick, this.label, this.enabled, 1), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1288799192, true, new GemValueContent(this.enabled, this.value, this.content, this.doubleState, this.stateValue, this.intState), composer, 54)}), null, composer, 6);
+            SimpleButtonsBottomKt.simpleButtonsBottom(ByteUtils.listOf(new kotlin.jvm.functions.Function2[]{ComposableLambdaKt.rememberComposableLambda(-1736914777, true, new ActionButtonContent(this.onClick, this.label, this.enabled, 1), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1288799192, true, new GemValueContent(this.enabled, this.value, this.content, this.doubleState, this.stateValue, this.intState), composer, 54)}), null, composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

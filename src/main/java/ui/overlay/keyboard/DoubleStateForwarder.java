@@ -1,19 +1,18 @@
 package ui.overlay.keyboard;
 
 import androidx.compose.runtime.MutableDoubleState;
-import functions.NodeFactory;
-import functions.ValueCallback;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 /**
  * Reports the current value of doubleState to onResult, boxed as a Double.
  */
-public final class DoubleStateForwarder implements NodeFactory {
+public final class DoubleStateForwarder implements Function0 {
     public final int kind;
-    public final ValueCallback onResult;
+    public final Function1 onResult;
     public final MutableDoubleState doubleState;
 
-    public DoubleStateForwarder(ValueCallback onResult, MutableDoubleState doubleState, int kind) {
+    public DoubleStateForwarder(Function1 onResult, MutableDoubleState doubleState, int kind) {
         this.kind = kind;
         this.onResult = onResult;
         this.doubleState = doubleState;
@@ -34,6 +33,6 @@ public final class DoubleStateForwarder implements NodeFactory {
                 this.onResult.invoke(Double.valueOf(this.doubleState.getDoubleValue()));
                 break;
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,19 +6,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart lambda that calls DiscountInput again with the captured bounds, label and callbacks.
  */
-public final class DoubleValueRecompose implements l9.n_2 {
+public final class DoubleValueRecompose implements kotlin.jvm.functions.Function2 {
     public final Double initial;
     public final double min;
     public final double max;
     public final String label;
     public final boolean enabled;
-    public final l9.n_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final boolean readOnly;
-    public final l9.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public DoubleValueRecompose(final Double initial, final double min, final double max, final String label, final boolean enabled, final l9.n_2 content, final boolean readOnly, final l9.a_2 onAction, final int changedFlags, final int changedFlags2) {
+    public DoubleValueRecompose(final Double initial, final double min, final double max, final String label, final boolean enabled, final kotlin.jvm.functions.Function2 content, final boolean readOnly, final kotlin.jvm.functions.Function0 onAction, final int changedFlags, final int changedFlags2) {
         this.initial = initial;
         this.min = min;
         this.max = max;
@@ -38,6 +38,6 @@ public final class DoubleValueRecompose implements l9.n_2 {
         // Only the first flag word gets the force bit. The second goes through updateChangedFlags
         // without it.
         DiscountKt.DiscountInput(this.initial, this.min, this.max, this.label, this.enabled, this.content, this.readOnly, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,9 @@
 package ui.overlay.keyboard;
 
 import functions.ComposableContent;
-import functions.NodeFactory;
-import functions.ValueCallback;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -13,11 +12,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * words and a defaults mask.
  */
 public final class ExtendedFieldComposable implements ComposableContent {
-    public final ValueCallback $action;
+    public final Function1 $action;
     public final Long $centsInput;
     public final String $onValueChange;
     public final boolean $readOnly;
-    public final ValueCallback $step;
+    public final Function1 $step;
     public final boolean $supplementaryText;
     public final long $suffix;
     public final long $allowNegative;
@@ -26,12 +25,12 @@ public final class ExtendedFieldComposable implements ComposableContent {
     public final String $textColor;
     public final String $critical;
     public final String $width;
-    public final NodeFactory $underlineWidthPx;
+    public final Function0 $underlineWidthPx;
     public final int $changed;
     public final int $changedExtra;
     public final int $defaults;
 
-    public ExtendedFieldComposable(Long centsInput, long allowNegative, long underlineColor, long visibleState, long suffix, String textColor, String onValueChange, String critical, String width, boolean readOnly, ValueCallback action, ValueCallback step, boolean supplementaryText, NodeFactory underlineWidthPx, int changed, int changedExtra, int defaults) {
+    public ExtendedFieldComposable(Long centsInput, long allowNegative, long underlineColor, long visibleState, long suffix, String textColor, String onValueChange, String critical, String width, boolean readOnly, Function1 action, Function1 step, boolean supplementaryText, Function0 underlineWidthPx, int changed, int changedExtra, int defaults) {
         this.$centsInput = centsInput;
         this.$allowNegative = allowNegative;
         this.$underlineColor = underlineColor;
@@ -59,6 +58,6 @@ public final class ExtendedFieldComposable implements ComposableContent {
         // Many arguments share a type, such as four longs and four Strings, so swapping two in the
         // constructor still compiles but sends values to the wrong parameter.
         IntegerValueKt.IntegerValue(this.$centsInput, this.$allowNegative, this.$underlineColor, this.$visibleState, this.$suffix, this.$textColor, this.$onValueChange, this.$critical, this.$width, this.$readOnly, this.$action, this.$step, this.$supplementaryText, this.$underlineWidthPx, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changedExtra), this.$defaults);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

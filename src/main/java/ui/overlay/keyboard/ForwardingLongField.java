@@ -1,9 +1,8 @@
 package ui.overlay.keyboard;
 
 import functions.ComposableContent;
-import functions.ValueCallback;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -19,11 +18,11 @@ public final class ForwardingLongField implements ComposableContent {
     public final long $maxValue;
     public final long $minValue;
     public final long $onValueChange;
-    public final ValueCallback $startValue;
+    public final Function1 $startValue;
     public final long $step;
     public final String $title;
 
-    public ForwardingLongField(Long defaultValue, long minValue, long maxValue, long step, long onValueChange, String title, String hint, ValueCallback startValue, int changed, int defaults) {
+    public ForwardingLongField(Long defaultValue, long minValue, long maxValue, long step, long onValueChange, String title, String hint, Function1 startValue, int changed, int defaults) {
         this.$defaultValue = defaultValue;
         this.$minValue = minValue;
         this.$maxValue = maxValue;
@@ -44,6 +43,6 @@ public final class ForwardingLongField implements ComposableContent {
         // where a value lands. $changed | 1 forces recomposition, and $defaults passes through as
         // is.
         IntegerInputFieldKt.IntegerInputField(this.$defaultValue, this.$minValue, this.$maxValue, this.$step, this.$onValueChange, this.$title, this.$hint, this.$startValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$defaults);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

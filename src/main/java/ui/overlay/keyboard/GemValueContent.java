@@ -2,9 +2,8 @@ package ui.overlay.keyboard;
 
 import app.ui.button.NormalButtonKt;
 import functions.ComposableContent;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableDoubleState;
@@ -61,7 +60,7 @@ public final class GemValueContent implements ComposableContent {
                 composer.updateRememberedValue(saveAction);
                 remembered = saveAction;
             }
-            NormalButtonKt.NormalButton(0, 0, composer, "Gem", (NodeFactory) remembered, canSave);
+            NormalButtonKt.NormalButton(0, 0, composer, "Gem", (Function0) remembered, canSave);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -69,6 +68,6 @@ public final class GemValueContent implements ComposableContent {
         } else {
             composer.skipToGroupEnd();
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package ui.overlay.keyboard;
 
 import app.util2.ByteUtils;
 import functions.ComposableContent;
-import functions.NodeFactory;
-import functions.ValueCallback;
-import lazy.VoidValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import ui.overlay.layout.SimpleButtonsBottomKt;
 
 import androidx.compose.runtime.Composer;
@@ -17,17 +17,17 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * out by simpleButtonsBottom.
  */
 public final class IntegerValueContent implements ComposableContent {
-    public final NodeFactory $action;
-    public final ValueCallback $customContent;
+    public final Function0 $action;
+    public final Function1 $customContent;
     public final boolean $disabled;
     public final long $maxValue;
     public final String $minValue;
     public final long $onValueChange;
     public final String $placeholder;
-    public final ValueCallback $suffix;
+    public final Function1 $suffix;
     public final MutableLongState $valueState;
 
-    public IntegerValueContent(NodeFactory action, String placeholder, boolean disabled, ValueCallback customContent, String minValue, long maxValue, long onValueChange, ValueCallback suffix, MutableLongState valueState) {
+    public IntegerValueContent(Function0 action, String placeholder, boolean disabled, Function1 customContent, String minValue, long maxValue, long onValueChange, Function1 suffix, MutableLongState valueState) {
         this.$action = action;
         this.$placeholder = placeholder;
         this.$disabled = disabled;
@@ -58,6 +58,6 @@ public final class IntegerValueContent implements ComposableContent {
         } else {
             composer.skipToGroupEnd();
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,9 @@ import androidx.compose.runtime.MutableLongState;
 import app.ui.button.LongPressButtonKt;
 import app.ui.button.NormalButtonKt;
 import functions.ComposableContent;
-import functions.Function1;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Save button for an integer keypad, showing label. It is a long-press button when valueHandler is
  * set and a plain button otherwise. Unlike the cash variant, the amount plays no part in that
@@ -46,7 +45,7 @@ implements ComposableContent {
     @Override
     public Object invoke(Object oneComposer, Object changed) {
         invoke((Composer)oneComposer, ((Integer)changed).intValue());
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void invoke(Composer composer, int changed) {
@@ -82,7 +81,7 @@ implements ComposableContent {
                 rememberedValue = new LongStateForwarder(onChange, tempState, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            final NodeFactory action = (NodeFactory)rememberedValue;
+            final Function0 action = (Function0)rememberedValue;
 
             // This second remembered slot must follow the onChange slot, since slots are matched
             // by call order.
@@ -93,7 +92,7 @@ implements ComposableContent {
                 rememberedValue2 = new LongStateForwarder(onChange2, tempState, 1);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            final NodeFactory action2 = (NodeFactory)rememberedValue2;
+            final Function0 action2 = (Function0)rememberedValue2;
             LongPressButtonKt.LongPressButton(this.label, enabled, false, action, action2, composer, 0, 4);
             composer.endReplaceGroup();
         }
@@ -114,7 +113,7 @@ implements ComposableContent {
                 composer.updateRememberedValue(rememberedValue3);
             }
 
-            final NodeFactory action3 = (NodeFactory)rememberedValue3;
+            final Function0 action3 = (Function0)rememberedValue3;
             NormalButtonKt.NormalButton(0x0, 0x0, composer, this.label, action3, enabled);
             composer.endReplaceGroup();
         }

@@ -1,16 +1,15 @@
 package ui.overlay.keyboard;
 
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Runs action whatever kind it holds. kind only decides whether a null action is tolerated.
  */
-public final class InvokeWrapper implements NodeFactory {
+public final class InvokeWrapper implements Function0 {
     public final int kind;
-    public final NodeFactory action;
+    public final Function0 action;
 
-    public InvokeWrapper(int kind, NodeFactory action) {
+    public InvokeWrapper(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }
@@ -19,7 +18,7 @@ public final class InvokeWrapper implements NodeFactory {
     @Override // functions.NodeFactory
     public final Object invoke() {
         int kind = this.kind;
-        NodeFactory nodeFactory = this.action;
+        Function0 nodeFactory = this.action;
         // Every branch but kind 5 calls action without a null check, so a null action throws
         // NullPointerException for those kinds.
         switch (kind) {
@@ -80,6 +79,6 @@ public final class InvokeWrapper implements NodeFactory {
                 break;
         }
         // The action's own return value is discarded.
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

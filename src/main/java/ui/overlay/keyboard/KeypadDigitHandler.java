@@ -11,7 +11,7 @@ import model.Key;
  * Handles one keypad key for HH:MM entry. The four digit states, the step counter and the active
  * flag are shared by all key handlers, so each press continues where the last one left off.
  */
-public final class KeypadDigitHandler implements l9.a_2 {
+public final class KeypadDigitHandler implements kotlin.jvm.functions.Function0 {
     public final Key digit;
     public final MutableState active;
     public final MutableIntState step;
@@ -101,7 +101,7 @@ public final class KeypadDigitHandler implements l9.a_2 {
                     secondDigit.setValue(Key.ZERO);
                     step.setIntValue(2);
                     active.setValue(true);
-                    return w8.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             if (value >= 0 && value < 3) {
@@ -155,6 +155,6 @@ public final class KeypadDigitHandler implements l9.a_2 {
                 dateTime.setValue(((LocalDateTime) dateTime.getValue()).withMinute(45));
             }
         }
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

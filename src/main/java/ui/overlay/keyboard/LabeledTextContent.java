@@ -5,10 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.TextStyle;
 
 import functions.ComposableContent;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import keys.Key;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * Recomposition entry that re-runs KeyLetter with the arguments captured at first composition.
  */
@@ -31,7 +30,7 @@ public final class LabeledTextContent implements ComposableContent{
     @Override
     public Object invoke(Object oneComposer, Object v2) {
         invoke((Composer)oneComposer, ((Integer)v2).intValue());
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void invoke(Composer composer, int n) {

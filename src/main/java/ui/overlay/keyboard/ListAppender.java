@@ -2,9 +2,8 @@ package ui.overlay.keyboard;
 
 import app.model.Car;
 import devicehelpers.ListUtils;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import java.util.Collection;
 /**
  * Appends item to the list held in listState and stores the result back as the new state value.
  */
-public final class ListAppender implements NodeFactory {
+public final class ListAppender implements Function0 {
     public final int kind;
     public final MutableState listState;
     public final Car item;
@@ -34,13 +33,13 @@ public final class ListAppender implements NodeFactory {
                 ArrayList withItem = ListUtils.toArrayList((Collection) mutableState.getValue());
                 withItem.add(this.item);
                 mutableState.setValue(withItem);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 MutableState state = this.listState;
                 ArrayList extended = ListUtils.toArrayList((Collection) state.getValue());
                 extended.add(this.item);
                 state.setValue(extended);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,9 +2,8 @@ package ui.overlay.keyboard;
 
 import app.model.CarOption;
 import devicehelpers.ListUtils;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import java.util.Collection;
  * Replaces the list in listState with a changed copy holding item added or removed, so the state
  * receives a new value.
  */
-public final class ListMutator implements NodeFactory {
+public final class ListMutator implements Function0 {
     public final int mode;
     public final MutableState listState;
     public final CarOption item;
@@ -34,7 +33,7 @@ public final class ListMutator implements NodeFactory {
                 ArrayList withItem = ListUtils.toArrayList((Collection) mutableState.getValue());
                 withItem.add(this.item);
                 mutableState.setValue(withItem);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 MutableState state = this.listState;
                 ArrayList withoutItem = ListUtils.toArrayList((Collection) state.getValue());
@@ -43,7 +42,7 @@ public final class ListMutator implements NodeFactory {
                 withoutItem.remove(this.item);
                 // The list is written back even when nothing was removed.
                 state.setValue(withoutItem);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

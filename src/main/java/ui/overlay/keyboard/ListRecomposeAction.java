@@ -9,15 +9,15 @@ import java.util.List;
  * Restart lambda that shows the phone prefix popup again with the same items, title, id and
  * callbacks.
  */
-public final class ListRecomposeAction implements l9.n_2 {
+public final class ListRecomposeAction implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final String title;
     public final long id;
-    public final l9.k_2 onSelect;
-    public final l9.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changedFlags;
 
-    public ListRecomposeAction(final List items, final String title, final long id, final l9.k_2 onSelect, final l9.a_2 onDismiss, final int changedFlags) {
+    public ListRecomposeAction(final List items, final String title, final long id, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function0 onDismiss, final int changedFlags) {
         this.items = items;
         this.title = title;
         this.id = id;
@@ -32,6 +32,6 @@ public final class ListRecomposeAction implements l9.n_2 {
 
         // The force bit is set so the popup is recomposed rather than skipped.
         PhoneOverlays.showPhonePrefixPopup(this.items, this.title, this.id, this.onSelect, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

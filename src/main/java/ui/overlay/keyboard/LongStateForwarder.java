@@ -1,19 +1,18 @@
 package ui.overlay.keyboard;
 
 import androidx.compose.runtime.MutableLongState;
-import functions.NodeFactory;
-import functions.ValueCallback;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 /**
  * Reports the current value of longState to onResult.
  */
-public final class LongStateForwarder implements NodeFactory {
+public final class LongStateForwarder implements Function0 {
     public final int kind;
-    public final ValueCallback onResult;
+    public final Function1 onResult;
     public final MutableLongState longState;
 
-    public LongStateForwarder(ValueCallback onResult, MutableLongState longState, int kind) {
+    public LongStateForwarder(Function1 onResult, MutableLongState longState, int kind) {
         this.kind = kind;
         this.onResult = onResult;
         this.longState = longState;
@@ -37,6 +36,6 @@ public final class LongStateForwarder implements NodeFactory {
                 this.onResult.invoke(latest);
                 break;
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

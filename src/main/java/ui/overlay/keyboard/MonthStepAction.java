@@ -2,16 +2,15 @@ package ui.overlay.keyboard;
 
 import androidx.compose.runtime.MutableIntState;
 
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import java.time.LocalDateTime;
 
 /**
  * Month and year stepper. Mode 0 steps back and any other mode steps forward, with months running
  * from 1 to 12.
  */
-public final class MonthStepAction implements NodeFactory {
+public final class MonthStepAction implements Function0 {
     public final MutableIntState  month;
     public final MutableIntState  year;
     public final int  mode;
@@ -39,7 +38,7 @@ public final class MonthStepAction implements NodeFactory {
                         month.setIntValue(month.getIntValue() - 1);
                     }
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Stepping forward has no upper limit, and month 12 of year Y becomes month 1 of
                 // Y+1.
@@ -50,7 +49,7 @@ public final class MonthStepAction implements NodeFactory {
                 else{
                     month.setIntValue(month.getIntValue() + 1);
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

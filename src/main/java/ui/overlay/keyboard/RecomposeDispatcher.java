@@ -9,17 +9,17 @@ import app.ui.button.ButtonsKt;
  * Restart lambda for three composables chosen by kind: 0 shows the note-type popup, 1 the
  * transit-type selector popup, and anything else RejectButton.
  */
-public final class RecomposeDispatcher implements l9.n_2 {
+public final class RecomposeDispatcher implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final long key;
     public final Object content;
-    public final l9.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final int changedFlags;
 
     /**
      * With this constructor kind must be 0 or 1, because every other kind casts content to String.
      */
-    public RecomposeDispatcher(final long key, final l9.k_2 content, final l9.a_2 onAction, final int n, final int kind) {
+    public RecomposeDispatcher(final long key, final kotlin.jvm.functions.Function1 content, final kotlin.jvm.functions.Function0 onAction, final int n, final int kind) {
         this.kind = kind;
         this.key = key;
         this.content = content;
@@ -30,7 +30,7 @@ public final class RecomposeDispatcher implements l9.n_2 {
     /**
      * Always builds the RejectButton variant, with content holding the button text.
      */
-    public RecomposeDispatcher(final String text, final long key, final l9.a_2 onAction, final int changedFlags) {
+    public RecomposeDispatcher(final String text, final long key, final kotlin.jvm.functions.Function0 onAction, final int changedFlags) {
         this.kind = 2;
         this.content = text;
         this.key = key;
@@ -42,7 +42,7 @@ public final class RecomposeDispatcher implements l9.n_2 {
     public final Object invoke(final Object arg0, final Object arg1) {
         switch (kind) {
             case 0: {
-                final l9.k_2 content = (l9.k_2) this.content;
+                final kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) this.content;
                 final Composer composer = (Composer) arg0;
                 // The force bit is set so the restarted popup runs rather than skipping.
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
@@ -51,12 +51,12 @@ public final class RecomposeDispatcher implements l9.n_2 {
                 break;
             }
             case 1: {
-                final l9.k_2 content = (l9.k_2) this.content;
+                final kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) this.content;
                 final Composer composer = (Composer) arg0;
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
 
                 TransitSelectorKt.transitTypeSelectorPopup(this.key, content, this.onAction, composer, updateChangedFlags);
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final String content = (String) this.content;
@@ -67,6 +67,6 @@ public final class RecomposeDispatcher implements l9.n_2 {
                 break;
             }
         }
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

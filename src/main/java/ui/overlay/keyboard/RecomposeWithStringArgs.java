@@ -9,16 +9,16 @@ import model.NoteType;
  * Restart lambda that calls tourNoteTextValue again with the same arguments when its scope
  * recomposes.
  */
-public final class RecomposeWithStringArgs implements l9.n_2 {
+public final class RecomposeWithStringArgs implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final NoteType config;
     public final int kindA;
     public final int kindB;
-    public final l9.n_2 content;
-    public final l9.a_2 onAction;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final int changedFlags;
 
-    public RecomposeWithStringArgs(final String text, final NoteType config, final int kindA, final int kindB, final l9.n_2 content, final l9.a_2 onAction, final int changedFlags) {
+    public RecomposeWithStringArgs(final String text, final NoteType config, final int kindA, final int kindB, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function0 onAction, final int changedFlags) {
         this.text = text;
         this.config = config;
         this.kindA = kindA;
@@ -35,6 +35,6 @@ public final class RecomposeWithStringArgs implements l9.n_2 {
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
 
         NoteTextValueKt.tourNoteTextValue(this.text, this.config, this.kindA, this.kindB, this.content, this.onAction, composer, updateChangedFlags);
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

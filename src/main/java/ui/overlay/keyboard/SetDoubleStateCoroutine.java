@@ -4,12 +4,11 @@ import androidx.compose.runtime.MutableDoubleState;
 
 import app.overlay.CoroutineScope;
 import devicehelpers.AppUtils;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.ContinuationImpl;
 import coroutines.CoroutineSingletons;
 import functions.ComposableContent;
-import lazy.VoidValue;
-
+import kotlin.Unit;
 /**
  * One-shot coroutine body that writes value into state and finishes without suspending. Mode 0 and
  * every other mode run the same code.
@@ -45,13 +44,13 @@ public final class SetDoubleStateCoroutine extends ContinuationImpl implements C
                 // Each call runs on a fresh copy bound to the given continuation and completes
                 // before returning.
                 SetDoubleStateCoroutine coroutine = (SetDoubleStateCoroutine)create((CoroutineScope)value, (Continuation)continuation);
-                coroutine.invokeSuspend(VoidValue.INSTANCE);
-                return VoidValue.INSTANCE;
+                coroutine.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             default: {
                 SetDoubleStateCoroutine coroutine = (SetDoubleStateCoroutine)create((CoroutineScope)value, (Continuation)continuation);
-                coroutine.invokeSuspend(VoidValue.INSTANCE);
-                return VoidValue.INSTANCE;
+                coroutine.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -65,13 +64,13 @@ public final class SetDoubleStateCoroutine extends ContinuationImpl implements C
                 AppUtils.unwrapOrThrow(result);
                 // A null value writes back the current amount, which leaves it unchanged.
                 this.state.setDoubleValue(this.value != null ? this.value.doubleValue() : this.state.getDoubleValue());
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppUtils.unwrapOrThrow(result);
                 this.state.setDoubleValue(this.value != null ? this.value.doubleValue() : this.state.getDoubleValue());
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.MutableState;
  * Coroutine body that writes text into a string state. Both kinds behave the same, and kind is
  * only carried through create.
  */
-public final class SetStringStateCoroutine extends d9.j_2 implements l9.n_2 {
+public final class SetStringStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
     public final MutableState state;
 
-    public SetStringStateCoroutine(final String text, final MutableState state, final b9.c_2 continuation, final int kind) {
+    public SetStringStateCoroutine(final String text, final MutableState state, final kotlin.coroutines.Continuation continuation, final int kind) {
         this.kind = kind;
         this.text = text;
         this.state = state;
@@ -19,7 +19,7 @@ public final class SetStringStateCoroutine extends d9.j_2 implements l9.n_2 {
     }
 
     @Override
-    public final b9.c_2 create(final Object o, final b9.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0: {
                 return new SetStringStateCoroutine(this.text, this.state, continuation, 0);
@@ -34,10 +34,10 @@ public final class SetStringStateCoroutine extends d9.j_2 implements l9.n_2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (kind) {
             case 0: {
-                return ((SetStringStateCoroutine) this.create((fc.w) o, (b9.c_2) o2)).invokeSuspend(w8.z.a);
+                return ((SetStringStateCoroutine) this.create((fc.w) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
-                return ((SetStringStateCoroutine) this.create((fc.w) o, (b9.c_2) o2)).invokeSuspend(w8.z.a);
+                return ((SetStringStateCoroutine) this.create((fc.w) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -51,14 +51,14 @@ public final class SetStringStateCoroutine extends d9.j_2 implements l9.n_2 {
                 x8.j0_2.s(o);
                 // A null text keeps the current value rather than clearing it.
                 this.state.setValue(this.text == null ? (String) this.state.getValue() : this.text);
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final c9.a_2 coroutine_SUSPENDED = c9.a_2.COROUTINE_SUSPENDED;
 
                 x8.j0_2.s(o);
                 this.state.setValue(this.text == null ? (String) this.state.getValue() : this.text);
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

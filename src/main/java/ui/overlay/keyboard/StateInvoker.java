@@ -3,9 +3,8 @@ package ui.overlay.keyboard;
 import app.model.PhonePrefix;
 import devicehelpers.ListUtils;
 import functions.ComposableContent;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
@@ -14,7 +13,7 @@ import java.util.List;
  * Hands the current values of two states to onConfirm. kind decides the types the states must
  * hold.
  */
-public final class StateInvoker implements NodeFactory {
+public final class StateInvoker implements Function0 {
     public final int kind;
     public final ComposableContent onConfirm;
     public final MutableState itemsState;
@@ -45,6 +44,6 @@ public final class StateInvoker implements NodeFactory {
                 this.onConfirm.invoke(phonePrefix, str);
                 break;
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Opens or closes the editor, and has no effect when enabled is true.
  */
-public final class ToggleEditAction implements l9.a_2 {
+public final class ToggleEditAction implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final MutableState expanded;
     public final MutableState text;
@@ -28,6 +28,6 @@ public final class ToggleEditAction implements l9.a_2 {
             }
             this.expanded.setValue(!(Boolean) this.expanded.getValue());
         }
-        return w8.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import model.TransitType;
  * Coroutine body that copies entered values into state. Kind 0 applies a keypad HH:MM to a
  * date-time. Kind 1 overwrites the text, transit type and number wherever they are given.
  */
-public final class UpdateStateCoroutine extends d9.j_2 implements l9.n_2 {
+public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final MutableState primaryState;
     public final MutableState secondaryState;
@@ -20,7 +20,7 @@ public final class UpdateStateCoroutine extends d9.j_2 implements l9.n_2 {
     public final Object valueC;
     public final MutableState holder;
 
-    public UpdateStateCoroutine(final MutableState primaryState, final MutableState secondaryState, final MutableState valueA, final MutableState valueB, final MutableState valueC, final MutableState holder, final b9.c_2 continuation) {
+    public UpdateStateCoroutine(final MutableState primaryState, final MutableState secondaryState, final MutableState valueA, final MutableState valueB, final MutableState valueC, final MutableState holder, final kotlin.coroutines.Continuation continuation) {
         kind = 0;
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;
@@ -31,7 +31,7 @@ public final class UpdateStateCoroutine extends d9.j_2 implements l9.n_2 {
         super(2, continuation);
     }
 
-    public UpdateStateCoroutine(final String text, final TransitType transitType, final Integer integerValue, final MutableState primaryState, final MutableState secondaryState, final MutableIntState holder, final b9.c_2 continuation) {
+    public UpdateStateCoroutine(final String text, final TransitType transitType, final Integer integerValue, final MutableState primaryState, final MutableState secondaryState, final MutableIntState holder, final kotlin.coroutines.Continuation continuation) {
         this.kind = 1;
         this.valueA = text;
         this.valueB = transitType;
@@ -43,7 +43,7 @@ public final class UpdateStateCoroutine extends d9.j_2 implements l9.n_2 {
     }
 
     @Override
-    public final b9.c_2 create(final Object o, final b9.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0: {
                 return new UpdateStateCoroutine(this.primaryState, this.secondaryState, (MutableState) this.valueA, (MutableState) this.valueB, (MutableState) this.valueC, this.holder, continuation);
@@ -58,10 +58,10 @@ public final class UpdateStateCoroutine extends d9.j_2 implements l9.n_2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (kind) {
             case 0: {
-                return ((UpdateStateCoroutine) this.create((fc.w) o, (b9.c_2) o2)).invokeSuspend(w8.z.a);
+                return ((UpdateStateCoroutine) this.create((fc.w) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
-                return ((UpdateStateCoroutine) this.create((fc.w) o, (b9.c_2) o2)).invokeSuspend(w8.z.a);
+                return ((UpdateStateCoroutine) this.create((fc.w) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -89,9 +89,9 @@ public final class UpdateStateCoroutine extends d9.j_2 implements l9.n_2 {
                         // The holder's date part is kept, and only the hour and minute change.
                         this.holder.setValue(((LocalDateTime) this.holder.getValue()).withHour(n).withMinute(n2));
                     }
-                    return w8.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final c9.a_2 coroutine_SUSPENDED = c9.a_2.COROUTINE_SUSPENDED;
@@ -102,7 +102,7 @@ public final class UpdateStateCoroutine extends d9.j_2 implements l9.n_2 {
                 this.primaryState.setValue((String) this.valueA == null ? (String) this.primaryState.getValue() : (String) this.valueA);
                 this.secondaryState.setValue((TransitType) this.valueB == null ? (TransitType) this.secondaryState.getValue() : (TransitType) this.valueB);
                 ((MutableIntState) this.holder).setIntValue((Integer) this.valueC == null ? ((MutableIntState) this.holder).getIntValue() : (int) this.valueC);
-                return w8.z.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

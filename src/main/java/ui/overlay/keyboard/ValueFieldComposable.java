@@ -1,10 +1,9 @@
 package ui.overlay.keyboard;
 
 import functions.ComposableContent;
-import functions.NodeFactory;
-import functions.ValueCallback;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -12,10 +11,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart entry that calls CashValue again with the arguments captured at the last composition.
  */
 public final class ValueFieldComposable implements ComposableContent {
-    public final NodeFactory $action;
+    public final Function0 $action;
     public final double $allowNegative;
     public final Double $centsInput;
-    public final ValueCallback $onValueChange;
+    public final Function1 $onValueChange;
     public final boolean $readOnly;
     public final String $suffix;
     public final double $underlineColor;
@@ -23,9 +22,9 @@ public final class ValueFieldComposable implements ComposableContent {
     public final String $visibleState;
     public final int $width;
     public final boolean $textColor;
-    public final ValueCallback $critical;
+    public final Function1 $critical;
 
-    public ValueFieldComposable(Double centsInput, double allowNegative, double underlineColor, String visibleState, String suffix, boolean textColor, ValueCallback onValueChange, ValueCallback critical, boolean readOnly, NodeFactory action, int width, int underlineWidthPx) {
+    public ValueFieldComposable(Double centsInput, double allowNegative, double underlineColor, String visibleState, String suffix, boolean textColor, Function1 onValueChange, Function1 critical, boolean readOnly, Function0 action, int width, int underlineWidthPx) {
         this.$centsInput = centsInput;
         this.$allowNegative = allowNegative;
         this.$underlineColor = underlineColor;
@@ -48,6 +47,6 @@ public final class ValueFieldComposable implements ComposableContent {
         // updateChangedFlags without it. The values go by position, so their constructor order
         // must match CashValue's parameters.
         CashValueKt.CashValue(this.$centsInput, this.$allowNegative, this.$underlineColor, this.$visibleState, this.$suffix, this.$textColor, this.$onValueChange, this.$critical, this.$readOnly, this.$action, composer, RecomposeScopeImplKt.updateChangedFlags(this.$width | 1), RecomposeScopeImplKt.updateChangedFlags(this.$underlineWidthPx));
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableContent;
-import functions.Function1;
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Recomposition entry that re-runs NameValue with the title, unit, value range and callbacks
  * captured at first composition.
@@ -18,11 +17,11 @@ public final class ValueFieldContent implements ComposableContent{
     public final String  unit;
     public final int  endValue;
     public final Function1  onValueChange;
-    public final NodeFactory onCancel;
+    public final Function0 onCancel;
     public final int startValue;
     public final int extraFlags;
 
-    public ValueFieldContent( final String title,  final String unit, final int startValue, final int endValue, final Function1 onValueChange, final NodeFactory onCancel, final int changedFlags, final int extraFlags) {
+    public ValueFieldContent( final String title,  final String unit, final int startValue, final int endValue, final Function1 onValueChange, final Function0 onCancel, final int changedFlags, final int extraFlags) {
         super();
         this.title = title;
         this.unit = unit;
@@ -37,7 +36,7 @@ public final class ValueFieldContent implements ComposableContent{
     @Override
     public Object invoke(Object oneComposer, Object v2) {
         invoke((Composer)oneComposer, ((Integer)v2).intValue());
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void invoke(Composer composer, int n) {

@@ -2,15 +2,14 @@ package ui.overlay.keyboard;
 
 import androidx.compose.runtime.MutableIntState;
 
-import functions.NodeFactory;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import java.time.LocalDateTime;
 
 /**
  * Year stepper bound to state. Direction 0 steps down, and any other direction steps up.
  */
-public final class ValueStepAction implements NodeFactory{
+public final class ValueStepAction implements Function0{
     public final MutableIntState  state;
     public final int  direction;
 
@@ -27,11 +26,11 @@ public final class ValueStepAction implements NodeFactory{
                 // The year is never stepped below the current year.
                 if(state.getIntValue() > LocalDateTime.now().getYear())
                     state.setIntValue(this.state.getIntValue() - 1);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Stepping up has no upper limit.
                 state.setIntValue(state.getIntValue() + 1);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,22 +1,21 @@
 package ui.overlay.keyboard;
 
-import functions.NodeFactory;
-import functions.ValueCallback;
-import lazy.VoidValue;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 /**
  * Moves a value by one period toward limit and reports the result through onResult. It is clamped
  * to limit once the step would reach or pass it.
  */
-public final class WrappedValueChanger implements NodeFactory {
+public final class WrappedValueChanger implements Function0 {
     public final int kind;
     public final Long startValue;
     public final long defaultValue;
     public final long period;
     public final long limit;
-    public final ValueCallback onResult;
+    public final Function1 onResult;
 
-    public WrappedValueChanger(Long startValue, long defaultValue, long period, long limit, ValueCallback onResult, int kind) {
+    public WrappedValueChanger(Long startValue, long defaultValue, long period, long limit, Function1 onResult, int kind) {
         this.kind = kind;
         this.startValue = startValue;
         this.defaultValue = defaultValue;
@@ -37,7 +36,7 @@ public final class WrappedValueChanger implements NodeFactory {
                 long current = start != null ? start.longValue() : fallback;
                 long step = this.period;
                 long lowerLimit = this.limit;
-                ValueCallback callback = this.onResult;
+                Function1 callback = this.onResult;
                 // The comparison is strict, so landing exactly on lowerLimit takes the else branch
                 // and reports the limit itself.
                 if (current - step > lowerLimit) {
@@ -55,7 +54,7 @@ public final class WrappedValueChanger implements NodeFactory {
                 long value = initial != null ? initial.longValue() : backup;
                 long increment = this.period;
                 long upperLimit = this.limit;
-                ValueCallback handler = this.onResult;
+                Function1 handler = this.onResult;
                 // The comparison is strict, so reaching upperLimit exactly reports upperLimit.
                 if (value + increment < upperLimit) {
                     long increased = (initial != null ? initial.longValue() : backup) + increment;
@@ -68,6 +67,6 @@ public final class WrappedValueChanger implements NodeFactory {
                 }
                 break;
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -29,8 +29,8 @@ import controller.AppController
 import data.Message
 import eu.calvelio.taxi_tablet.BootstrapActivity
 import app.overlay.w
-import kotlin.jvm.internal.d0
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.internal.MainDispatcherFactory
 import kotlinx.coroutines.test.internal.TestMainDispatcherFactory
 import lc.p
@@ -136,7 +136,7 @@ class SwitchedAction : () -> Any? {
                 v.icon.value = DialogIcon.SUCCESS
                 v.title.value = "God tur!"
                 v.message.value = "Din svartid er forl\u00e6nget de n\u00e6ste 3 minutter!"
-                v.buttons.value = t5.a_2.x(
+                v.buttons.value = kotlin.collections.CollectionsKt.listOf(
                     ComposableLambdaKt.composableLambdaInstance(2070542467, true, DialogComposables(v, 2))
                 )
                 v.visible.value = true

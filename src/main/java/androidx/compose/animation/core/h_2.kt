@@ -46,7 +46,7 @@ import rows.FooterLambda
 import rows.ItemRowLambda
 import s.u0_2
 import s.x
-import app.sqlite.a_2
+import androidx.sqlite.SQLiteConnection
 import settings.Setting
 import settings.SettingDao_Impl
 import viewmodel.EntriesViewModel
@@ -125,7 +125,7 @@ class h_2(
             17 -> {
                 val dao = h as HistoryDao_Impl
                 val entry = i as HistoryEntry
-                val connection = o as a_2
+                val connection = o as SQLiteConnection
                 // The DAO branches return whatever the adapter call returns. The other branches
                 // return Unit.
                 dao.adapterOfHistoryEntry.H(connection, entry)
@@ -146,18 +146,18 @@ class h_2(
             19 -> {
                 val dao = h as RecordDao_Impl
                 val entry = i as RecordEntry
-                val connection = o as a_2
+                val connection = o as SQLiteConnection
                 dao.adapterOfRecordEntry.H(connection, entry)
             }
             20 -> {
                 val dao = h as RecordDao_Impl
                 val link = i as RecordLink
-                val connection = o as a_2
+                val connection = o as SQLiteConnection
                 dao.adapterOfRecordLink.H(connection, link)
             }
             21 -> {
                 val dao = h as RecordDao_Impl
-                val connection = i as a_2
+                val connection = i as SQLiteConnection
                 val tmpMap = o as x<*>
                 dao.fetchRelationship(connection, tmpMap)
                 Unit
@@ -165,13 +165,13 @@ class h_2(
             22 -> {
                 val dao = h as RecordDao_Impl
                 val tag = i as RecordTag
-                val connection = o as a_2
+                val connection = o as SQLiteConnection
                 dao.adapterOfRecordTag.H(connection, tag)
             }
             23 -> {
                 val dao = h as RecordDao_Impl
                 val group = i as RecordGroup
-                val connection = o as a_2
+                val connection = o as SQLiteConnection
                 dao.adapterOfRecordGroup.H(connection, group)
             }
             24 -> {
@@ -207,31 +207,31 @@ class h_2(
             25 -> {
                 val dao = h as LabelDao_Impl
                 val label = i as Label
-                val connection = o as a_2
+                val connection = o as SQLiteConnection
                 dao.adapterOfLabel.H(connection, label)
             }
             26 -> {
                 val dao = h as GroupDao_Impl
                 val group = i as Group
-                val connection = o as a_2
+                val connection = o as SQLiteConnection
                 dao.adapterOfGroup.H(connection, group)
             }
             27 -> {
                 val dao = h as GroupDao_Impl
                 val member = i as GroupMember
-                val connection = o as a_2
+                val connection = o as SQLiteConnection
                 dao.adapterOfGroupMember.H(connection, member)
             }
             28 -> {
                 val dao = h as SettingDao_Impl
                 val setting = i as Setting
-                val connection = o as a_2
+                val connection = o as SQLiteConnection
                 dao.adapterOfSetting.H(connection, setting)
             }
             else -> {
                 val dao = h as QueueDao_Impl
                 val item = i as QueueItem
-                val connection = o as a_2
+                val connection = o as SQLiteConnection
                 dao.adapterOfQueueItem.H(connection, item)
             }
         }

@@ -7,7 +7,7 @@ import ed.i
 import ed.j0_2
 import ed.j_2
 import ed.w
-import ed.x
+import okhttp3.OkHttpClient
 import fd.b_2
 import java.util.concurrent.TimeUnit
 import javax.net.SocketFactory
@@ -30,7 +30,7 @@ open class SSLOkHttpClientFactory {
             bypassSSLHelper: BypassSSLHelper,
             otelOkhttpFactory: OtelOkhttpFactory,
             configProvider: ConfigProvider
-        ): x {
+        ): OkHttpClient {
             val builder = w()
             val unit = TimeUnit.SECONDS
             builder.w = b_2.b(TIMEOUT.toLong(), unit)
@@ -42,7 +42,7 @@ open class SSLOkHttpClientFactory {
             // supplied.
             if (bypassSSLHelper.shouldBypassSSL()) {
                 // Use the default client's plain socket factory
-                val socketFactory: SocketFactory = x().u
+                val socketFactory: SocketFactory = OkHttpClient().u
                 require(socketFactory !is SSLSocketFactory) { "socketFactory instanceof SSLSocketFactory" }
                 if (socketFactory != builder.o) {
                     builder.A = null
@@ -71,7 +71,7 @@ open class SSLOkHttpClientFactory {
             }
             // Timeouts and the otel interceptor were set before the branch, so they apply either
             // way.
-            return x(builder)
+            return OkHttpClient(builder)
         }
     }
 }

@@ -2,16 +2,15 @@ package com.fenvevo.txresult.failed;
 
 import u8.a_2;
 
-import x6.b_2;
-
-public final class TransactionFailedFragment_MembersInjector implements b_2 {
+import dagger.MembersInjector;
+public final class TransactionFailedFragment_MembersInjector implements MembersInjector {
     private final a_2 viewModelFactoryProvider;
 
     public TransactionFailedFragment_MembersInjector(a_2 viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static b_2 create(a_2 viewModelFactoryProvider) {
+    public static MembersInjector create(a_2 viewModelFactoryProvider) {
         return new TransactionFailedFragment_MembersInjector(viewModelFactoryProvider);
     }
 

@@ -2,16 +2,15 @@ package com.fenvevo.txresult.success;
 
 import u8.a_2;
 
-import x6.b_2;
-
-public final class TransactionSuccessFragment_MembersInjector implements b_2 {
+import dagger.MembersInjector;
+public final class TransactionSuccessFragment_MembersInjector implements MembersInjector {
     private final a_2 viewModelFactoryProvider;
 
     public TransactionSuccessFragment_MembersInjector(a_2 viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static b_2 create(a_2 viewModelFactoryProvider) {
+    public static MembersInjector create(a_2 viewModelFactoryProvider) {
         return new TransactionSuccessFragment_MembersInjector(viewModelFactoryProvider);
     }
 

@@ -3,13 +3,13 @@ package eu.calvelio.taxi_tablet.room
 import app.ride.RideRepository
 import app.shift.TripManager
 import app.tour2.TourRepository
-import app.utils.w
+import androidx.room.RoomDatabase
 import model.CourseDao
 
 /**
  * Getter names differ from their return types; callers receive the declared types.
  */
-internal abstract class Database : w() {
+internal abstract class Database : RoomDatabase() {
     abstract fun shiftDao(): CourseDao
     abstract fun rideDao(): TripManager
     abstract fun tourDao(): TourRepository

@@ -1,12 +1,12 @@
 package eu.calvelio.taxi_tablet.room
 
-import androidx.recyclerview.widget.p0_2
+import androidx.room.RoomOpenDelegate
 import app.database.DatabaseDaoFactory
 import app.database.DatabaseOpenDelegate
 import app.ride.RideRepository
 import app.shift.TripManager
 import app.tour2.TourRepository
-import app.utils.g_2
+import androidx.room.InvalidationTracker
 import model.CourseDao
 import kotlin.reflect.KClass
 
@@ -22,13 +22,13 @@ internal class Database_Impl : Database() {
      */
     override fun a(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> = mutableListOf<Any>()
 
-    override fun b(): g_2 {
+    override fun b(): InvalidationTracker {
         // Both maps stay empty, so none of the table names below gets an entry in either.
         val tables = mutableMapOf<String, String>()
         val viewsMap = mutableMapOf<String, Set<String>>()
 
         // These sixteen names are the complete table list for this database.
-        return g_2(
+        return InvalidationTracker(
             this,
             tables,
             viewsMap,
@@ -42,7 +42,7 @@ internal class Database_Impl : Database() {
         )
     }
 
-    override fun c(): p0_2 = DatabaseOpenDelegate(this)
+    override fun c(): RoomOpenDelegate = DatabaseOpenDelegate(this)
 
     /**
      * A new empty set is returned on every call.

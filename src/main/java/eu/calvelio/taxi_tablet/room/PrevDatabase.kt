@@ -1,8 +1,7 @@
 package eu.calvelio.taxi_tablet.room
 
-import app.utils.w
-
+import androidx.room.RoomDatabase
 /**
  * Declares no DAO getters; subclasses only supply the base's overrides.
  */
-abstract class PrevDatabase : w()
+abstract class PrevDatabase : RoomDatabase()

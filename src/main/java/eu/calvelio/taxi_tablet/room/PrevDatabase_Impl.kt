@@ -1,19 +1,19 @@
 package eu.calvelio.taxi_tablet.room
 
-import androidx.recyclerview.widget.p0_2
+import androidx.room.RoomOpenDelegate
 import app.database.DatabaseOpenDelegate
-import app.utils.g_2
+import androidx.room.InvalidationTracker
 import kotlin.reflect.KClass
 
 internal class PrevDatabase_Impl : PrevDatabase() {
     override fun a(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> = mutableListOf<Any>()
 
-    override fun b(): g_2 {
+    override fun b(): InvalidationTracker {
         val tables = mutableMapOf<String, String>()
         val viewsMap = mutableMapOf<String, Set<String>>()
 
         // Only the table names are passed; no DAO is declared to reach these tables.
-        return g_2(
+        return InvalidationTracker(
             this,
             tables,
             viewsMap,
@@ -23,7 +23,7 @@ internal class PrevDatabase_Impl : PrevDatabase() {
         )
     }
 
-    override fun c(): p0_2 = DatabaseOpenDelegate(this)
+    override fun c(): RoomOpenDelegate = DatabaseOpenDelegate(this)
 
     override fun e(): Set<*> = mutableSetOf<Any>()
 

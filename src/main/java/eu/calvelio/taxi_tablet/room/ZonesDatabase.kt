@@ -3,13 +3,13 @@ package eu.calvelio.taxi_tablet.room
 import app.connection.ConnectionHolder
 import app.network2.ServiceHolder
 import app.wrapper2.ResultHolder
-import app.utils.w
+import androidx.room.RoomDatabase
 import message.MessageSessionHolder
 
 /**
  * Getter names differ from their return types, e.g. messageDao returns ServiceHolder.
  */
-internal abstract class ZonesDatabase : w() {
+internal abstract class ZonesDatabase : RoomDatabase() {
     abstract fun messageDao(): ServiceHolder
     abstract fun zoneDao(): ConnectionHolder
     abstract fun ownerDao(): ResultHolder

@@ -1,12 +1,12 @@
 package eu.calvelio.taxi_tablet.room
 
-import androidx.recyclerview.widget.p0_2
+import androidx.room.RoomOpenDelegate
 import app.connection.ConnectionHolder
 import app.database.DatabaseOpenDelegate
 import app.database.ZonesDaoFactory
 import app.network2.ServiceHolder
 import app.wrapper2.ResultHolder
-import app.utils.g_2
+import androidx.room.InvalidationTracker
 import message.MessageSessionHolder
 import kotlin.reflect.KClass
 
@@ -22,11 +22,11 @@ internal class ZonesDatabase_Impl : ZonesDatabase() {
 
     override fun a(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> = mutableListOf<Any>()
 
-    override fun b(): g_2 {
+    override fun b(): InvalidationTracker {
         val tables = mutableMapOf<String, String>()
         val viewsMap = mutableMapOf<String, Set<String>>()
 
-        return g_2(
+        return InvalidationTracker(
             this,
             tables,
             viewsMap,
@@ -35,7 +35,7 @@ internal class ZonesDatabase_Impl : ZonesDatabase() {
         )
     }
 
-    override fun c(): p0_2 = DatabaseOpenDelegate(this)
+    override fun c(): RoomOpenDelegate = DatabaseOpenDelegate(this)
 
     override fun e(): Set<*> = mutableSetOf<Any>()
 

@@ -13,7 +13,7 @@ import d2.e0
 import d2.u
 import d2.z
 import fragmentnav.f_2
-import f3.a_2
+import androidx.viewbinding.ViewBinding
 import md.d_2
 import t0.k_2
 
@@ -179,5 +179,5 @@ fun Fragment.navigateUpOrFinish(): Boolean {
     }
 }
 
-fun <T : a_2> Fragment.viewBinding(viewBindingFactory: (View) -> T) =
+fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T) =
     FragmentViewBindingDelegate(viewBindingFactory)

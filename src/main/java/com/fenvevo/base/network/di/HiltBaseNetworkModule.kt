@@ -8,7 +8,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import ed.x
+import okhttp3.OkHttpClient
 import javax.inject.Singleton
 
 @Module
@@ -26,7 +26,7 @@ interface HiltBaseNetworkModule {
             bypassSSLHelper: BypassSSLHelper,
             otelOkhttpFactory: OtelOkhttpFactory,
             configProvider: ConfigProvider,
-        ): x =
+        ): OkHttpClient =
             SSLOkHttpClientFactory.get(bypassSSLHelper, otelOkhttpFactory, configProvider)
     }
 }

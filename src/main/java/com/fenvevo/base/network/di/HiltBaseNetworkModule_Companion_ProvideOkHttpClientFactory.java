@@ -4,8 +4,7 @@ import com.fenvevo.base.analytics.observability.exporters.otel.OtelOkhttpFactory
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.network.helper.BypassSSLHelper;
 
-import ed.x;
-
+import okhttp3.OkHttpClient;
 import app.ride.util.b_2;
 
 import u8.a_2;
@@ -26,7 +25,7 @@ public final class HiltBaseNetworkModule_Companion_ProvideOkHttpClientFactory im
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
         return provideOkHttpClient((BypassSSLHelper) this.bypassSSLHelperProvider.get(), (OtelOkhttpFactory) this.otelOkhttpFactoryProvider.get(), (ConfigProvider) this.configProvider.get());
     }
 
@@ -34,8 +33,8 @@ public final class HiltBaseNetworkModule_Companion_ProvideOkHttpClientFactory im
         return new HiltBaseNetworkModule_Companion_ProvideOkHttpClientFactory(provider, provider2, provider3);
     }
 
-    public static x provideOkHttpClient(BypassSSLHelper bypassSSLHelper, OtelOkhttpFactory otelOkhttpFactory, ConfigProvider configProvider) {
-        x provideOkHttpClient = HiltBaseNetworkModule.Companion.provideOkHttpClient(bypassSSLHelper, otelOkhttpFactory, configProvider);
+    public static OkHttpClient provideOkHttpClient(BypassSSLHelper bypassSSLHelper, OtelOkhttpFactory otelOkhttpFactory, ConfigProvider configProvider) {
+        OkHttpClient provideOkHttpClient = HiltBaseNetworkModule.Companion.provideOkHttpClient(bypassSSLHelper, otelOkhttpFactory, configProvider);
         b_2.c(provideOkHttpClient);
         return provideOkHttpClient;
     }

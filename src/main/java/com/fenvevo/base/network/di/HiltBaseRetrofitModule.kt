@@ -6,10 +6,9 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import ed.x
+import okhttp3.OkHttpClient
 import javax.inject.Singleton
-import pg.q0_2
-
+import retrofit2.Retrofit
 @Module
 @InstallIn(SingletonComponent::class)
 interface HiltBaseRetrofitModule {
@@ -21,7 +20,7 @@ interface HiltBaseRetrofitModule {
          */
         @Singleton
         @Provides
-        fun provideBaseRetrofit(okHttpClient: x, environmentHandler: EnvironmentHandler): q0_2 {
+        fun provideBaseRetrofit(okHttpClient: OkHttpClient, environmentHandler: EnvironmentHandler): Retrofit {
             val builder = e0(15)
             builder.b(environmentHandler.apiGatewayUrl)
             builder.h = okHttpClient

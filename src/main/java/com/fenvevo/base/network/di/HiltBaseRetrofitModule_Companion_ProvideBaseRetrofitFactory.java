@@ -2,10 +2,8 @@ package com.fenvevo.base.network.di;
 
 import com.fenvevo.base.common.environment.EnvironmentHandler;
 
-import ed.x;
-
-import pg.q0_2;
-
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import app.ride.util.b_2;
 
 import u8.a_2;
@@ -24,16 +22,16 @@ public final class HiltBaseRetrofitModule_Companion_ProvideBaseRetrofitFactory i
     }
 
     @Override
-    public q0_2 get() {
-        return provideBaseRetrofit((x) this.okHttpClientProvider.get(), (EnvironmentHandler) this.environmentHandlerProvider.get());
+    public Retrofit get() {
+        return provideBaseRetrofit((OkHttpClient) this.okHttpClientProvider.get(), (EnvironmentHandler) this.environmentHandlerProvider.get());
     }
 
     public static HiltBaseRetrofitModule_Companion_ProvideBaseRetrofitFactory create(a_2 provider, a_2 provider2) {
         return new HiltBaseRetrofitModule_Companion_ProvideBaseRetrofitFactory(provider, provider2);
     }
 
-    public static q0_2 provideBaseRetrofit(x okHttpClient, EnvironmentHandler environmentHandler) {
-        q0_2 provideBaseRetrofit = HiltBaseRetrofitModule.Companion.provideBaseRetrofit(okHttpClient, environmentHandler);
+    public static Retrofit provideBaseRetrofit(OkHttpClient okHttpClient, EnvironmentHandler environmentHandler) {
+        Retrofit provideBaseRetrofit = HiltBaseRetrofitModule.Companion.provideBaseRetrofit(okHttpClient, environmentHandler);
         b_2.c(provideBaseRetrofit);
         return provideBaseRetrofit;
     }

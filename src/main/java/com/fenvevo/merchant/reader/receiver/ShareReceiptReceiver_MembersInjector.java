@@ -4,20 +4,19 @@ import com.fenvevo.analyticskit.Analytics;
 
 import u8.a_2;
 
-import x6.b_2;
-
+import dagger.MembersInjector;
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ShareReceiptReceiver_MembersInjector implements b_2 {
+public final class ShareReceiptReceiver_MembersInjector implements MembersInjector {
   private final a_2 analyticsProvider;
 
   public ShareReceiptReceiver_MembersInjector(a_2 analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static b_2 create(
+  public static MembersInjector create(
       a_2 analyticsProvider) {
     return new ShareReceiptReceiver_MembersInjector(analyticsProvider);
   }

@@ -2,8 +2,7 @@ package com.fenvevo.merchant.reader.util;
 
 import com.fenvevo.merchant.reader.helpers.EndpointResolver;
 
-import ed.x;
-
+import okhttp3.OkHttpClient;
 import u8.a_2;
 
 public final class NetworkUtils_Factory implements a_2 {
@@ -23,7 +22,7 @@ public final class NetworkUtils_Factory implements a_2 {
   @Override
   public NetworkUtils get() {
     // Each call creates a new NetworkUtils.
-    return newInstance((EndpointResolver) endpointResolverProvider.get(), (x) okHttpClientProvider.get());
+    return newInstance((EndpointResolver) endpointResolverProvider.get(), (OkHttpClient) okHttpClientProvider.get());
   }
 
   public static NetworkUtils_Factory create(a_2 endpointResolverProvider,
@@ -32,7 +31,7 @@ public final class NetworkUtils_Factory implements a_2 {
   }
 
   public static NetworkUtils newInstance(EndpointResolver endpointResolver,
-      x okHttpClient) {
+      OkHttpClient okHttpClient) {
     return new NetworkUtils(endpointResolver, okHttpClient);
   }
 }

@@ -1,9 +1,8 @@
 package com.fenvevo.base.analytics.observability.modifiers;
 
 import inject.Provider;
-import lazy.Lazy;
-import memoize.DoubleCheck;
-
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 public final class AppModifier_Factory implements Provider {
   private final Provider deviceInformationProvider;
 

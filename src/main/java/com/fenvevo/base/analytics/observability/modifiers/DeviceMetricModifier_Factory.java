@@ -3,9 +3,8 @@ package com.fenvevo.base.analytics.observability.modifiers;
 import android.content.Context;
 
 import inject.Provider;
-import lazy.Lazy;
-import memoize.DoubleCheck;
-
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 public final class DeviceMetricModifier_Factory implements Provider {
   private final Provider deviceInformationProvider;
 

@@ -5,11 +5,10 @@ import com.fenvevo.base.common.environment.EnvironmentHandler
 import com.fenvevo.observabilitylib.core.LogParameterValue
 import com.fenvevo.observabilitylib.core.modifier.MetricModifier
 import javax.inject.Inject
-import x6.a_2
-
+import dagger.Lazy
 class MerchantEnvironmentMetricModifier @Inject constructor(
-    private val userDetailsProvider: a_2<UserDetailsProvider>,
-    private val environmentHandler: a_2<EnvironmentHandler>,
+    private val userDetailsProvider: Lazy<UserDetailsProvider>,
+    private val environmentHandler: Lazy<EnvironmentHandler>,
 ) : MetricModifier {
     /**
      * Only the environment and country from baseInfo, without the merchant code and category keys

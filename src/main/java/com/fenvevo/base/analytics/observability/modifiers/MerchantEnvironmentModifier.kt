@@ -8,11 +8,10 @@ import com.fenvevo.observabilitylib.core.modifier.EventModifier
 import com.fenvevo.observabilitylib.core.modifier.ExceptionModifier
 import com.fenvevo.observabilitylib.core.modifier.TraceModifier
 import javax.inject.Inject
-import x6.a_2
-
+import dagger.Lazy
 class MerchantEnvironmentModifier @Inject constructor(
-    private val userDetailsProvider: a_2<UserDetailsProvider>,
-    private val environmentHandler: a_2<EnvironmentHandler>,
+    private val userDetailsProvider: Lazy<UserDetailsProvider>,
+    private val environmentHandler: Lazy<EnvironmentHandler>,
 ) : ExceptionModifier, EventModifier, TraceModifier {
     /**
      * On each access the base keys are merged with the merchant code and category. The key sets

@@ -241,8 +241,7 @@ import app.analytics.AppAnalytics;
 
 import auth.AuthRequestProvider;
 
-import ed.x;
-
+import okhttp3.OkHttpClient;
 import i5.d_2;
 
 import java.util.Objects;
@@ -786,8 +785,8 @@ public final class DaggerReaderSDKSingletonComponent {
         }
 
         @Override
-        public x okHttpClient() {
-            return (x) provideOkHttpClientProvider.get();
+        public OkHttpClient okHttpClient() {
+            return (OkHttpClient) provideOkHttpClientProvider.get();
         }
 
         @Override
@@ -853,7 +852,7 @@ public final class DaggerReaderSDKSingletonComponent {
             this.bindReaderObservabilityAdapterStubProvider = y6.a_2.b(readerObservabilityAdapterStubProvider);
             this.jsonRpcLoggerStubProvider = new SwitchingProvider<JsonRpcLoggerStub>(readerSDKSingletonComponentImpl, 15);
             this.bindJsonRpcLoggerStubProvider = y6.a_2.b(jsonRpcLoggerStubProvider);
-            this.provideOkHttpClientProvider = y6.a_2.b(new SwitchingProvider<x>(
+            this.provideOkHttpClientProvider = y6.a_2.b(new SwitchingProvider<OkHttpClient>(
                 readerSDKSingletonComponentImpl, 16));
             this.provideDeviceInformationProvider = y6.a_2.b(
                 new SwitchingProvider<DeviceInformation>(readerSDKSingletonComponentImpl, 17));
@@ -1245,7 +1244,7 @@ public final class DaggerReaderSDKSingletonComponent {
          * provider fields.
          */
         private NetworkUtils networkUtils() {
-            return new NetworkUtils((EndpointResolver) endpointResolverProvider.get(), (x) provideOkHttpClientProvider.get());
+            return new NetworkUtils((EndpointResolver) endpointResolverProvider.get(), (OkHttpClient) provideOkHttpClientProvider.get());
         }
 
         private FirmwareDownloadController firmwareDownloadController() {
@@ -1868,7 +1867,7 @@ public final class DaggerReaderSDKSingletonComponent {
                     // handler.
                     case 12:
                         // com.fenvevo.merchant.reader.jsonRpcUtilities.JsonRpcReaderClient
-                        return (T) HiltReaderDependenciesSingletonModule_Companion_ProvideJsonRpcHttpReaderClientFactory.provideJsonRpcHttpReaderClient((Analytics) readerSDKSingletonComponentImpl.bindAnalyticsProvider.get(), (ReaderObservabilityAdapterApi) readerSDKSingletonComponentImpl.bindReaderObservabilityAdapterStubProvider.get(), (JsonRpcLogger) readerSDKSingletonComponentImpl.bindJsonRpcLoggerStubProvider.get(), (x) readerSDKSingletonComponentImpl.provideOkHttpClientProvider.get(), (DeviceInformation) readerSDKSingletonComponentImpl.provideDeviceInformationProvider.get(), (EnvironmentHandler) readerSDKSingletonComponentImpl.bindEnvironmentHandlerProvider.get());
+                        return (T) HiltReaderDependenciesSingletonModule_Companion_ProvideJsonRpcHttpReaderClientFactory.provideJsonRpcHttpReaderClient((Analytics) readerSDKSingletonComponentImpl.bindAnalyticsProvider.get(), (ReaderObservabilityAdapterApi) readerSDKSingletonComponentImpl.bindReaderObservabilityAdapterStubProvider.get(), (JsonRpcLogger) readerSDKSingletonComponentImpl.bindJsonRpcLoggerStubProvider.get(), (OkHttpClient) readerSDKSingletonComponentImpl.provideOkHttpClientProvider.get(), (DeviceInformation) readerSDKSingletonComponentImpl.provideDeviceInformationProvider.get(), (EnvironmentHandler) readerSDKSingletonComponentImpl.bindEnvironmentHandlerProvider.get());
                     case 13:
                         // com.fenvevo.analyticskit.Analytics
                         return (T) new AnalyticsTrackerStub();
@@ -1969,7 +1968,7 @@ public final class DaggerReaderSDKSingletonComponent {
                         return (T) new RegisterSerialNumberTracking((Analytics) readerSDKSingletonComponentImpl.bindAnalyticsProvider.get(), (IdentityPreferencesManager) readerSDKSingletonComponentImpl.identityPreferencesManagerProvider.get());
                     case 38:
                         // com.fenvevo.merchant.reader.paymentinitiation.CancelConsentUnauthenticatedUseCase
-                        return (T) new CancelConsentUnauthenticatedUseCase((x) readerSDKSingletonComponentImpl.provideOkHttpClientProvider.get(), (EnvironmentHandler) readerSDKSingletonComponentImpl.bindEnvironmentHandlerProvider.get());
+                        return (T) new CancelConsentUnauthenticatedUseCase((OkHttpClient) readerSDKSingletonComponentImpl.provideOkHttpClientProvider.get(), (EnvironmentHandler) readerSDKSingletonComponentImpl.bindEnvironmentHandlerProvider.get());
                     case 39:
                         // com.fenvevo.base.analytics.observability.FirebaseWrapper
                         return (T) new FirebaseWrapperStub();
@@ -2003,7 +2002,7 @@ public final class DaggerReaderSDKSingletonComponent {
                         // IdentityAuthLoginToggle and reads the token, device information, HTTP
                         // client and environment handler again. CardReaderPaymentFlowController
                         // therefore gets a fresh receipt service each time it asks.
-                        return (T) HiltReaderReceiptModule_Companion_ProvideReceiptServiceFactory.provideReceiptService((IdentityModel) readerSDKSingletonComponentImpl.identityModelProvider.get(), (TokenProvider) readerSDKSingletonComponentImpl.bindTokenProvider.get(), readerSDKSingletonComponentImpl.identityAuthLoginToggle(), (DeviceInformation) readerSDKSingletonComponentImpl.provideDeviceInformationProvider.get(), (x) readerSDKSingletonComponentImpl.provideOkHttpClientProvider.get(), (EnvironmentHandler) readerSDKSingletonComponentImpl.bindEnvironmentHandlerProvider.get());
+                        return (T) HiltReaderReceiptModule_Companion_ProvideReceiptServiceFactory.provideReceiptService((IdentityModel) readerSDKSingletonComponentImpl.identityModelProvider.get(), (TokenProvider) readerSDKSingletonComponentImpl.bindTokenProvider.get(), readerSDKSingletonComponentImpl.identityAuthLoginToggle(), (DeviceInformation) readerSDKSingletonComponentImpl.provideDeviceInformationProvider.get(), (OkHttpClient) readerSDKSingletonComponentImpl.provideOkHttpClientProvider.get(), (EnvironmentHandler) readerSDKSingletonComponentImpl.bindEnvironmentHandlerProvider.get());
                     case 47:
                         // com.fenvevo.base.common.config.UserDetailsProvider
                         return (T) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory.provideUserDetailsProvider((IdentityModel) readerSDKSingletonComponentImpl.identityModelProvider.get());
@@ -2028,7 +2027,7 @@ public final class DaggerReaderSDKSingletonComponent {
                         // provideOkHttpClientProvider; ReadCardFragment, TxFailedFragment,
                         // TxSuccessFragment, SignatureFragment and both adapters read it through
                         // provideImageLoaderProvider.
-                        return (T) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory.provideImageLoader((Context) readerSDKSingletonComponentImpl.provideContextProvider.get(), (x) readerSDKSingletonComponentImpl.provideOkHttpClientProvider.get());
+                        return (T) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory.provideImageLoader((Context) readerSDKSingletonComponentImpl.provideContextProvider.get(), (OkHttpClient) readerSDKSingletonComponentImpl.provideOkHttpClientProvider.get());
                     // EmvCardReaderController reads PaymentController (id 54), and id 54 does not
                     // read id 53. Both cases build their own MergedCheckoutFeatureFlag.
                     case 53:

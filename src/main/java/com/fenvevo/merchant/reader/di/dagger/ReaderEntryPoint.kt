@@ -58,7 +58,7 @@ import com.fenvevo.txresult.api.autoreceipt.AutoReceiptFeatureFlag
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EarlyEntryPoint
 import dagger.hilt.components.SingletonComponent
-import ed.x
+import okhttp3.OkHttpClient
 import app.analytics.AppAnalytics
 import experiments.AppOptimizely
 import app.analytics.AppRemoteConfig
@@ -169,7 +169,7 @@ interface ReaderEntryPoint {
 
     fun imageLoader(): d_2
 
-    fun okHttpClient(): x
+    fun okHttpClient(): OkHttpClient
 
     fun cancelConsentUnauthenticatedUseCase(): CancelConsentUnauthenticatedUseCase
 

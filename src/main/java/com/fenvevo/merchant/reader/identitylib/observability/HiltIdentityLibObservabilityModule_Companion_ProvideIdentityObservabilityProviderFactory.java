@@ -2,8 +2,7 @@ package com.fenvevo.merchant.reader.identitylib.observability;
 
 import com.fenvevo.observabilitylib.ObservabilityProvider;
 
-import checks.Preconditions;
-
+import dagger.internal.Preconditions;
 import inject.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.tracking.stub
 
 import android.os.Bundle
 import analytics.PaymentRows
-import functions.NodeFactory
+import kotlin.jvm.functions.Function0
 import javax.inject.Inject
 
 /**
@@ -64,7 +64,7 @@ class OptimizelyStub @Inject constructor() : PaymentRows {
 
     override fun stringForIdentifier(p0: String): String? = null
 
-    fun subscribeToConfigUpdates(key: String, handler: NodeFactory) {}
+    fun subscribeToConfigUpdates(key: String, handler: Function0) {}
 
     override fun trackEvent(p0: String, p1: Bundle?) {}
 

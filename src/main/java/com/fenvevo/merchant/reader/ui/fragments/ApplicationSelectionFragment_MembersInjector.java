@@ -5,13 +5,12 @@ import com.fenvevo.base.common.eventbus.EventBusWrapper;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
 
 import u8.a_2;
-import x6.b_2;
-
+import dagger.MembersInjector;
 /**
  * Fields inherited from CardReaderPaymentFragment are filled first, then this class's own
  * mEventBusWrapper.
  */
-public final class ApplicationSelectionFragment_MembersInjector implements b_2 {
+public final class ApplicationSelectionFragment_MembersInjector implements MembersInjector {
   private final a_2 mAffiliateModelProvider;
 
   private final a_2 mConfigProvider;
@@ -35,7 +34,7 @@ public final class ApplicationSelectionFragment_MembersInjector implements b_2 {
     this.mEventBusWrapperProvider2 = mEventBusWrapperProvider2;
   }
 
-  public static b_2 create(
+  public static MembersInjector create(
       a_2 affiliateModelProvider,
       a_2 configProvider,
       a_2 mEventBusWrapperProvider,

@@ -3,9 +3,8 @@ package com.fenvevo.merchant.reader.ui.fragments;
 import com.fenvevo.base.common.eventbus.EventBusWrapper;
 
 import u8.a_2;
-import x6.b_2;
-
-public final class GarneTecBluetoothDiscoveryFragment_MembersInjector implements b_2 {
+import dagger.MembersInjector;
+public final class GarneTecBluetoothDiscoveryFragment_MembersInjector implements MembersInjector {
   private final a_2 mEventBusWrapperProvider;
 
   public GarneTecBluetoothDiscoveryFragment_MembersInjector(
@@ -13,7 +12,7 @@ public final class GarneTecBluetoothDiscoveryFragment_MembersInjector implements
     this.mEventBusWrapperProvider = mEventBusWrapperProvider;
   }
 
-  public static b_2 create(
+  public static MembersInjector create(
       a_2 mEventBusWrapperProvider) {
     return new GarneTecBluetoothDiscoveryFragment_MembersInjector(mEventBusWrapperProvider);
   }

@@ -4,13 +4,12 @@ import com.fenvevo.base.common.eventbus.EventBusWrapper;
 import com.fenvevo.merchant.reader.controllers.CardReaderSetupController;
 
 import u8.a_2;
-import x6.b_2;
-
+import dagger.MembersInjector;
 /**
  * The inherited event bus field is filled through the parent fragment's injector before this
  * class's setup controller is set.
  */
-public final class GarneTecSelectBtSmartDiscoveryFragment_MembersInjector implements b_2 {
+public final class GarneTecSelectBtSmartDiscoveryFragment_MembersInjector implements MembersInjector {
   private final a_2 mEventBusWrapperProvider;
 
   private final a_2 mSetupControllerProvider;
@@ -22,7 +21,7 @@ public final class GarneTecSelectBtSmartDiscoveryFragment_MembersInjector implem
     this.mSetupControllerProvider = mSetupControllerProvider;
   }
 
-  public static b_2 create(
+  public static MembersInjector create(
       a_2 mEventBusWrapperProvider,
       a_2 mSetupControllerProvider) {
     // Both providers share one type, so their order here must match the constructor's.

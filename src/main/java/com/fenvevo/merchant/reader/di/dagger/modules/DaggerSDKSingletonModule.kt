@@ -11,7 +11,7 @@ import com.fenvevo.merchant.reader.network.OkHttpImageDownloader
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.migration.DisableInstallInCheck
-import ed.x
+import okhttp3.OkHttpClient
 import f5.a_2
 import i5.c_2
 import i5.d_2
@@ -48,7 +48,7 @@ interface DaggerSDKSingletonModule {
         @Singleton
         fun provideImageLoader(
             context: Context,
-            okHttpClient: x,
+            okHttpClient: OkHttpClient,
         ): d_2 {
             // Lazily create the shared image loader instance
             if (d_2.d == null) {
