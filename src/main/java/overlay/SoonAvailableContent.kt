@@ -38,7 +38,7 @@ import app.theme2.AppTheme
 import app.tour2.TourDenormalized
 import app.ui.layout.StateToggleAction
 import functions.ComposableBoxContent
-import rides.RideType
+import app.model.RideType
 
 class SoonAvailableContent(
     val controller: AssignmentTimer,

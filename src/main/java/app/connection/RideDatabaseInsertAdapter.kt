@@ -4,13 +4,13 @@ import app.database.JsonUtils
 import app.message.Message
 import app.model.CarOption
 import app.model.Position
-import app.ride.EventType
-import app.ride.PaymentType
+import app.model.EventType
+import app.model.PaymentType2
 import app.ride.Ride
 import app.ride.RideAddresses
 import app.ride.RideEvents
 import app.ride.RidePayments
-import app.ride.TransactionStatus
+import app.model.PaymentStatus
 import app.shift.ShiftEvents
 import app.shift.Shifts
 import app.sqlite.SqlWriter
@@ -89,13 +89,13 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 // Renaming a constant leaves the stored text unchanged as long as this string is
                 // kept.
                 statement.bindString(3, when (entity.type) {
-                    TourNotes.TourNoteType.PAX -> "PAX"
-                    TourNotes.TourNoteType.BUS -> "BUS"
-                    TourNotes.TourNoteType.TRAIN -> "TRAIN"
-                    TourNotes.TourNoteType.FLIGHT -> "FLIGHT"
-                    TourNotes.TourNoteType.IMPORTANT -> "IMPORTANT"
-                    TourNotes.TourNoteType.INSTRUCTION -> "INSTRUCTION"
-                    TourNotes.TourNoteType.NORMAL -> "NORMAL"
+                    NoteType.PAX -> "PAX"
+                    NoteType.BUS -> "BUS"
+                    NoteType.TRAIN -> "TRAIN"
+                    NoteType.FLIGHT -> "FLIGHT"
+                    NoteType.IMPORTANT -> "IMPORTANT"
+                    NoteType.INSTRUCTION -> "INSTRUCTION"
+                    NoteType.NORMAL -> "NORMAL"
                 })
                 statement.bindString(4, entity.author)
                 statement.bindString(5, entity.text)
@@ -275,33 +275,33 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 statement.bindLong(2, entity.shift.toLong())
                 statement.bindString(3, entity.serialNumber)
                 statement.bindString(4, when (entity.type) {
-                    ShiftEvents.ShiftEventType.SHIFT -> "SHIFT"
-                    ShiftEvents.ShiftEventType.STOP -> "STOP"
-                    ShiftEvents.ShiftEventType.START -> "START"
-                    ShiftEvents.ShiftEventType.WITHDRAW -> "WITHDRAW"
-                    ShiftEvents.ShiftEventType.EXPENSE -> "EXPENSE"
-                    ShiftEvents.ShiftEventType.CORRECTION -> "CORRECTION"
-                    ShiftEvents.ShiftEventType.VEHICLE -> "VEHICLE"
-                    ShiftEvents.ShiftEventType.BUSY -> "BUSY"
-                    ShiftEvents.ShiftEventType.WAITING -> "WAITING"
-                    ShiftEvents.ShiftEventType.DRIVING -> "DRIVING"
-                    ShiftEvents.ShiftEventType.IDLE -> "IDLE"
-                    ShiftEvents.ShiftEventType.OCCUPIED -> "OCCUPIED"
-                    ShiftEvents.ShiftEventType.ONCALL -> "ONCALL"
-                    ShiftEvents.ShiftEventType.PAUSE -> "PAUSE"
-                    ShiftEvents.ShiftEventType.AVAILABLE -> "AVAILABLE"
-                    ShiftEvents.ShiftEventType.RESET -> "RESET"
-                    ShiftEvents.ShiftEventType.TARIFF -> "TARIFF"
-                    ShiftEvents.ShiftEventType.RESUMED -> "RESUMED"
-                    ShiftEvents.ShiftEventType.STOPPED -> "STOPPED"
-                    ShiftEvents.ShiftEventType.STARTED -> "STARTED"
-                    ShiftEvents.ShiftEventType.INVAIN -> "INVAIN"
-                    ShiftEvents.ShiftEventType.COMPLETED -> "COMPLETED"
-                    ShiftEvents.ShiftEventType.ARRIVED -> "ARRIVED"
-                    ShiftEvents.ShiftEventType.COMMITTED -> "COMMITTED"
-                    ShiftEvents.ShiftEventType.ASSIGNED -> "ASSIGNED"
-                    ShiftEvents.ShiftEventType.END -> "END"
-                    ShiftEvents.ShiftEventType.BEGIN -> "BEGIN"
+                    TripState.SHIFT -> "SHIFT"
+                    TripState.STOP -> "STOP"
+                    TripState.START -> "START"
+                    TripState.WITHDRAW -> "WITHDRAW"
+                    TripState.EXPENSE -> "EXPENSE"
+                    TripState.CORRECTION -> "CORRECTION"
+                    TripState.VEHICLE -> "VEHICLE"
+                    TripState.BUSY -> "BUSY"
+                    TripState.WAITING -> "WAITING"
+                    TripState.DRIVING -> "DRIVING"
+                    TripState.IDLE -> "IDLE"
+                    TripState.OCCUPIED -> "OCCUPIED"
+                    TripState.ONCALL -> "ONCALL"
+                    TripState.PAUSE -> "PAUSE"
+                    TripState.AVAILABLE -> "AVAILABLE"
+                    TripState.RESET -> "RESET"
+                    TripState.TARIFF -> "TARIFF"
+                    TripState.RESUMED -> "RESUMED"
+                    TripState.STOPPED -> "STOPPED"
+                    TripState.STARTED -> "STARTED"
+                    TripState.INVAIN -> "INVAIN"
+                    TripState.COMPLETED -> "COMPLETED"
+                    TripState.ARRIVED -> "ARRIVED"
+                    TripState.COMMITTED -> "COMMITTED"
+                    TripState.ASSIGNED -> "ASSIGNED"
+                    TripState.END -> "END"
+                    TripState.BEGIN -> "BEGIN"
                 })
                 statement.bindLong(5, entity.time.toLong())
                 // A shift event always has a position, so this column is never NULL.
@@ -393,21 +393,21 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 statement.bindLong(1, entity.id)
                 statement.bindLong(2, entity.event.toLong())
                 statement.bindString(3, when (entity.type) {
-                    PaymentType.NONE -> "NONE"
-                    PaymentType.CASH -> "CASH"
-                    PaymentType.SUMUP -> "SUMUP"
-                    PaymentType.DISCOUNT -> "DISCOUNT"
-                    PaymentType.ACCOUNT -> "ACCOUNT"
-                    PaymentType.FLATPAY -> "FLATPAY"
-                    PaymentType.MOBILEPAY -> "MOBILEPAY"
-                    PaymentType.INVOICE -> "INVOICE"
-                    PaymentType.VOUCHER -> "VOUCHER"
-                    PaymentType.UNPAID -> "UNPAID"
+                    PaymentType2.NONE -> "NONE"
+                    PaymentType2.CASH -> "CASH"
+                    PaymentType2.SUMUP -> "SUMUP"
+                    PaymentType2.DISCOUNT -> "DISCOUNT"
+                    PaymentType2.ACCOUNT -> "ACCOUNT"
+                    PaymentType2.FLATPAY -> "FLATPAY"
+                    PaymentType2.MOBILEPAY -> "MOBILEPAY"
+                    PaymentType2.INVOICE -> "INVOICE"
+                    PaymentType2.VOUCHER -> "VOUCHER"
+                    PaymentType2.UNPAID -> "UNPAID"
                 })
                 statement.bindString(4, when (entity.status) {
-                    TransactionStatus.FAILED -> "FAILED"
-                    TransactionStatus.CANCELLED -> "CANCELLED"
-                    TransactionStatus.PAID -> "PAID"
+                    PaymentStatus.FAILED -> "FAILED"
+                    PaymentStatus.CANCELLED -> "CANCELLED"
+                    PaymentStatus.PAID -> "PAID"
                 })
                 statement.bindLong(5, entity.amount.toLong())
                 val _tmpTransaction: String? = entity.transaction
@@ -519,8 +519,8 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 // below. Only type is protected from renames.
                 statement.bindString(6, entity.status.name)
                 statement.bindString(7, when (entity.type) {
-                    Ride.RideType.STREET -> "STREET"
-                    Ride.RideType.BOOKING -> "BOOKING"
+                    RideType.STREET -> "STREET"
+                    RideType.BOOKING -> "BOOKING"
                 })
                 statement.bindLong(8, entity.tour.toLong())
                 val _tmpPrice: Long? = entity.price

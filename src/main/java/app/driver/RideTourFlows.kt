@@ -1,6 +1,6 @@
 package app.driver
 
-import app.enums.DutyState
+import app.model.DriverStatus
 import app.enums.TaximeterStates
 import app.flow.DataSourceFlow
 import app.model.DriveState
@@ -72,13 +72,13 @@ class RideTourFlows : DataSourceFlow {
             .flatMapLatest { dao.observeShiftCount(it) }
         // Eagerly starts collecting now, so primaryState is 0 until the first count arrives.
         primaryState = shiftCount.stateIn(scope, SharingStarted.Eagerly, 0)
-        // Each state observes both keys separately; ShiftQuery mode 1 yields DutyState, mode 0 the
+        // Each state observes both keys separately; ShiftQuery mode 1 yields DriverStatus, mode 0 the
         // current Shifts.
         secondaryState = stateOf(
             "State",
             listOf(taximeterData.observe(selectionKey), taximeterData.observe(contextKey)),
             ShiftQuery(dao, null, 1),
-            DutyState.OFFDUTY
+            DriverStatus.OFFDUTY
         )
         tertiaryState = stateOf(
             "CurrentShift",

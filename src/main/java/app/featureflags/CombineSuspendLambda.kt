@@ -7,8 +7,8 @@ import app.ride.Rides
 import app.state.AlarmState
 import app.state.CarStates
 import app.state.PassengerState
-import app.state.RideType
-import app.state.ShiftStates
+import app.model.RideType
+import app.model.DriverStatus
 import app.state.TaximeterStates
 import app.state.TourStates
 import kotlinx.coroutines.flow.FlowCollector
@@ -46,7 +46,7 @@ class CombineSuspendLambda(private val kind: Int) {
 
             1 -> {
                 val arr = data
-                val shiftState = arr[0] as ShiftStates
+                val shiftState = arr[0] as DriverStatus
                 val shiftCode = shiftState.code
                 val carState = arr[1] as CarStates
                 val taximeterState = arr[2] as TaximeterStates
@@ -59,7 +59,7 @@ class CombineSuspendLambda(private val kind: Int) {
 
                 // Combine the state bit flags into one status code
                 val status =
-                    if (shiftState != ShiftStates.OFFDUTY) {
+                    if (shiftState != DriverStatus.OFFDUTY) {
                         shiftState.toString()
                         // A paused taximeter yields the same ride, taximeter, tour and car bits as
                         // the active, locked case below.

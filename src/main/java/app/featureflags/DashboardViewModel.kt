@@ -15,7 +15,7 @@ import app.model.Tariff
 import app.model.UnitsSetting
 import app.types.ActivationState
 import app.types.ConnectionState
-import app.types.DriverStatus
+import app.model.DriverStatus
 import app.types.PassengerCount
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

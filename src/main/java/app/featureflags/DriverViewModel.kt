@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.driver.DriverRepository
 import app.driver.RideDataSource
-import app.model.DeviceInfo
+import app.model.DriverStatus
 import app.driver.RideTourFlows
 import app.shift.TripManager
 import app.model.TripRecord
@@ -18,7 +18,7 @@ class DriverViewModel(repository: RideTourFlows, dao: TripManager, taximeterData
    /**
     * Replaced in init by repository.assignedRideTour, so this initial value is never read.
     */
-   var statusFlow: Any = MutableStateFlow(DeviceInfo.OFFDUTY)
+   var statusFlow: Any = MutableStateFlow(DriverStatus.OFFDUTY)
    val summary = repository.nextAddress
 
     init {

@@ -8,7 +8,7 @@ import app.network2.Zone
 import app.permissions.TaxiAppState
 import app.model.Payment
 import app.tour2.TourDispatch
-import app.types.PaymentType2
+import app.model.PaymentType2
 import app.utils.AbstractEncoder
 import com.fenvevo.merchant.reader.models.TransactionInfo
 import eu.calvelio.taxi_tablet.SocketService

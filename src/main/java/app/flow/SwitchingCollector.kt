@@ -1,7 +1,7 @@
 package app.flow
 
 import app.currency.CurrenciesResponse
-import app.device.DeviceInfo
+import app.model.DriverStatus
 import app.prefs.PreferenceData
 import app.prefs.PreferenceKeys
 import app.ride.Ride2
@@ -74,7 +74,7 @@ class SwitchingCollector<T>(val downstream: FlowCollector<T>, val kind: Int) :
       }
       13 -> {
         // Absent device info counts as off duty.
-        downstream.emit(((value as DeviceInfo?) ?: DeviceInfo.OFFDUTY) as T)
+        downstream.emit(((value as DriverStatus?) ?: DriverStatus.OFFDUTY) as T)
       }
       14 ->
         downstream.emit(((value as TourDenormalized?) ?: TourDenormalized(Tours())) as T)

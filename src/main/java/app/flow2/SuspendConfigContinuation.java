@@ -4,9 +4,8 @@ import app.model.Location2;
 
 import app.permissions.TaxiAppState;
 
-import app.data.DeviceInfo;
+import app.model.DriverStatus;
 
-import app.data.DriverStatus;
 
 import app.common.FlowStates;
 
@@ -18,7 +17,7 @@ public final class SuspendConfigContinuation extends kotlin.coroutines.jvm.inter
     public DriverStatus config;
     public long timestamp;
     public Location2 scope;
-    public DeviceInfo response;
+    public DriverStatus response;
     public String key;
     public TaxiAppState owner;
     public int attempt;

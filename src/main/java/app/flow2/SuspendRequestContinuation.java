@@ -10,9 +10,8 @@ import app.ride.util.ProcessingStepsB;
 
 import app.data.ConnectionState;
 
-import app.data.DeviceInfo;
+import app.model.DriverStatus;
 
-import app.data.DriverStatus;
 
 /**
  * Holds ProcessingStepsB.execute locals across suspension: the client, the request and response
@@ -23,7 +22,7 @@ public final class SuspendRequestContinuation extends kotlin.coroutines.jvm.inte
     public long delay;
     public DriverStatus config;
     public ConnectionState request;
-    public DeviceInfo response;
+    public DriverStatus response;
     public Location2 scope;
     public long startTime;
     public TaxiAppState owner;

@@ -8,7 +8,7 @@ import app.ride.util.RideUtilsKt;
 
 import app.tour2.TourDenormalized;
 
-import app.data.RideType;
+import app.model.RideType;
 
 /**
  * Holds RideUtilsKt.syncRideState locals across suspension, including the ride type, the tour

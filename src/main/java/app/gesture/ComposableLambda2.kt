@@ -22,7 +22,7 @@ import app.ui.layout.EmptyMessage
 import app.theme2.AppTheme
 import app.featureflags.TerminalStateViewModel
 import app.ride.RidePayments
-import app.payment.PaymentType2
+import app.model.PaymentType2
 
 // Several composable and layout lambdas merged into one class; `$arity` selects which one runs.
 class ComposableLambda2(val `$arity`: Int) :

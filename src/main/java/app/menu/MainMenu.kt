@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.zIndex
 import app.featureflags.AssignmentTimer
-import app.model.DeviceInfo
+import app.model.DriverStatus
 import app.model.Screen
 import app.permissions.AppState
 import app.printer.ConnectionState
@@ -112,7 +112,7 @@ import app.ui.misc.outerShadow
     MenuTopBar()
 
     // While off duty, the view/sort options, duty and mode switching, and SMS sections are hidden.
-    if (appMode != DeviceInfo.OFFDUTY) {
+    if (appMode != DriverStatus.OFFDUTY) {
         // View, grouping and sort options all go through the same setSortOrder call with different
         // constants.
         if (currentScreen == Screen.CAR_OVERVIEW) {
@@ -154,12 +154,12 @@ import app.ui.misc.outerShadow
 
             MenuHeader("Skift tilstand")
             // Only modes other than the current one are offered.
-            if(appMode != DeviceInfo.AVAILABLE)
-                MenuItemRegular("Ledig", { AppState.getStateViewModel().setAppMode(DeviceInfo.AVAILABLE) })
-            if(appMode != DeviceInfo.PAUSE)
-                MenuItemRegular("Pause", { AppState.getStateViewModel().setAppMode(DeviceInfo.PAUSE) })
-            if(appMode != DeviceInfo.ONCALL)
-                MenuItemRegular("Tilkald", { AppState.getStateViewModel().setAppMode(DeviceInfo.ONCALL) })
+            if(appMode != DriverStatus.AVAILABLE)
+                MenuItemRegular("Ledig", { AppState.getStateViewModel().setAppMode(DriverStatus.AVAILABLE) })
+            if(appMode != DriverStatus.PAUSE)
+                MenuItemRegular("Pause", { AppState.getStateViewModel().setAppMode(DriverStatus.PAUSE) })
+            if(appMode != DriverStatus.ONCALL)
+                MenuItemRegular("Tilkald", { AppState.getStateViewModel().setAppMode(DriverStatus.ONCALL) })
         }
 
         MenuHeader("SMS")
@@ -195,7 +195,7 @@ import app.ui.misc.outerShadow
         }
     }
 
-    if(appMode != DeviceInfo.OFFDUTY) {
+    if(appMode != DriverStatus.OFFDUTY) {
         MenuHeader("Farve Tema")
         // Standard is checked for any theme value other than pink, green or dark.
         MenuItemCheckbox(theme != "pink" && theme != "green" && theme != "dark", "Standard", { configurationViewModel.setTheme(MenuOption.STANDARD) })

@@ -1,7 +1,7 @@
 package app.model;
 
 import a2.b_2;
-import app.ride.RideType;
+import app.model.RideType;
 
 // Ride type and driver are fixed: STREET and driver 1.
 public final class CompletedRide {

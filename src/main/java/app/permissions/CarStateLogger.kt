@@ -3,18 +3,18 @@ package app.permissions
 import app.flow.updateCarState
 import app.model.CarStateSetting
 import app.model.TourStateSetting
-import app.state.CarAutomationState
+import app.model.DriverStatus
 
-suspend fun logCarState(carState: CarAutomationState) {
+suspend fun logCarState(carState: DriverStatus) {
     val q = listOf(TourStateSetting, CarStateSetting)
     val q2 = listOf("SOON", carState.name)
     TaxiAppState.repository.setAll(q,q2)
-    // Reads the stored name back; valueOf throws if it doesn't match a CarAutomationState
+    // Reads the stored name back; valueOf throws if it doesn't match a DriverStatus
     // constant.
-    val status = CarAutomationState.valueOf(TaxiAppState.repository[CarStateSetting] as String)
+    val status = DriverStatus.valueOf(TaxiAppState.repository[CarStateSetting] as String)
     println("Car State: $carState  -  $status    -   ${TaxiAppState.repository[CarStateSetting]}")
 }
 
-suspend fun emitCarState(carState: CarAutomationState) {
+suspend fun emitCarState(carState: DriverStatus) {
     TaxiAppState.updateCarState(carState)
 }

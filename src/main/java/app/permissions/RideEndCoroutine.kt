@@ -8,14 +8,14 @@ import app.ride.RideSyncCoroutine
 import app.ride.RideUpdateCoroutine
 import app.session.detachDevice
 import app.types.ConnectionState
-import app.types.DeviceInfo
-import app.types.RideType
+import app.model.DriverStatus
+import app.model.RideType
 import kotlinx.coroutines.withContext
 
 /**
  * Ends the current ride. When the lock flag is set, nothing is stored, reported or switched.
  */
-internal suspend fun rideEndCoroutine(deviceInfo: DeviceInfo) {
+internal suspend fun rideEndCoroutine(deviceInfo: DriverStatus) {
     val timestamp = TimeFormatter.now()
     val state = TaxiAppState
     val ridePrice = state.currentRideStateFlow.value

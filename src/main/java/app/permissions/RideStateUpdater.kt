@@ -4,7 +4,7 @@ import app.model.DriveState
 import app.model.TourStateSetting
 import app.ride.RideAddressesCoroutine
 import app.ride.RideSyncCoroutine
-import app.state.CarAutomationState
+import app.model.DriverStatus
 import app.state.ConnectionState
 import app.utils.currentTimestamp
 import app.utils.sendStatus
@@ -51,7 +51,7 @@ suspend fun updateRideState() {
         )
     }
     TaxiAppState.stateViewModel.reset()
-    val carState = TaxiAppState.currentCarState.value as CarAutomationState
+    val carState = TaxiAppState.currentCarState.value as DriverStatus
     TaxiAppState.shiftsDao.postTripUpdate(
         TaxiAppState.currentShifts.value,
         TaxiAppState.serialNumberStateFlow.value,

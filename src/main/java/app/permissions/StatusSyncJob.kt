@@ -8,7 +8,7 @@ import app.model.StartTime
 import app.model.StoredOccupied
 import app.model.TourStateSetting
 import app.util2.TimeFormatter
-import app.tablet.DeviceInfo
+import app.model.DriverStatus
 import md.CardComposable
 
 /**
@@ -50,7 +50,7 @@ object StatusSyncJob {
             TaxiAppState.getShiftsDao().postTripUpdate(
                 carId     = TaxiAppState.getCurrentShifts().value,
                 serial    = TaxiAppState.getSerialNumberStateFlow().value,
-                statusId  = DeviceInfo.WAITING,
+                statusId  = DriverStatus.WAITING,
                 location  = TaxiAppState.getLocationViewModel().locationFlow.value,
                 timestamp = now
             )
@@ -68,7 +68,7 @@ object StatusSyncJob {
             TaxiAppState.getShiftsDao().postTripUpdate(
                 carId     = TaxiAppState.getCurrentShifts().value,
                 serial    = TaxiAppState.getSerialNumberStateFlow().value,
-                statusId  = DeviceInfo.DRIVING,
+                statusId  = DriverStatus.DRIVING,
                 location  = TaxiAppState.getLocationViewModel().locationFlow.value,
                 timestamp = now
             )

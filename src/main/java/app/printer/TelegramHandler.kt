@@ -17,10 +17,10 @@ import app.connection.ActivityState
 import app.connection.CipherType
 import app.connection.ConnectionState
 import app.connection.CustomerState
-import app.connection.DeviceInfo
+import app.model.DriverStatus
 import app.connection.DialogType
-import app.connection.NoteType
-import app.connection.RideType
+import app.model.NoteType
+import app.model.RideType
 import app.connection.TaxiMode
 import app.connection.VehicleType
 import app.permissions.AppState
@@ -634,7 +634,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
         if (AppState.deviceViewModel == null) throw IllegalStateException("ViewModel not initialized!")
         if (!json.isNull("state")) {
             val state = json.getString("state")
-            DeviceInfo.entries.firstOrNull { it.value == state }
+            DriverStatus.entries.firstOrNull { it.value == state }
         }
     }
 

@@ -15,10 +15,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.a1_2
 import app.model.CarOption
 import data.CarOptionType
-import data.DeviceInfo
+import app.model.DriverStatus
 import data.DutyViewModel
-import data.NoteType
-import data.RideStatus
+import app.model.NoteType
+import app.model.RideStatus
 import data.TimeOption
 import events.EventSubscriber
 import events.FloatingScreenUpdate
@@ -353,14 +353,14 @@ class ThermalPrinter() : EventSubscriber, ExtrasProvider, StateListener, RenderC
         /**
          * Empty or unknown names give OFFDUTY; valueOf is case-sensitive.
          */
-        fun parseDutyStatus(name: String): DeviceInfo = try {
+        fun parseDutyStatus(name: String): DriverStatus = try {
             if (name.isEmpty()) {
-                DeviceInfo.OFFDUTY
+                DriverStatus.OFFDUTY
             } else {
-                DeviceInfo.valueOf(name)
+                DriverStatus.valueOf(name)
             }
         } catch (e: IllegalArgumentException) {
-            DeviceInfo.OFFDUTY
+            DriverStatus.OFFDUTY
         }
 
         fun findMatchingSignature(packageInfo: PackageInfo, vararg knownSignatures: KnownSignature): KnownSignature? {

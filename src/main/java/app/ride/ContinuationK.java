@@ -3,7 +3,7 @@ package app.ride;
 import org.json.JSONObject;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.domain.PaymentType2;
+import app.model.PaymentType2;
 
 /**
  * Keeps recordPayment's state across suspension, including the payment type and JSON object in the

@@ -2,8 +2,8 @@ package app.ride;
 
 import app.compose.ComposeNodeHelper;
 import app.domain.CustomerState;
-import app.domain.RideStatus;
-import app.domain.RideType;
+import app.model.RideStatus;
+import app.model.RideType;
 import app.time.TimeFormatter;
 
 public final class Ride {

@@ -2,7 +2,7 @@ package app.ride
 
 import app.model.Location2
 import status.RideStep
-import status.TripState
+import app.model.TripState
 import app.shift.ShiftEvents
 import app.shift.TripManager
 

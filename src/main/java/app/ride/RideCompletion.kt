@@ -3,7 +3,7 @@ package app.ride
 import app.model.Position
 import app.sqlite.SqlConnection
 import app.util3.coordinatesToJson
-import status.RideStatus
+import app.model.RideStatus
 
 /**
  * Marks the ride row keyed by number and serial number as completed, storing price, end readings

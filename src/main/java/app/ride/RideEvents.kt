@@ -1,7 +1,7 @@
 package app.ride
 
 import app.model.Position
-import app.types.EventType
+import app.model.EventType
 
 /**
  * id defaults to 0; tariff may be null, unlike RideEventsDenormalized.

@@ -2,7 +2,7 @@ package app.ride
 
 import app.json.PositionSerializer
 import app.model.Position
-import app.types.EventType
+import app.model.EventType
 import kotlinx.serialization.Serializable
 
 /**

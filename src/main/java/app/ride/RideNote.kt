@@ -1,6 +1,6 @@
 package app.ride
 
-import app.types.NoteType
+import app.model.NoteType
 
 /**
  * id and ride default to 0; sensitive defaults to false.

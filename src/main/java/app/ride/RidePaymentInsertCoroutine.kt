@@ -1,7 +1,7 @@
 package app.ride
 
 import app.model.Location2
-import app.types.PaymentType2
+import app.model.PaymentType2
 import org.json.JSONObject
 
 internal class RidePaymentInsertCoroutine(

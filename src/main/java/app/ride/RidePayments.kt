@@ -1,7 +1,7 @@
 package app.ride
 
-import app.types.PaymentStatus
-import app.types.PaymentType2
+import app.model.PaymentStatus
+import app.model.PaymentType2
 import org.json.JSONObject
 
 /**

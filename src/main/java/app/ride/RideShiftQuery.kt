@@ -8,7 +8,7 @@ import app.shift.ShiftWithdrawsDenormalized
 import app.shift.Shifts
 import app.shift.TripManager
 import app.util3.AppUtils
-import enums.RideStatus
+import app.model.RideStatus
 import org.json.JSONObject
 import r9.h0_2
 import androidx.sqlite.SQLiteConnection

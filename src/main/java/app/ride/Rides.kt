@@ -1,7 +1,7 @@
 package app.ride
 
-import app.domain.RideStatus
-import app.domain.RideType
+import app.model.RideStatus
+import app.model.RideType
 import app.model.Position
 import kotlinx.serialization.Serializable
 

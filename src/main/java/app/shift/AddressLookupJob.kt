@@ -7,7 +7,7 @@ import app.model.Message2
 import app.permissions.TaxiAppState
 import app.printer.ReaderCoroutine
 import app.ride.RideEventInsertCoroutine
-import app.status.DeviceInfo
+import app.model.DriverStatus
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -23,12 +23,12 @@ class AddressLookupJob(
 ) {
 
     /**
-     * Kind 0 needs target to be a TripManager and value a DeviceInfo. Other kinds need a
+     * Kind 0 needs target to be a TripManager and value a DriverStatus. Other kinds need a
      * TaxiAppState and an Int?. A mismatch throws ClassCastException.
      */
     suspend fun run() = when (kind) {
         0 -> (target as TripManager).notifyDriverStatus(
-            number, serialNumber, 1, value as DeviceInfo, callback, timeoutMs
+            number, serialNumber, 1, value as DriverStatus, callback, timeoutMs
         )
 
         else -> lookupAddress()

@@ -2,12 +2,12 @@ package app.shift;
 
 import app.model.Location2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import device.DeviceInfo;
+import app.model.DriverStatus;
 
 public final class NotifyDriverStatusContinuation extends c_2 {
     public TripManager manager;
     public String text;
-    public DeviceInfo deviceInfo;
+    public DriverStatus deviceInfo;
     public Location2 location;
     public int attempt;
     public int stage;

@@ -1,7 +1,7 @@
 package app.shift
 
 import app.model.Position
-import app.types.TripState
+import app.model.TripState
 import cd.k0_2
 
 data class ShiftEvents(

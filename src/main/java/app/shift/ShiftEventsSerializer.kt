@@ -2,7 +2,7 @@ package app.shift
 
 import app.json.PositionSerializer
 import app.model.Position
-import app.types.TripState
+import app.model.TripState
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer

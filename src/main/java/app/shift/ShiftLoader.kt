@@ -2,7 +2,7 @@ package app.shift
 
 import app.db.TimeFormatter
 import app.sqlite.SqlStatement
-import app.status.DeviceInfo
+import app.model.DriverStatus
 import app.util3.AppUtils
 
 /**
@@ -17,7 +17,7 @@ class ShiftLoader(
 ) : (SqlStatement) -> Any? {
 
     /**
-     * Kind 0 yields a DeviceInfo? and any other value yields a Shifts?, so callers must cast the
+     * Kind 0 yields a DriverStatus? and any other value yields a Shifts?, so callers must cast the
      * Any? result to match the kind they passed.
      */
     override fun invoke(connection: SqlStatement): Any? = when (kind) {
@@ -25,7 +25,7 @@ class ShiftLoader(
         else -> loadShift(connection)
     }
 
-    private fun loadStatus(connection: SqlStatement): DeviceInfo? {
+    private fun loadStatus(connection: SqlStatement): DriverStatus? {
         val cursor = connection.query("SELECT status FROM shifts WHERE number = ? AND serial_number = ?")
         try {
             cursor.bindLong(1, number.toLong())

@@ -1,6 +1,6 @@
 package app.shift
 
-import app.device.PaymentType2
+import app.model.PaymentType2
 import kotlinx.serialization.Serializable
 
 /**

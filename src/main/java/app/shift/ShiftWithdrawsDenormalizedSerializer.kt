@@ -1,6 +1,6 @@
 package app.shift
 
-import app.types.PaymentType2
+import app.model.PaymentType2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer

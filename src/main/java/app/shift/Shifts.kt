@@ -1,6 +1,6 @@
 package app.shift
 
-import app.device.DeviceInfo
+import app.model.DriverStatus
 import app.model.Position
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ data class Shifts(
     val serialNumber: String = "",
     val driver: Int = 0,
 
-    val status: DeviceInfo = DeviceInfo.OFFDUTY,
+    val status: DriverStatus = DriverStatus.OFFDUTY,
     val start: Long = 0,
     val startUnits: Long = 0,
     val startRides: Int = 0,

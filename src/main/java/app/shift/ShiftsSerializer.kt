@@ -1,6 +1,6 @@
 package app.shift
 
-import app.device.DeviceInfo
+import app.model.DriverStatus
 import app.json.PositionSerializer
 import app.model.Position
 import kotlinx.serialization.InternalSerializationApi
@@ -26,7 +26,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
      * then see a single published instance.
      */
     private val statusSerializer = lazy(LazyThreadSafetyMode.PUBLICATION) {
-        DeviceInfo.serializer()
+        DriverStatus.serializer()
     }
 
     /**
@@ -67,7 +67,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
         var number: Int? = null
         var serialNumber: String? = null
         var driver: Int? = null
-        var status: DeviceInfo? = null
+        var status: DriverStatus? = null
         var start: Long? = null
         var startUnits: Long? = null
         var startRides: Int? = null
@@ -120,7 +120,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
             number ?: 0,
             serialNumber ?: "",
             driver ?: 0,
-            status ?: DeviceInfo.OFFDUTY,
+            status ?: DriverStatus.OFFDUTY,
             start ?: 0,
             startUnits ?: 0,
             startRides ?: 0,
@@ -182,7 +182,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
         if (composite.shouldEncodeElementDefault(descriptor, 2) || value.driver != 0) {
             composite.encodeIntElement(descriptor, 2, value.driver)
         }
-        if (composite.shouldEncodeElementDefault(descriptor, 3) || value.status != DeviceInfo.OFFDUTY) {
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || value.status != DriverStatus.OFFDUTY) {
             composite.encodeSerializableElement(descriptor, 3, statusSerializer.value, value.status)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 4) || value.start != 0L) {

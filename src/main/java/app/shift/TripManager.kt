@@ -6,9 +6,9 @@ import app.connection.RideDatabaseInsertAdapter
 import app.model.Location2
 import app.printer2.ThermalPrinter
 import app.ride.RideShiftQuery
-import app.trip.DeviceInfo
-import app.trip.PaymentType2
-import app.trip.TripState
+import app.model.DriverStatus
+import app.model.PaymentType2
+import app.model.TripState
 import app.util.CardComposable
 import app.utils.SessionHolder
 
@@ -38,7 +38,7 @@ class TripManager(@JvmField val store: SessionHolder) {
             // The first begin for this id and callsign creates the shift as AVAILABLE with the
             // start values; the end fields keep their defaults.
             val shift = Shifts(
-                id, callsign, version, DeviceInfo.AVAILABLE, time, distance, duration, waitTime, fare,
+                id, callsign, version, DriverStatus.AVAILABLE, time, distance, duration, waitTime, fare,
                 extras, location.position
             )
             CardComposable.performSuspending(store, h_2(26, this, shift), false, true).toInt()
@@ -66,7 +66,7 @@ class TripManager(@JvmField val store: SessionHolder) {
      * Updates the driver status and saves its event, if the status has one.
      */
     suspend fun notifyDriverStatus(
-        id: Int, callsign: String, version: Int, info: DeviceInfo, location: Location2, time: Long
+        id: Int, callsign: String, version: Int, info: DriverStatus, location: Location2, time: Long
     ) {
         CardComposable.performSuspending(store, e0(this, info, id, callsign), false, true)
         val state = info.state
@@ -104,7 +104,7 @@ class TripManager(@JvmField val store: SessionHolder) {
             // No begin was stored for this shift, so it is recorded as OFFDUTY with only the end
             // values; the start fields keep the defaults of Shifts.
             val shift = Shifts(
-                id, callsign, version, DeviceInfo.OFFDUTY,
+                id, callsign, version, DriverStatus.OFFDUTY,
                 endTime = time,
                 endDistance = distance,
                 endDuration = duration,
@@ -126,7 +126,7 @@ class TripManager(@JvmField val store: SessionHolder) {
     }
 
     suspend fun updateDriverStatus(
-        id: Int, callsign: String, info: DeviceInfo, location: Location2, time: Long
+        id: Int, callsign: String, info: DriverStatus, location: Location2, time: Long
     ) {
         // The status change and its event run inside one transaction here, while
         // notifyDriverStatus writes them as two separate calls.

@@ -5,7 +5,7 @@ import app.model.TourStateSetting
 import app.permissions.TaxiAppState
 import app.ride.util.ProcessingStepsB
 import app.state.AppMode
-import app.state.DeviceInfo
+import app.model.DriverStatus
 import app.time.TimeFormatter
 import app.util2.AppUtils
 
@@ -26,7 +26,7 @@ class StatusUpdater(private val kind: Int) {
                 TaxiAppState.getShiftsDao().postTripUpdate(
                     TaxiAppState.getCurrentShifts().value,
                     TaxiAppState.getSerialNumberStateFlow().value,
-                    DeviceInfo.WAITING,
+                    DriverStatus.WAITING,
                     TaxiAppState.getLocationViewModel().location.value,
                     TimeFormatter.timestamp()
                 )
@@ -41,7 +41,7 @@ class StatusUpdater(private val kind: Int) {
                 TaxiAppState.getShiftsDao().postTripUpdate(
                     TaxiAppState.getCurrentShifts().value,
                     TaxiAppState.getSerialNumberStateFlow().value,
-                    DeviceInfo.ASSIGNED,
+                    DriverStatus.ASSIGNED,
                     TaxiAppState.getLocationViewModel().location.value,
                     TimeFormatter.timestamp()
                 )

@@ -10,7 +10,7 @@ import app.featureflags.VisibilityCheckCoroutine
 import app.network.SuspendBlock
 import app.permissions.AppState
 import app.state.ConnectionState2
-import app.state.DeviceInfo
+import app.model.DriverStatus
 import eu.calvelio.taxi_tablet.Taxi_Tablet
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +61,7 @@ class VisibilityTimers(private val kind: Int, private val param1: Any?, private 
                     // runs.
                     when {
                         (param1 as MapViewModel).level.value < 6 && !AppState.soundMuted && AppState.audioBoosted &&
-                            (param2 as AssignmentTimer).status.value != DeviceInfo.AVAILABLE && param2.status.value != DeviceInfo.ONCALL -> {
+                            (param2 as AssignmentTimer).status.value != DriverStatus.AVAILABLE && param2.status.value != DriverStatus.ONCALL -> {
                             (param3 as Taxi_Tablet).run {
                                 visibleOnAvailableTimerJob?.cancel()
                                 visibleOnAvailableTimerJob = null

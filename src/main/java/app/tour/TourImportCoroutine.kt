@@ -5,7 +5,7 @@ import jsonutils.toValueList
 import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteException
 import androidx.lifecycle.viewModelScope
-import model.NoteType
+import app.model.NoteType
 import app.printer.ReceiptPrinter
 import app.network.SocketManager
 import kotlinx.coroutines.launch

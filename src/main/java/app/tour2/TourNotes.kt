@@ -2,7 +2,7 @@ package app.tour2
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import notes.NoteType
+import app.model.NoteType
 
 @Entity(
     tableName = "tourNotes"

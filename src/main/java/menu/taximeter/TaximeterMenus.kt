@@ -34,7 +34,7 @@ import app.permissions.AppState
 import app.permissions.ApiClient
 import app.ui.misc.outerShadow
 import app.model.ConnectionState
-import app.model.DeviceInfo
+import app.model.DriverStatus
 import app.model.RideType
 
 @Composable
@@ -194,7 +194,7 @@ fun taximeterMenu(
             }
 
             // Shown only without a trip and when the device is not `OCCUPIED`.
-            if (!sessionState.hasTrip && deviceInfo != DeviceInfo.OCCUPIED) {
+            if (!sessionState.hasTrip && deviceInfo != DriverStatus.OCCUPIED) {
                 menuItem("Fri Kørsel") {
                     AppState.clockViewModel.logon(userId = 7)
                 }

@@ -19,7 +19,7 @@ import app.model.CarOption
 import app.theme2.AppTheme
 import tour.PrimaryTourState
 import app.tour2.TourAddress
-import types.RideType
+import app.model.RideType
 import types.TourType
 
 @Composable

@@ -25,7 +25,7 @@ import app.model.Note
 import app.model.PhonePrefix
 import app.booking.notes.NoteListContent
 import types.InputStateValue
-import types.NoteType
+import app.model.NoteType
 import app.featureflags.BookingViewModel
 
 // Several lambda bodies share this class; g selects the one that runs.

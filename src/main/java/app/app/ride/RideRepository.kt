@@ -14,10 +14,10 @@ import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import app.model.Location2
 import kotlinx.coroutines.flow.Flow
-import model.EventType
-import model.PaymentStatus
-import model.PaymentType2
-import model.RideType
+import app.model.EventType
+import app.model.PaymentStatus
+import app.model.PaymentType2
+import app.model.RideType
 import org.json.JSONObject
 import util.AppUtils
 

@@ -5,7 +5,7 @@ import app.model.LookupAddress
 import app.model.Note
 import app.model.PhonePrefix
 import app.types.InputStateValue
-import app.types.NoteType
+import app.model.NoteType
 
 /**
  * Bündelt Callbacks, die Eingaben in das [TerminalStateViewModel] zurückschreiben;

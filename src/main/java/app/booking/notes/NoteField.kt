@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.IntSize
 import app.featureflags.TerminalStateViewModel
 import app.model.Note
 import app.types.InputStateValue
-import app.types.NoteType
+import app.model.NoteType
 import ui.overlay.keyboard.tourNoteTextValue
 
 /** Notiz-Editorfeld; wird angezeigt, solange [TerminalStateViewModel.confirmFlow] gesetzt ist. */

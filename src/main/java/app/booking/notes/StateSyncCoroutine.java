@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import constants.InputStateValue;
-import constants.NoteType;
+import app.model.NoteType;
 
 import app.model.Note;
 

@@ -13,7 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
 import c7.EncryptionMethod
-import c7.PaymentStatus
+import app.model.PaymentStatus
 import ed.c0
 import eu.calvelio.taxi_tablet.R
 import app.overlay.c1_2

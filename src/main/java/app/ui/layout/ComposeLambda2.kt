@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.api.AppDefaults
 import app.api.KeypadRow
-import app.api.NoteType
+import app.model.NoteType
 import app.booking.notes.NoteFieldCallbacks
 import app.booking.notes.NoteFieldContents
 import app.booking.notes.NoteTypePopup

@@ -25,7 +25,7 @@ import core.sumupLogin
 import core.taxiViewModel
 import core.taximeterViewModel
 import flows.collectAsStateWithInitial
-import model.PaymentStatus
+import app.model.PaymentStatus
 import theme.dimens
 import theme.screenSize
 import app.featureflags.OverlayState

@@ -25,8 +25,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ride.PaymentStatus
-import app.ride.PaymentType2
+import app.model.PaymentStatus
+import app.model.PaymentType2
 import app.ride.RidePayments
 import app.tablet.util.BaseUtils
 import app.ui.layout.EmptyMessage

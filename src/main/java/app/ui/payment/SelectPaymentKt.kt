@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.permissions.AppState
 import app.permissions.TaxiAppState
-import app.ride.PaymentStatus
-import app.ride.PaymentType2
+import app.model.PaymentStatus
+import app.model.PaymentType2
 import app.theme2.AppTheme
 import app.featureflags.OverlayState
 import app.ui.dialog.RouteViewModel

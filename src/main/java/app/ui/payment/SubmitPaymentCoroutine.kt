@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import app.data.ApiClient
 import app.featureflags.OverlayState
 import app.model.Payment
-import app.types.PaymentType
+import app.model.PaymentType2
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 
@@ -69,7 +69,7 @@ suspend fun submitPayment(
 
             ApiClient.submit(
                 Payment(
-                    type = PaymentType.INVOICE,
+                    type = PaymentType2.INVOICE,
                     time = currentTime.value.toLong() - startTime,
                     fields = fields
                 )
@@ -96,7 +96,7 @@ suspend fun submitPayment(
 
             ApiClient.submit(
                 Payment(
-                    type = PaymentType.VOUCHER,
+                    type = PaymentType2.VOUCHER,
                     time = currentTime.value.toLong() - startTime,
                     fields = fields
                 )

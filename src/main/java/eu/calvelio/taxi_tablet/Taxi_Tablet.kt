@@ -23,7 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import model.DeviceInfo
+import app.model.DriverStatus
 import network.ProxyHolder
 import app.network.SocketManager
 import overlay.FloatingScreenUpdate
@@ -75,7 +75,7 @@ class Taxi_Tablet : Application()
         // is OFFDUTY and the app is not already in the foreground.
         val driverViewModel = AppState.driverViewModelRaw ?: throw IllegalStateException("ViewModel not initialized!")
         val viewModel = AppState.appViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-        if (AppState.bringToFrontEnabled && driverViewModel.driverState.value == DeviceInfo.OFFDUTY) { // OFFDUTY
+        if (AppState.bringToFrontEnabled && driverViewModel.driverState.value == DriverStatus.OFFDUTY) { // OFFDUTY
             println("Bring to Front - checkOffduty")
             if (!viewModel.isInForeground.value) {
                 AppUtils.bringToFront()

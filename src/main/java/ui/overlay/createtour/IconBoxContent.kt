@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import app.ui.layout.StateToggleAction
 import app.theme2.AppTheme
-import types.NoteType
+import app.model.NoteType
 import types.TransitType
 
 /**

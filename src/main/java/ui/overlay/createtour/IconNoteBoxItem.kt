@@ -3,7 +3,7 @@ package ui.overlay.createtour
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.featureflags.BookingViewModel
-import app.notes.NoteType
+import app.model.NoteType
 
 class IconNoteBoxItem(
     private val form: BookingViewModel,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 import overlay.ListIndexAccessor
-import types.NoteType
+import app.model.NoteType
 import types.TransitType
 
 class SelectorListHandler(

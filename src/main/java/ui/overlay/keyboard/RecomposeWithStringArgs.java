@@ -3,7 +3,7 @@ package ui.overlay.keyboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import model.NoteType;
+import app.model.NoteType;
 
 /**
  * Restart lambda that calls tourNoteTextValue again with the same arguments when its scope
