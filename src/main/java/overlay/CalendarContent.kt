@@ -31,10 +31,10 @@ class CalendarContent(
     val focusState: MutableState<Any>,
     val queryState: MutableState<Any>,
     val variant: Int
-) : @Composable (Any) -> Unit {
+) {
     // Variant 0 draws the card inside the AlphaBox; any other variant shows the AlphaBox around it.
     @Composable
-    override fun invoke(scope: Any) {
+    operator fun invoke(scope: Any) {
         when (variant) {
             0 -> {
                 // The border and clip both get the same 15f radius, so change the two values

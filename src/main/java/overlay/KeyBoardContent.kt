@@ -17,12 +17,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import functions.ComposableBoxContent
 
 /**
  * Keyboard panel pinned to the bottom of the enclosing box: three key rows and a symbol row, with
  * the lower rows shifted right by multiples of gap dp to stagger the keys.
  */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 class KeyBoardContent(
     private val screenHeight: Int,
     private val topKeys : List<String>,
@@ -31,10 +31,10 @@ class KeyBoardContent(
     private val bottomKeys : List<String>,
 
     private val keySize : Int
-) : ComposableBoxContent {
+) {
 
     @Composable
-    override fun BoxScope.invoke() {
+    operator fun BoxScope.invoke() {
 
         // Vertical padding scales with screen height, so a screenHeight of 800 gives 50 dp above
         // and below the panel.
@@ -96,7 +96,7 @@ class KeyBoardContent(
                         maxLines = 1
                     ){
                     // The symbol row allows at most 8 keys on its one line.
-                    KeyBoardSymbolRow(keySize)
+                    with(KeyBoardSymbolRow(keySize)) { invoke() }
 
                 }
             }

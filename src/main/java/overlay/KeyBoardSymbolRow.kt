@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
  * size is the edge of each square key in dp; for size 40, keys are 40 by 40 and the space key is
  * 200 wide, so the row needs 480 dp in all.
  */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 class KeyBoardSymbolRow(val size: Int) {
     @Composable
     fun FlowRowScope.invoke() {

@@ -18,6 +18,7 @@ import app.ui.layout.CarOverviewCard
  * Draws one row of items. Variants 0, 1 and 2 draw each string as a size-by-size dp square with a
  * 1 dp border, radius 3 and a centred label. Any other variant lays the items out as car cards.
  */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 class KeyRowContent(
     private val variant : Int,
     private val items : List<String>,

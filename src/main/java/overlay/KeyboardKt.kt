@@ -64,7 +64,7 @@ fun KeyBoard() {
 
 
         // Tapping the dimmed area outside the keys hides the keyboard through the view model.
-        AlphaBox.dimmedOverlay(visible = true, onDismiss = { viewModel.hideKeyboard() }){
+        AlphaBox(visible = true, rejectCall = { viewModel.hideKeyboard() }){
 
             KeyBoardContent(keySize =  keySize,  screenHeightDp =  screenHeightDp, baseFontSizeDp =  baseFontSizeDp, topRow =  topRow, middleRow =  middleRow, bottomRow = bottomRow)
 

@@ -46,7 +46,7 @@ fun NormalOverlay(){
     if(visible) {
         // Keyed on the view model, so FloatingScreenUpdate is rebuilt only when a different
         // instance arrives.
-        AlphaBox.dimmedOverlay(dialogTabs.value.dimmed, remember(overlayViewModel) { FloatingScreenUpdate(overlayViewModel) }, 4f, DialogActions.content)
+        AlphaBox(dialogTabs.value.dimmed, remember(overlayViewModel) { FloatingScreenUpdate(overlayViewModel) }, 4f, DialogActions.content)
 
         // zIndex 9 draws this box above siblings with a lower zIndex in the same parent.
         Box(

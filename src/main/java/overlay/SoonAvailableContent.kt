@@ -37,7 +37,6 @@ import app.ride.Ride2
 import app.theme2.AppTheme
 import app.tour2.TourDenormalized
 import app.ui.layout.StateToggleAction
-import functions.ComposableBoxContent
 import app.model.RideType
 
 class SoonAvailableContent(
@@ -48,10 +47,10 @@ class SoonAvailableContent(
     val enabled: MutableState<Boolean>,
     val zone: State<Zone>,
     val zoneState: MutableState<Boolean>
-) : ComposableBoxContent {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         Box(
             modifier = Modifier
                 .fillMaxSize(),

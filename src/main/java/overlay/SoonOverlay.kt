@@ -70,10 +70,10 @@ object SoonOverlay {
             // The dimmed backdrop exists only while processing; dismissing it runs DeferredAction
             // on the session model.
             if ((modal.value)) {
-                AlphaBox.dimmedOverlay(
-                    autoDismiss = true,
-                    onDismiss = remember(model) { DeferredAction(model, 1) },
-                    offsetY = 4.0f,
+                AlphaBox(
+                    visible = true,
+                    rejectCall = remember(model) { DeferredAction(model, 1) },
+                    zIndex = 4.0f,
                     content = SecondComposableLambdas.secondLambda
                 )
             }

@@ -12,9 +12,9 @@ import app.theme2.AppTheme
 import app.ui.layout.Card
 
 // Mode 0 shows the plain car list; any other mode shows it under a card header
-class CarGroupingLambda(private val cars: ArrayList<Car>, private val mode: Int) : @Composable () -> Unit {
+class CarGroupingLambda(private val cars: ArrayList<Car>, private val mode: Int) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (mode) {
             // Mode 0 shows the list with no padding or card around it.
             0 -> ShowCarsList(cars = cars)

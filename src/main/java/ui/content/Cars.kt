@@ -58,6 +58,7 @@ fun Cars()
 }
 
 @Composable
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 fun ShowCarsList(cars: ArrayList<Car>)
 {
   val obj = AppState.vehicleViewModel ?: throw IllegalStateException("ViewModel not initialized!")

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State;
 import app.model.Car;
 import app.model.Position;
 
-import app.ble.CoroutineHooks;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.options.SortMode;
 
@@ -53,6 +53,6 @@ public final class TourSortComparator implements Comparator {
         // The second car's key must follow the same mode rules as the first; keep both branches in
         // step.
         int ordinal2 = ((SortMode) state.getValue()).ordinal();
-        return CoroutineHooks.compareValues(rideItem21, ordinal2 != 1 ? (ordinal2 != 2 ? Long.valueOf((long) car2.number) : Long.valueOf(ButtonComposable.distanceBetween(car2.location, (Position) state2.getValue()))) : car2.distance);
+        return ComparisonsKt.compareValues(rideItem21, ordinal2 != 1 ? (ordinal2 != 2 ? Long.valueOf((long) car2.number) : Long.valueOf(ButtonComposable.distanceBetween(car2.location, (Position) state2.getValue()))) : car2.distance);
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 import app.featureflags.ScreenViewModel;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.network.SocketManager;
 
@@ -16,12 +16,12 @@ import app.tour2.TourDenormalized;
 
 import app.options.ConnectionState;
 
-import coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
-import devicehelpers.AppUtils;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -127,7 +127,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
                 // The resume value is checked before any state is read.
-                AppUtils.unwrapOrThrow(value);
+                ResultKt.throwOnFailure(value);
 
                 try {
 
@@ -161,7 +161,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
                 } catch (Throwable e) {
 
                     // The result of wrapException is discarded; execution continues to the break.
-                    AppUtils.wrapException(e);
+                    ResultKt.createFailure(e);
                 }
 
                 break;
@@ -172,7 +172,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
 
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-                AppUtils.unwrapOrThrow(value);
+                ResultKt.throwOnFailure(value);
 
                 try {
 
@@ -216,7 +216,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
                     uiViewModel3.setNote(String.valueOf(CardComposable.fromTimestamp(TimeFormatter.now()).toMillis()));
 
                 } catch (Throwable e) {
-                    AppUtils.wrapException(e);
+                    ResultKt.createFailure(e);
 
                 }
 
@@ -228,7 +228,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
 
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-                AppUtils.unwrapOrThrow(value);
+                ResultKt.throwOnFailure(value);
 
                 try {
                     SocketManager socketManager4 = AppState.socketManager;
@@ -255,7 +255,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
                     uiViewModel4.setTitle("onStart");
 
                 } catch (Throwable e) {
-                    AppUtils.wrapException(e);
+                    ResultKt.createFailure(e);
 
                 }
 
@@ -266,7 +266,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
                 TourDenormalized rideItems2 = (TourDenormalized) item;
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-                AppUtils.unwrapOrThrow(value);
+                ResultKt.throwOnFailure(value);
 
                 try {
                     SocketManager socketManager6 = AppState.socketManager;
@@ -302,7 +302,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
                     // millisecond time.
                     uiViewModel6.setNote(String.valueOf(CardComposable.fromTimestamp(TimeFormatter.now()).toMillis()));
                 } catch (Throwable e) {
-                    AppUtils.wrapException(e);
+                    ResultKt.createFailure(e);
                 }
 
                 break;

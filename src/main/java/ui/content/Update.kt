@@ -26,7 +26,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.x0
+import androidx.activity.result.contract.ActivityResultContracts
 import app.permissions.AppState
 import ui.theme.appFontFamily
 import ui.theme.appTextStyles
@@ -44,7 +44,7 @@ fun Update() {
     val context = LocalContext.current
 
     // Reload the screen once the user comes back from the install-permission settings
-    val launcher = rememberLauncherForActivityResult(x0(2)) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         (context as? Activity)?.recreate()
     }
 

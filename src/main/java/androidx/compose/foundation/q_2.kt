@@ -10,7 +10,7 @@ import kotlin.jvm.internal.c0
 import kotlin.jvm.internal.Ref.IntRef
 import app.ui.payment.DelayedBalanceSync
 import app.featureflags.OverlayState
-import viewmodel.TourViewModel
+import app.featureflags.TourViewModel
 
 // Several lambda bodies share this class; g selects the one that runs.
 class q_2 private constructor(

@@ -20,12 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import app.menu.button.LargeButton
-import card.OldCard
+import app.ui.layout.OldCard
 import ui.overlay.createtour.SelectorListHandler
 import ui.overlay.createtour.StateUpdater
 import java.time.LocalDateTime
 import ui.overlay.keyboard.DateTimeSelectors
-import keyboard.TextValueTextField
+import ui.overlay.keyboard.TextValueTextField
 import ui.overlay.layout.SimpleTitleWithIcon
 import app.model.Icon
 import app.theme2.AppTheme

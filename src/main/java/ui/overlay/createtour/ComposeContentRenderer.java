@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.featureflags.BookingViewModel;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 /**
  * A restart body for selectAttributesBox. selectedIndex and modifierFlags are forwarded unchanged,
  * and only changedFlags gets bit 0 set.
  */
-public final class ComposeContentRenderer implements ComposableContent {
+public final class ComposeContentRenderer implements Function2 {
     public final BookingViewModel viewModel;
     public final int selectedIndex;
     public final int changedFlags;

@@ -12,7 +12,7 @@ import buttons.ButtonComposable;
 import composables.CardComposable;
 import composables.ListComposable;
 import formatting.TimeFormatter;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import spinners.NumberSpinners;
 
@@ -20,7 +20,7 @@ import spinners.NumberSpinners;
  * A restart body for many screen composables. actionId picks which composable to call again,
  * passing owner and the composer.
  */
-public final class ComposeScreenRenderer implements ComposableContent {
+public final class ComposeScreenRenderer implements Function2 {
     public final int actionId;
     public final BookingViewModel owner;
     public final int changedFlags;

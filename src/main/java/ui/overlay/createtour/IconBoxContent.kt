@@ -26,9 +26,9 @@ class IconBoxContent(
     private val sizeState: MutableState<Any?>,
     private val iconState: MutableState<Any?>,
     private val kind: Int
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (kind) {
             0 -> {
                 // remember has no keys, so the action keeps the selectedState captured on first

@@ -1,11 +1,10 @@
 package ui.overlay.createtour;
 
 import app.featureflags.BookingViewModel;
-import app.flow.CustomerStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import booking.InputStateValue;
 
-import devicehelpers.ListUtils;
 
 import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
@@ -35,21 +34,21 @@ public final class ListEditAction implements Function0 {
             case 0:
                 BookingViewModel bookingViewModel = this.viewModel;
                 bookingViewModel.setStatus(InputStateValue.CHANGE);
-                CustomerStateFlow customerStateFlow = bookingViewModel.selectedIndex;
+                MutableStateFlow customerStateFlow = bookingViewModel.selectedIndex;
                 Integer valueOf = itemIndex;
                 customerStateFlow.getClass();
-                customerStateFlow.updateState(null, valueOf);
+                customerStateFlow.setValue(valueOf);
                 bookingViewModel.setLoading(true);
                 break;
             default:
-                CustomerStateFlow customerStateFlow2 = viewModel.items;
+                MutableStateFlow customerStateFlow2 = viewModel.items;
                 // The element is removed from the list returned by toArrayList, and that list is
                 // then published as the new value.
-                ArrayList arrayList = ListUtils.toArrayList((Collection) customerStateFlow2.getValue());
+                ArrayList arrayList = new ArrayList((Collection) customerStateFlow2.getValue());
                 // With an int argument, remove works by position. An index outside the list throws
                 // IndexOutOfBoundsException.
                 arrayList.remove(itemIndex);
-                customerStateFlow2.updateState(null, arrayList);
+                customerStateFlow2.setValue(arrayList);
                 break;
         }
         return Unit.INSTANCE;

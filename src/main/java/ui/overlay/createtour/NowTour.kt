@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import api.ApiClient
+import app.api.ApiClient
 import app.featureflags.BookingViewModel
 import app.permissions.AppState
 import app.utils.AbstractEncoder
@@ -26,7 +26,7 @@ import formatting.NumberFormatter
 import model.CustomerState
 import overlays.IconComposable
 import overlays.JsonUtils
-import ui.overlay.layout.fullScreen
+import ui.overlay.layout.FullScreen
 
 @Composable
 fun NowTour() {
@@ -50,7 +50,7 @@ fun NowTour() {
         val loading by viewModel.loading.collectAsState()
         val error by viewModel.error.collectAsState()
 
-        fullScreen(
+        FullScreen(
             true,
             NowTourTitle.content,
             true,

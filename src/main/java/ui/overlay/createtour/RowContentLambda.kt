@@ -20,7 +20,7 @@ import app.theme2.AppTheme
 import app.types.PassengerType
 import app.ui.button.ActionButton
 import app.ui.button.NormalButton
-import app.ui.misc.measureAgainstScreen
+import app.ui.misc.MeasureAgainstScreen
 import app.menu.ActionInvoker
 import ui.overlay.keyboard.KeyboardOverlayContent
 
@@ -37,14 +37,14 @@ class RowContentLambda(
     val selectedTours: State<*>,
     val tourCount: State<*>,
     val variant: Int,
-) : (Any?, Any?) -> Unit {
+) {
     /**
      * The casts assume p1 to p4 hold the view models or states this variant expects. The else
      * branch also needs every state to be mutable and foundAddress to be a MutableIntState.
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(arg1: Any?, arg2: Any?) {
+    operator fun invoke(arg1: Any?, arg2: Any?) {
         when (variant) {
             0 -> {
                 val tourViewModel = this.p1 as TourViewModel
@@ -77,10 +77,10 @@ class RowContentLambda(
                 Row(modifier = Modifier.padding(AppTheme.misc.overlayContentPadding), horizontalArrangement = AppTheme.misc.createTourBoxHorizontalArrangement, verticalAlignment = Alignment.Top) {
                     // A keyless remember keeps the first EditState for this call site, so a later
                     // different address state object does not replace it.
-                    measureAgainstScreen(remember { EditState(address, 8) }, rememberComposableLambda(2131209053, true, i(7, query, isDirect)))
+                    MeasureAgainstScreen(remember { EditState(address, 8) }, rememberComposableLambda(2131209053, true, i(7, query, isDirect)))
                     // These casts throw if the caller passed read-only State, or anything other
                     // than a MutableIntState for foundAddress.
-                    measureAgainstScreen(remember { EditState(users, 9) }, rememberComposableLambda(2022868756, true, KeyboardOverlayContent(isBusy as MutableState<*>, query, foundAddress as MutableIntState, usedQuery as MutableState<*>, selectedTourIds as MutableState<*>, selectedTours as MutableState<*>, tourCount as MutableState<*>, isDirect)))
+                    MeasureAgainstScreen(remember { EditState(users, 9) }, rememberComposableLambda(2022868756, true, KeyboardOverlayContent(isBusy as MutableState<*>, query, foundAddress as MutableIntState, usedQuery as MutableState<*>, selectedTourIds as MutableState<*>, selectedTours as MutableState<*>, tourCount as MutableState<*>, isDirect)))
                 }
             }
         }

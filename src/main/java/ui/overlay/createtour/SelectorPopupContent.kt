@@ -17,9 +17,9 @@ class SelectorPopupContent(
     private val onSelect: Function1<Any, Unit>,
     private val state: MutableState<Any?>,
     private val kind: Int
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (kind) {
             0 -> {
                 // remember is keyed on onSelect only, so a new callback rebuilds the list handler

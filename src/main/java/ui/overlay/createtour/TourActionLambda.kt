@@ -15,14 +15,14 @@ import app.theme2.AppTheme
 class TourActionLambda(
     val viewModel: BookingViewModel,
     val variant: Int,
-) : (Any?, Any?) -> Unit {
+) {
     /**
      * Each variant casts p1 and p2 to its own expected types, so a caller passing other types gets
      * a ClassCastException when the lambda runs.
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(p1: Any?, p2: Any?) {
+    operator fun invoke(p1: Any?, p2: Any?) {
         when (variant) {
             0 -> {
                 // The full layout needs width over 525 and height over 500. A wide but short

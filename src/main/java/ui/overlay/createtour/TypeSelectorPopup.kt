@@ -26,13 +26,13 @@ class TypeSelectorPopup(
         // and height at the full screen height.
         Box(modifier = Modifier.widthIn(max = BaseUtils.intToDp(AppTheme.screenWidth.value / 3)).clip(AppTheme.layout.popupShape).background(AppTheme.colors.background).heightIn(max = BaseUtils.intToDp(AppTheme.screenHeight.value)), contentAlignment = Alignment.TopCenter) {
             // remember without keys keeps the first StateUpdater across recompositions.
-            MeasureAgainstConstraints(onDismiss = remember {
+            MeasureAgainstConstraints(measure = remember {
     when (variant) {
         0 -> StateUpdater(selection, 1)
         else -> StateUpdater(selection, 23)
     }
 }
-, content = { _ -> SelectorPopupContent(onSelect = onDismiss, state = selectedValue, kind = if (variant == 0) 0 else 1) })
+, content = { SelectorPopupContent(onSelect = onDismiss, state = selectedValue, kind = if (variant == 0) 0 else 1)() })
         }
     }
 }

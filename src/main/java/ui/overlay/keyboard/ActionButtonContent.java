@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import app.ui.button.ActionButton;
 import app.ui.layout.InvokeAction;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 /**
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * integer overlay (any other variant). The branches differ only in group keys, trace labels and
  * the InvokeAction kind.
  */
-public final class ActionButtonContent implements ComposableContent {
+public final class ActionButtonContent implements Function2 {
     public final int $variant;
     public final Function0 $onDismiss;
     public final String $text;

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.ui.misc.measureAgainstConstraints
+import app.ui.misc.MeasureAgainstConstraints
 import ui.overlay.layout.fullScreen
 
 @Composable

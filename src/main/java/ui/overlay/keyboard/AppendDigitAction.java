@@ -27,7 +27,7 @@ public final class AppendDigitAction implements kotlin.jvm.functions.Function0 {
                 if (this.digit.isBackspace && ((String) this.text.getValue()).length() > 0) {
                     final MutableState text = this.text;
 
-                    text.setValue(cc.n_2.k0((String) text.getValue()));
+                    text.setValue(kotlin.text.StringsKt.dropLast((String) text.getValue(), 1));
                 } else if (this.digit.isSpace) {
                     final MutableState text2 = this.text;
 
@@ -54,7 +54,7 @@ public final class AppendDigitAction implements kotlin.jvm.functions.Function0 {
                 if (this.digit.isBackspace) {
                     final MutableState text6 = this.text;
 
-                    text6.setValue(cc.n_2.k0((String) text6.getValue()));
+                    text6.setValue(kotlin.text.StringsKt.dropLast((String) text6.getValue(), 1));
                 } else if (!this.digit.isSpace) {
                     final MutableState text7 = this.text;
 

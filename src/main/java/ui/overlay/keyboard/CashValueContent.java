@@ -1,7 +1,7 @@
 package ui.overlay.keyboard;
 
-import app.util2.ByteUtils;
-import functions.ComposableContent;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Bottom bar of the cash overlay, with the cancel slot first and the value slot second, laid out
  * by simpleButtonsBottom.
  */
-public final class CashValueContent implements ComposableContent {
+public final class CashValueContent implements Function2 {
     public final Function0 $action;
     public final boolean $disabled;
     public final double $hintCustomContent;
@@ -49,7 +49,7 @@ public final class CashValueContent implements ComposableContent {
             // Variant 0 selects the cash branch of ActionButtonContent. The
             // rememberComposableLambda keys must stay fixed per call site, or the lambdas are
             // recreated on every composition.
-            SimpleButtonsBottomKt.simpleButtonsBottom(ByteUtils.listOf(new ComposableContent[]{ComposableLambdaKt.rememberComposableLambda(388437609, true, new ActionButtonContent(this.$action, this.$placeholder, this.$disabled, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1553671446, true, new CashValueContent2(this.$minValue, this.$onValueChange, this.$disabled, this.$hintCustomContent, this.$suffix, this.$valueState), composer, 54)}), null, composer, 6);
+            SimpleButtonsBottomKt.SimpleButtonsBottom(CollectionsKt.listOf(new Function2[]{ComposableLambdaKt.rememberComposableLambda(388437609, true, new ActionButtonContent(this.$action, this.$placeholder, this.$disabled, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1553671446, true, new CashValueContent2(this.$minValue, this.$onValueChange, this.$disabled, this.$hintCustomContent, this.$suffix, this.$valueState), composer, 54)}), null, composer, 6, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableDoubleState;
 
 import app.ui.button.LongPressButtonKt;
 import app.ui.button.NormalButtonKt;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Save button for the cash keypad. It is a long-press button once the amount reaches minThreshold
  * and a limitHandler exists, and a plain button otherwise.
  */
-public final class CashValueContent2 implements ComposableContent {
+public final class CashValueContent2 implements Function2 {
     public final double  minThreshold;
     public final Function1  onChange;
     public final double  minLimit;

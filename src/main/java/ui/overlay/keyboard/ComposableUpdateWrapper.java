@@ -1,6 +1,6 @@
 package ui.overlay.keyboard;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart entry that calls TextValue again with the arguments captured at the last composition.
  */
-public final class ComposableUpdateWrapper implements ComposableContent {
+public final class ComposableUpdateWrapper implements Function2 {
     public final int $changed;
     public final Function1 $updated;
     public final int $early;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import app.ui.button.ActionButton;
 import app.ui.button.NormalButtonKt;
 import app.ui.layout.InvokeAction;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * mode the text layout. The two differ only in the wrapper types and mode numbers used for the
  * callbacks.
  */
-public final class ConfirmValueContent implements ComposableContent {
+public final class ConfirmValueContent implements Function2 {
     public final int  minLength;
     public final Function0 onCancel;
     public final Function1 onConfirm;

@@ -3,7 +3,7 @@ package ui.overlay.keyboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import java.time.LocalDateTime;
@@ -12,7 +12,7 @@ import java.time.LocalDateTime;
  * Recomposition entry for the pickers. Mode 0 shows the time wheels, mode 1 the date wheels, and
  * any other mode the calendar.
  */
-public final class DateFieldContent implements ComposableContent {
+public final class DateFieldContent implements Function2 {
     public final int  changedFlags;
     public final int  mode;
     public final LocalDateTime  value;

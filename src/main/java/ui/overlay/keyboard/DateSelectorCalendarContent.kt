@@ -29,7 +29,6 @@ import modifiers.clipRounded
 import calendar.Month
 import calendar.Weekday
 import eu.calvelio.taxi_tablet.R
-import functions.ComposableContent
 import kotlin.jvm.internal.Ref
 import java.time.LocalDateTime
 
@@ -47,10 +46,10 @@ class DateSelectorCalendarContent(
     private val selectedDate: LocalDateTime,
     private val onDateSelected  :  (date: LocalDateTime) -> Unit,
     private val weekNumberBase: Int
-): ComposableContent {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
 
         Column(
             verticalArrangement = Arrangement.Top,

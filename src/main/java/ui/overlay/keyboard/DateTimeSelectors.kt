@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.IntSize
 import app.tablet.util.intToDp
 import app.theme2.AppTheme
-import app.ui.misc.measureAgainstScreen
+import app.ui.misc.MeasureAgainstScreen
 import app.ui.modifiers.borderWithRadius
 import app.ui.modifiers.clipWithRadius
 import input.Key
@@ -175,8 +175,8 @@ fun dateSelectorCalendar(dateTime: LocalDateTime, onDateChange: (LocalDateTime) 
                 Color.Black
             )
         ) {
-            measureAgainstScreen(
-                onThreshold = {
+            MeasureAgainstScreen(
+                measure = {
                     size.value = it
                 }
             ) {

@@ -1,6 +1,6 @@
 package ui.overlay.keyboard;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart entry that calls IntegerValue again with fourteen captured arguments, two changed-flag
  * words and a defaults mask.
  */
-public final class ExtendedFieldComposable implements ComposableContent {
+public final class ExtendedFieldComposable implements Function2 {
     public final Function1 $action;
     public final Long $centsInput;
     public final String $onValueChange;

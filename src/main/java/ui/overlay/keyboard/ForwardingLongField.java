@@ -1,6 +1,6 @@
 package ui.overlay.keyboard;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart entry that calls IntegerInputField again with the arguments captured at the last
  * composition.
  */
-public final class ForwardingLongField implements ComposableContent {
+public final class ForwardingLongField implements Function2 {
     public final Long $defaultValue;
     public final String $hint;
     public final int $changed;

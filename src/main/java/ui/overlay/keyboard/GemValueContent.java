@@ -1,7 +1,7 @@
 package ui.overlay.keyboard;
 
 import app.ui.button.NormalButtonKt;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -14,15 +14,15 @@ import androidx.compose.runtime.MutableState;
  * Content of the "Gem" button in the discount overlay, rebuilt from the captured states whenever
  * the composer runs it.
  */
-public final class GemValueContent implements ComposableContent {
+public final class GemValueContent implements Function2 {
     public final MutableIntState $countState;
     public final MutableDoubleState $currentValueState;
     public final boolean $disabled;
     public final double $maxValue;
-    public final ComposableContent $onSaved;
+    public final Function2 $onSaved;
     public final MutableState $textState;
 
-    public GemValueContent(boolean disabled, double maxValue, ComposableContent onSaved, MutableDoubleState currentValueState, MutableState textState, MutableIntState countState) {
+    public GemValueContent(boolean disabled, double maxValue, Function2 onSaved, MutableDoubleState currentValueState, MutableState textState, MutableIntState countState) {
         this.$disabled = disabled;
         this.$maxValue = maxValue;
         this.$onSaved = onSaved;
@@ -50,7 +50,7 @@ public final class GemValueContent implements ComposableContent {
                 // maxValue below 0.01 or a NaN value keeps the button disabled.
                 canSave = 0.01d <= doubleValue && doubleValue <= this.$maxValue;
             }
-            ComposableContent composableContent = this.$onSaved;
+            Function2 composableContent = this.$onSaved;
             boolean changed = composer.changed(composableContent);
             Object remembered = composer.rememberedValue();
             // The save action is rebuilt only when onSaved changes or nothing is remembered yet,

@@ -1,7 +1,7 @@
 package ui.overlay.keyboard;
 
-import app.util2.ByteUtils;
-import functions.ComposableContent;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Bottom bar of the integer overlay, with the cancel slot first and the value slot second, laid
  * out by simpleButtonsBottom.
  */
-public final class IntegerValueContent implements ComposableContent {
+public final class IntegerValueContent implements Function2 {
     public final Function0 $action;
     public final Function1 $customContent;
     public final boolean $disabled;
@@ -51,7 +51,7 @@ public final class IntegerValueContent implements ComposableContent {
             // Variant 2 sends ActionButtonContent to its default, integer branch. Each
             // rememberComposableLambda key must stay fixed for its call site so the lambda is kept
             // across recompositions. The list order sets the slot order.
-            SimpleButtonsBottomKt.simpleButtonsBottom(ByteUtils.listOf(new ComposableContent[]{ComposableLambdaKt.rememberComposableLambda(-1396851804, true, new ActionButtonContent(this.$action, this.$placeholder, this.$disabled, 2), composer, 54), ComposableLambdaKt.rememberComposableLambda(-254504219, true, new IntegerValueContent3(this.$customContent, this.$minValue, this.$disabled, this.$maxValue, this.$onValueChange, this.$suffix, this.$valueState), composer, 54)}), null, composer, 6);
+            SimpleButtonsBottomKt.SimpleButtonsBottom(CollectionsKt.listOf(new Function2[]{ComposableLambdaKt.rememberComposableLambda(-1396851804, true, new ActionButtonContent(this.$action, this.$placeholder, this.$disabled, 2), composer, 54), ComposableLambdaKt.rememberComposableLambda(-254504219, true, new IntegerValueContent3(this.$customContent, this.$minValue, this.$disabled, this.$maxValue, this.$onValueChange, this.$suffix, this.$valueState), composer, 54)}), null, composer, 6, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

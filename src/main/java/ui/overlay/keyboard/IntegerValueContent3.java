@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableLongState;
 
 import app.ui.button.LongPressButtonKt;
 import app.ui.button.NormalButtonKt;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * choice.
  */
 public final class IntegerValueContent3
-implements ComposableContent {
+implements Function2 {
     public final Function1  onChange;
     public final long  maxValue;
     public final long  minValue;

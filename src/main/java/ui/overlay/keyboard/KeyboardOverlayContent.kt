@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import misc.decorated
-import misc.measureAgainstConstraints
-import misc.measureAgainstScreen
+import app.ui.misc.MeasureAgainstConstraints
+import app.ui.misc.MeasureAgainstScreen
 import model.Key
 import model.TransitType
 import app.theme2.AppTheme
@@ -149,7 +149,7 @@ fun KeyboardOverlayContent(
             // the measured width.
             Box(Modifier.width(BaseUtils.intToDp(boxSize.value.width)), contentAlignment = Alignment.TopStart) {
 
-                measureAgainstScreen(output = { boxSize.value = it }) {
+                MeasureAgainstScreen(measure = { boxSize.value = it }) {
                     // This repeats the visible branch above, so the measured size always matches
                     // whichever view is currently shown.
                     if (visible.value) {
@@ -202,7 +202,7 @@ fun TransitSelectorContent(
             ) {
                 // The reported size changes when the options are expanded or collapsed, because
                 // the column then holds one Text per option instead of one.
-                measureAgainstConstraints({ selectorSize.value = it }) {
+                MeasureAgainstConstraints({ selectorSize.value = it }) {
                     Column {
                         if (showOptions.value) {
                             // An empty option list shows nothing while expanded.
@@ -269,7 +269,7 @@ fun TransitSelectorContent(
         // 280 px for the filler. Both boxes resize when measureAgainstScreen reports a new size.
         // Until then this box is 0 high.
         Box(Modifier.height(BaseUtils.intToDp(descriptionSize.value.height))) {
-            measureAgainstScreen(output = { descriptionSize.value = it }) {
+            MeasureAgainstScreen(measure = { descriptionSize.value = it }) {
                 Text(description.value, style = AppTheme.typography.keyText)
             }
         }

@@ -21,7 +21,7 @@ class KeypadInputHandler(
         if (enabledState.value) {
             if (isBackspace) {
                 typingState.value = true
-                typedText.value = cc.n_2.k0(typedText.value)
+                typedText.value = typedText.value.dropLast(1)
             } else {
                 typingState.value = true
                 typedText.value = typedText.value + text
@@ -41,7 +41,7 @@ class KeypadInputHandler(
             }
         } else if (isBackspace) {
             decimalFlag.value = true
-            amountText.value = cc.n_2.k0(amountText.value)
+            amountText.value = amountText.value.dropLast(1)
         } else if (decimalFlag.value) {
             val selectedMaxLength = selectedOption.value.numberLength
             // Keys beyond the selected prefix's numberLength are dropped.

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.TextStyle;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import keys.Key;
 import kotlin.Unit;
 /**
  * Recomposition entry that re-runs KeyLetter with the arguments captured at first composition.
  */
-public final class LabeledTextContent implements ComposableContent{
+public final class LabeledTextContent implements Function2{
     public final float  size;
     public final int  changedFlags;
     public final TextStyle textStyle;

@@ -1,7 +1,6 @@
 package ui.overlay.keyboard;
 
 import app.model.Car;
-import devicehelpers.ListUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -30,13 +29,13 @@ public final class ListAppender implements Function0 {
         switch (this.kind) {
             case 0:
                 MutableState mutableState = this.listState;
-                ArrayList withItem = ListUtils.toArrayList((Collection) mutableState.getValue());
+                ArrayList withItem = new ArrayList((Collection) mutableState.getValue());
                 withItem.add(this.item);
                 mutableState.setValue(withItem);
                 return Unit.INSTANCE;
             default:
                 MutableState state = this.listState;
-                ArrayList extended = ListUtils.toArrayList((Collection) state.getValue());
+                ArrayList extended = new ArrayList((Collection) state.getValue());
                 extended.add(this.item);
                 state.setValue(extended);
                 return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package ui.overlay.keyboard;
 
 import app.model.CarOption;
-import devicehelpers.ListUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -30,13 +29,13 @@ public final class ListMutator implements Function0 {
         switch (this.mode) {
             case 0:
                 MutableState mutableState = this.listState;
-                ArrayList withItem = ListUtils.toArrayList((Collection) mutableState.getValue());
+                ArrayList withItem = new ArrayList((Collection) mutableState.getValue());
                 withItem.add(this.item);
                 mutableState.setValue(withItem);
                 return Unit.INSTANCE;
             default:
                 MutableState state = this.listState;
-                ArrayList withoutItem = ListUtils.toArrayList((Collection) state.getValue());
+                ArrayList withoutItem = new ArrayList((Collection) state.getValue());
                 // ArrayList.remove(Object) drops only the first equal element, and an item that is
                 // not in the list leaves it unchanged.
                 withoutItem.remove(this.item);

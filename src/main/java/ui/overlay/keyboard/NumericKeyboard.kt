@@ -15,7 +15,7 @@ import c7.KeyRow
  * keys. An empty list gives an empty Column.
  */
 @Composable
-fun NumbericKeyboard(l: List<KeyRow>, action: (KeyboardOutput) -> Unit) {
+fun NumericKeyboard(l: List<KeyRow>, action: (KeyboardOutput) -> Unit) {
     val scale = AppTheme.metrics.scale
     //  One row of keys per entry, stacked vertically
     Column(

@@ -27,10 +27,10 @@ class SelectorContent(
     private val items: MutableState<*>,
     private val content: (Any?, Any?) -> Unit,
     private val selectedState: MutableState<*>,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Variant 0 needs a List<LookupAddress> in items; other variants need a PhonePrefix in
         // items and a String in selectedState, otherwise the casts throw.
         when (variant) {

@@ -2,18 +2,18 @@ package ui.overlay.keyboard;
 
 import androidx.compose.runtime.MutableDoubleState;
 
-import app.overlay.CoroutineScope;
-import devicehelpers.AppUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import coroutines.ContinuationImpl;
-import coroutines.CoroutineSingletons;
-import functions.ComposableContent;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 /**
  * One-shot coroutine body that writes value into state and finishes without suspending. Mode 0 and
  * every other mode run the same code.
  */
-public final class SetDoubleStateCoroutine extends ContinuationImpl implements ComposableContent {
+public final class SetDoubleStateCoroutine extends SuspendLambda implements Function2 {
     public final int mode;
     public final Double  value;
     public final MutableDoubleState  state;
@@ -61,14 +61,14 @@ public final class SetDoubleStateCoroutine extends ContinuationImpl implements C
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // If unwrapOrThrow throws, the state is left untouched.
-                AppUtils.unwrapOrThrow(result);
+                ResultKt.throwOnFailure(result);
                 // A null value writes back the current amount, which leaves it unchanged.
                 this.state.setDoubleValue(this.value != null ? this.value.doubleValue() : this.state.getDoubleValue());
                 return Unit.INSTANCE;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(result);
+                ResultKt.throwOnFailure(result);
                 this.state.setDoubleValue(this.value != null ? this.value.doubleValue() : this.state.getDoubleValue());
                 return Unit.INSTANCE;
             }

@@ -34,10 +34,10 @@ public final class SetStringStateCoroutine extends kotlin.coroutines.jvm.interna
     public final Object invoke(final Object o, final Object o2) {
         switch (kind) {
             case 0: {
-                return ((SetStringStateCoroutine) this.create((fc.w) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((SetStringStateCoroutine) this.create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
-                return ((SetStringStateCoroutine) this.create((fc.w) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((SetStringStateCoroutine) this.create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -46,17 +46,17 @@ public final class SetStringStateCoroutine extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(final Object o) {
         switch (kind) {
             case 0: {
-                final c9.a_2 coroutine_SUSPENDED = c9.a_2.COROUTINE_SUSPENDED;
+                final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-                x8.j0_2.s(o);
+                kotlin.ResultKt.throwOnFailure(o);
                 // A null text keeps the current value rather than clearing it.
                 this.state.setValue(this.text == null ? (String) this.state.getValue() : this.text);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                final c9.a_2 coroutine_SUSPENDED = c9.a_2.COROUTINE_SUSPENDED;
+                final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-                x8.j0_2.s(o);
+                kotlin.ResultKt.throwOnFailure(o);
                 this.state.setValue(this.text == null ? (String) this.state.getValue() : this.text);
                 return kotlin.Unit.INSTANCE;
             }

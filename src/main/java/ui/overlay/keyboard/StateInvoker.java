@@ -1,8 +1,8 @@
 package ui.overlay.keyboard;
 
 import app.model.PhonePrefix;
-import devicehelpers.ListUtils;
-import functions.ComposableContent;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public final class StateInvoker implements Function0 {
     public final int kind;
-    public final ComposableContent onConfirm;
+    public final Function2 onConfirm;
     public final MutableState itemsState;
     public final MutableState textState;
 
-    public StateInvoker(ComposableContent onConfirm, MutableState itemsState, MutableState textState, int kind) {
+    public StateInvoker(Function2 onConfirm, MutableState itemsState, MutableState textState, int kind) {
         this.kind = kind;
         this.onConfirm = onConfirm;
         this.itemsState = itemsState;
@@ -32,8 +32,8 @@ public final class StateInvoker implements Function0 {
             case 0:
                 // Kind 0 needs both states to hold Iterables and passes lists built from them. Any
                 // other value throws ClassCastException.
-                List items = ListUtils.toList((Iterable) this.itemsState.getValue());
-                List texts = ListUtils.toList((Iterable) this.textState.getValue());
+                List items = CollectionsKt.toList((Iterable) this.itemsState.getValue());
+                List texts = CollectionsKt.toList((Iterable) this.textState.getValue());
                 this.onConfirm.invoke(items, texts);
                 break;
             default:

@@ -58,10 +58,10 @@ public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.S
     public final Object invoke(final Object o, final Object o2) {
         switch (kind) {
             case 0: {
-                return ((UpdateStateCoroutine) this.create((fc.w) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((UpdateStateCoroutine) this.create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
-                return ((UpdateStateCoroutine) this.create((fc.w) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((UpdateStateCoroutine) this.create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -70,9 +70,9 @@ public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(final Object o) {
         switch (kind) {
             case 0: {
-                final c9.a_2 coroutine_SUSPENDED = c9.a_2.COROUTINE_SUSPENDED;
+                final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-                x8.j0_2.s(o);
+                kotlin.ResultKt.throwOnFailure(o);
                 // Nothing changes unless the active flag is set.
                 if ((Boolean) this.primaryState.getValue()) {
                     // The hour comes from the first two digit keys and the minute from the last
@@ -94,9 +94,9 @@ public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.S
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                final c9.a_2 coroutine_SUSPENDED = c9.a_2.COROUTINE_SUSPENDED;
+                final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-                x8.j0_2.s(o);
+                kotlin.ResultKt.throwOnFailure(o);
                 // A null argument keeps the current value, so callers can update any subset of the
                 // three.
                 this.primaryState.setValue((String) this.valueA == null ? (String) this.primaryState.getValue() : (String) this.valueA);

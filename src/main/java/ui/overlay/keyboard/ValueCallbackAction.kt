@@ -13,7 +13,7 @@ class ValueCallbackAction(
         // A cast throws ClassCastException when the state holds another type; every kind other
         // than 0 or 1 reads a String.
         val value: Any = when (kind) {
-            0 -> x8.s_2.G0(stateValue.value as List<*>)
+            0 -> (stateValue.value as List<*>).toList()
             1 -> stateValue.value as LocalDateTime
             2 -> stateValue.value as String
             else -> stateValue.value as String

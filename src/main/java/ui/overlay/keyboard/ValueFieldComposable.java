@@ -1,6 +1,6 @@
 package ui.overlay.keyboard;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart entry that calls CashValue again with the arguments captured at the last composition.
  */
-public final class ValueFieldComposable implements ComposableContent {
+public final class ValueFieldComposable implements Function2 {
     public final Function0 $action;
     public final double $allowNegative;
     public final Double $centsInput;

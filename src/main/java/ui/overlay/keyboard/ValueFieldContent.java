@@ -3,7 +3,7 @@ package ui.overlay.keyboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Recomposition entry that re-runs NameValue with the title, unit, value range and callbacks
  * captured at first composition.
  */
-public final class ValueFieldContent implements ComposableContent{
+public final class ValueFieldContent implements Function2{
     public final String  title;
     public final int  changedFlags;
     public final String  unit;

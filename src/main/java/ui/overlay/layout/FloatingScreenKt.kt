@@ -37,9 +37,9 @@ fun FloatingScreen(
 
     // The scrim sits at zIndex and the panel at zIndex + 1, so taps outside the panel reach the
     // scrim's dismiss handler. A null onDismiss makes those taps do nothing.
-    dimmedOverlay(
+    AlphaBox(
         visible = visible,
-        onDismiss = { onDismiss?.invoke() },
+        rejectCall = { onDismiss?.invoke() },
         zIndex = zIndex,
     ) {}
 

@@ -15,22 +15,21 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import app.theme2.AppTheme
-import app.ui.misc.measureAgainstScreen
-import functions.ComposableContent
+import app.ui.misc.MeasureAgainstScreen
 
 class FloatingScreenLayout(
     private val width: Int,
     private val hasTopDivider: Boolean,
     private val hasBottomDivider: Boolean,
     private val topSizeState: MutableState<IntSize>,
-    private val topContent: ComposableContent,
+    private val topContent: @Composable () -> Unit,
     private val middleSizeState: MutableState<IntSize>,
-    private val middleContent: ComposableContent,
+    private val middleContent: @Composable () -> Unit,
     private val bottomSizeState: MutableState<IntSize>,
-    private val bottomContent: ComposableContent,
-) : ComposableContent {
+    private val bottomContent: @Composable () -> Unit,
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
 
         Column(
             modifier = Modifier
@@ -69,8 +68,8 @@ class FloatingScreenLayout(
                 // Each report rewrites middleSizeState, which sets the enclosing box height, so
                 // the box follows its content one recomposition later. Until the first report it
                 // uses the state's starting size.
-                measureAgainstScreen(
-                    callback = {
+                MeasureAgainstScreen(
+                    measure = {
                         middleSizeState.value = it
                     },
                 ) {

@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.permissions.AppState
 import app.theme2.AppTheme
-import app.ui.misc.measureAgainstConstraints
-import app.ui.misc.measureAgainstScreen
-import app.ui.misc.measureComposable
+import app.ui.misc.MeasureAgainstConstraints
+import app.ui.misc.MeasureAgainstScreen
+import app.ui.misc.MeasureComposable
 import kotlin.math.max
 import overlay.NormalOverlay
 
@@ -45,7 +45,7 @@ fun FloatingScreenBottom(
     val bottomPanelSize = remember { mutableStateOf(IntSize.Zero) }
     // content is composed here only to report its size, and again in the Row below to be shown, so
     // it must tolerate being composed twice.
-    measureComposable({
+    MeasureComposable({
         bottomPanelSize.value = it
         onMeasured(it)
     }, {
@@ -78,7 +78,7 @@ fun FloatingScreenTitle(
             .fillMaxWidth()
             .height ((titlePanelSize.value.height / AppTheme.titleHeightDivisor).dp)
     ) {
-        measureAgainstScreen(onMeasured = {
+        MeasureAgainstScreen(measure = {
             titlePanelSize.value = it
             onMeasured(it)
         }) {
@@ -130,7 +130,7 @@ fun FloatingScreenOld(
     ///////////////////////////////////////////////////////////////////////////////////////
     // Full screen opaque background overlay where a floating box can be shown on top OR either dim the background if no modal box is needed
     ///////////////////////////////////////////////////////////////////////////////////////
-    dimmedOverlay(
+    AlphaBox(
         isShown,
         { onRequestClose?.invoke() },
         elevation
@@ -168,7 +168,7 @@ fun FloatingScreenOld(
             ) {
                 // The size of the whole column is stored in titlePanelSize, not just the title's
                 // size.
-                measureAgainstConstraints(onMeasured = { titlePanelSize.value = it }) {
+                MeasureAgainstConstraints(measure = { titlePanelSize.value = it }) {
                     Column(
                         // Vertical container that holds title | content | footer (title and footer are optional, although recommended)
                         modifier = Modifier,
@@ -185,7 +185,7 @@ fun FloatingScreenOld(
                         ) {
                             // The centre's measured width feeds contentPanelWidth, which in turn
                             // sets the width of this enclosing Box whenever isFullscreen is false.
-                            measureComposable({ centrePanelSize.value = it }, {
+                            MeasureComposable({ centrePanelSize.value = it }, {
                                 content()
                             })
 

@@ -56,7 +56,7 @@ fun FloatingScreenNew(
     "${contentSize.value} ${windowSize.value} ${footerSize.value} ${headerSize.value} ${headerSize.value}"
 
     // The overlay goes in first. The main window below sits at zIndex 3f so it stays above it.
-    dimmedOverlay(showOverlay, { onDismiss() }, 2f) { }
+    AlphaBox(showOverlay, { onDismiss() }, 2f) { }
 
     //  MAIN WINDOW
     Box(

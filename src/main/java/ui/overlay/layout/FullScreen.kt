@@ -26,7 +26,6 @@ import androidx.compose.ui.zIndex
 import app.permissions.AppState
 import app.theme2.AppTheme
 import app.ui.dialog.DialogScreen
-import functions.ComposableContent
 import overlay.Assignment
 import overlay.NormalOverlay
 import overlay.SoonOverlay
@@ -34,10 +33,10 @@ import overlay.SoonOverlay
 @Composable
 fun FullScreen(
     hasTitle: Boolean,
-    title: ComposableContent?,
+    title: (@Composable () -> Unit)?,
     hasBottom: Boolean,
-    bottom: ComposableContent?,
-    content: ComposableContent,
+    bottom: (@Composable () -> Unit)?,
+    content: @Composable () -> Unit,
 ) {
     // Composing this screen before AppState.stateViewModel is set throws, so the view model must
     // be set up first.
@@ -120,7 +119,7 @@ fun FullScreen(
  * SpaceBetween pushes the first child to the start and the last to the end.
  */
 @Composable
-fun FullScreenBottom(content: ComposableContent) {
+fun FullScreenBottom(content: @Composable () -> Unit) {
     Box(modifier = Modifier.Companion
         .fillMaxWidth()
         .height(IntrinsicSize.Max)) {
@@ -137,7 +136,7 @@ fun FullScreenBottom(content: ComposableContent) {
 }
 
 @Composable
-fun FullScreenTitle(content: ComposableContent) {
+fun FullScreenTitle(content: @Composable () -> Unit) {
     Box(modifier = Modifier.Companion
         .fillMaxWidth()
         .height(IntrinsicSize.Max)) {

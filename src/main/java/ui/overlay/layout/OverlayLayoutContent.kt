@@ -33,9 +33,9 @@ internal class OverlayLayoutContent(
 	private val mainContent: @Composable () -> Unit,
 	private val trailingSize: MutableState<IntSize>,
 	private val trailingContent: @Composable () -> Unit
-) : @Composable () -> Unit {
+) {
 	@Composable
-	override fun invoke() {
+	operator fun invoke() {
 			Column(modifier = Modifier
 				.width(BaseUtils.intToDp(width))
 			) {
@@ -48,7 +48,7 @@ internal class OverlayLayoutContent(
 					// Reported sizes go to storeSize along with mainSize, and the Box height above
 					// reads mainSize.value.
 					MeasureAgainstScreen(
-						onContentSizeChange = { NumberFormatter.storeSize(it, mainSize) },
+						measure = { NumberFormatter.storeSize(it, mainSize) },
 						content = { mainContent() }
 					)
 				}

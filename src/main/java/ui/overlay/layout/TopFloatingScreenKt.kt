@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.zIndex
 import app.permissions.AppState
 import app.theme2.AppTheme
-import app.ui.misc.measureAgainstConstraints
+import app.ui.misc.MeasureAgainstConstraints
 
 @Composable
 fun TopFloatingScreen(
@@ -57,9 +57,9 @@ fun TopFloatingScreen(
     val wrapperWidth =
         leadingContentIntSize.value.width.coerceAtLeast(contentIntSize.value.width.coerceAtLeast(trailingContentIntSize.value.width))
 
-    dimmedOverlay(
+    AlphaBox(
         visible = visible,
-        onDismiss = { onDismiss() },
+        rejectCall = { onDismiss() },
         zIndex = zIndex
     ) {}
 
@@ -97,8 +97,8 @@ fun TopFloatingScreen(
                 contentAlignment = Alignment.TopStart
             ) {
                 // Only the reported width is stored; the previous height is kept.
-                measureAgainstConstraints(
-                    measureConstraints = {
+                MeasureAgainstConstraints(
+                    measure = {
                         contentWrapperIntSize.value = IntSize(
                             width = it,
                             height = contentWrapperIntSize.value.height

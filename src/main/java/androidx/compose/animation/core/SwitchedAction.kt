@@ -45,7 +45,7 @@ import tracking.LocationTracker
 import ui.DialogComposables
 import ui.DialogState
 import ui.KeyboardViewModel
-import ui.MessagesViewModel
+import app.featureflags.MessagesViewModel
 import ui.ProgressState
 import ui.SettingsTask
 import ui.TripOfferState

@@ -24,9 +24,9 @@ import app.overlay.w
 import app.overlay.z
 import footers.FooterContentLambda
 import gc.b_2
-import groups.Group
-import groups.GroupDao_Impl
-import groups.GroupMember
+import app.shift.Shifts
+import app.shift.TripManager
+import app.shift.ShiftEvents
 import history.HistoryDao_Impl
 import history.HistoryEntry
 import labels.Label
@@ -35,23 +35,24 @@ import lists.IndexedItemLambda
 import model.ItemConfig
 import pickers.ItemRowContent
 import presets.Preset
-import queue.QueueDao_Impl
-import queue.QueueItem
+import app.tour2.TourRepository
+import app.tour2.TourPersons
 import records.RecordDao_Impl
-import records.RecordEntry
-import records.RecordGroup
-import records.RecordLink
-import records.RecordTag
+import app.ride.Ride
+import app.ride.RideEvents
+import app.ride.RideRepository
+import app.ride.RidePayments
+import app.ride.RideAddresses
 import rows.FooterLambda
 import rows.ItemRowLambda
 import s.u0_2
 import s.x
 import androidx.sqlite.SQLiteConnection
-import settings.Setting
-import settings.SettingDao_Impl
+import app.message.Message2
+import message.SessionHolder
 import viewmodel.EntriesViewModel
 import viewmodel.ItemsViewModel
-import viewmodel.ScreenViewModel
+import app.featureflags.ScreenViewModel
 import viewmodel.ViewModelLaunchLambda
 
 // Merged function object: g selects the body, h and i hold the captured values.
@@ -144,16 +145,16 @@ class h_2(
                 Unit
             }
             19 -> {
-                val dao = h as RecordDao_Impl
-                val entry = i as RecordEntry
+                val dao = h as RideRepository
+                val entry = i as Ride
                 val connection = o as SQLiteConnection
-                dao.adapterOfRecordEntry.H(connection, entry)
+                dao.ridePaymentsFlow.insertAndReturnId(connection, entry)
             }
             20 -> {
-                val dao = h as RecordDao_Impl
-                val link = i as RecordLink
+                val dao = h as RideRepository
+                val link = i as RidePayments
                 val connection = o as SQLiteConnection
-                dao.adapterOfRecordLink.H(connection, link)
+                dao.rideRecordsFlow.insertAndReturnId(connection, link)
             }
             21 -> {
                 val dao = h as RecordDao_Impl
@@ -163,16 +164,16 @@ class h_2(
                 Unit
             }
             22 -> {
-                val dao = h as RecordDao_Impl
-                val tag = i as RecordTag
+                val dao = h as RideRepository
+                val tag = i as RideAddresses
                 val connection = o as SQLiteConnection
-                dao.adapterOfRecordTag.H(connection, tag)
+                dao.rideEventsFlow.insertAndReturnId(connection, tag)
             }
             23 -> {
-                val dao = h as RecordDao_Impl
-                val group = i as RecordGroup
+                val dao = h as RideRepository
+                val group = i as RideEvents
                 val connection = o as SQLiteConnection
-                dao.adapterOfRecordGroup.H(connection, group)
+                dao.rideAddressesFlow.insertAndReturnId(connection, group)
             }
             24 -> {
                 val selectedPresets = h as List<*>
@@ -211,28 +212,28 @@ class h_2(
                 dao.adapterOfLabel.H(connection, label)
             }
             26 -> {
-                val dao = h as GroupDao_Impl
-                val group = i as Group
+                val dao = h as TripManager
+                val group = i as Shifts
                 val connection = o as SQLiteConnection
-                dao.adapterOfGroup.H(connection, group)
+                dao.onBegin.insertAndReturnId(connection, group)
             }
             27 -> {
-                val dao = h as GroupDao_Impl
-                val member = i as GroupMember
+                val dao = h as TripManager
+                val member = i as ShiftEvents
                 val connection = o as SQLiteConnection
-                dao.adapterOfGroupMember.H(connection, member)
+                dao.onEnd.insertAndReturnId(connection, member)
             }
             28 -> {
-                val dao = h as SettingDao_Impl
-                val setting = i as Setting
+                val dao = h as SessionHolder
+                val setting = i as Message2
                 val connection = o as SQLiteConnection
-                dao.adapterOfSetting.H(connection, setting)
+                dao.buffer.insertAndReturnId(connection, setting)
             }
             else -> {
-                val dao = h as QueueDao_Impl
-                val item = i as QueueItem
+                val dao = h as TourRepository
+                val item = i as TourPersons
                 val connection = o as SQLiteConnection
-                dao.adapterOfQueueItem.H(connection, item)
+                dao.personLoader.insertAndReturnId(connection, item)
             }
         }
     }

@@ -40,7 +40,7 @@ import ui.overlay.createtour.CreateTourBoxes
 import ui.overlay.keyboard.NumericKeyboard
 import ui.overlay.layout.simpleButtonsBottom
 import app.ui.layout.InvokeAction
-import ui.window.OverlayBoxTourNote
+import app.ui.layout.TourNoteCard
 
 /**
  * A two-argument function whose call target is fixed by selector. The stored first and second are
@@ -77,7 +77,7 @@ public class o_2 public constructor(
             8 -> {
                 // Sets bit 0 of changed before passing it through updateChangedFlags. The flags
                 // argument of invoke is not forwarded here or in the other non-wheel cases below.
-                OverlayBoxTourNote(first as Modifier, second as TourNotes, composer as Composer, updateChangedFlags(changed or 1))
+                TourNoteCard.TourNoteCard(first as Modifier, second as TourNotes, composer as Composer, updateChangedFlags(changed or 1))
                 Unit
             }
             9 -> {

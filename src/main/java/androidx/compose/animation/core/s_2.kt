@@ -24,7 +24,7 @@ import locals.LocalStore
 
 import model.AppMode
 import model.AvailabilityState
-import model.DriverStatus
+import app.model.DriverStatus
 import model.OverlayState
 
 import org.json.JSONObject
@@ -86,8 +86,8 @@ class s_2 (val selector: Int) : () -> Any? {
             message.put("answer", "reject")
             message.put("position", JSONObject())
             // Driver status is set before onStateChanged runs, so anything it triggers reads
-            // FREE_AVAILABLE.
-            viewModel.driverStatus.value = DriverStatus.FREE_AVAILABLE
+            // AVAILABLE.
+            viewModel.driverStatus.value = DriverStatus.AVAILABLE
             viewModel.onStateChanged()
             Unit
         }
@@ -102,9 +102,9 @@ class s_2 (val selector: Int) : () -> Any? {
             message.put("answer", "accept")
             message.put("position", JSONObject())
             // Both appMode and driverStatus are set before onStateChanged, so it sees MAIN
-            // together with ASSIGNMENT.
+            // together with ASSIGNED.
             viewModel.appMode.value = AppMode.MAIN
-            viewModel.driverStatus.value = DriverStatus.ASSIGNMENT
+            viewModel.driverStatus.value = DriverStatus.ASSIGNED
             viewModel.onStateChanged()
             Unit
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextMotion
 import assistant.OverlayAssistantActive
 import assistant.OverlayAssistantBar
 import b9.b_2
-import container.MenuContainer
+import app.ui.menu.MenuContainer
 import eu.calvelio.taxi_tablet.R
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
