@@ -1,6 +1,5 @@
 package app.featureflags;
 
-import commands.ReceiptHelpers;
 import app.model.Note;
 import app.types.CustomerState;
 import app.types.InputStateValue;
@@ -86,8 +85,8 @@ public final class BookingViewModel extends ViewModel {
         Object valueI = 10;
         this.seats = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueI);
 
-        // The same x8.z.g value seeds persons, addresses, notesList and extras.
-        Object valueL = x8.z.g;
+        // The same empty list seeds persons, addresses, notesList and extras.
+        Object valueL = kotlin.collections.CollectionsKt.emptyList();
         this.persons = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
         this.address = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.addresses = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
@@ -106,43 +105,43 @@ public final class BookingViewModel extends ViewModel {
 
     public final void setDateTime(LocalDateTime value) {
         // A date and a count exclude each other, so the count is cleared
-        this.dateTime.j(value);
-        this.count.j(null);
+        this.dateTime.setValue(value);
+        this.count.setValue(null);
 
         // Choosing either a date or a count always closes the picker.
         Object valueLc = Boolean.FALSE;
         MutableStateFlow pickerFlow = this.pickerOpen;
         pickerFlow.getClass();
-        pickerFlow.k(null, valueLc);
+        pickerFlow.setValue(valueLc);
     }
 
     public final void setCount(Integer value) {
         // A date and a count exclude each other, so the date is cleared
-        this.count.j(value);
-        this.dateTime.j(null);
+        this.count.setValue(value);
+        this.dateTime.setValue(null);
 
         // This mirrors setDateTime: the date is cleared and the picker is closed.
         Object valueLc = Boolean.FALSE;
         MutableStateFlow pickerFlow = this.pickerOpen;
         pickerFlow.getClass();
-        pickerFlow.k(null, valueLc);;
+        pickerFlow.setValue(valueLc);;
     }
 
     public final void setStatus(InputStateValue status) {
         MutableStateFlow statusFlow = this.status;
         statusFlow.getClass();
-        statusFlow.k(null, status);
+        statusFlow.setValue(status);
     }
 
     public final void setBusy(boolean bb) {
-        ReceiptHelpers.putBoolean(bb, this.busy, null);
+        this.busy.setValue(bb);
     }
 
     public final void setLoading(boolean bb) {
-        ReceiptHelpers.putBoolean(bb, this.loading, null);
+        this.loading.setValue(bb);
     }
 
     public final void setError(boolean bb) {
-        ReceiptHelpers.putBoolean(bb, this.pending, null);
+        this.pending.setValue(bb);
     }
 }

@@ -1,33 +1,32 @@
 package app.featureflags;
 
 import app.driver.ArrayFactory;
-import kc.c_2;
 
 /**
  * The tag picks matching branches. Tag k uses ArrayFactory variant k+1 and CombineSuspendLambda
  * branch k. Any tag above 2 acts like 3.
  */
-public final class CombinedFlow implements jc.h_2 {
-    public final jc.h_2[] flows;
+public final class CombinedFlow implements kotlinx.coroutines.flow.Flow {
+    public final kotlinx.coroutines.flow.Flow[] flows;
     public final int tag;
 
-    public CombinedFlow(jc.h_2[] flows, int i) {
+    public CombinedFlow(kotlinx.coroutines.flow.Flow[] flows, int i) {
         this.tag = i;
         this.flows = flows;
     }
 
     @Override
-    public final Object collect(jc.i flowCollector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         switch (this.tag) {
 
             case 0:
             {
-                Object objC = c_2
-                        .a(continuation, flowCollector, new ArrayFactory(flows, 1),
-                        new CombineSuspendLambda(3, 0, null), flows);
+                Object objC = kotlinx.coroutines.flow.internal.CombineKt
+                        .combineInternal(flowCollector, flows, new ArrayFactory(flows, 1),
+                        (c, a, k) -> new CombineSuspendLambda(0).invoke((kotlinx.coroutines.flow.FlowCollector) c, (Object[]) a, (kotlin.coroutines.Continuation) k), continuation);
                 // The COROUTINE_SUSPENDED marker is returned unchanged so the caller suspends too.
                 // Any other result is replaced by kotlin.Unit.INSTANCE.
-                if (objC != c9.a_2.COROUTINE_SUSPENDED) {
+                if (objC != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return kotlin.Unit.INSTANCE;
                 }
                 return objC;
@@ -35,10 +34,10 @@ public final class CombinedFlow implements jc.h_2 {
 
             case 1:
             {
-                Object objC = c_2
-                        .a(continuation, flowCollector, new ArrayFactory(flows, 2),
-                        new CombineSuspendLambda(3, 1, null), flows);
-                if (objC != c9.a_2.COROUTINE_SUSPENDED) {
+                Object objC = kotlinx.coroutines.flow.internal.CombineKt
+                        .combineInternal(flowCollector, flows, new ArrayFactory(flows, 2),
+                        (c, a, k) -> new CombineSuspendLambda(1).invoke((kotlinx.coroutines.flow.FlowCollector) c, (Object[]) a, (kotlin.coroutines.Continuation) k), continuation);
+                if (objC != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return kotlin.Unit.INSTANCE;
                 }
                 return objC;
@@ -47,10 +46,10 @@ public final class CombinedFlow implements jc.h_2 {
 
             case 2:
             {
-                Object objC = c_2
-                        .a(continuation, flowCollector, new ArrayFactory(flows, 3),
-                        new CombineSuspendLambda(3, 2, null), flows);
-                if (objC != c9.a_2.COROUTINE_SUSPENDED) {
+                Object objC = kotlinx.coroutines.flow.internal.CombineKt
+                        .combineInternal(flowCollector, flows, new ArrayFactory(flows, 3),
+                        (c, a, k) -> new CombineSuspendLambda(2).invoke((kotlinx.coroutines.flow.FlowCollector) c, (Object[]) a, (kotlin.coroutines.Continuation) k), continuation);
+                if (objC != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return kotlin.Unit.INSTANCE;
                 }
                 return objC;
@@ -58,10 +57,10 @@ public final class CombinedFlow implements jc.h_2 {
 
             default:
             {
-                Object objC = c_2
-                        .a(continuation, flowCollector, new ArrayFactory(flows, 4),
-                        new CombineSuspendLambda(3, 3, null), flows);
-                if (objC != c9.a_2.COROUTINE_SUSPENDED) {
+                Object objC = kotlinx.coroutines.flow.internal.CombineKt
+                        .combineInternal(flowCollector, flows, new ArrayFactory(flows, 4),
+                        (c, a, k) -> new CombineSuspendLambda(3).invoke((kotlinx.coroutines.flow.FlowCollector) c, (Object[]) a, (kotlin.coroutines.Continuation) k), continuation);
+                if (objC != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return kotlin.Unit.INSTANCE;
                 }
                 return objC;

@@ -3,9 +3,9 @@ package app.featureflags;
 public final class EmitState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int index;
     public Object value;
-    public final jc.o0_2 downstream;
+    public final kotlinx.coroutines.flow.FlowCollector downstream;
 
-    public EmitState(jc.o0_2 sw, kotlin.coroutines.Continuation continuation) {
+    public EmitState(kotlinx.coroutines.flow.FlowCollector sw, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.downstream = sw;
     }

@@ -1,11 +1,11 @@
 package app.featureflags;
 
 public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final jc.u collector;
+    public final kotlinx.coroutines.flow.FlowCollector collector;
     public Object result;
     public int label;
 
-    public FlowCollectContinuation(jc.u collector, kotlin.coroutines.Continuation continuation) {
+    public FlowCollectContinuation(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

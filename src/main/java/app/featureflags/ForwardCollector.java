@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Tag 0 forwards a List to currenciesState. Any other tag forwards a Currency to currencyState.
  */
-public final class ForwardCollector implements jc.i {
+public final class ForwardCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int tag;
     public final CurrencyViewModel target;
 
@@ -22,7 +22,7 @@ public final class ForwardCollector implements jc.i {
             case 0:
             {
                 List<Object> list = (List<Object>) value;
-                target.currenciesState.j(list);
+                target.currenciesState.setValue(list);
 
                 return kotlin.Unit.INSTANCE;
             }
@@ -34,7 +34,7 @@ public final class ForwardCollector implements jc.i {
                 if(currency != null) {
                     MutableStateFlow currencyValueFlow = target.currencyState;
                     currencyValueFlow.getClass();
-                    currencyValueFlow.k(null, currency);
+                    currencyValueFlow.setValue(currency);
                 }
 
                 return kotlin.Unit.INSTANCE;

@@ -7,7 +7,7 @@ import app.tour2.TourDenormalized;
  * The tag picks the target: 0 is tour, 1 is location, 2 is counter, and any other tag is alarm. A
  * value of the wrong type throws ClassCastException, while null passes through.
  */
-public final class ForwardCollector2 implements jc.i {
+public final class ForwardCollector2 implements kotlinx.coroutines.flow.FlowCollector {
     public final int tag;
     public final TaxiViewModel target;
 
@@ -22,26 +22,26 @@ public final class ForwardCollector2 implements jc.i {
             case 0:
             {
                 TourDenormalized tour = (TourDenormalized) value;
-                target.tourState.j(tour);
+                target.tourState.setValue(tour);
                 break;
             }
             case 1:
             {
                 Position report = (Position) value;
-                target.locationState.j(report);
+                target.locationState.setValue(report);
                 break;
             }
             case 2:
             {
                 Integer report2 = (Integer) value;
-                target.counterState.j(report2);
+                target.counterState.setValue(report2);
 
                 break;
             }
             default:
             {
                 Integer report3 = (Integer) value;
-                target.alarmState.j(report3);
+                target.alarmState.setValue(report3);
 
                 break;
             }

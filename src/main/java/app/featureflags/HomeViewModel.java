@@ -1,7 +1,7 @@
 package app.featureflags;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.printer.ReaderCoroutine;
 import app.time.TimeFormatter;
@@ -22,10 +22,9 @@ public final class HomeViewModel extends ViewModel {
 
         // ReaderCoroutine is started from the constructor with this view model, so its work begins
         // as soon as the view model is created.
-        fc.z.x(z0_2.i(this),
-                null, null,
-                new ReaderCoroutine(11, null, this),
-                3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ReaderCoroutine(11, null, this));
     }
 
     public final MutableStateFlow getDate() {

@@ -7,7 +7,7 @@ import java.util.List;
  * ForwardCollector2 also writes Position, TourDenormalized and Integer values to these same
  * fields.
  */
-public final class ListForwardCollector implements jc.i {
+public final class ListForwardCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int tag;
     public final TaxiViewModel target;
 
@@ -23,21 +23,21 @@ public final class ListForwardCollector implements jc.i {
             case 0:
             {
                 List orders = (List) value;
-                target.locationState.j(orders);
+                target.locationState.setValue(orders);
                 break;
             }
             case 1:
             {
                 List rides = (List) value;
                 String.valueOf(rides);
-                target.tourState.j(rides);
+                target.tourState.setValue(rides);
 
                 break;
             }
             default:
             {
                 List compared = (List) value;
-                target.counterState.j(compared);
+                target.counterState.setValue(compared);
 
                 break;
             }

@@ -19,7 +19,7 @@ public final class LoadPageState extends kotlin.coroutines.jvm.internal.Continua
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws JSONException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The top bit of flags tells applyExtTestNumbers it is resuming this state. The other
         // fields keep its locals across the suspension.

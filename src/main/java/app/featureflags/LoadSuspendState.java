@@ -22,7 +22,7 @@ public final class LoadSuspendState extends kotlin.coroutines.jvm.internal.Conti
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws JSONException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The top bit of flags tells applyFeatureFlags it is resuming this state. Result holds the
         // value from the step that suspended.

@@ -1,11 +1,10 @@
 package app.featureflags;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.model.Location2;
 import app.model.Position;
-import app.flow.b1_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 public final class MapViewModel extends ViewModel {
     public final MutableStateFlow following;
@@ -18,7 +17,7 @@ public final class MapViewModel extends ViewModel {
     public final MutableStateFlow selectedIndexState;
     public final MutableStateFlow maxZoom;
     public final MutableStateFlow maxZoomState;
-    public final jc.u0_2 mapState;
+    public final kotlinx.coroutines.flow.StateFlow mapState;
 
     public MapViewModel() {
         Object valueF = Boolean.FALSE;
@@ -47,16 +46,16 @@ public final class MapViewModel extends ViewModel {
 
         // These are combined in this order under tag 0. Reordering them changes which value sits
         // at each position of the combined array.
-        jc.h_2[] flows =
-                new jc.h_2[]
+        kotlinx.coroutines.flow.Flow[] flows =
+                new kotlinx.coroutines.flow.Flow[]
                         {this.followingState, this.locationState, this.maxZoomState,
                                 this.markerCountState, this.selectedIndexState};
         CombinedFlow combined =
                 new CombinedFlow(flows, 0);
-        a2.a_2 scope = z0_2.i(this);
+        kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         Object valueL= new Location2();
 
         // mapState holds a new Location2 until the combined flow emits in this view model's scope.
-        this.mapState = jc.l_2.s(combined, scope, b1_2.a, valueL);
+        this.mapState = kotlinx.coroutines.flow.FlowKt.stateIn(combined, scope, kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), valueL);
     }
 }

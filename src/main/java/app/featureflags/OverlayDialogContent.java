@@ -43,7 +43,7 @@ public final class OverlayDialogContent implements kotlin.jvm.functions.Function
                     // ResetFlagAction.
                     boolean changedInstance = composer.changedInstance(viewModel);
                     Object onClick = composer.rememberedValue();
-                    if (changedInstance || onClick == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || onClick == Composer.Companion.getEmpty()) {
                         // Every case gives ResetFlagAction its own mode, from 1 to 7. Copying a
                         // case without changing that number would give two dialogs the same
                         // action.
@@ -71,7 +71,7 @@ public final class OverlayDialogContent implements kotlin.jvm.functions.Function
                     ClickHandler viewModel = this.viewModel;
                     boolean changedInstance = composer.changedInstance(viewModel);
                     Object onClick = composer.rememberedValue();
-                    if (changedInstance || onClick == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || onClick == Composer.Companion.getEmpty()) {
                         onClick = new ResetFlagAction(viewModel, 2);
                         composer.updateRememberedValue(onClick);
                     }
@@ -94,7 +94,7 @@ public final class OverlayDialogContent implements kotlin.jvm.functions.Function
                     ClickHandler viewModel = this.viewModel;
                     boolean changedInstance = composer.changedInstance(viewModel);
                     Object onClick = composer.rememberedValue();
-                    if (changedInstance || onClick == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || onClick == Composer.Companion.getEmpty()) {
                         onClick = new ResetFlagAction(viewModel, 4);
                         composer.updateRememberedValue(onClick);
                     }
@@ -117,7 +117,7 @@ public final class OverlayDialogContent implements kotlin.jvm.functions.Function
                     ClickHandler viewModel = this.viewModel;
                     boolean changedInstance = composer.changedInstance(viewModel);
                     Object onClick = composer.rememberedValue();
-                    if (changedInstance || onClick == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || onClick == Composer.Companion.getEmpty()) {
                         onClick = new ResetFlagAction(viewModel, 3);
                         composer.updateRememberedValue(onClick);
                     }
@@ -140,7 +140,7 @@ public final class OverlayDialogContent implements kotlin.jvm.functions.Function
                     ClickHandler viewModel = this.viewModel;
                     boolean changedInstance = composer.changedInstance(viewModel);
                     Object onClick = composer.rememberedValue();
-                    if (changedInstance || onClick == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || onClick == Composer.Companion.getEmpty()) {
                         onClick = new ResetFlagAction(viewModel, 5);
                         composer.updateRememberedValue(onClick);
                     }
@@ -165,7 +165,7 @@ public final class OverlayDialogContent implements kotlin.jvm.functions.Function
                     ClickHandler viewModel = this.viewModel;
                     boolean changedInstance = composer.changedInstance(viewModel);
                     Object onClick = composer.rememberedValue();
-                    if (changedInstance || onClick == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || onClick == Composer.Companion.getEmpty()) {
                         onClick = new ResetFlagAction(viewModel, 6);
                         composer.updateRememberedValue(onClick);
                     }
@@ -189,7 +189,7 @@ public final class OverlayDialogContent implements kotlin.jvm.functions.Function
                     ClickHandler viewModel = this.viewModel;
                     boolean changedInstance = composer.changedInstance(viewModel);
                     Object onClick = composer.rememberedValue();
-                    if (changedInstance || onClick == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || onClick == Composer.Companion.getEmpty()) {
                         onClick = new ResetFlagAction(viewModel, 1);
                         composer.updateRememberedValue(onClick);
                     }

@@ -1,7 +1,6 @@
 package app.featureflags;
 
 import androidx.lifecycle.ViewModel;
-import app.flow.StateFlows;
 import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Each field is one overlay flag or value. The seven setters write only error, warning,
@@ -73,34 +72,33 @@ public final class OverlayState extends ViewModel {
     }
 
     /**
-     * The setters differ only in the flow they write. Each passes null as the last argument to
-     * StateFlows.putBoolean.
+     * The setters differ only in the flow they write.
      */
     public final void setCustomInfo(boolean isVisible) {
-        StateFlows.putBoolean(isVisible, this.customInfo, null);
+        this.customInfo.setValue(isVisible);
     }
 
     public final void setError(boolean isVisible) {
-        StateFlows.putBoolean(isVisible, this.error, null);
+        this.error.setValue(isVisible);
     }
 
     public final void setInfo(boolean isVisible) {
-        StateFlows.putBoolean(isVisible, this.info, null);
+        this.info.setValue(isVisible);
     }
 
     public final void setTourWithdraw(boolean isVisible) {
-        StateFlows.putBoolean(isVisible, this.tourWithdraw, null);
+        this.tourWithdraw.setValue(isVisible);
     }
 
     public final void setUpToDate(boolean isVisible) {
-        StateFlows.putBoolean(isVisible, this.upToDate, null);
+        this.upToDate.setValue(isVisible);
     }
 
     public final void setUpdate(boolean isVisible) {
-        StateFlows.putBoolean(isVisible, this.update, null);
+        this.update.setValue(isVisible);
     }
 
     public final void setWarning(boolean isVisible) {
-        StateFlows.putBoolean(isVisible, this.warning, null);
+        this.warning.setValue(isVisible);
     }
 }

@@ -3,7 +3,6 @@ package app.featureflags;
 import android.media.MediaPlayer;
 
 import androidx.lifecycle.ViewModel;
-import commands.ReceiptHelpers;
 import app.permissions.AppState;
 import app.time.TimeFormatter;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -34,7 +33,7 @@ public final class PlaybackViewModel extends ViewModel {
     }
 
     public final void setPlaying(boolean playing) {
-        ReceiptHelpers.putBoolean(playing, this.buffering, null);
+        this.buffering.setValue(playing);
     }
 
     public final void setElapsedAdjusted(boolean withOffset) {
@@ -43,7 +42,7 @@ public final class PlaybackViewModel extends ViewModel {
         Object value = withOffset ? TimeFormatter.now() + 180 : 0L;
         MutableStateFlow startFlow = this.elapsed;
         startFlow.getClass();
-        startFlow.k(null, value);
+        startFlow.setValue(value);
     }
 
     /**
@@ -53,15 +52,15 @@ public final class PlaybackViewModel extends ViewModel {
         Object valueL = Boolean.FALSE;
         MutableStateFlow errorFlow = this.loading;
         errorFlow.getClass();
-        errorFlow.k(null, valueL);
+        errorFlow.setValue(valueL);
 
         errorFlow = this.error;
         errorFlow.getClass();
-        errorFlow.k(null, valueL);
+        errorFlow.setValue(valueL);
 
         errorFlow = this.finished;
         errorFlow.getClass();
-        errorFlow.k(null, valueL);
+        errorFlow.setValue(valueL);
     }
 
     /**
@@ -79,18 +78,18 @@ public final class PlaybackViewModel extends ViewModel {
         Object valueF = Boolean.FALSE;
         MutableStateFlow finishedFlow = this.finished;
         finishedFlow.getClass();
-        finishedFlow.k(null, valueF);
+        finishedFlow.setValue(valueF);
         if (!(Boolean) this.loading.getValue()
                 && !(Boolean) this.error.getValue()) {
 
             valueF = Boolean.TRUE;
             MutableStateFlow playingFlow = this.playing;
             playingFlow.getClass();
-            playingFlow.k(null, valueF);
+            playingFlow.setValue(valueF);
 
             playingFlow = this.loading;
             playingFlow.getClass();
-            playingFlow.k(null, valueF);
+            playingFlow.setValue(valueF);
         }
 
     }
@@ -99,30 +98,30 @@ public final class PlaybackViewModel extends ViewModel {
      * If vehicleViewModel is null, this throws before changing any flag or touching the player.
      */
     public final void release() {
-        FormField vehicleViewModel = AppState.vehicleViewModel;
+        FilterViewModel vehicleViewModel = AppState.vehicleViewModel;
         if (vehicleViewModel == null) {
             throw new IllegalStateException("ViewModel not initialized!");
         } else {
             Object valueF = Boolean.FALSE;
             MutableStateFlow playingFlow = this.playing;
             playingFlow.getClass();
-            playingFlow.k(null, valueF);
+            playingFlow.setValue(valueF);
 
             playingFlow = this.buffering;
             playingFlow.getClass();
-            playingFlow.k(null, valueF);
+            playingFlow.setValue(valueF);
 
             playingFlow = this.loading;
             playingFlow.getClass();
-            playingFlow.k(null, valueF);
+            playingFlow.setValue(valueF);
 
             playingFlow = this.error;
             playingFlow.getClass();
-            playingFlow.k(null, valueF);
+            playingFlow.setValue(valueF);
 
             playingFlow = this.finished;
             playingFlow.getClass();
-            playingFlow.k(null, valueF);
+            playingFlow.setValue(valueF);
 
 
             // The player is stopped before it is released. The field is cleared afterwards, so a

@@ -26,25 +26,25 @@ public final class PointDistanceComparator implements Comparator {
         switch (this.mode) {
             case 0: {
                 Zone first = (Zone) a;
-                double firstLatitude = first.latitude;
-                double firstLongitude = first.longitude;
+                double firstLatitude = first.getLatitude();
+                double firstLongitude = first.getLongitude();
                 ButtonComposable.distance(anchor, new Position(firstLatitude, firstLongitude));
                 // The distance comes back as a boxed Long. It is handed on unchanged together with
                 // the second zone's distance.
                 Long firstDistance = ButtonComposable.distance(anchor, new Position(firstLatitude, firstLongitude));
                 Zone second = (Zone) b;
-                double secondLatitude = second.latitude;
-                double secondLongitude = second.longitude;
+                double secondLatitude = second.getLatitude();
+                double secondLongitude = second.getLongitude();
                 ButtonComposable.distance(anchor, new Position(secondLatitude, secondLongitude));
-                return t6.b_2.b(firstDistance, ButtonComposable.distance(anchor, new Position(secondLatitude, secondLongitude)));
+                return kotlin.comparisons.ComparisonsKt.compareValues(firstDistance, ButtonComposable.distance(anchor, new Position(secondLatitude, secondLongitude)));
             }
             default: {
                 Zone first = (Zone) a;
-                Long firstDistance = ButtonComposable.distance(anchor, new Position(first.latitude, first.longitude));
+                Long firstDistance = ButtonComposable.distance(anchor, new Position(first.getLatitude(), first.getLongitude()));
                 Zone second = (Zone) b;
-                return t6.b_2.b(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                         firstDistance,
-                        ButtonComposable.distance(anchor, new Position(second.latitude, second.longitude))
+                        ButtonComposable.distance(anchor, new Position(second.getLatitude(), second.getLongitude()))
                 );
             }
         }

@@ -4,10 +4,10 @@ import app.model.Position;
 import java.util.List;
 
 /**
- * Mode 0 hands the zone list and a PointDistanceComparator anchored at L$1 to x8.s_2.A0. Any other
- * mode returns a w8.j_2 built from the text and the position.
+ * Mode 0 sorts the zone list with a PointDistanceComparator anchored at L$1. Any other
+ * mode returns a Pair built from the text and the position.
  */
-public final class RouteSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class RouteSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Object L$0;
     public Position L$1;
     public final int mode;
@@ -22,13 +22,13 @@ public final class RouteSuspendLambda extends kotlin.coroutines.jvm.internal.Sus
         switch (this.mode) {
             case 0: {
                 List zones = (List) this.L$0;
-                x8.j0_2.s(result);
-                return x8.s_2.A0((Iterable) zones, new PointDistanceComparator(this.L$1, 0));
+                kotlin.ResultKt.throwOnFailure(result);
+                return kotlin.collections.CollectionsKt.sortedWith((Iterable) zones, new PointDistanceComparator(this.L$1, 0));
             }
             default: {
                 String text = (String) this.L$0;
-                x8.j0_2.s(result);
-                return new w8.j_2(text, this.L$1);
+                kotlin.ResultKt.throwOnFailure(result);
+                return new kotlin.Pair(text, this.L$1);
             }
         }
     }

@@ -8,10 +8,10 @@ public final class StatsViewModel extends ViewModel {
     public final MutableStateFlow history;
 
     /**
-     * All three fields start with the same x8.z.g value.
+     * All three fields start with the same empty list.
      */
     public StatsViewModel() {
-        Object valueL = x8.z.g;
+        Object valueL = kotlin.collections.CollectionsKt.emptyList();
 
         this.stats = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
         this.summary = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);

@@ -2,7 +2,6 @@ package app.featureflags;
 
 import java.util.List;
 
-import commands.ReceiptHelpers;
 import app.types.TourPhase;
 import app.types.TourType;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -29,7 +28,7 @@ public final class TourViewModel extends ViewModel {
 
     /**
      * Flags start FALSE, tourType starts as NOW_TOUR, tourData starts null and items starts as
-     * x8.z.g.
+     * an empty list.
      */
     public TourViewModel() {
         Object valueLc = Boolean.FALSE;
@@ -52,7 +51,7 @@ public final class TourViewModel extends ViewModel {
         kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(TourPhase.NONE);
         this.hasItems = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
         this.tourData = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-        Object valueL = x8.z.g;
+        Object valueL = kotlin.collections.CollectionsKt.emptyList();
         this.items = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueL);
     }
 
@@ -65,9 +64,9 @@ public final class TourViewModel extends ViewModel {
         Object valueLc = Boolean.FALSE;
         MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
-        busyFlow.k(null, valueLc);
+        busyFlow.setValue(valueLc);
 
-        ReceiptHelpers.putBoolean(input, this.loading, null);
+        this.loading.setValue(input);
     }
 
 
@@ -75,16 +74,16 @@ public final class TourViewModel extends ViewModel {
         Object valueLc = Boolean.FALSE;
         MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
-        busyFlow.k(null, valueLc);
+        busyFlow.setValue(valueLc);
 
-        ReceiptHelpers.putBoolean(input, this.visible, null);
+        this.visible.setValue(input);
     }
 
     public final void setTour(boolean input, TourType type) {
         Object valueLc = Boolean.FALSE;
         MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
-        busyFlow.k(null, valueLc);
+        busyFlow.setValue(valueLc);
 
         MutableStateFlow typeFlow = this.tourType;
         // A null type falls back to NOW_TOUR. tourType is written before the tour flag.
@@ -92,9 +91,9 @@ public final class TourViewModel extends ViewModel {
             type = TourType.NOW_TOUR;
         }
         typeFlow.getClass();
-        typeFlow.k(null, type);
+        typeFlow.setValue(type);
 
-        ReceiptHelpers.putBoolean(input, this.tour, null);
+        this.tour.setValue(input);
     }
 
 
@@ -102,40 +101,40 @@ public final class TourViewModel extends ViewModel {
         Object valueLc = Boolean.FALSE;
         MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
-        busyFlow.k(null, valueLc);
+        busyFlow.setValue(valueLc);
 
-        ReceiptHelpers.putBoolean(input, this.shown, null);
+        this.shown.setValue(input);
     }
 
     public final void setDone(boolean input) {
         Object valueLc = Boolean.FALSE;
         MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
-        busyFlow.k(null, valueLc);
+        busyFlow.setValue(valueLc);
 
-        ReceiptHelpers.putBoolean(input, this.done, null);
+        this.done.setValue(input);
     }
 
     public final void setActive(boolean input) {
-        ReceiptHelpers.putBoolean(input, this.active, null);
+        this.active.setValue(input);
     }
 
     public final void setPaused(boolean input) {
-        ReceiptHelpers.putBoolean(input, this.paused, null);
+        this.paused.setValue(input);
     }
 
     public final void setEnabled(boolean input) {
-        ReceiptHelpers.putBoolean(input, this.enabled, null);
+        this.enabled.setValue(input);
         // busy and skip are cleared only when enabling. Disabling leaves them as they are.
         if(input) {
             Object valueLc = Boolean.FALSE;
             MutableStateFlow busyFlow = this.busy;
             busyFlow.getClass();
-            busyFlow.k(null, valueLc);
+            busyFlow.setValue(valueLc);
 
             MutableStateFlow skipFlow = this.skip;
             skipFlow.getClass();
-            skipFlow.k(null, valueLc);
+            skipFlow.setValue(valueLc);
         }
     }
 
@@ -148,59 +147,59 @@ public final class TourViewModel extends ViewModel {
             Object valueLc = Boolean.FALSE;
             MutableStateFlow busyFlow = this.busy;
             busyFlow.getClass();
-            busyFlow.k(null, valueLc);
+            busyFlow.setValue(valueLc);
 
             MutableStateFlow hiddenFlow = this.hidden;
             hiddenFlow.getClass();
-            hiddenFlow.k(null, valueLc);
+            hiddenFlow.setValue(valueLc);
 
             MutableStateFlow doneFlow = this.done;
             doneFlow.getClass();
-            doneFlow.k(null, valueLc);
+            doneFlow.setValue(valueLc);
 
             MutableStateFlow visibleFlow = this.visible;
             visibleFlow.getClass();
-            visibleFlow.k(null, valueLc);
+            visibleFlow.setValue(valueLc);
 
             MutableStateFlow loadingFlow = this.loading;
             loadingFlow.getClass();
-            loadingFlow.k(null, valueLc);
+            loadingFlow.setValue(valueLc);
 
             MutableStateFlow finishedFlow = this.finished;
             finishedFlow.getClass();
-            finishedFlow.k(null, valueLc);
+            finishedFlow.setValue(valueLc);
 
 
             MutableStateFlow skipFlow = this.skip;
             skipFlow.getClass();
-            skipFlow.k(null, valueLc);
+            skipFlow.setValue(valueLc);
 
             resetFlow.getClass();
-            resetFlow.k(null, valueLc);
+            resetFlow.setValue(valueLc);
 
             MutableStateFlow pauseFlow = this.paused;
             pauseFlow.getClass();
-            pauseFlow.k(null, valueLc);
+            pauseFlow.setValue(valueLc);
 
             MutableStateFlow retry = this.retry;
             retry.getClass();
-            retry.k(null, valueLc);
+            retry.setValue(valueLc);
         }
 
         // resetAll ends up holding input. When input is false, this is the only write.
-        ReceiptHelpers.putBoolean(input, resetFlow, null);
+        resetFlow.setValue(input);
     }
 
     public final void setSkip(boolean input) {
-        ReceiptHelpers.putBoolean(input, this.skip, null);
+        this.skip.setValue(input);
     }
 
     public final void setFinished(boolean input) {
-        ReceiptHelpers.putBoolean(input, this.finished, null);
+        this.finished.setValue(input);
     }
 
     public final void setRetry(boolean input) {
-        ReceiptHelpers.putBoolean(input, this.retry, null);
+        this.retry.setValue(input);
     }
 
     /**
@@ -210,11 +209,11 @@ public final class TourViewModel extends ViewModel {
     public final void setItems(List list) {
         MutableStateFlow itemsFlow = this.items;
         itemsFlow.getClass();
-        itemsFlow.k(null, list);
+        itemsFlow.setValue(list);
 
         Object valueJ = Boolean.TRUE;
         MutableStateFlow hasItemsFlow = this.hasItems;
         hasItemsFlow.getClass();
-        hasItemsFlow.k(null, valueJ);
+        hasItemsFlow.setValue(valueJ);
     }
 }
