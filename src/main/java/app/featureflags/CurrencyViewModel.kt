@@ -2,12 +2,14 @@ package app.featureflags
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.createFlow
 import app.booking.notes.MixedLambda
 import app.connection.ConnectionHolder
 import app.connection.Currency
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
 
 class CurrencyViewModel(
@@ -28,21 +30,15 @@ class CurrencyViewModel(
         // MixedLambda 5 versus 4 and collector mode 0 versus 1. Each runs until viewModelScope is
         // cancelled.
         viewModelScope.launch {
-            val flow = jc.l_2.f(
-                a.a_2.n(currenciesDao.service, false, arrayOf("currencies"), MixedLambda(5)),
-                0,
-                3
-            )
-            flow.collect(CurrencyCollector(this@CurrencyViewModel, 0))
+            val flow = createFlow(currenciesDao.service, false, arrayOf("currencies"), MixedLambda(5))
+                .buffer()
+            flow.collect(ForwardCollector(this@CurrencyViewModel, 0))
         }
 
         viewModelScope.launch {
-            val flow = jc.l_2.f(
-                a.a_2.n(currenciesDao.service, false, arrayOf("currencies"), MixedLambda(4)),
-                0,
-                3
-            )
-            flow.collect(CurrencyCollector(this@CurrencyViewModel, 1))
+            val flow = createFlow(currenciesDao.service, false, arrayOf("currencies"), MixedLambda(4))
+                .buffer()
+            flow.collect(ForwardCollector(this@CurrencyViewModel, 1))
         }
     }
 }

@@ -29,30 +29,30 @@ class DashboardViewModel(
     repository: RideDataSource,
 ) : ViewModel() {
 
-    private val serialNumberSource = repository.getFlow(SerialNumber)
-    val initializedSource = repository.getFlow(InitializedSetting)
+    private val serialNumberSource = repository.getFlow(SerialNumber.DEFAULT)
+    val initializedSource = repository.getFlow(InitializedSetting.instance)
 
-    val connectionState = repository.getEnumFlow(DriveState, ConnectionState::class)
+    val connectionState = repository.getEnumFlow(DriveState.DEFAULT, ConnectionState::class)
 
-    val driverStatusSource = repository.getEnumFlow(CarStateSetting, DriverStatus::class)
+    val driverStatusSource = repository.getEnumFlow(CarStateSetting.instance, DriverStatus::class)
 
     /**
      * Each property reads the key passed to it whatever its name: batterySource reads Tariff, and
      * tariffSource reads OccupiedCount.
      */
-    val batterySource = repository.getFlow(Tariff)
+    val batterySource = repository.getFlow(Tariff.DEFAULT)
 
-    val locationSource = repository.getFlow(UnitsSetting)
+    val locationSource = repository.getFlow(UnitsSetting.instance)
 
-    val driverSource = repository.getFlow(RidesCount)
+    val driverSource = repository.getFlow(RidesCount.DEFAULT)
 
-    val shiftSource = repository.getFlow(TotalSetting)
+    val shiftSource = repository.getFlow(TotalSetting.instance)
 
-    val tariffSource = repository.getFlow(OccupiedCount)
+    val tariffSource = repository.getFlow(OccupiedCount.DEFAULT)
 
-    val fareSource = repository.getFlow(ControlSetting)
+    val fareSource = repository.getFlow(ControlSetting.instance)
 
-    val rateSource = repository.getFlow(LockSetting)
+    val rateSource = repository.getFlow(LockSetting.instance)
 
     /**
      * Passenger count and activation are kept locally rather than read from repository. Outside

@@ -2,6 +2,7 @@ package app.featureflags
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.auth2.LoginStatePoller
 import app.driver.DriverRepository
 import app.driver.RideDataSource
 import app.model.AppSetup
@@ -51,64 +52,64 @@ import org.json.JSONArray
 import org.json.JSONException
 
 class FeatureFlagsViewModel(
-    private val repository: RideDataSource,
-    private val driverRepository: DriverRepository,
+    val repository: RideDataSource,
+    val driverRepository: DriverRepository,
     private val session: SecureChannel?
 ) : ViewModel() {
 
-    val syncFlag = repository.getFlow(ConfigCodeSetting)
-    val offlineFlag = repository.getFlow(AppSetup)
-    val trackingFlag = repository.getFlow(CentralSetting)
-    val autoStartFlag = repository.getFlow(CarNumber)
+    val syncFlag = repository.getFlow(ConfigCodeSetting.instance)
+    val offlineFlag = repository.getFlow(AppSetup.DEFAULT)
+    val trackingFlag = repository.getFlow(CentralSetting.instance)
+    val autoStartFlag = repository.getFlow(CarNumber.DEFAULT)
 
     val driverLimitFlag = driverRepository.driverFlowFor(DriverLimitSetting)
     val driverSyncFlag = driverRepository.driverFlowFor(DriverSyncSetting)
 
-    val hideModeFlag = repository.getFlow(HideModeSetting)
-    val bluetoothRequiredFlag = repository.getFlow(BluetoothRequiredSetting)
-    val disableInvainFlag = repository.getFlow(DisableInvainSetting)
-    val nowtourEnabledFlag = repository.getFlow(CreateNowTourSetting)
-    val prebookedEnabledFlag = repository.getFlow(CreatePrebookedTourSetting)
-    val selfAssignedEnabledFlag = repository.getFlow(CreateSelfassignedTourSetting)
-    val personEnabledFlag = repository.getFlow(CreatePersonSetting)
-    val churchPersonEnabledFlag = repository.getFlow(CreateChurchPersonSetting)
+    val hideModeFlag = repository.getFlow(HideModeSetting.instance)
+    val bluetoothRequiredFlag = repository.getFlow(BluetoothRequiredSetting.instance)
+    val disableInvainFlag = repository.getFlow(DisableInvainSetting.instance)
+    val nowtourEnabledFlag = repository.getFlow(CreateNowTourSetting.instance)
+    val prebookedEnabledFlag = repository.getFlow(CreatePrebookedTourSetting.instance)
+    val selfAssignedEnabledFlag = repository.getFlow(CreateSelfassignedTourSetting.instance)
+    val personEnabledFlag = repository.getFlow(CreatePersonSetting.instance)
+    val churchPersonEnabledFlag = repository.getFlow(CreateChurchPersonSetting.instance)
 
-    val cloudSyncFlag = repository.getFlow(InitializedBackgroundModeSetting)
-    val bluetoothFlag = repository.getFlow(ShowBackgroundMode)
-    val backgroundModeFlag = repository.getFlow(BackgroundModeEnabledSetting)
-    val nfcFlag = repository.getFlow(BackgroundModeLockedSetting)
+    val cloudSyncFlag = repository.getFlow(InitializedBackgroundModeSetting.instance)
+    val bluetoothFlag = repository.getFlow(ShowBackgroundMode.DEFAULT)
+    val backgroundModeFlag = repository.getFlow(BackgroundModeEnabledSetting.instance)
+    val nfcFlag = repository.getFlow(BackgroundModeLockedSetting.instance)
 
-    val printerSettingsFlag = repository.getFlow(PrinterSettingsInitialized)
+    val printerSettingsFlag = repository.getFlow(PrinterSettingsInitialized.DEFAULT)
 
     init {
-        repository.getFlow(ShowPrinterSetting)
+        repository.getFlow(ShowPrinterSetting.instance)
     }
 
-    val printerAltFlag = repository.getFlow(PrinterEnabled)
-    val printerExtraFlag = repository.getFlow(PrinterLocked)
-    val receiptFlag = repository.getFlow(PrinterDevice)
+    val printerAltFlag = repository.getFlow(PrinterEnabled.DEFAULT)
+    val printerExtraFlag = repository.getFlow(PrinterLocked.DEFAULT)
+    val receiptFlag = repository.getFlow(PrinterDevice.DEFAULT)
     /**
      * The stored PrinterType value is read back as a PrinterModel constant.
      */
-    val driverTypeRepositoryFlag = repository.getEnumFlow(PrinterType, PrinterModel::class)
+    val driverTypeRepositoryFlag = repository.getEnumFlow(PrinterType.DEFAULT, PrinterModel::class)
 
-    val sumupModeFlag = repository.getFlow(SumUpSettingsInitialized)
-    val sumupCardFlag = repository.getFlow(ShowSumUpSetting)
-    val sumupReaderFlag = repository.getFlow(SumUpEnabledSetting)
-    val sumupTerminalFlag = repository.getFlow(SumUpLockedSetting)
+    val sumupModeFlag = repository.getFlow(SumUpSettingsInitialized.DEFAULT)
+    val sumupCardFlag = repository.getFlow(ShowSumUpSetting.instance)
+    val sumupReaderFlag = repository.getFlow(SumUpEnabledSetting.instance)
+    val sumupTerminalFlag = repository.getFlow(SumUpLockedSetting.instance)
 
-    val flatpayModeFlag = repository.getFlow(InitializedFlatPaySetting)
-    val flatpayCardFlag = repository.getFlow(ShowFlatPaySettings)
-    val flatpayTerminalFlag = repository.getFlow(FlatPayEnabledSetting)
-    val flatpayReaderFlag = repository.getFlow(FlatPayLockedSetting)
+    val flatpayModeFlag = repository.getFlow(InitializedFlatPaySetting.instance)
+    val flatpayCardFlag = repository.getFlow(ShowFlatPaySettings.DEFAULT)
+    val flatpayTerminalFlag = repository.getFlow(FlatPayEnabledSetting.instance)
+    val flatpayReaderFlag = repository.getFlow(FlatPayLockedSetting.instance)
 
-    val mobilepayModeFlag = repository.getFlow(InitializedMobilePaySetting)
-    val mobilepayOneFlag = repository.getFlow(ShowMobilePaySetting)
-    val mobilepayTwoFlag = repository.getFlow(MobilePayEnabled)
-    val mobilepayThreeFlag = repository.getFlow(MobilePayLocked)
+    val mobilepayModeFlag = repository.getFlow(InitializedMobilePaySetting.instance)
+    val mobilepayOneFlag = repository.getFlow(ShowMobilePaySetting.instance)
+    val mobilepayTwoFlag = repository.getFlow(MobilePayEnabled.DEFAULT)
+    val mobilepayThreeFlag = repository.getFlow(MobilePayLocked.DEFAULT)
 
-    val extTestModeFlag = repository.getFlow(BookItTestMode)
-    val extTestNoFlag = repository.getFlow(BookItTestNumber)
+    val extTestModeFlag = repository.getFlow(BookItTestMode.DEFAULT)
+    val extTestNoFlag = repository.getFlow(BookItTestNumber.DEFAULT)
 
     // Mutable state flows
     val loggedInState = MutableStateFlow(SumUpAPI.isLoggedIn())
@@ -125,7 +126,7 @@ class FeatureFlagsViewModel(
     init {
         // Launched in viewModelScope, so the work is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            LoginStatePoller(this@FeatureFlagsViewModel)
+            LoginStatePoller(this@FeatureFlagsViewModel).pollLoggedIn(this)
         }
     }
 
@@ -152,7 +153,6 @@ class FeatureFlagsViewModel(
         }
     }
 
-    @Throws(JSONException::class)
     suspend fun applyFeatureFlags(array: JSONArray) {
         // Elements are applied in array order, so when two objects carry the same key the later
         // one wins. An empty array changes nothing. A non-object element makes getJSONObject
@@ -163,35 +163,35 @@ class FeatureFlagsViewModel(
             // untouched. Only bit 0x2 decides the value: 3 gives true, 1 gives false.
             if (!obj.isNull("hide_mode") && obj.get("hide_mode") is Int) {
                 val flags = obj.getInt("hide_mode")
-                repository.set(HideModeSetting, flags and 0x2 == 0x2)
+                repository.set(HideModeSetting.instance, flags and 0x2 == 0x2)
             }
             if (!obj.isNull("bluetooth_required") && obj.get("bluetooth_required") is Int) {
                 val flags = obj.getInt("bluetooth_required")
-                repository.set(BluetoothRequiredSetting, flags and 0x2 == 0x2)
+                repository.set(BluetoothRequiredSetting.instance, flags and 0x2 == 0x2)
             }
             if (!obj.isNull("disable_invain") && obj.get("disable_invain") is Int) {
                 val flags = obj.getInt("disable_invain")
-                repository.set(DisableInvainSetting, flags and 0x2 == 0x2)
+                repository.set(DisableInvainSetting.instance, flags and 0x2 == 0x2)
             }
             if (!obj.isNull("create_nowtour_enabled") && obj.get("create_nowtour_enabled") is Int) {
                 val flags = obj.getInt("create_nowtour_enabled")
-                repository.set(CreateNowTourSetting, flags and 0x2 == 0x2)
+                repository.set(CreateNowTourSetting.instance, flags and 0x2 == 0x2)
             }
             if (!obj.isNull("create_prebooked_enabled") && obj.get("create_prebooked_enabled") is Int) {
                 val flags = obj.getInt("create_prebooked_enabled")
-                repository.set(CreatePrebookedTourSetting, flags and 0x2 == 0x2)
+                repository.set(CreatePrebookedTourSetting.instance, flags and 0x2 == 0x2)
             }
             if (!obj.isNull("create_selfassigned_enabled") && obj.get("create_selfassigned_enabled") is Int) {
                 val flags = obj.getInt("create_selfassigned_enabled")
-                repository.set(CreateSelfassignedTourSetting, flags and 0x2 == 0x2)
+                repository.set(CreateSelfassignedTourSetting.instance, flags and 0x2 == 0x2)
             }
             if (!obj.isNull("create_person_enabled") && obj.get("create_person_enabled") is Int) {
                 val flags = obj.getInt("create_person_enabled")
-                repository.set(CreatePersonSetting, flags and 0x2 == 0x2)
+                repository.set(CreatePersonSetting.instance, flags and 0x2 == 0x2)
             }
             if (!obj.isNull("create_churchperson_enabled") && obj.get("create_churchperson_enabled") is Int) {
                 val flags = obj.getInt("create_churchperson_enabled")
-                repository.set(CreateChurchPersonSetting, flags and 0x2 == 0x2)
+                repository.set(CreateChurchPersonSetting.instance, flags and 0x2 == 0x2)
             }
             if (!obj.isNull("background_mode") && obj.get("background_mode") is Int) {
                 val flags = obj.getInt("background_mode")
@@ -199,7 +199,7 @@ class FeatureFlagsViewModel(
                 // initialized. After that, the branch below stops the server from silently
                 // overwriting the enabled value the user may have changed.
                 if (!cloudSyncFlag.value) {
-                    val labels = listOf(ShowBackgroundMode, BackgroundModeEnabledSetting, BackgroundModeLockedSetting, InitializedBackgroundModeSetting)
+                    val labels = listOf(ShowBackgroundMode.DEFAULT, BackgroundModeEnabledSetting.instance, BackgroundModeLockedSetting.instance, InitializedBackgroundModeSetting.instance)
                     // Bit layout: 0x1 shows the setting, 0x2 enables it, 0x4 locks it. For
                     // example, 5 gives shown, disabled, locked.
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x2 == 0x2, flags and 0x4 == 0x4, true)
@@ -207,7 +207,7 @@ class FeatureFlagsViewModel(
                 } else {
                     // Once initialized, only visibility and lock follow the server. The enabled
                     // value is left as stored unless bit 0x8 asks for it to be forced.
-                    val labels = listOf(ShowBackgroundMode, BackgroundModeLockedSetting)
+                    val labels = listOf(ShowBackgroundMode.DEFAULT, BackgroundModeLockedSetting.instance)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x4 == 0x4)
                     repository.updateAll(labels, values)
                     backgroundModeFlag.value.toString()
@@ -216,9 +216,9 @@ class FeatureFlagsViewModel(
                     // stored choice is kept. Each write happens only when it would change the
                     // current value.
                     if ((flags and 0xa) == 10 && !backgroundModeFlag.value) {
-                        repository.set(BackgroundModeEnabledSetting, true)
+                        repository.set(BackgroundModeEnabledSetting.instance, true)
                     } else if ((flags and 0xa) == 8 && backgroundModeFlag.value) {
-                        repository.set(BackgroundModeEnabledSetting, false)
+                        repository.set(BackgroundModeEnabledSetting.instance, false)
                     }
                 }
             }
@@ -227,17 +227,17 @@ class FeatureFlagsViewModel(
                 // Same scheme as background_mode: a full write on first use, then only show and
                 // lock, with bit 0x8 forcing PrinterEnabled through 0x2.
                 if (!printerSettingsFlag.value) {
-                    val labels = listOf(ShowPrinterSetting, PrinterEnabled, PrinterLocked, PrinterSettingsInitialized)
+                    val labels = listOf(ShowPrinterSetting.instance, PrinterEnabled.DEFAULT, PrinterLocked.DEFAULT, PrinterSettingsInitialized.DEFAULT)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x2 == 0x2, flags and 0x4 == 0x4, true)
                     repository.updateAll(labels, values)
                 } else {
-                    val labels = listOf(ShowPrinterSetting, PrinterLocked)
+                    val labels = listOf(ShowPrinterSetting.instance, PrinterLocked.DEFAULT)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x4 == 0x4)
                     repository.updateAll(labels, values)
                     if ((flags and 0xa) == 10 && !printerAltFlag.value) {
-                        repository.set(PrinterEnabled, true)
+                        repository.set(PrinterEnabled.DEFAULT, true)
                     } else if ((flags and 0xa) == 8 && printerAltFlag.value) {
-                        repository.set(PrinterEnabled, false)
+                        repository.set(PrinterEnabled.DEFAULT, false)
                     }
                 }
             }
@@ -246,17 +246,17 @@ class FeatureFlagsViewModel(
                 // Same scheme: the full write happens while SumUpSettingsInitialized is false.
                 // Afterwards SumUpEnabledSetting moves only when bit 0x8 is set.
                 if (!sumupModeFlag.value) {
-                    val labels = listOf(ShowSumUpSetting, SumUpEnabledSetting, SumUpLockedSetting, SumUpSettingsInitialized)
+                    val labels = listOf(ShowSumUpSetting.instance, SumUpEnabledSetting.instance, SumUpLockedSetting.instance, SumUpSettingsInitialized.DEFAULT)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x2 == 0x2, flags and 0x4 == 0x4, true)
                     repository.updateAll(labels, values)
                 } else {
-                    val labels = listOf(ShowSumUpSetting, SumUpLockedSetting)
+                    val labels = listOf(ShowSumUpSetting.instance, SumUpLockedSetting.instance)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x4 == 0x4)
                     repository.updateAll(labels, values)
                     if ((flags and 0xa) == 10 && !sumupReaderFlag.value) {
-                        repository.set(SumUpEnabledSetting, true)
+                        repository.set(SumUpEnabledSetting.instance, true)
                     } else if ((flags and 0xa) == 8 && sumupReaderFlag.value) {
-                        repository.set(SumUpEnabledSetting, false)
+                        repository.set(SumUpEnabledSetting.instance, false)
                     }
                 }
             }
@@ -265,17 +265,17 @@ class FeatureFlagsViewModel(
                 // Same scheme: the full write happens while InitializedFlatPaySetting is false.
                 // Afterwards FlatPayEnabledSetting moves only when bit 0x8 is set.
                 if (!flatpayModeFlag.value) {
-                    val labels = listOf(ShowFlatPaySettings, FlatPayEnabledSetting, FlatPayLockedSetting, InitializedFlatPaySetting)
+                    val labels = listOf(ShowFlatPaySettings.DEFAULT, FlatPayEnabledSetting.instance, FlatPayLockedSetting.instance, InitializedFlatPaySetting.instance)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x2 == 0x2, flags and 0x4 == 0x4, true)
                     repository.updateAll(labels, values)
                 } else {
-                    val labels = listOf(ShowFlatPaySettings, FlatPayLockedSetting)
+                    val labels = listOf(ShowFlatPaySettings.DEFAULT, FlatPayLockedSetting.instance)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x4 == 0x4)
                     repository.updateAll(labels, values)
                     if ((flags and 0xa) == 10 && !flatpayTerminalFlag.value) {
-                        repository.set(FlatPayEnabledSetting, true)
+                        repository.set(FlatPayEnabledSetting.instance, true)
                     } else if ((flags and 0xa) == 8 && flatpayTerminalFlag.value) {
-                        repository.set(FlatPayEnabledSetting, false)
+                        repository.set(FlatPayEnabledSetting.instance, false)
                     }
                 }
             }
@@ -284,29 +284,28 @@ class FeatureFlagsViewModel(
                 // Same scheme: the full write happens while InitializedMobilePaySetting is false.
                 // Afterwards MobilePayEnabled moves only when bit 0x8 is set.
                 if (!mobilepayModeFlag.value) {
-                    val labels = listOf(ShowMobilePaySetting, MobilePayEnabled, MobilePayLocked, InitializedMobilePaySetting)
+                    val labels = listOf(ShowMobilePaySetting.instance, MobilePayEnabled.DEFAULT, MobilePayLocked.DEFAULT, InitializedMobilePaySetting.instance)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x2 == 0x2, flags and 0x4 == 0x4, true)
                     repository.updateAll(labels, values)
                 } else {
-                    val labels = listOf(ShowMobilePaySetting, MobilePayLocked)
+                    val labels = listOf(ShowMobilePaySetting.instance, MobilePayLocked.DEFAULT)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x4 == 0x4)
                     repository.updateAll(labels, values)
                     if ((flags and 0xa) == 10 && !mobilepayTwoFlag.value) {
-                        repository.set(MobilePayEnabled, true)
+                        repository.set(MobilePayEnabled.DEFAULT, true)
                     } else if ((flags and 0xa) == 8 && mobilepayTwoFlag.value) {
-                        repository.set(MobilePayEnabled, false)
+                        repository.set(MobilePayEnabled.DEFAULT, false)
                     }
                 }
             }
             // Like the plain flags above, only bit 0x2 counts here.
             if (!obj.isNull("ext_test_mode") && obj.get("ext_test_mode") is Int) {
                 val flags = obj.getInt("ext_test_mode")
-                repository.set(BookItTestMode, flags and 0x2 == 0x2)
+                repository.set(BookItTestMode.DEFAULT, flags and 0x2 == 0x2)
             }
         }
     }
 
-    @Throws(JSONException::class)
     suspend fun applyExtTestNumbers(array: JSONArray) {
         // Walks every element. Objects whose ext_test_no is missing, null or not an Int are
         // skipped, so the last valid number in the array is the one stored. An empty array stores
@@ -333,7 +332,7 @@ class FeatureFlagsViewModel(
             }
 
             val bookitTestNumber = jsonObject.getInt("ext_test_no")
-            this.repository.set(BookItTestNumber, Integer.valueOf(bookitTestNumber))
+            this.repository.set(BookItTestNumber.DEFAULT, Integer.valueOf(bookitTestNumber))
             ++i
             jsonArray = array
         }

@@ -3,8 +3,9 @@ package app.featureflags
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.message.Message2
-import app.message.SessionHolder
+import message.SessionHolder
 import app.printer.ReaderCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,6 +22,6 @@ class MessagesViewModel(val messagesDao: SessionHolder) : ViewModel() {
     init {
         // Work starts as soon as the ViewModel is constructed and is cancelled when viewModelScope
         // is cleared.
-        viewModelScope.launch(block = ReaderCoroutine(13, this@MessagesViewModel))
+        viewModelScope.launch(block = ReaderCoroutine(13, null, this@MessagesViewModel) as suspend CoroutineScope.() -> Unit)
     }
 }

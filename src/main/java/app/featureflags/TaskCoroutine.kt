@@ -2,6 +2,7 @@ package app.featureflags
 
 import android.content.Intent
 import androidx.compose.runtime.ProduceStateScope
+import androidx.room.util.performSuspending
 import app.message.Message2
 import app.network2.ServiceHolder
 import app.network2.Zone
@@ -13,7 +14,6 @@ import app.utils.AbstractEncoder
 import com.fenvevo.merchant.reader.models.TransactionInfo
 import eu.calvelio.taxi_tablet.SocketService
 import eu.calvelio.taxi_tablet.Taxi_Tablet
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -42,19 +42,13 @@ class TaskCoroutine(
                 val vm = firstArg as MessagesViewModel
                 val message = secondArg as Message2
                 val dao = vm.messagesDao
-                // The callee takes this coroutine's continuation as its first argument
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    md.l_2.H(continuation, dao.client, androidx.compose.animation.core.h_2(28, dao, message), false, true)
-                }
+                performSuspending(dao.client, false, true, androidx.compose.animation.core.h_2(28, dao, message))
             }
             2 -> {
                 val repo = firstArg as PaymentOptionsSource
                 val zones = secondArg as Zone
                 val serviceHolder = repo.serviceHolder as ServiceHolder
-                // The callee takes this coroutine's continuation as its first argument
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    md.l_2.H(continuation, serviceHolder.client, TourDispatch(3, serviceHolder, zones), false, true)
-                }
+                performSuspending(serviceHolder.client, false, true, TourDispatch(3, serviceHolder, zones))
             }
             3 -> {
                 val flow = firstArg as Flow<Any?>
@@ -81,7 +75,7 @@ class TaskCoroutine(
                         .put("smp-tx-code", intent.getStringExtra("smp-tx-code"))
                         .put("foreign-tx-id", intent.getStringExtra("foreign-tx-id"))
                         .put("tx-info", txInfo)
-                    val payment = Payment(PaymentType2.SUMUP, amount, txCode, extras)
+                    val payment = Payment(PaymentType2.SUMUP, amount, transactionCode = txCode, transactionDetails = extras)
                     state.dispatchAction(payment)
                     state.requestSync()
                     state.waitForRetry()

@@ -109,15 +109,15 @@ class TaxiViewModel : ViewModel {
         this.secondaryState = alarmState.asStateFlow()
 
         viewModelScope.launch {
-            ZoneCollector(this@TaxiViewModel, 0).run()
+            ZoneCollector(this@TaxiViewModel, 0).invoke(this)
         }
 
         viewModelScope.launch {
-            ZoneCollector(this@TaxiViewModel, 1).run()
+            ZoneCollector(this@TaxiViewModel, 1).invoke(this)
         }
 
         viewModelScope.launch {
-            ZoneCollector(this@TaxiViewModel, 2).run()
+            ZoneCollector(this@TaxiViewModel, 2).invoke(this)
         }
 
 

@@ -5,7 +5,6 @@ import app.model.Note
 import app.types.InputStateValue
 import app.types.TerminalType
 import app.types.TransitType
-import commands.ReceiptHelpers
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -72,12 +71,12 @@ class TerminalStateViewModel(initialType: TerminalType) : ViewModel() {
     private val noteFlow2: MutableStateFlow<Note> = MutableStateFlow(Note(null, "", 11))
 
     fun setConfirmed(value: Boolean) {
-        ReceiptHelpers.putBoolean(value, confirmFlow, null)
+        confirmFlow.value = value
         return
     }
 
     fun setDialogVisible(value: Boolean) {
-        ReceiptHelpers.putBoolean(value, dialogFlow, null)
+        dialogFlow.value = value
         return
     }
 }

@@ -1,8 +1,10 @@
 package app.featureflags
 
+import androidx.room.coroutines.createFlow
 import app.booking.notes.MixedLambda
 import app.tour2.TourDenormalizedQuery
 import app.tour2.TourRepository
+import kotlinx.coroutines.flow.buffer
 
 /**
  * kind picks the watched tables and the query source. Any value other than 0, 1 or 2 takes the
@@ -16,45 +18,45 @@ class TourSyncJob(val kind: Int, val viewModel: TaxiViewModel) {
         if (kind == 0) {
             // collect suspends until the flow ends, so each return runs only after collection
             // stops.
-            jc.l_2.f(
-                a.a_2.n(
+            (
+                createFlow(
                     tourDao.database,
                     true,
                     arrayOf("tourPersons", "tourAddresses", "tourNotes", "tours"),
                     TourDenormalizedQuery(tourDao, 0)
-                ), 0, 3
-            ).collect(RecomposeAction(this.viewModel, 0))
+                )
+            ).buffer().collect(RecomposeAction(this.viewModel, 0))
             return
         }
         if (kind == 1) {
-            jc.l_2.f(
-                a.a_2.n(
+            (
+                createFlow(
                     tourDao.database, true,
                     arrayOf("tours", "tourAddresses"),
                     TourDenormalizedQuery(tourDao, 1)
-                ), 0, 3
-            ).collect(RecomposeAction(this.viewModel, 1))
+                )
+            ).buffer().collect(RecomposeAction(this.viewModel, 1))
             return
         }
         if (kind == 2) {
-            jc.l_2.f(
-                a.a_2.n(
+            (
+                createFlow(
                     tourDao.database,
                     true,
                     arrayOf("tours"),
                     MixedLambda(16)
-                ), 0, 3
-            ).collect(RecomposeAction(this.viewModel, 2))
+                )
+            ).buffer().collect(RecomposeAction(this.viewModel, 2))
             return
         }
-        jc.l_2.f(
-            a.a_2.n(
+        (
+            createFlow(
                 tourDao.database,
                 true,
                 arrayOf("tours", "tourAddresses"),
                 MixedLambda(17)
-            ), 0, 3
-        ).collect(RecomposeAction(this.viewModel, 3))
+            )
+        ).buffer().collect(RecomposeAction(this.viewModel, 3))
         return
     }
 

@@ -3,6 +3,7 @@ package app.featureflags
 import androidx.room.CoroutinesRoom
 import app.data.ZonesQuery
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.combine
 
 /** Collects the zone related flows of [source] into its collector for the given variant. */
@@ -15,27 +16,21 @@ class ZoneCollector(
             0 -> {
                 // Room re-runs this query and emits again each time the "zones" table is
                 // invalidated, so the collector sees every change rather than one snapshot.
-                val httpFlow = jc.l_2.f(
-                    CoroutinesRoom.createFlow(source.serviceHolder.client, false, arrayOf("zones"), ZonesQuery(3)),
-                    0,
-                    3,
-                )
+                val httpFlow = CoroutinesRoom.createFlow(source.serviceHolder.client, false, arrayOf("zones"), ZonesQuery(3))
+                    .buffer()
 
                 httpFlow.collect(ListForwardCollector(source, 0))
             }
 
             1 -> {
-                val httpFlow = jc.l_2.f(
-                    CoroutinesRoom.createFlow(source.serviceHolder.client, false, arrayOf("zones"), ZonesQuery(3)),
-                    0,
-                    3,
-                )
+                val httpFlow = CoroutinesRoom.createFlow(source.serviceHolder.client, false, arrayOf("zones"), ZonesQuery(3))
+                    .buffer()
 
                 val tripIds = source.rideState.tripIds
 
                 // combine emits nothing until both the zone flow and the trip ids have each
                 // produced a first value.
-                combine(httpFlow, tripIds, BeginTripContinuation(3, 0, null))
+                combine(httpFlow, tripIds, RouteSuspendLambda(3, 0, null) as suspend (Any?, Any?) -> Any?)
                     .collect(ListForwardCollector(source, 1))
             }
 
@@ -46,7 +41,7 @@ class ZoneCollector(
                 val snapshotPages = combine(
                     source.stateFlow,
                     tripIds,
-                    BeginTripContinuation(3, 1, null),
+                    RouteSuspendLambda(3, 1, null) as suspend (Any?, Any?) -> Any?,
                 )
 
                 jc.l_2.t(
