@@ -2,9 +2,12 @@ package app.auth2
 
 import com.fenvevo.merchant.reader.api.SumUpAPI
 import app.featureflags.FeatureFlagsViewModel
-import app.overlay.CoroutineScope
-import app.overlay.DelayKt
-import app.utils.SessionHolder
+import androidx.room.RoomDatabase
+import androidx.room.useReaderConnection
+import androidx.room.useWriterConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
     /**
      * The first constructor serves only pollSession and the second only pollLoggedIn. Each method
@@ -12,13 +15,13 @@ import app.utils.SessionHolder
      */
     class LoginStatePoller {
         private var body: Function1<Any?, Any?>? = null
-        private val session: SessionHolder?
+        private val session: RoomDatabase?
         private val viewModel: FeatureFlagsViewModel?
         private val wasLoggedIn: Boolean
         private val isLoggedInNow: Boolean
 
         constructor(
-            session: SessionHolder,
+            session: RoomDatabase,
             body: Function1<Any?, Any?>,
             wasLoggedIn: Boolean,
             isLoggedInNow: Boolean
@@ -40,7 +43,7 @@ import app.utils.SessionHolder
         suspend fun pollSession(): Any? {
             val flow = DialogActions(null, session!!, body, isLoggedInNow, wasLoggedIn)
 
-            return session.useConnection(wasLoggedIn, flow)
+            return if (wasLoggedIn) session.useReaderConnection(flow) else session.useWriterConnection(flow)
 
         }
 
@@ -50,13 +53,13 @@ import app.utils.SessionHolder
             var isLoggedInNow = viewModel!!.loggedInState.value as Boolean
             // Checks every 2000 ms until the scope ends. A new value is emitted only when the
             // login state changes.
-            while (DelayKt.isActive(scope)) {
+            while (scope.isActive) {
                 val reallyIsLoggedIn = SumUpAPI.isLoggedIn()
                 if (reallyIsLoggedIn != isLoggedInNow) {
                     viewModel.loggedInState.emit(reallyIsLoggedIn)
                 }
                 isLoggedInNow = reallyIsLoggedIn
-                DelayKt.delay(2000L)
+                delay(2000L)
             }
         }
 

@@ -112,7 +112,7 @@ class SuspendBlock(
 
     private suspend fun storeValue(): Any? {
         val holder = firstArg as kotlin.jvm.internal.Ref.ObjectRef<Any?>
-        holder.g = (secondArg as k2.t_2).a()
+        holder.element = (secondArg as k2.t_2).a()
         return Unit
     }
 
@@ -277,9 +277,9 @@ class SuspendBlock(
         val context = pending as CoroutineContext
         // With an empty context the flow is collected in the caller's context, without switching.
         if (context == EmptyCoroutineContext) {
-            bulkStore.collect(x1.a_2(holder, 0))
+            bulkStore.collect { holder.value = it }
         } else {
-            withContext(context, t8.f0_2(3, null, bulkStore, holder) as suspend CoroutineScope.() -> Unit)
+            withContext(context) { bulkStore.collect { holder.value = it } }
         }
         return Unit
     }

@@ -17,6 +17,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.sync.Mutex
 import app.model.OverlayButton
 import app.ui.dialog.OverlayContent
 import app.gesture.EndShiftSingletons
@@ -40,7 +41,7 @@ class OverlayLambda(
     /**
      * Always builds the kind-6 callback on the given holder.
      */
-    constructor(mutex: oc.c_2?, owner: oc.b_2?) : this(mutex, 6)
+    constructor(mutex: Mutex?, owner: Any?) : this(target = mutex, kind = 6)
 
     /**
      * Each branch casts target and the arguments to fixed types, so a kind paired with the wrong
@@ -136,10 +137,8 @@ class OverlayLambda(
             }
 
             6 -> {
-                val holder = target as oc.c_2
-                // n is cleared before j runs, so j already sees it as null.
-                oc.c_2.n.set(holder, null)
-                holder.j(null)
+                val holder = target as Mutex
+                holder.unlock(null)
                 Unit
             }
 

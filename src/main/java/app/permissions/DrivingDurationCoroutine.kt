@@ -13,6 +13,7 @@ import app.receivers.TimeFormatter
 import app.types.CipherType
 import app.types.ConnectionState
 import app.model.DriveState
+import app.model.DriverStatus
 import app.types.TourState
 import app.vehicle.checkVehicleFlag
 import org.json.JSONObject
@@ -33,7 +34,7 @@ internal suspend fun drivingDurationCoroutine(driveState: Long) {
         val connectionState2 = current.currentTourStateStateFlow.value as TourState
         // The counters grow even when the meter then stays off.
         current.repository.increment(
-            listOf(BufferedPriceSetting, StoredOccupied, OccupiedCount),
+            listOf(BufferedPriceSetting.instance, StoredOccupied.DEFAULT, OccupiedCount.DEFAULT),
             driveState
         )
         // The meter only starts once the unlocked car has moved more than 100 past the stored total.
@@ -45,12 +46,12 @@ internal suspend fun drivingDurationCoroutine(driveState: Long) {
         current.repository.setAll(listOf(RideStateSetting, MeterRunningSetting), listOf("DRIVING", true))
         // In the SOON tour state, the car state setting is left unchanged.
         if (connectionState2 != TourState.SOON) {
-            current.repository.set(CarStateSetting, "DRIVING")
+            current.repository.set(CarStateSetting.instance, "DRIVING")
         }
         current.rideReporter.report(
             current.activeRideId.value,
             current.statsStatusFlow.value,
-            DriveState.DRIVING,
+            DriverStatus.DRIVING,
             current.locationProvider.currentLocation.value,
             driveState1
         )
@@ -69,8 +70,8 @@ internal suspend fun drivingDurationCoroutine(driveState: Long) {
     // When disconnected, only the buffered price grows. When connected but inactive, the buffered
     // price and occupied count grow.
     if (!(current.currentState.value as ConnectionState).connected) {
-        current.repository.increment(listOf(BufferedPriceSetting), driveState)
+        current.repository.increment(listOf(BufferedPriceSetting.instance), driveState)
         return
     }
-    current.repository.increment(listOf(BufferedPriceSetting, OccupiedCount), driveState)
+    current.repository.increment(listOf(BufferedPriceSetting.instance, OccupiedCount.DEFAULT), driveState)
 }

@@ -10,9 +10,9 @@ internal suspend fun fareCalculationCoroutine() {
     val timestamp = TimeFormatter.now()
     val current = TaxiAppState
     val occupied = (current.currentTariff.value as Number).toInt()
-    val points = (current.repository.getValue(ControlSetting) as Number).toLong()
-    val passengers = (current.repository.getValue(StoredOccupied) as Number).toLong()
-    val starts = (current.repository.getValue(StartTime) as Number).toLong()
+    val points = (current.repository.getValue(ControlSetting.instance) as Number).toLong()
+    val passengers = (current.repository.getValue(StoredOccupied.DEFAULT) as Number).toLong()
+    val starts = (current.repository.getValue(StartTime.DEFAULT) as Number).toLong()
     val total = (current.repository.getValue(FareTotalSetting) as Number).toLong()
     val fare = passengers - starts
     val time = timestamp - points
@@ -29,7 +29,7 @@ internal suspend fun fareCalculationCoroutine() {
     }
     val repo = current.repository
     // Baselines reset even without a tariff, so that interval is never charged.
-    repo.copyValues(listOf(StoredOccupied), listOf(StartTime))
-    current.repository.setAll(listOf(ControlSetting, FareTotalSetting), listOf(timestamp, price))
+    repo.copyValues(listOf(StoredOccupied.DEFAULT), listOf(StartTime.DEFAULT))
+    current.repository.setAll(listOf(ControlSetting.instance, FareTotalSetting), listOf(timestamp, price))
     current.socketManager.setEnabled(true)
 }

@@ -23,7 +23,7 @@ suspend fun sendPaymentState() {
 
     val someTimeInMs = currentTimestamp()
     val currentLocation = TaxiAppState.locationViewModel.location.state.value
-    val q = listOf(DriveState, BufferedPriceSetting)
+    val q = listOf(DriveState.DEFAULT, BufferedPriceSetting.instance)
     val q2 = listOf("PAYMENT", TaxiAppState.currentPrice.value)
     // Keys and values pair by position: DriveState gets "PAYMENT" and BufferedPriceSetting gets
     // the current price.

@@ -11,7 +11,7 @@ import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import app.enums.PermissionAction
+import app.model.PermissionAction
 import app.model.Permission
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -56,7 +56,7 @@ object PermissionChecker {
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 permission =
-                    Permission(Manifest.permission.POST_NOTIFICATIONS, title = "Notifikationer")
+                    Permission(Manifest.permission.POST_NOTIFICATIONS, text = "Notifikationer")
                 permissions.add(permission)
             } else {
                 permission = Permission("", PermissionAction.NONE, "Notifikationer", true)
@@ -73,7 +73,7 @@ object PermissionChecker {
         ) {
             permission = Permission(
                 Manifest.permission.MODIFY_AUDIO_SETTINGS,
-                title = "Lyd adgang"
+                text = "Lyd adgang"
             )
             permissions.add(permission)
         } else {
@@ -87,7 +87,7 @@ object PermissionChecker {
         ) {
             permission = Permission(
                 Manifest.permission.READ_PHONE_STATE,
-                title = "Adgang til telefon status"
+                text = "Adgang til telefon status"
             )
             permissions.add(permission)
         } else {
@@ -100,7 +100,7 @@ object PermissionChecker {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             permission =
-                Permission(Manifest.permission.ACCESS_FINE_LOCATION, title = "Placering")
+                Permission(Manifest.permission.ACCESS_FINE_LOCATION, text = "Placering")
             permissions.add(permission)
         } else {
             permission = Permission("", PermissionAction.NONE, "Placering", true)
@@ -124,11 +124,11 @@ object PermissionChecker {
                 // If either one is missing, both are listed so they are requested as a pair. When
                 // granted, they show as a single row.
                 permission =
-                    Permission(Manifest.permission.BLUETOOTH_SCAN, title = "Bluetooth forbindelse")
+                    Permission(Manifest.permission.BLUETOOTH_SCAN, text = "Bluetooth forbindelse")
                 permissions.add(permission)
                 permission = Permission(
                     Manifest.permission.BLUETOOTH_CONNECT,
-                    title = "Bluetooth forbindelse"
+                    text = "Bluetooth forbindelse"
                 )
                 permissions.add(permission)
             } else {
@@ -142,7 +142,7 @@ object PermissionChecker {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             permission =
-                Permission(Manifest.permission.CHANGE_WIFI_STATE, title = "WIFI Status")
+                Permission(Manifest.permission.CHANGE_WIFI_STATE, text = "WIFI Status")
             permissions.add(permission)
         } else {
             permission = Permission("", PermissionAction.NONE, "WIFI Status", true)
@@ -166,7 +166,7 @@ object PermissionChecker {
                 Manifest.permission.SEND_SMS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            permission = Permission(Manifest.permission.SEND_SMS, title = "Sende SMS")
+            permission = Permission(Manifest.permission.SEND_SMS, text = "Sende SMS")
             permissions.add(permission)
         } else {
             permission = Permission("", PermissionAction.NONE, "Sende SMS", true)
@@ -177,7 +177,7 @@ object PermissionChecker {
                 Manifest.permission.ACTIVITY_RECOGNITION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            permission = Permission(Manifest.permission.ACTIVITY_RECOGNITION, title = "Bevægelse")
+            permission = Permission(Manifest.permission.ACTIVITY_RECOGNITION, text = "Bevægelse")
             permissions.add(permission)
         } else {
             permission = Permission("", PermissionAction.NONE, "Bevægelse", true)

@@ -10,7 +10,7 @@ import app.session.detachDevice
 import app.types.ConnectionState
 import app.model.DriverStatus
 import app.model.RideType
-import kotlinx.coroutines.withContext
+import androidx.room.withTransaction
 
 /**
  * Ends the current ride. When the lock flag is set, nothing is stored, reported or switched.
@@ -35,7 +35,7 @@ internal suspend fun rideEndCoroutine(deviceInfo: DriverStatus) {
             ?: throw IllegalStateException("ViewModel not initialized!")
         connectionState.cancel()
         val appDevice = state.ridesDao
-        withContext(appDevice.database, RideSyncCoroutine(appDevice, numRides, stats, null))
+        appDevice.database.withTransaction { RideSyncCoroutine(appDevice, numRides, stats)() }
     } else if (ridePrice1) {
         sendData = false
     } else {
@@ -44,8 +44,7 @@ internal suspend fun rideEndCoroutine(deviceInfo: DriverStatus) {
         connectionState.cancel()
         val appDevice = state.ridesDao
         val cuurentLocation = state.locationProvider.currentLocation.value
-        withContext(
-            appDevice.database,
+        appDevice.database.withTransaction(
             RideUpdateCoroutine(appDevice, rides, stats, timestamp, cuurentLocation, null, 1)
         )
     }
@@ -59,7 +58,7 @@ internal suspend fun rideEndCoroutine(deviceInfo: DriverStatus) {
             state.locationProvider.currentLocation.value,
             timestamp
         )
-        state.repository.setAll(listOf(RideStateSetting, CarStateSetting), listOf("STOPPED", "AVAILABLE"))
+        state.repository.setAll(listOf(RideStateSetting, CarStateSetting.instance), listOf("STOPPED", "AVAILABLE"))
         state.socketManager.setEnabled(false)
         // A ride ended without a connection always re-attaches the device; otherwise only bookings do.
         if (!state1.connected || oper == RideType.BOOKING) {

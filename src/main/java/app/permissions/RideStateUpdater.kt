@@ -8,7 +8,7 @@ import app.model.DriverStatus
 import app.state.ConnectionState
 import app.utils.currentTimestamp
 import app.utils.sendStatus
-import kotlinx.coroutines.withContext
+import androidx.room.withTransaction
 
 suspend fun updateRideState() {
     // The cast throws unless the current state is a ConnectionState.
@@ -22,7 +22,7 @@ suspend fun updateRideState() {
     // An occupied meter takes precedence over availability: only the addresses are recorded and
     // "occupied" is sent.
     if(meterOn) {
-        withContext(TaxiAppState.ridesDao.database) {
+        TaxiAppState.ridesDao.database.withTransaction {
             TaxiAppState.ridesDao.RideAddressesCoroutine(
                 currentRide,
                 rsSerial1,
@@ -36,7 +36,7 @@ suspend fun updateRideState() {
     // When unavailable, the ride is neither synced nor posted as a trip; only the stored state and
     // status change.
     if(!rs.available) {
-        TaxiAppState.repository.setAll(listOf(DriveState, TourStateSetting),
+        TaxiAppState.repository.setAll(listOf(DriveState.DEFAULT, TourStateSetting.instance),
             listOf("STOPPED", "AVAILABLE"))
         sendStatus(TaxiAppState.socketManager,
             "free"
@@ -44,11 +44,11 @@ suspend fun updateRideState() {
         return
     }
     // Syncs under the next ride number, so ride 4 is synced as ride 5.
-    withContext(TaxiAppState.ridesDao.database) {
-        TaxiAppState.ridesDao.RideSyncCoroutine(
+    TaxiAppState.ridesDao.database.withTransaction {
+        RideSyncCoroutine(TaxiAppState.ridesDao,
             nextRide,
             rsSerial1,
-        )
+        )()
     }
     TaxiAppState.stateViewModel.reset()
     val carState = TaxiAppState.currentCarState.value as DriverStatus
@@ -59,7 +59,7 @@ suspend fun updateRideState() {
         TaxiAppState.locationViewModel.location.state.value,
         someTimeInMs
     )
-    TaxiAppState.repository.setAll(listOf(DriveState, TourStateSetting),
+    TaxiAppState.repository.setAll(listOf(DriveState.DEFAULT, TourStateSetting.instance),
         listOf("STOPPED", "AVAILABLE"))
     TaxiAppState.socketManager.setEnabled(false)
     sendStatus(TaxiAppState.socketManager,

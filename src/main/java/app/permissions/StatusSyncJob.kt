@@ -26,12 +26,12 @@ object StatusSyncJob {
         val currentT  = TaxiAppState.currentTariff
             .value
 
-        val lastKnown = TaxiAppState.getCurrentPrice().value
+        val lastKnown = TaxiAppState.currentPrice.value
 
         val collecting = TaxiAppState.lockStateFlow
             .value
 
-        val prefs     = TaxiAppState.getRepository()
+        val prefs     = TaxiAppState.repository
 
         // The occupied count is reset before branching, so both lock states start from the default
         // occupied value.
@@ -47,17 +47,17 @@ object StatusSyncJob {
                 listOf("STARTED", "STARTED", now, lastKnown)
             )
             // The trip update reuses `now`, matching the StartTime written just above.
-            TaxiAppState.getShiftsDao().postTripUpdate(
-                carId     = TaxiAppState.getCurrentShifts().value,
-                serial    = TaxiAppState.getSerialNumberStateFlow().value,
+            TaxiAppState.shiftsDao.postTripUpdate(
+                carId     = TaxiAppState.currentShifts.value,
+                serial    = TaxiAppState.serialNumberStateFlow.value,
                 statusId  = DriverStatus.WAITING,
-                location  = TaxiAppState.getLocationViewModel().locationFlow.value,
+                location  = TaxiAppState.locationViewModel.locationFlow.value,
                 timestamp = now
             )
             // Both branches end identically: the current tariff is sent, then the timer is set
             // running.
-            CardComposable.sendTariff(TaxiAppState.getSocketManager(), currentT)
-            TaxiAppState.getSocketManager().setTimerRunning(true)
+            CardComposable.sendTariff(TaxiAppState.socketManager, currentT)
+            TaxiAppState.socketManager.setTimerRunning(true)
         } else {
             // Locked path — mark as driving and report the car as driving
             prefs.setAll(
@@ -65,15 +65,15 @@ object StatusSyncJob {
                     StartTime.DEFAULT, BufferedPriceSetting.instance),
                 listOf("DRIVING", "DRIVING", now, lastKnown)
             )
-            TaxiAppState.getShiftsDao().postTripUpdate(
-                carId     = TaxiAppState.getCurrentShifts().value,
-                serial    = TaxiAppState.getSerialNumberStateFlow().value,
+            TaxiAppState.shiftsDao.postTripUpdate(
+                carId     = TaxiAppState.currentShifts.value,
+                serial    = TaxiAppState.serialNumberStateFlow.value,
                 statusId  = DriverStatus.DRIVING,
-                location  = TaxiAppState.getLocationViewModel().locationFlow.value,
+                location  = TaxiAppState.locationViewModel.locationFlow.value,
                 timestamp = now
             )
-            CardComposable.sendTariff(TaxiAppState.getSocketManager(), currentT)
-            TaxiAppState.getSocketManager().setTimerRunning(true)
+            CardComposable.sendTariff(TaxiAppState.socketManager, currentT)
+            TaxiAppState.socketManager.setTimerRunning(true)
         }
     }
 }

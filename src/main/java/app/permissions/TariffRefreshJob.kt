@@ -38,7 +38,7 @@ object TariffRefreshJob {
             .value
 
         val now        = TimeFormatter.nowMillis()
-        val prefs      = TaxiAppState.getRepository()
+        val prefs      = TaxiAppState.repository
 
         // A start time no more than 3 ms before now, or any later one, counts as recent. With now
         // = 10000, 9997 is recent and 9996 is not.
@@ -57,10 +57,10 @@ object TariffRefreshJob {
             // Time is read again here, so the stored start time can be slightly later than `now`.
             prefs.setAll(
                 listOf(Tariff.DEFAULT, StartTime.DEFAULT, BufferedPriceSetting.instance),
-                listOf(desiredT, TimeFormatter.nowMillis(), TaxiAppState.getCurrentPrice().value)
+                listOf(desiredT, TimeFormatter.nowMillis(), TaxiAppState.currentPrice.value)
             )
         }
 
-        CardComposable.sendTariff(TaxiAppState.getSocketManager(), desiredT)
+        CardComposable.sendTariff(TaxiAppState.socketManager, desiredT)
     }
 }

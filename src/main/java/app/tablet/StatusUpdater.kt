@@ -23,26 +23,26 @@ class StatusUpdater(private val kind: Int) {
             3 -> {
                 // The trip update is posted before the tour state changes, so if posting throws,
                 // the state stays unchanged.
-                TaxiAppState.getShiftsDao().postTripUpdate(
-                    TaxiAppState.getCurrentShifts().value,
-                    TaxiAppState.getSerialNumberStateFlow().value,
+                TaxiAppState.shiftsDao.postTripUpdate(
+                    TaxiAppState.currentShifts.value,
+                    TaxiAppState.serialNumberStateFlow.value,
                     DriverStatus.WAITING,
-                    TaxiAppState.getLocationViewModel().location.value,
+                    TaxiAppState.locationViewModel.location.value,
                     TimeFormatter.timestamp()
                 )
-                with (TaxiAppState.getRepository()) { setAll (listOf(TourStateSetting), listOf("ARRIVED")) }
+                with (TaxiAppState.repository) { setAll (listOf(TourStateSetting.instance), listOf("ARRIVED")) }
             }
 
             4 -> {
-                with (TaxiAppState.getRepository()) { setAll (listOf(TourStateSetting), listOf("ASSIGNMENT")) }
+                with (TaxiAppState.repository) { setAll (listOf(TourStateSetting.instance), listOf("ASSIGNMENT")) }
             }
 
             5 -> {
-                TaxiAppState.getShiftsDao().postTripUpdate(
-                    TaxiAppState.getCurrentShifts().value,
-                    TaxiAppState.getSerialNumberStateFlow().value,
+                TaxiAppState.shiftsDao.postTripUpdate(
+                    TaxiAppState.currentShifts.value,
+                    TaxiAppState.serialNumberStateFlow.value,
                     DriverStatus.ASSIGNED,
-                    TaxiAppState.getLocationViewModel().location.value,
+                    TaxiAppState.locationViewModel.location.value,
                     TimeFormatter.timestamp()
                 )
                 // The mode switches to MAIN only after the ASSIGNED update has been posted.
@@ -51,12 +51,12 @@ class StatusUpdater(private val kind: Int) {
 
             6 -> {
                 // Only the tour state is set here; DriveState is left as it was.
-                TaxiAppState.getRepository().set(TourStateSetting, "AVAILABLE")
+                TaxiAppState.repository.set(TourStateSetting.instance, "AVAILABLE")
             }
             else -> {
                 // Every kind other than 0 to 6, including negative ones, sets both DriveState and
                 // TourStateSetting to "ASSIGNED".
-                with (TaxiAppState.getRepository()) { setAll (listOf(DriveState, TourStateSetting), listOf("ASSIGNED", "ASSIGNED")) }
+                with (TaxiAppState.repository) { setAll (listOf(DriveState.DEFAULT, TourStateSetting.instance), listOf("ASSIGNED", "ASSIGNED")) }
             }
         }
     }

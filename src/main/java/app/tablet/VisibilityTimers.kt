@@ -38,12 +38,11 @@ class VisibilityTimers(private val kind: Int, private val param1: Any?, private 
                 (param1 as Lifecycle).repeatOnLifecycle(
                     param2 as Lifecycle.State,
                     SuspendBlock(
-                        param3 as CoroutineContext,
+                        13,
                         param4 as Flow<*>,
                         result as ProduceStateScope<Any?>,
-                        null,
-                        13
-                    )
+                        param3 as CoroutineContext
+                    ) as suspend CoroutineScope.() -> Unit
                 )
                 // Returned only after repeatOnLifecycle has finished.
                 return Unit

@@ -25,7 +25,7 @@ class SocketService : Service() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val startupTask = StartupTask(this, 12)
     lateinit var socketManager: SocketManager
-    private var started = false
+    var started = false
 
     override fun onCreate() {
         // Each lookup throws when AppState has not been filled yet, so the service fails at
@@ -72,7 +72,7 @@ class SocketService : Service() {
         // keeps its settings.
         val serviceChannel = NotificationChannel("SocketServiceChannel", "Socket Service", NotificationManager.IMPORTANCE_LOW)
         val manager2 = getSystemService(NotificationManager::class.java)
-        manager2.createNotificationChannel(serviceChannel)
+        manager2!!.createNotificationChannel(serviceChannel)
 
         val context = applicationContext
         val packageManager = context.packageManager

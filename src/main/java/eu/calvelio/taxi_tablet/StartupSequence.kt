@@ -213,7 +213,7 @@ class StartupSequence(
                 UserManager.DISALLOW_SAFE_BOOT,
                 UserManager.DISALLOW_USB_FILE_TRANSFER,
                 UserManager.DISALLOW_UNINSTALL_APPS,
-                UserManager.DISALLOW_CONTROL_APPS,
+                UserManager.DISALLOW_APPS_CONTROL,
 
                 )
             restricted.forEach { key ->

@@ -50,7 +50,7 @@ import app.featureflags.ShiftViewModel
 import viewmodel.StateViewModel
 import app.featureflags.TaskCoroutine
 import app.featureflags.TaxiViewModel
-import viewmodel.TourViewModel
+import app.featureflags.TourViewModel
 import app.shift.TripManager
 import viewmodel.TripStateViewModel
 
@@ -87,7 +87,7 @@ class Taxi_Tablet : Application()
 
     private fun startTasks() {
         // TaskCoroutine runs on the main dispatcher, so it must not block.
-        offdutyScope.launch(block = TaskCoroutine(this, null))
+        offdutyScope.launch(block = TaskCoroutine(this))
     }
     private fun startVisibilityCheck() {
         // Throws unless stateViewModel, locationViewModel and appViewModel were set in onCreate
@@ -95,7 +95,7 @@ class Taxi_Tablet : Application()
         val overlayViewModel = AppState.stateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         val socketViewModel = AppState.locationViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         val appViewModel = AppState.appViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-        visibilityScope.launch(block = VisibilityTimers(socketViewModel, overlayViewModel, this, appViewModel, null, 2))
+        visibilityScope.launch { VisibilityTimers(2, socketViewModel, overlayViewModel, this@Taxi_Tablet, appViewModel).run(this) }
     }
 
     // $ Visibility Timer Jobs $ /////////////////////////////////////////////////////////////////////////////////

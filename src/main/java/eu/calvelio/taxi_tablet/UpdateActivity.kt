@@ -3,13 +3,14 @@ package eu.calvelio.taxi_tablet
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import ui.content.Update
 
 /**
- * Shows UpdateScreen as its only content and keeps no state of its own.
+ * Shows the Update screen as its only content and keeps no state of its own.
  */
 class UpdateActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { UpdateScreen() }
+        setContent { Update() }
     }
 }
