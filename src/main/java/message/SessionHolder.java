@@ -1,16 +1,16 @@
 package message;
 
 import app.connection.RideDatabaseInsertAdapter;
-import session.SessionClient;
+import androidx.room.RoomDatabase;
 
 /**
  * Pairs a session client with a buffer created fresh for each holder.
  */
 public final class SessionHolder {
-    public final SessionClient client;
+    public final RoomDatabase client;
     public final RideDatabaseInsertAdapter buffer;
 
-    public SessionHolder(SessionClient client) {
+    public SessionHolder(RoomDatabase client) {
         this.client = client;
         this.buffer = new RideDatabaseInsertAdapter(8);
     }

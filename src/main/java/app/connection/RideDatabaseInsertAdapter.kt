@@ -1,19 +1,22 @@
 package app.connection
 
-import app.database.JsonUtils
-import app.message.Message
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+import app.message.Message2
 import app.model.CarOption
 import app.model.Position
 import app.model.EventType
+import app.model.NoteType
+import app.model.RideType
+import app.model.TripState
 import app.model.PaymentType2
-import app.ride.Ride
+import app.ride.Rides
 import app.ride.RideAddresses
 import app.ride.RideEvents
 import app.ride.RidePayments
 import app.model.PaymentStatus
 import app.shift.ShiftEvents
 import app.shift.Shifts
-import app.sqlite.SqlWriter
 import app.tour2.TourAddress
 import app.tour2.TourNotes
 import app.tour2.TourPersons
@@ -28,7 +31,7 @@ import org.json.JSONObject
  * Writes one entity into one table, chosen by fields. fields is fixed at construction, so an
  * instance always writes the same table with the same statement.
  */
-class RideDatabaseInsertAdapter: JsonUtils {
+class RideDatabaseInsertAdapter: EntityInsertAdapter<Any?> {
 
     constructor(fields: Int) : super() {
         this.fields = fields
@@ -78,7 +81,7 @@ class RideDatabaseInsertAdapter: JsonUtils {
      * parameter is bound. Parameter indexes start at 1 and must follow the column list that
      * createQuery returns for the same fields value.
      */
-    override fun bind(statement: SqlWriter, entity: Any?) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
         when (fields) {
             12 -> {
                 entity as TourNotes
@@ -88,7 +91,7 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 // when is exhaustive, adding a constant stops compilation until it is mapped here.
                 // Renaming a constant leaves the stored text unchanged as long as this string is
                 // kept.
-                statement.bindString(3, when (entity.type) {
+                statement.bindText(3, when (entity.type) {
                     NoteType.PAX -> "PAX"
                     NoteType.BUS -> "BUS"
                     NoteType.TRAIN -> "TRAIN"
@@ -97,8 +100,8 @@ class RideDatabaseInsertAdapter: JsonUtils {
                     NoteType.INSTRUCTION -> "INSTRUCTION"
                     NoteType.NORMAL -> "NORMAL"
                 })
-                statement.bindString(4, entity.author)
-                statement.bindString(5, entity.text)
+                statement.bindText(4, entity.author)
+                statement.bindText(5, entity.text)
                 // Booleans are stored as 1 for true and 0 for false.
                 statement.bindLong(6, if (entity.sensitive) 1 else 0.toLong())
             }
@@ -112,31 +115,31 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 if (_tmpAlias == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, _tmpAlias)
+                    statement.bindText(5, _tmpAlias)
                 }
                 val _tmpStreet: String? = entity.street
                 if (_tmpStreet == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, _tmpStreet)
+                    statement.bindText(6, _tmpStreet)
                 }
                 val _tmpHouse: String? = entity.house
                 if (_tmpHouse == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, _tmpHouse)
+                    statement.bindText(7, _tmpHouse)
                 }
                 val _tmpPostal: String? = entity.postal
                 if (_tmpPostal == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, _tmpPostal)
+                    statement.bindText(8, _tmpPostal)
                 }
                 val _tmpCity: String? = entity.city
                 if (_tmpCity == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, _tmpCity)
+                    statement.bindText(9, _tmpCity)
                 }
                 val _tmpPosition: Position? = entity.position
                 if (_tmpPosition == null) {
@@ -145,7 +148,7 @@ class RideDatabaseInsertAdapter: JsonUtils {
                     // Positions are stored as the JSON text from AppUtils.coordinatesToJson. A
                     // null position is stored as NULL, not as an empty object.
                     val _tmp: String = AppUtils.coordinatesToJson(_tmpPosition)
-                    statement.bindString(10, _tmp)
+                    statement.bindText(10, _tmp)
                 }
             }
             10 -> {
@@ -165,18 +168,18 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 } else {
                     statement.bindLong(5, _tmpDropoffTime)
                 }
-                statement.bindString(6, entity.name)
+                statement.bindText(6, entity.name)
                 val _tmpInstruction: String? = entity.instruction
                 if (_tmpInstruction == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, _tmpInstruction)
+                    statement.bindText(7, _tmpInstruction)
                 }
                 val _tmpRoom: String? = entity.room
                 if (_tmpRoom == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, _tmpRoom)
+                    statement.bindText(8, _tmpRoom)
                 }
                 val _tmpPersons: Int? = entity.persons
                 if (_tmpPersons == null) {
@@ -199,15 +202,15 @@ class RideDatabaseInsertAdapter: JsonUtils {
                     }
                     _tmpArray.toString()
                 }
-                statement.bindString(12, _tmp)
+                statement.bindText(12, _tmp)
                 val _tmpPosition: Position? = entity.position
                 if (_tmpPosition == null) {
                     statement.bindNull(13)
                 } else {
                     val _tmp_1: String = AppUtils.coordinatesToJson(_tmpPosition)
-                    statement.bindString(13, _tmp_1)
+                    statement.bindText(13, _tmp_1)
                 }
-                statement.bindString(14, entity.reference)
+                statement.bindText(14, entity.reference)
                 statement.bindLong(15, entity.sequence.toLong())
             }
             9 -> {
@@ -233,7 +236,7 @@ class RideDatabaseInsertAdapter: JsonUtils {
                     }
                     _array.toString()
                 }
-                statement.bindString(6, _tmp)
+                statement.bindText(6, _tmp)
                 val _tmpAccount: Int? = entity.account
                 if (_tmpAccount == null) {
                     statement.bindNull(7)
@@ -260,21 +263,21 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 }
             }
             8 -> {
-                entity as Message
+                entity as Message2
                 // The message key comes from messageId. With OR IGNORE, a second message with the
                 // same messageId leaves the first text and time in place.
                 statement.bindLong(1, entity.messageId.toLong())
                 statement.bindLong(2, entity.time.toLong())
-                statement.bindString(3, entity.from)
-                statement.bindString(4, entity.text)
+                statement.bindText(3, entity.from)
+                statement.bindText(4, entity.text)
                 statement.bindLong(5, if (entity.sensitive) 1 else 0.toLong())
             }
             7 -> {
                 entity as ShiftEvents
                 statement.bindLong(1, entity.id.toLong())
                 statement.bindLong(2, entity.shift.toLong())
-                statement.bindString(3, entity.serialNumber)
-                statement.bindString(4, when (entity.type) {
+                statement.bindText(3, entity.serialNumber)
+                statement.bindText(4, when (entity.type) {
                     TripState.SHIFT -> "SHIFT"
                     TripState.STOP -> "STOP"
                     TripState.START -> "START"
@@ -307,23 +310,20 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 // A shift event always has a position, so this column is never NULL.
                 val _tmpPosition: Position = entity.position
                 val _tmp: String = AppUtils.coordinatesToJson(_tmpPosition)
-                statement.bindString(6, _tmp)
-                // bindDouble takes the value first and the parameter index second, the reverse of
-                // bindLong and bindString. Swapping them to match the other calls would not bind
-                // this column.
-                statement.bindDouble(entity.accuracy, 7)
+                statement.bindText(6, _tmp)
+                statement.bindDouble(7, entity.accuracy.toDouble())
                 statement.bindLong(8, entity.speed.toLong())
                 statement.bindLong(9, entity.bearing.toLong())
             }
             6 -> {
                 entity as Shifts
                 statement.bindLong(1, entity.number.toLong())
-                statement.bindString(2, entity.serialNumber)
+                statement.bindText(2, entity.serialNumber)
                 statement.bindLong(3, entity.driver.toLong())
                 // The status column receives the constant name directly. Renaming a constant of
-                // state changes the text stored for new rows, unlike the fixed strings used for
+                // status changes the text stored for new rows, unlike the fixed strings used for
                 // the other enums.
-                statement.bindString(4, entity.state.name)
+                statement.bindText(4, entity.status.name)
                 statement.bindLong(5, entity.start.toLong())
                 statement.bindLong(6, entity.startUnits.toLong())
                 statement.bindLong(7, entity.startRides.toLong())
@@ -332,7 +332,7 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 statement.bindLong(10, entity.startControl.toLong())
                 val _tmpStartPosition: Position = entity.startPosition
                 val _tmp: String = AppUtils.coordinatesToJson(_tmpStartPosition)
-                statement.bindString(11, _tmp)
+                statement.bindText(11, _tmp)
                 // Every end value may be null and is stored as NULL rather than 0. The start
                 // values above are all required.
                 val _tmpEnd: Long? = entity.end
@@ -376,7 +376,7 @@ class RideDatabaseInsertAdapter: JsonUtils {
                     statement.bindNull(18)
                 } else {
                     val _tmp_1: String = AppUtils.coordinatesToJson(_tmpEndPosition)
-                    statement.bindString(18, _tmp_1)
+                    statement.bindText(18, _tmp_1)
                 }
             }
             5 -> {
@@ -384,7 +384,7 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 // The key is fixed at 1 whatever the entity holds, so only the serial number
                 // changes between inserts.
                 statement.bindLong(1, 1)
-                statement.bindString(2, entity.serialNumber)
+                statement.bindText(2, entity.serialNumber)
             }
             4 -> {
                 entity as RidePayments
@@ -392,7 +392,7 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 // through nullif.
                 statement.bindLong(1, entity.id)
                 statement.bindLong(2, entity.event.toLong())
-                statement.bindString(3, when (entity.type) {
+                statement.bindText(3, when (entity.type) {
                     PaymentType2.NONE -> "NONE"
                     PaymentType2.CASH -> "CASH"
                     PaymentType2.SUMUP -> "SUMUP"
@@ -404,7 +404,7 @@ class RideDatabaseInsertAdapter: JsonUtils {
                     PaymentType2.VOUCHER -> "VOUCHER"
                     PaymentType2.UNPAID -> "UNPAID"
                 })
-                statement.bindString(4, when (entity.status) {
+                statement.bindText(4, when (entity.status) {
                     PaymentStatus.FAILED -> "FAILED"
                     PaymentStatus.CANCELLED -> "CANCELLED"
                     PaymentStatus.PAID -> "PAID"
@@ -414,10 +414,10 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 if (_tmpTransaction == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, _tmpTransaction)
+                    statement.bindText(6, _tmpTransaction)
                 }
                 // details is stored as the text its toString() returns, never as NULL.
-                statement.bindString(7, entity.details.toString())
+                statement.bindText(7, entity.details.toString())
             }
             3 -> {
                 entity as RideEvents
@@ -426,8 +426,8 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 // entity.id is never read in this branch. Binding the same event again cannot
                 // overwrite an earlier row by id, and it is stored as a new one.
                 statement.bindLong(2, entity.ride.toLong())
-                statement.bindString(3, entity.serialNumber)
-                statement.bindString(4, when (entity.type) {
+                statement.bindText(3, entity.serialNumber)
+                statement.bindText(4, when (entity.type) {
                     EventType.POINT -> "POINT"
                     EventType.WITHDRAW -> "WITHDRAW"
                     EventType.ADDRESS -> "ADDRESS"
@@ -466,8 +466,8 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 // A ride event always has a position, while its tariff may be NULL.
                 val _tmpPosition: Position = entity.position
                 val _tmp: String = AppUtils.coordinatesToJson(_tmpPosition)
-                statement.bindString(7, _tmp)
-                statement.bindDouble(entity.accuracy, 8)
+                statement.bindText(7, _tmp)
+                statement.bindDouble(8, entity.accuracy.toDouble())
                 statement.bindLong(9, entity.speed.toLong())
                 statement.bindLong(10, entity.bearing.toLong())
             }
@@ -476,49 +476,49 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 statement.bindLong(1, entity.id.toLong())
                 statement.bindLong(2, entity.sequence.toLong())
                 statement.bindLong(3, entity.ride.toLong())
-                statement.bindString(4, entity.serialNumber)
+                statement.bindText(4, entity.serialNumber)
                 val _tmpAlias: String? = entity.alias
                 if (_tmpAlias == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, _tmpAlias)
+                    statement.bindText(5, _tmpAlias)
                 }
-                statement.bindString(6, entity.street)
+                statement.bindText(6, entity.street)
                 val _tmpHouse: String? = entity.house
                 if (_tmpHouse == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, _tmpHouse)
+                    statement.bindText(7, _tmpHouse)
                 }
                 val _tmpPostal: String? = entity.postal
                 if (_tmpPostal == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, _tmpPostal)
+                    statement.bindText(8, _tmpPostal)
                 }
                 val _tmpCity: String? = entity.city
                 if (_tmpCity == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, _tmpCity)
+                    statement.bindText(9, _tmpCity)
                 }
                 // A ride address always has a street and a position, so neither can be NULL. In
                 // tour addresses both may be NULL.
                 val _tmpPosition: Position = entity.position
                 val _tmp: String = AppUtils.coordinatesToJson(_tmpPosition)
-                statement.bindString(10, _tmp)
+                statement.bindText(10, _tmp)
             }
             1 -> {
-                entity as Ride
+                entity as Rides
                 statement.bindLong(1, entity.id.toLong())
                 statement.bindLong(2, entity.number.toLong())
-                statement.bindString(3, entity.serialNumber)
+                statement.bindText(3, entity.serialNumber)
                 statement.bindLong(4, entity.shift.toLong())
                 statement.bindLong(5, entity.driver.toLong())
                 // status is stored as its constant name, while type goes through the fixed strings
                 // below. Only type is protected from renames.
-                statement.bindString(6, entity.status.name)
-                statement.bindString(7, when (entity.type) {
+                statement.bindText(6, entity.status.name)
+                statement.bindText(7, when (entity.type) {
                     RideType.STREET -> "STREET"
                     RideType.BOOKING -> "BOOKING"
                 })
@@ -560,7 +560,7 @@ class RideDatabaseInsertAdapter: JsonUtils {
                     statement.bindNull(14)
                 } else {
                     val _tmp: String = AppUtils.coordinatesToJson(_tmpStartPosition)
-                    statement.bindString(14, _tmp)
+                    statement.bindText(14, _tmp)
                 }
                 val _tmpEnd: Long? = entity.end
                 if (_tmpEnd == null) {
@@ -591,18 +591,18 @@ class RideDatabaseInsertAdapter: JsonUtils {
                     statement.bindNull(19)
                 } else {
                     val _tmp_1: String = AppUtils.coordinatesToJson(_tmpEndPosition)
-                    statement.bindString(19, _tmp_1)
+                    statement.bindText(19, _tmp_1)
                 }
             }
             0 -> {
                 entity as Currency
                 statement.bindLong(1, entity.id.toLong())
-                statement.bindString(2, entity.code)
+                statement.bindText(2, entity.code)
                 statement.bindLong(3, entity.order.toLong())
-                statement.bindString(4, entity.name)
+                statement.bindText(4, entity.name)
                 // rate and rounding are stored as doubles, and primary as 1 or 0.
-                statement.bindDouble(entity.rate, 5)
-                statement.bindDouble(entity.rounding, 6)
+                statement.bindDouble(5, entity.rate)
+                statement.bindDouble(6, entity.rounding)
                 statement.bindLong(7, if (entity.primary) 1 else 0.toLong())
             }
             else -> {
@@ -610,16 +610,16 @@ class RideDatabaseInsertAdapter: JsonUtils {
                 // rather than being replaced by a new key.
                 entity as Zone
                 statement.bindLong(1, entity.number.toLong())
-                statement.bindString(2, entity.name)
-                val _tmpShortName: String? = entity.shortName
+                statement.bindText(2, entity.name)
+                val _tmpShortName: String? = entity.short
                 if (_tmpShortName == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, _tmpShortName)
+                    statement.bindText(3, _tmpShortName)
                 }
                 statement.bindLong(4, if (entity.soon) 1 else 0.toLong())
-                statement.bindDouble(entity.latitude, 5)
-                statement.bindDouble(entity.longitude, 6)
+                statement.bindDouble(5, entity.latitude)
+                statement.bindDouble(6, entity.longitude)
             }
         }
     }

@@ -4,7 +4,7 @@ import eu.calvelio.taxi_tablet.room.ZonesDatabase_Impl;
 
 import app.connection.ConnectionHolder;
 
-import app.message.SessionHolder;
+import message.SessionHolder;
 
 import app.network2.ServiceHolder;
 

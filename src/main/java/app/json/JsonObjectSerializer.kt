@@ -7,14 +7,13 @@ import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import lazy.NotImplementedException
 import md.encodeAnyElement
 import org.json.JSONObject
 
 object JsonObjectSerializer: KSerializer<JSONObject> {
     @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
     override val descriptor = buildSerialDescriptor("org.json.JSONObject", StructureKind.MAP)
-    override fun deserialize(decoder: Decoder): JSONObject = throw NotImplementedException("JSONObject deserialization is not implemented", 0)
+    override fun deserialize(decoder: Decoder): JSONObject = throw NotImplementedError("JSONObject deserialization is not implemented")
     override fun serialize(encoder: Encoder, value: JSONObject) {
         val composite = encoder.beginStructure(descriptor)
         for (key in value.keys()) {

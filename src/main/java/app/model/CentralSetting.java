@@ -1,7 +1,7 @@
 package app.model;
 
 import androidx.datastore.preferences.core.Preferences;
-import r9.h0_2;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 public final class CentralSetting extends ConfigSetting {
 
@@ -9,7 +9,7 @@ public final class CentralSetting extends ConfigSetting {
      * Shared instance whose default is the string N/A, not a flag.
      */
     public static final CentralSetting instance = new CentralSetting(
-            h0_2.c0("central"), "N/A");
+            PreferencesKeys.stringKey("central"), "N/A");
 
     public CentralSetting(final Preferences.Key key, final Object defaultValue) {
 

@@ -1,6 +1,5 @@
 package app.model;
 
-import a2.b_2;
 import app.model.RideType;
 
 // Ride type and driver are fixed: STREET and driver 1.
@@ -48,8 +47,8 @@ public final class CompletedRide {
         // The constant STREET type is mixed in as well. Enum hash codes can differ between runs,
         // so these hashes must not be persisted or compared across processes.
         final int withType = (RideType.STREET.hashCode() + result) * 31;
-        final int withStartAddress = androidx.compose.foundation.text.input.internal.w.e(b_2.A(b_2.A(b_2.d(1, b_2.d(car, withType, 31),
-                31), 31, startTime), 31, endTime), 31, startAddress);
+        final int withStartAddress = (((((withType + Integer.hashCode(car)) * 31 + Integer.hashCode(1)) * 31 + Long.hashCode(startTime)) * 31
+                + Long.hashCode(endTime)) * 31 + startAddress.hashCode()) * 31;
 
         return endAddress.hashCode() + withStartAddress;
     }

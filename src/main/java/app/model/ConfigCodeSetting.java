@@ -1,7 +1,7 @@
 package app.model;
 
 import androidx.datastore.preferences.core.Preferences;
-import r9.h0_2;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 public final class ConfigCodeSetting extends ConfigSetting {
 
@@ -9,7 +9,7 @@ public final class ConfigCodeSetting extends ConfigSetting {
      * Shared instance; its default is a String, unlike the Boolean flags beside it.
      */
     public static final ConfigCodeSetting instance = new ConfigCodeSetting(
-            h0_2.c0("config_code"), "");
+            PreferencesKeys.stringKey("config_code"), "");
 
     public ConfigCodeSetting(final Preferences.Key key, final Object defaultValue) {
 

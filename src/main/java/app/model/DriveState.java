@@ -1,17 +1,17 @@
 package app.model;
 
-import app.util.ExtensionsKt;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import androidx.datastore.preferences.core.Preferences;
 
 /**
- * Stored as text starting at STOPPED; its key is built with ExtensionsKt.stringKey.
+ * Stored as text starting at STOPPED; its key is built with PreferencesKeys.stringKey.
  */
 public final class DriveState extends SettingBase {
 
     // Properties
 
-    public static final DriveState DEFAULT = new DriveState(ExtensionsKt.stringKey("state"), "STOPPED");
+    public static final DriveState DEFAULT = new DriveState(PreferencesKeys.stringKey("state"), "STOPPED");
 
     // Initialization
 

@@ -1,6 +1,6 @@
 package app.model
 
-data class OverlayButton(val button: OverlayButtonType, val action: NodeFactory) {
+data class OverlayButton(val button: OverlayButtonType, val action: () -> Unit) {
 	/**
 	 * toString prints the label OverlayButtonObject, not the class name.
 	 */

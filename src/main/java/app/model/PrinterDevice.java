@@ -1,17 +1,17 @@
 package app.model;
 
-import app.util.ExtensionsKt;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import androidx.datastore.preferences.core.Preferences;
 
 /**
- * Text setting keyed via ExtensionsKt.stringKey, matching the other string-valued settings.
+ * Text setting keyed via PreferencesKeys.stringKey, matching the other string-valued settings.
  */
 public final class PrinterDevice extends ConfigSetting {
 
     // Properties
 
-    public static final PrinterDevice DEFAULT = new PrinterDevice(ExtensionsKt.stringKey("config_printer_device"), "");
+    public static final PrinterDevice DEFAULT = new PrinterDevice(PreferencesKeys.stringKey("config_printer_device"), "");
 
     // Initialization
 

@@ -1,17 +1,17 @@
 package app.model;
 
-import app.util.ExtensionsKt;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import androidx.datastore.preferences.core.Preferences;
 
 /**
- * Text setting with STAR as its default; key built via ExtensionsKt.stringKey.
+ * Text setting with STAR as its default; key built via PreferencesKeys.stringKey.
  */
 public final class PrinterType extends ConfigSetting {
 
     // Properties
 
-    public static final PrinterType DEFAULT = new PrinterType(ExtensionsKt.stringKey("config_printer_type"), "STAR");
+    public static final PrinterType DEFAULT = new PrinterType(PreferencesKeys.stringKey("config_printer_type"), "STAR");
 
     // Initialization
 

@@ -1,17 +1,17 @@
 package app.model;
 
-import app.util.ExtensionsKt;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import androidx.datastore.preferences.core.Preferences;
 
 /**
- * Text setting; like the other string settings, its key comes from ExtensionsKt.stringKey.
+ * Text setting; like the other string settings, its key comes from PreferencesKeys.stringKey.
  */
 public final class SerialNumber extends SettingBase {
 
     // Properties
 
-    public static final SerialNumber DEFAULT = new SerialNumber(ExtensionsKt.stringKey("serialnumber"), "");
+    public static final SerialNumber DEFAULT = new SerialNumber(PreferencesKeys.stringKey("serialnumber"), "");
 
     // Initialization
 

@@ -1,6 +1,5 @@
 package app.model;
 
-import a2.b_2;
 
 // Every field holds its fixed default, so all instances are equal.
 public final class TourAddress {
@@ -15,7 +14,7 @@ public final class TourAddress {
     public int hashCode() {
 
         // Constant hash for every instance, consistent with equals treating all instances alike.
-        return b_2.d(0, 1781176350 * 31 * 29791, 31);
+        return (1781176350 * 31 * 29791 + Integer.hashCode(0)) * 31;
     }
 
     @Override

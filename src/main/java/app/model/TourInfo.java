@@ -1,6 +1,5 @@
 package app.model;
 
-import a2.b_2;
 
 // Every field holds its fixed default, so all instances are equal.
 public final class TourInfo {
@@ -16,7 +15,7 @@ public final class TourInfo {
     public int hashCode() {
 
         // The hash is built from constants only, so every instance hashes the same.
-        final int result = b_2.f(b_2.d(0, b_2.f(b_2.d(0, Integer.hashCode(0) * 31, 31), 31, false), 31), 31, false);
+        final int result = ((((Integer.hashCode(0) * 31 + Integer.hashCode(0)) * 31 + Boolean.hashCode(false)) * 31 + Integer.hashCode(0)) * 31 + Boolean.hashCode(false)) * 31;
 
         return Float.hashCode(0.0F) + result;
     }

@@ -1,6 +1,5 @@
 package app.model;
 
-import a2.b_2;
 
 // Phone and email are fixed to false.
 public final class TourPerson {
@@ -29,7 +28,7 @@ public final class TourPerson {
     public int hashCode() {
 
         // The two false terms stand for the fixed phone and email flags shown in toString.
-        final int result = b_2.f(b_2.f(customer.hashCode() * 31, 31, false), 31, false);
+        final int result = ((customer.hashCode() * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(false)) * 31;
 
         return position.hashCode() + result;
     }

@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.compose.ui.unit.Dp;
-
 public final class UnitMeasurement {
 
     /**
@@ -23,7 +21,7 @@ public final class UnitMeasurement {
         if (!(object instanceof UnitMeasurement)) return false;
 
         if (px != ((UnitMeasurement) object).px) return false;
-        return Dp.equals_impl0(dp, ((UnitMeasurement) object).dp);
+        return Float.compare(dp, ((UnitMeasurement) object).dp) == 0;
     }
 
     @Override
@@ -31,14 +29,14 @@ public final class UnitMeasurement {
 
         final int result = Integer.hashCode(px) * 31;
 
-        return Dp.hashCode_impl(dp) + result;
+        return Float.hashCode(dp) + result;
     }
 
     @Override
     public String toString() {
 
-        // Formatted through Dp, so the unit suffix comes from Compose.
-        final String dpText = Dp.toString_impl(dp);
+        // Formatted as Dp formats itself: the value with a ".dp" suffix.
+        final String dpText = Float.isNaN(dp) ? "Dp.Unspecified" : dp + ".dp";
 
         return "UnitMeasurement(px=" + px + ", dp=" + dpText + ")";
     }

@@ -1,6 +1,5 @@
 package app.model;
 
-import a2.b_2;
 
 public final class WelcomePacket {
 
@@ -39,7 +38,7 @@ public final class WelcomePacket {
     @Override
     public int hashCode() {
 
-        final int result = b_2.f(b_2.f(b_2.f(b_2.A(access.hashCode() * 31, 31, retryTimeout), 31, isGranted), 31, false), 31, updateForced);
+        final int result = ((((access.hashCode() * 31 + Long.hashCode(retryTimeout)) * 31 + Boolean.hashCode(isGranted)) * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(updateForced)) * 31;
 
         return updateUrl.hashCode() + result;
     }

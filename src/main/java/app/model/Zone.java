@@ -1,6 +1,5 @@
 package app.model;
 
-import a2.b_2;
 
 public final class Zone {
 
@@ -54,7 +53,7 @@ public final class Zone {
         // valid leads the hash, then zone, since and soon, covering every field that equals
         // checks.
         final int result = Boolean.hashCode(valid) * 31;
-        final int withSince = b_2.A(b_2.d(zone, result, 31), 31, since);
+        final int withSince = ((result + Integer.hashCode(zone)) * 31 + Long.hashCode(since)) * 31;
 
         return Integer.hashCode(soon) + withSince;
     }

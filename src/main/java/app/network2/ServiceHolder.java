@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.utils.SessionHolder;
+import androidx.room.RoomDatabase;
 import app.connection.RideDatabaseInsertAdapter;
 
 /**
@@ -8,10 +8,10 @@ import app.connection.RideDatabaseInsertAdapter;
  * 13.
  */
 public final class ServiceHolder {
-    public final SessionHolder client;
+    public final RoomDatabase client;
     public final RideDatabaseInsertAdapter cache;
 
-    public ServiceHolder(SessionHolder client) {
+    public ServiceHolder(RoomDatabase client) {
         this.client = client;
 
         int size = 13;

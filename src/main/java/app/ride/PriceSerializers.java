@@ -1,6 +1,6 @@
 package app.ride;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class PriceSerializers {
    /**

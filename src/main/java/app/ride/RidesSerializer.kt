@@ -10,10 +10,10 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.serializer
 
 /**
@@ -24,30 +24,30 @@ import kotlinx.serialization.serializer
 object RidesSerializer : GeneratedSerializer<Rides> {
 
     /**
-     * The count 19 must equal the number of addElement calls. Every element is marked optional, so
+     * There are 19 elements. Every element is marked optional, so
      * input may omit any field and deserialize falls back to its local default.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("app.ride.Rides", this, 19).apply {
-            addElement("id", true)
-            addElement("number", true)
-            addElement("serialNumber", true)
-            addElement("shift", true)
-            addElement("driver", true)
-            addElement("status", true)
-            addElement("type", true)
-            addElement("tour", true)
-            addElement("price", true)
-            addElement("start", true)
-            addElement("startTotal", true)
-            addElement("startOccupied", true)
-            addElement("startControl", true)
-            addElement("startPosition", true)
-            addElement("end", true)
-            addElement("endTotal", true)
-            addElement("endOccupied", true)
-            addElement("endControl", true)
-            addElement("endPosition", true)
+        buildClassSerialDescriptor("app.ride.Rides") {
+            element("id", Int.serializer().descriptor, isOptional = true)
+            element("number", Int.serializer().descriptor, isOptional = true)
+            element("serialNumber", String.serializer().descriptor, isOptional = true)
+            element("shift", Int.serializer().descriptor, isOptional = true)
+            element("driver", Int.serializer().descriptor, isOptional = true)
+            element("status", serializer<RideStatus>().descriptor, isOptional = true)
+            element("type", serializer<RideType>().descriptor, isOptional = true)
+            element("tour", Int.serializer().descriptor, isOptional = true)
+            element("price", Long.serializer().nullable.descriptor, isOptional = true)
+            element("start", Long.serializer().nullable.descriptor, isOptional = true)
+            element("startTotal", Long.serializer().nullable.descriptor, isOptional = true)
+            element("startOccupied", Long.serializer().nullable.descriptor, isOptional = true)
+            element("startControl", Long.serializer().nullable.descriptor, isOptional = true)
+            element("startPosition", PositionSerializer.nullable.descriptor, isOptional = true)
+            element("end", Long.serializer().nullable.descriptor, isOptional = true)
+            element("endTotal", Long.serializer().nullable.descriptor, isOptional = true)
+            element("endOccupied", Long.serializer().nullable.descriptor, isOptional = true)
+            element("endControl", Long.serializer().nullable.descriptor, isOptional = true)
+            element("endPosition", PositionSerializer.nullable.descriptor, isOptional = true)
         }
 
     /**

@@ -1,28 +1,28 @@
 package app.shift
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
+@OptIn(InternalSerializationApi::class)
 object ShiftDataDenormalizedSerializer : GeneratedSerializer<ShiftDataDenormalized> {
   /**
    * Element order fixes indices 0 to 2, which deserialize and serialize use directly.
    */
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+  override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
     "eu.example.taxi_tablet.room.shifts.ShiftDataDenormalized",
-    this,
-    3
-  ).apply {
+  ) {
     // All three elements are optional, so a missing field keeps its default.
-    addElement("shift", true)
-    addElement("serialNumber", true)
-    addElement("value", true)
+    element("shift", Int.serializer().descriptor, isOptional = true)
+    element("serialNumber", String.serializer().descriptor, isOptional = true)
+    element("value", Int.serializer().descriptor, isOptional = true)
   }
 
   override fun deserialize(decoder: Decoder): ShiftDataDenormalized {

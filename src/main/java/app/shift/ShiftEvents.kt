@@ -2,7 +2,7 @@ package app.shift
 
 import app.model.Position
 import app.model.TripState
-import cd.k0_2
+import kotlinx.serialization.serializer
 
 data class ShiftEvents(
   val id: Int = 0,
@@ -28,7 +28,7 @@ data class ShiftEvents(
         null,
     lazy(
       LazyThreadSafetyMode.PUBLICATION,
-      k0_2(22)
+      { serializer<TripState>() }
     )
         ,null,
         null,

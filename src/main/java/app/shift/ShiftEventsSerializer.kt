@@ -3,35 +3,35 @@ package app.shift
 import app.json.PositionSerializer
 import app.model.Position
 import app.model.TripState
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
+@OptIn(InternalSerializationApi::class)
 object ShiftEventsSerializer : GeneratedSerializer<ShiftEvents> {
   /**
    * Nine elements, indices 0 to 8, in the same order as the constructor arguments passed in
    * deserialize.
    */
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+  override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
     "eu.example.taxi_tablet.room.shifts.ShiftEvents",
-    this,
-    9
-  ).apply {
-    addElement("id", true)
-    addElement("shift", true)
-    addElement("serialNumber", true)
-    addElement("type", true)
-    addElement("time", true)
-    addElement("position", true)
-    addElement("accuracy", true)
-    addElement("speed", true)
-    addElement("bearing", true)
+  ) {
+    element("id", Int.serializer().descriptor, isOptional = true)
+    element("shift", Int.serializer().descriptor, isOptional = true)
+    element("serialNumber", String.serializer().descriptor, isOptional = true)
+    element("type", (ShiftEvents.childSerializers.get(3)!!.value as KSerializer<*>).descriptor, isOptional = true)
+    element("time", Long.serializer().descriptor, isOptional = true)
+    element("position", PositionSerializer.descriptor, isOptional = true)
+    element("accuracy", Float.serializer().descriptor, isOptional = true)
+    element("speed", Int.serializer().descriptor, isOptional = true)
+    element("bearing", Int.serializer().descriptor, isOptional = true)
   }
 
   override fun deserialize(decoder: Decoder): ShiftEvents {

@@ -1,28 +1,28 @@
 package app.shift
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
+@OptIn(InternalSerializationApi::class)
 object ShiftExpensesDenormalizedSerializer : GeneratedSerializer<ShiftExpensesDenormalized> {
   /**
    * Element order shift, serialNumber, amount, description fixes the indices 0 to 3 used below.
    */
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+  override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
     "eu.example.taxi_tablet.room.shifts.ShiftExpensesDenormalized",
-    this,
-    4
-  ).apply {
-    addElement("shift", true)
-    addElement("serialNumber", true)
-    addElement("amount", true)
-    addElement("description", true)
+  ) {
+    element("shift", Int.serializer().descriptor, isOptional = true)
+    element("serialNumber", String.serializer().descriptor, isOptional = true)
+    element("amount", Long.serializer().descriptor, isOptional = true)
+    element("description", String.serializer().descriptor, isOptional = true)
   }
 
   override fun deserialize(decoder: Decoder): ShiftExpensesDenormalized {

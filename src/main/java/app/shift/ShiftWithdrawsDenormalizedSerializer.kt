@@ -1,36 +1,37 @@
 package app.shift
 
 import app.model.PaymentType2
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.serializer
 
+@OptIn(InternalSerializationApi::class)
 object ShiftWithdrawsDenormalizedSerializer : GeneratedSerializer<ShiftWithdrawsDenormalized> {
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+  override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
     "eu.example.taxi_tablet.room.shifts.ShiftWithdrawsDenormalized",
-    this,
-    6
-  ).apply {
-    addElement("shift", true)
-    addElement("serialNumber", true)
-    addElement("amount", true)
+  ) {
+    element("shift", Int.serializer().descriptor, isOptional = true)
+    element("serialNumber", String.serializer().descriptor, isOptional = true)
+    element("amount", Int.serializer().descriptor, isOptional = true)
     // paymentTypes is the only element marked as not optional.
-    addElement("paymentTypes", false)
-    addElement("transaction", true)
-    addElement("details", true)
+    element("paymentTypes", serializer<PaymentType2>().descriptor)
+    element("transaction", String.serializer().descriptor, isOptional = true)
+    element("details", String.serializer().descriptor, isOptional = true)
   }
 
   override fun deserialize(decoder: Decoder): ShiftWithdrawsDenormalized {
     val c = decoder.beginStructure(descriptor)
-    // Slot 3 of ShiftWithdrawsDenormalized.childSerializers must be non-null, or the !! throws.
     val paymentTypesSerial0 =
-      ShiftWithdrawsDenormalized.childSerializers.get(3)!!.value as KSerializer<PaymentType2>
+      serializer<PaymentType2>()
     var done = false
     // Bit mask of the elements that were read
     var seen = 0
@@ -72,14 +73,12 @@ object ShiftWithdrawsDenormalizedSerializer : GeneratedSerializer<ShiftWithdraws
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
-    // seen has bit 1 shl i set for each element i read; reading only shift and paymentTypes gives
-    // 1 or 8 = 9.
+    // seen has bit 1 shl i set for each element i read; paymentTypes (bit 8) is required.
     return ShiftWithdrawsDenormalized(
-      seen,
       shift,
       serialNumber,
       amount,
-      paymentTypes,
+      if (seen and 8 == 0) throw MissingFieldException("paymentTypes", descriptor.serialName) else paymentTypes!!,
       transaction,
       details
     )
@@ -89,7 +88,7 @@ object ShiftWithdrawsDenormalizedSerializer : GeneratedSerializer<ShiftWithdraws
     Int.serializer(),
     String.serializer(),
     Int.serializer(),
-    ShiftWithdrawsDenormalized.childSerializers.get(3)!!.value as KSerializer<*>,
+    serializer<PaymentType2>(),
     String.serializer(),
     String.serializer()
   )
@@ -97,7 +96,7 @@ object ShiftWithdrawsDenormalizedSerializer : GeneratedSerializer<ShiftWithdraws
   override fun serialize(encoder: Encoder, value: ShiftWithdrawsDenormalized) {
     val c = encoder.beginStructure(descriptor)
     val paymentTypesSerial0 =
-      ShiftWithdrawsDenormalized.childSerializers.get(3)!!.value as KSerializer<PaymentType2>
+      serializer<PaymentType2>()
     if (c.shouldEncodeElementDefault(descriptor, 0) || value.shift != 0)
       c.encodeIntElement(descriptor, 0, value.shift)
     if (c.shouldEncodeElementDefault(descriptor, 1) || value.serialNumber != "")

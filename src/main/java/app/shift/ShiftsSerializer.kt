@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.serializer
 
 /**
  * Element indices 0 to 17 must agree across descriptor, deserialize, childSerializers and
@@ -26,7 +27,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
      * then see a single published instance.
      */
     private val statusSerializer = lazy(LazyThreadSafetyMode.PUBLICATION) {
-        DriverStatus.serializer()
+        serializer<DriverStatus>()
     }
 
     /**
@@ -47,7 +48,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
         element("startTotal", Long.serializer().descriptor, isOptional = true)
         element("startOccupied", Long.serializer().descriptor, isOptional = true)
         element("startControl", Long.serializer().descriptor, isOptional = true)
-        element("startPosition", PositionSerializer.instance.descriptor, isOptional = true)
+        element("startPosition", PositionSerializer.descriptor, isOptional = true)
 
         // Nullable descriptors let an explicit null be decoded for end fields. An absent end field
         // also ends up null.
@@ -57,7 +58,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
         element("endTotal", Long.serializer().nullable.descriptor, isOptional = true)
         element("endOccupied", Long.serializer().nullable.descriptor, isOptional = true)
         element("endControl", Long.serializer().nullable.descriptor, isOptional = true)
-        element("endPosition", PositionSerializer.instance.nullable.descriptor, isOptional = true)
+        element("endPosition", PositionSerializer.nullable.descriptor, isOptional = true)
     }
 
     override fun deserialize(decoder: Decoder): Shifts {
@@ -101,7 +102,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
                 7 -> startTotal = composite.decodeLongElement(descriptor, 7)
                 8 -> startOccupied = composite.decodeLongElement(descriptor, 8)
                 9 -> startControl = composite.decodeLongElement(descriptor, 9)
-                10 -> startPosition = composite.decodeSerializableElement(descriptor, 10, PositionSerializer.instance)
+                10 -> startPosition = composite.decodeSerializableElement(descriptor, 10, PositionSerializer)
                 // The same nullable serializer is used when encoding, so a value written as null
                 // reads back as null.
                 11 -> end = composite.decodeNullableSerializableElement(descriptor, 11, Long.serializer())
@@ -110,7 +111,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
                 14 -> endTotal = composite.decodeNullableSerializableElement(descriptor, 14, Long.serializer())
                 15 -> endOccupied = composite.decodeNullableSerializableElement(descriptor, 15, Long.serializer())
                 16 -> endControl = composite.decodeNullableSerializableElement(descriptor, 16, Long.serializer())
-                17 -> endPosition = composite.decodeNullableSerializableElement(descriptor, 17, PositionSerializer.instance)
+                17 -> endPosition = composite.decodeNullableSerializableElement(descriptor, 17, PositionSerializer)
                 else -> throw SerializationException("An unknown field for index $index")
             }
         }
@@ -153,7 +154,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
             Long.serializer(),
             Long.serializer(),
             Long.serializer(),
-            PositionSerializer.instance,
+            PositionSerializer,
 
             Long.serializer().nullable,
             Long.serializer().nullable,
@@ -161,7 +162,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
             Long.serializer().nullable,
             Long.serializer().nullable,
             Long.serializer().nullable,
-            PositionSerializer.instance.nullable,
+            PositionSerializer.nullable,
         )
     }
 
@@ -205,7 +206,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
         }
         // Skipped only when equal to Position() under Position's equals.
         if (composite.shouldEncodeElementDefault(descriptor, 10) || value.startPosition != Position()) {
-            composite.encodeSerializableElement(descriptor, 10, PositionSerializer.instance, value.startPosition)
+            composite.encodeSerializableElement(descriptor, 10, PositionSerializer, value.startPosition)
         }
         // A null end field is written as an explicit null only when the format asks for defaults;
         // otherwise it is omitted.
@@ -228,7 +229,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
             composite.encodeNullableSerializableElement(descriptor, 16, Long.serializer(), value.endControl)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 17) || value.endPosition != null) {
-            composite.encodeNullableSerializableElement(descriptor, 17, PositionSerializer.instance, value.endPosition)
+            composite.encodeNullableSerializableElement(descriptor, 17, PositionSerializer, value.endPosition)
         }
 
         // Must run after every element has been written to finish the structure.

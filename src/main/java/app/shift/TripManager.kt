@@ -1,7 +1,8 @@
 package app.shift
 
-import androidx.compose.animation.core.h_2
-import androidx.compose.foundation.e0
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.room.withTransaction
 import app.connection.RideDatabaseInsertAdapter
 import app.model.Location2
 import app.printer2.ThermalPrinter
@@ -9,13 +10,11 @@ import app.ride.RideShiftQuery
 import app.model.DriverStatus
 import app.model.PaymentType2
 import app.model.TripState
-import app.util.CardComposable
-import app.utils.SessionHolder
 
 /**
  * Writes shifts and their trip events to the local database.
  */
-class TripManager(@JvmField val store: SessionHolder) {
+class TripManager(@JvmField val store: RoomDatabase) {
     @JvmField
     val mutex = ThermalPrinter()
 
@@ -34,22 +33,21 @@ class TripManager(@JvmField val store: SessionHolder) {
         duration: Int, waitTime: Long, fare: Long, extras: Long
     ) {
         // read-only lookup, outside of a transaction
-        if (!CardComposable.performSuspending(store, RideShiftQuery(id, callsign, 20), true, false)) {
+        if (!performSuspending(store, true, false, RideShiftQuery(id, callsign, 20))) {
             // The first begin for this id and callsign creates the shift as AVAILABLE with the
             // start values; the end fields keep their defaults.
             val shift = Shifts(
                 id, callsign, version, DriverStatus.AVAILABLE, time, distance, duration, waitTime, fare,
                 extras, location.position
             )
-            CardComposable.performSuspending(store, h_2(26, this, shift), false, true).toInt()
+            performSuspending(store, false, true) { onBegin.insertAndReturnId(it, shift) }.toInt()
         } else {
-            CardComposable.performSuspending(
-                store,
+            performSuspending(
+                store, false, true,
                 ShiftStartUpdate(
                     version, time, distance, duration, waitTime, fare, extras, this, location.position,
                     id, callsign
-                ),
-                false, true
+                )
             )
         }
         // The BEGIN event is written only after the shift write has returned, so it always follows
@@ -68,7 +66,7 @@ class TripManager(@JvmField val store: SessionHolder) {
     suspend fun notifyDriverStatus(
         id: Int, callsign: String, version: Int, info: DriverStatus, location: Location2, time: Long
     ) {
-        CardComposable.performSuspending(store, e0(this, info, id, callsign), false, true)
+        performSuspending(store, false, true) { it.prepare("UPDATE shifts SET status = ? WHERE number = ? AND serial_number = ?").use { st -> st.bindText(1, info.name); st.bindLong(2, id.toLong()); st.bindText(3, callsign); st.step() } }
         val state = info.state
         // A status whose state is null only updates the stored status; no event row is written for
         // it.
@@ -91,29 +89,28 @@ class TripManager(@JvmField val store: SessionHolder) {
         duration: Int, waitTime: Long, fare: Long, extras: Long
     ) {
         // read-only lookup, outside of a transaction
-        if (CardComposable.performSuspending(store, RideShiftQuery(id, callsign, 20), true, false)) {
-            CardComposable.performSuspending(
-                store,
-                EndTripAction(
+        if (performSuspending(store, true, false, RideShiftQuery(id, callsign, 20))) {
+            performSuspending(
+                store, false, true,
+                ShiftEndUpdate(
                     time, distance, duration, waitTime, fare, extras, this, location.position, id,
                     callsign
-                ),
-                false, true
+                )
             )
         } else {
             // No begin was stored for this shift, so it is recorded as OFFDUTY with only the end
             // values; the start fields keep the defaults of Shifts.
             val shift = Shifts(
                 id, callsign, version, DriverStatus.OFFDUTY,
-                endTime = time,
-                endDistance = distance,
-                endDuration = duration,
-                endWaitTime = waitTime,
-                endFare = fare,
-                endExtras = extras,
+                end = time,
+                endUnits = distance,
+                endRides = duration,
+                endTotal = waitTime,
+                endOccupied = fare,
+                endControl = extras,
                 endPosition = location.position
             )
-            CardComposable.performSuspending(store, h_2(26, this, shift), false, true).toInt()
+            performSuspending(store, false, true) { onBegin.insertAndReturnId(it, shift) }.toInt()
         }
         // As in beginTrip, the END event is written only after the shift has been updated or
         // inserted.
@@ -130,14 +127,13 @@ class TripManager(@JvmField val store: SessionHolder) {
     ) {
         // The status change and its event run inside one transaction here, while
         // notifyDriverStatus writes them as two separate calls.
-        CardComposable.withTransaction(
-            store,
+        store.withTransaction(
             DriverStatusTransaction(this, id, callsign, info, location, time, null)
         )
     }
 
     suspend fun saveTripEvent(event: ShiftEvents) =
-        CardComposable.performSuspending(store, h_2(27, this, event), false, true)
+        performSuspending(store, false, true) { onEnd.insertAndReturnId(it, event) }
 
     companion object {
         // Matching is exact and case-sensitive, so "cash" throws IllegalArgumentException just

@@ -1,6 +1,5 @@
 package app.util3
 
-import a4.k0_2
 import app.model.CarCardData
 import app.model.Message2
 import app.model.Position
@@ -13,8 +12,8 @@ import app.receivers.ReceiverCallback
 import app.navigation.NavListener
 import app.logging.LogSink
 import app.scroll.ScrollListener
-import app.core.appContext
-import app.core.socketManager
+import app.permissions.AppState.appContext
+import app.permissions.AppState.socketManager
 import app.remote.sendLog
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -34,9 +33,11 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.util.logging.Level
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
-class AppUtils(val kind: Int) : Any(), p3.k_2, androidx.core.view.b0_2, ExtrasProvider, NavListener, RenderCodec,
-    ReceiverCallback, dc.a_2, SecureChannelListener, LogSink, ScrollListener {
+class AppUtils(val kind: Int) : Any(), ExtrasProvider, NavListener, RenderCodec,
+    ReceiverCallback, Clock, SecureChannelListener, LogSink, ScrollListener {
 
     // GS v 0 raster image: 384 dots wide, one bit per dot, dark pixels set
     override fun encodeImage(image: Image): ByteArray {
@@ -98,102 +99,6 @@ class AppUtils(val kind: Int) : Any(), p3.k_2, androidx.core.view.b0_2, ExtrasPr
 
     override fun onStarted() {}
 
-    // kind 1 asks for the location availability, any other kind for the last location
-    override fun accept(o: Any, o1: Any) {
-        val source = o1 as f4.h_2
-        val client: com.google.android.gms.common.internal.a_2 = o as a4.s_2
-        when (kind) {
-            1 -> {
-                var feature: n3.c_2? = null
-                val request = c4.l_2(false, null)
-                // A feature counts only if its name matches and its version is at least 1.
-                // Otherwise the blocking fallback below is used.
-                val features = client.k()
-                if (features != null) {
-                    for (candidate in features) {
-                        if ("location_updates_with_callback" == candidate.g) {
-                            feature = candidate
-                            break
-                        }
-                    }
-                    if (feature != null && feature.a() >= 1L) {
-                        val service = client.q() as k0_2
-                        val callback = a4.m_2(2, source)
-                        val listener = a4.v_2(5, null, callback, null, null)
-                        val data = service.c()
-                        a4.h_2.b(data, request)
-                        a4.h_2.b(data, listener)
-                        service.e(data, 91)
-                        return
-                    }
-                }
-                val service = client.q() as k0_2
-                val packageName = client.c.packageName
-                val data = service.c()
-                data.writeString(packageName)
-                // This call waits for a reply. The reply is read into a value and recycled before
-                // the callback runs, so the parcel is never touched after recycling.
-                val reply = service.d(data, 34)
-                val availability = a4.h_2.a(reply, LocationAvailability.CREATOR) as LocationAvailability
-                reply.recycle()
-                source.a(availability)
-                return
-            }
-            else -> {
-                val request = c4.c_2(Long.MAX_VALUE, 0, false, null)
-                val features = client.k()
-                var feature: n3.c_2? = null
-                if (features != null) {
-                    var callbackFeature: n3.c_2? = null
-                    for (candidate in features) {
-                        if ("location_updates_with_callback" == candidate.g) {
-                            callbackFeature = candidate
-                            break
-                        }
-                    }
-                    if (callbackFeature != null && callbackFeature.a() >= 1L) {
-                        val service = client.q() as k0_2
-                        val callback = a4.m_2(1, source)
-                        val listener = a4.v_2(4, null, callback, null, null)
-                        val data = service.c()
-                        a4.h_2.b(data, request)
-                        a4.h_2.b(data, listener)
-                        service.e(data, 90)
-                        return
-                    }
-                }
-                // The feature list is scanned again for a second name. Each scan stops at the
-                // first match.
-                val lastFeatures = client.k()
-                if (lastFeatures != null) {
-                    for (candidate in lastFeatures) {
-                        if ("get_last_location_with_request" == candidate.g) {
-                            feature = candidate
-                            break
-                        }
-                    }
-                    if (feature != null && feature.a() >= 1L) {
-                        val service = client.q() as k0_2
-                        val callback = a4.m_2(1, source)
-                        val data = service.c()
-                        a4.h_2.b(data, request)
-                        data.writeStrongBinder(callback)
-                        service.e(data, 82)
-                        return
-                    }
-                }
-                val service = client.q() as k0_2
-                // Last resort when neither feature is offered: a blocking call whose reply carries
-                // the last location.
-                val reply = service.d(service.c(), 7)
-                val location = a4.h_2.a(reply, Location.CREATOR) as Location
-                reply.recycle()
-                source.a(location)
-                return
-            }
-        }
-    }
-
     override fun log(level: Level, s: String) {
         println("[$level] $s")
     }
@@ -219,17 +124,17 @@ class AppUtils(val kind: Int) : Any(), p3.k_2, androidx.core.view.b0_2, ExtrasPr
     }
 
     // current time, clamped to the supported instant range
-    override fun c(): dc.f_2 {
+    override fun now(): Instant {
         val millis = System.currentTimeMillis()
         // floorDiv and mod keep nanos non-negative for times before the epoch. For example, -1 ms
         // gives secs -1 and nanos 999_000_000.
         val secs = millis.floorDiv(1000L)
         val nanos = (millis.mod(1000L) * 1_000_000).toInt()
         if (secs < -31557014167219200L) {
-            return dc.f_2.i_2
+            return Instant.fromEpochSeconds(Long.MIN_VALUE)
         }
         if (secs > 31556889864403199L) {
-            return dc.f_2.j
+            return Instant.fromEpochSeconds(Long.MAX_VALUE)
         }
         // nanos here is always below one second, so instantOf adds no carry.
         return instantOf(secs, nanos.toLong())
@@ -242,7 +147,7 @@ class AppUtils(val kind: Int) : Any(), p3.k_2, androidx.core.view.b0_2, ExtrasPr
         val LAST_LOCATION_CALLBACK = AppUtils(2)
         fun findByKey(s: String) = ZoneFunction.entries.find { it.key == s } ?: ZoneFunction.NONE
 
-        fun instantOf(secsInt: Long, nanosInt: Long): dc.f_2 {
+        fun instantOf(secsInt: Long, nanosInt: Long): Instant {
             // Moves whole seconds out of the nanos argument. For example, 1_500_000_000 adds 1 s
             // and keeps 500_000_000; -1 subtracts 1 s and keeps 999_999_999.
             val secs = nanosInt.floorDiv(1_000_000_000L)
@@ -250,17 +155,17 @@ class AppUtils(val kind: Int) : Any(), p3.k_2, androidx.core.view.b0_2, ExtrasPr
 
             // the addition overflowed
             if ((secsInt xor total) < 0L && (secs xor secsInt) >= 0L) {
-                return if (secsInt > 0L) dc.f_2.j else dc.f_2.i_2
+                return if (secsInt > 0L) Instant.fromEpochSeconds(Long.MAX_VALUE) else Instant.fromEpochSeconds(Long.MIN_VALUE)
             }
             if (total < -31557014167219200L) {
-                return dc.f_2.i_2
+                return Instant.fromEpochSeconds(Long.MIN_VALUE)
             }
             if (total > 31556889864403199L) {
-                return dc.f_2.j
+                return Instant.fromEpochSeconds(Long.MAX_VALUE)
             }
             val nanos = nanosInt.mod(1_000_000_000L).toInt()
 
-            return dc.f_2(total, nanos)
+            return Instant.fromEpochSeconds(total, nanos)
         }
         fun coordinatesToJson(data: Position): String = JSONObject()
             .put("lat", data.latitude)

@@ -1,15 +1,15 @@
 package app.wrapper2;
 
-import app.utils.SessionHolder;
+import androidx.room.RoomDatabase;
 
 /**
  * Wraps one SessionHolder, fixed at construction.
  */
 public final class ResultHolder
 {
-    public final SessionHolder delegate;
+    public final RoomDatabase delegate;
 
-    public ResultHolder(SessionHolder delegate)
+    public ResultHolder(RoomDatabase delegate)
     {
         this.delegate = delegate;
     }

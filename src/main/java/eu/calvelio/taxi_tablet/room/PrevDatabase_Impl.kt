@@ -3,12 +3,15 @@ package eu.calvelio.taxi_tablet.room
 import androidx.room.RoomOpenDelegate
 import app.database.DatabaseOpenDelegate
 import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 internal class PrevDatabase_Impl : PrevDatabase() {
-    override fun a(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> = mutableListOf<Any>()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
-    override fun b(): InvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val tables = mutableMapOf<String, String>()
         val viewsMap = mutableMapOf<String, Set<String>>()
 
@@ -23,12 +26,16 @@ internal class PrevDatabase_Impl : PrevDatabase() {
         )
     }
 
-    override fun c(): RoomOpenDelegate = DatabaseOpenDelegate(this)
+    override fun clearAllTables() = performClear(true, "shiftsX", "shiftStates", "ridesX", "ridePersons", "rideAddresses", "rideNotes")
 
-    override fun e(): Set<*> = mutableSetOf<Any>()
+    override fun createOpenDelegate(): RoomOpenDelegate = DatabaseOpenDelegate(this)
+
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
     /**
      * No DAO classes are registered, so the map is empty.
      */
-    override fun f(): LinkedHashMap<KClass<*>, List<KClass<*>>> = linkedMapOf()
+    override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<*>, List<KClass<*>>> = linkedMapOf()
 }

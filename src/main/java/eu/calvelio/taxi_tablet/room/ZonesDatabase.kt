@@ -4,7 +4,7 @@ import app.connection.ConnectionHolder
 import app.network2.ServiceHolder
 import app.wrapper2.ResultHolder
 import androidx.room.RoomDatabase
-import message.MessageSessionHolder
+import message.SessionHolder
 
 /**
  * Getter names differ from their return types, e.g. messageDao returns ServiceHolder.
@@ -13,5 +13,5 @@ internal abstract class ZonesDatabase : RoomDatabase() {
     abstract fun messageDao(): ServiceHolder
     abstract fun zoneDao(): ConnectionHolder
     abstract fun ownerDao(): ResultHolder
-    abstract fun currencyDao(): MessageSessionHolder
+    abstract fun currencyDao(): SessionHolder
 }

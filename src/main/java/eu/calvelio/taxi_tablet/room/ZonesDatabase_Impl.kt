@@ -7,22 +7,23 @@ import app.database.ZonesDaoFactory
 import app.network2.ServiceHolder
 import app.wrapper2.ResultHolder
 import androidx.room.InvalidationTracker
-import message.MessageSessionHolder
+import message.SessionHolder
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 internal class ZonesDatabase_Impl : ZonesDatabase() {
     // Each DAO is built on first use by the factory for its index.
-    private val _messageDao = lazy(ZonesDaoFactory(this, 1))
-    /**
-     * Indices do not follow declaration order, and each must match the type its getter casts to.
-     */
-    private val _zoneDao = lazy(ZonesDaoFactory(this, 3))
+    private val _messageDao = lazy(ZonesDaoFactory(this, 0))
+    // Each index must match the type its getter casts to.
+    private val _zoneDao = lazy(ZonesDaoFactory(this, 1))
     private val _ownerDao = lazy(ZonesDaoFactory(this, 2))
-    private val _currencyDao = lazy(ZonesDaoFactory(this, 0))
+    private val _currencyDao = lazy(ZonesDaoFactory(this, 3))
 
-    override fun a(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> = mutableListOf<Any>()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
-    override fun b(): InvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val tables = mutableMapOf<String, String>()
         val viewsMap = mutableMapOf<String, Set<String>>()
 
@@ -35,14 +36,18 @@ internal class ZonesDatabase_Impl : ZonesDatabase() {
         )
     }
 
-    override fun c(): RoomOpenDelegate = DatabaseOpenDelegate(this)
+    override fun clearAllTables() = performClear(false, "zones", "currencies", "owners", "messages")
 
-    override fun e(): Set<*> = mutableSetOf<Any>()
+    override fun createOpenDelegate(): RoomOpenDelegate = DatabaseOpenDelegate(this)
+
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
     // No DAO needs type converters.
-    override fun f(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
         return linkedMapOf<KClass<*>, List<KClass<*>>>(
-            MessageSessionHolder::class to emptyList(),
+            SessionHolder::class to emptyList(),
             ServiceHolder::class to emptyList(),
             ResultHolder::class to emptyList(),
             ConnectionHolder::class to emptyList()
@@ -55,5 +60,5 @@ internal class ZonesDatabase_Impl : ZonesDatabase() {
     override fun messageDao(): ServiceHolder = _messageDao.value as ServiceHolder
     override fun zoneDao(): ConnectionHolder = _zoneDao.value as ConnectionHolder
     override fun ownerDao(): ResultHolder = _ownerDao.value as ResultHolder
-    override fun currencyDao(): MessageSessionHolder = _currencyDao.value as MessageSessionHolder
+    override fun currencyDao(): SessionHolder = _currencyDao.value as SessionHolder
 }
