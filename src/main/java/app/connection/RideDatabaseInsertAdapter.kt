@@ -388,9 +388,8 @@ class RideDatabaseInsertAdapter: EntityInsertAdapter<Any?> {
             }
             4 -> {
                 entity as RidePayments
-                // id is already a Long and is bound as is. An id of 0 still becomes a new key
-                // through nullif.
-                statement.bindLong(1, entity.id)
+                // An id of 0 still becomes a new key through nullif.
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindLong(2, entity.event.toLong())
                 statement.bindText(3, when (entity.type) {
                     PaymentType2.NONE -> "NONE"

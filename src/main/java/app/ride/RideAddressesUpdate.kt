@@ -1,8 +1,8 @@
 package app.ride
 
 import app.model.Position
-import app.sqlite.SqlConnection
-import app.util3.coordinatesToJson
+import androidx.sqlite.SQLiteConnection
+import app.util3.AppUtils.Companion.coordinatesToJson
 
 /**
  * Updates the address keyed by sequence, ride and serial number; id is never changed, and no row
@@ -19,10 +19,10 @@ class RideAddressesUpdate(
 	private val sequence: Int,
 	private val ride: Int,
 	private val serialNumber: String
-) : (SqlConnection) -> Unit {
+) : (SQLiteConnection) -> Unit {
 
-	override fun invoke(connection: SqlConnection) {
-		val statement = connection.query(
+	override fun invoke(connection: SQLiteConnection) {
+		val statement = connection.prepare(
 			"UPDATE ride_addresses SET alias = ?, street = ?, house = ?, postal = ?, city = ?, position = ?  WHERE sequence = ? AND ride = ? AND serial_number = ?"
 		)
 		try {
@@ -31,33 +31,33 @@ class RideAddressesUpdate(
 			if ( alias == null ) {
 				statement.bindNull(1)
 			} else {
-				statement.bindString(1, alias)
+				statement.bindText(1, alias)
 			}
-			statement.bindString(2, street)
+			statement.bindText(2, street)
 			if ( house == null) {
 				statement.bindNull(3)
 			} else {
-				statement.bindString(3, house)
+				statement.bindText(3, house)
 			}
 
 			if ( postal == null) {
 				statement.bindNull(4)
 			} else {
-				statement.bindString(4, postal)
+				statement.bindText(4, postal)
 			}
 
 			if ( city == null) {
 				statement.bindNull(5)
 			} else {
-				statement.bindString(5, city)
+				statement.bindText(5, city)
 			}
 			// Position is stored as JSON text, the same form used for ride start and end
 			// positions.
-			statement.bindString(6, coordinatesToJson(position))
+			statement.bindText(6, coordinatesToJson(position))
 			statement.bindLong(7, sequence.toLong())
 			statement.bindLong(8, ride.toLong())
-			statement.bindString(9, serialNumber)
-			statement.execute()
+			statement.bindText(9, serialNumber)
+			statement.step()
 		} finally {
 			statement.close()
 		}

@@ -1,8 +1,8 @@
 package app.ride
 
 import app.model.Position
-import app.sqlite.SqlConnection
-import app.util3.coordinatesToJson
+import androidx.sqlite.SQLiteConnection
+import app.util3.AppUtils.Companion.coordinatesToJson
 import app.model.RideStatus
 
 /**
@@ -19,28 +19,28 @@ class RideCompletion(
 	private val endPosition: Position,
 	private val number: Int,
 	private val serialNumber: String
-) : (SqlConnection) -> Unit {
+) : (SQLiteConnection) -> Unit {
 	init {
 		val x = RideStatus.NEW
 	}
 
-	override fun invoke(connection: SqlConnection) {
+	override fun invoke(connection: SQLiteConnection) {
 		// `end` is backquoted because END is an SQL keyword.
-		val statement = connection.query(
+		val statement = connection.prepare(
 			"UPDATE rides SET status = ?, price = ?,  `end` = ?,  endTotal = ?,  endOccupied = ?,  endControl = ?,  endPosition = ?  WHERE number = ? AND serial_number = ?"
 		)
 		try {
 			// Status is stored as the literal text COMPLETED; readers must match this spelling.
-			statement.bindString(1, "COMPLETED")
+			statement.bindText(1, "COMPLETED")
 			statement.bindLong(2, price)
 			statement.bindLong(3, end)
 			statement.bindLong(4, endTotal)
 			statement.bindLong(5, endOccupied)
 			statement.bindLong(6, endControl)
-			statement.bindString(7, coordinatesToJson(endPosition))
+			statement.bindText(7, coordinatesToJson(endPosition))
 			statement.bindLong(8, number.toLong())
-			statement.bindString(9, serialNumber)
-			statement.execute()
+			statement.bindText(9, serialNumber)
+			statement.step()
 		} finally {
 			statement.close()
 		}

@@ -1,8 +1,8 @@
 package app.ride
 
 import app.model.Position
-import app.sqlite.SqlConnection
-import app.util3.coordinatesToJson
+import androidx.sqlite.SQLiteConnection
+import app.util3.AppUtils.Companion.coordinatesToJson
 
 /**
  * Applied to an open connection; updates the start fields of the ride row keyed by number and
@@ -19,12 +19,12 @@ class RideStartUpdate(
 	private val startPosition: Position,
 	private val number: Int,
 	private val serialNumber: String
-) : (SqlConnection) -> Unit {
+) : (SQLiteConnection) -> Unit {
 
-	override fun invoke(connection: SqlConnection) {
+	override fun invoke(connection: SQLiteConnection) {
 		// Bind indexes follow placeholder order in this SQL, so adding a column means renumbering
 		// every later bind.
-		val statement = connection.query(
+		val statement = connection.prepare(
 			"UPDATE rides SET shift = ?, driver = ?,  start = ?,  startTotal = ?,  startOccupied = ?,  startControl = ?,  startPosition = ?  WHERE number = ? AND serial_number = ?"
 		)
 		try {
@@ -34,10 +34,10 @@ class RideStartUpdate(
 			statement.bindLong(4, startTotal)
 			statement.bindLong(5, startOccupied)
 			statement.bindLong(6, startControl)
-			statement.bindString(7, coordinatesToJson(startPosition))
+			statement.bindText(7, coordinatesToJson(startPosition))
 			statement.bindLong(8, number.toLong())
-			statement.bindString(9, serialNumber)
-			statement.execute()
+			statement.bindText(9, serialNumber)
+			statement.step()
 		} finally {
 			// Closed in finally so the statement is released even when a bind or execute throws.
 			statement.close()

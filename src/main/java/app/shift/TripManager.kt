@@ -33,7 +33,7 @@ class TripManager(@JvmField val store: RoomDatabase) {
         duration: Int, waitTime: Long, fare: Long, extras: Long
     ) {
         // read-only lookup, outside of a transaction
-        if (!performSuspending(store, true, false, RideShiftQuery(id, callsign, 20))) {
+        if (!(performSuspending(store, true, false, RideShiftQuery(id, callsign, 20)) as Boolean)) {
             // The first begin for this id and callsign creates the shift as AVAILABLE with the
             // start values; the end fields keep their defaults.
             val shift = Shifts(
@@ -89,7 +89,7 @@ class TripManager(@JvmField val store: RoomDatabase) {
         duration: Int, waitTime: Long, fare: Long, extras: Long
     ) {
         // read-only lookup, outside of a transaction
-        if (performSuspending(store, true, false, RideShiftQuery(id, callsign, 20))) {
+        if (performSuspending(store, true, false, RideShiftQuery(id, callsign, 20)) as Boolean) {
             performSuspending(
                 store, false, true,
                 ShiftEndUpdate(

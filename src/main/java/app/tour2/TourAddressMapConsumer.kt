@@ -1,7 +1,7 @@
 package app.tour2
 
-import app.sqlite.SqlConnection
-import collection.LongKeyMap
+import androidx.collection.LongSparseArray
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Fills a relation map for the given connection: kind 0 loads persons,
@@ -9,25 +9,25 @@ import collection.LongKeyMap
  */
 class TourAddressMapConsumer(
     private val dao: TourRepository,
-    private val connection: SqlConnection,
+    private val connection: SQLiteConnection,
     private val kind: Int,
-) : (LongKeyMap<ArrayList<Any?>>) -> Unit {
+) : (LongSparseArray<MutableList<Any?>>) -> Unit {
     /**
      * The casts are unchecked. The map must hold lists of the type the kind selects, or a later
      * read throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(_tmpMap: LongKeyMap<ArrayList<Any?>>): Unit {
+    override fun invoke(_tmpMap: LongSparseArray<MutableList<Any?>>): Unit {
         // Every kind other than 0 and 1, including negative kinds, loads notes.
         when (kind) {
             0 -> {
-                dao.loadPersons(connection, _tmpMap as LongKeyMap<ArrayList<TourPersons>>)
+                dao.loadPersons(connection, _tmpMap as LongSparseArray<MutableList<TourPersons>>)
             }
             1 -> {
-                dao.loadAddresses(connection, _tmpMap as LongKeyMap<ArrayList<TourAddress>>)
+                dao.loadAddresses(connection, _tmpMap as LongSparseArray<MutableList<TourAddress>>)
             }
             else -> {
-                dao.loadNotes(connection, _tmpMap as LongKeyMap<ArrayList<TourNotes>>)
+                dao.loadNotes(connection, _tmpMap as LongSparseArray<MutableList<TourNotes>>)
             }
         }
     }

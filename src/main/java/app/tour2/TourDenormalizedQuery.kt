@@ -1,10 +1,12 @@
 package app.tour2
 
 import app.model.Position
-import app.sqlite.SqlConnection
-import app.sqlite.SqlStatement
-import collection.LongKeyMap
-import common.TimeFormatter
+import androidx.collection.LongSparseArray
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.model.CarOption
+import app.util3.AppUtils
 import json.JsonUtils
 import org.json.JSONArray
 
@@ -15,39 +17,39 @@ import org.json.JSONArray
 class TourDenormalizedQuery(
     private val dao: TourRepository,
     private val kind: Int,
-) : (SqlConnection) -> Any? {
+) : (SQLiteConnection) -> Any? {
     /**
      * Kind 0 returns TourDenormalized? and every other kind returns Position?, so callers must
      * cast by kind.
      */
-    override fun invoke(_connection: SqlConnection): Any? = when (kind) {
+    override fun invoke(_connection: SQLiteConnection): Any? = when (kind) {
         0 -> {
             // Matches at most one row: the tour with the highest id. It matches none when the
             // table is empty.
-            val _stmt: SqlStatement =
-                _connection.query("SELECT * FROM tours WHERE `tours`.`id` = (SELECT MAX(`tours`.`id`) FROM tours)")
+            val _stmt: SQLiteStatement =
+                _connection.prepare("SELECT * FROM tours WHERE `tours`.`id` = (SELECT MAX(`tours`.`id`) FROM tours)")
             try {
                 // Throws if a column is missing from the result, before any row is read.
-                val _cursorIndexOfId: Int = TimeFormatter.columnIndexOrThrow(_stmt, "id")
-                val _cursorIndexOfNumber: Int = TimeFormatter.columnIndexOrThrow(_stmt, "number")
-                val _cursorIndexOfType: Int = TimeFormatter.columnIndexOrThrow(_stmt, "type")
-                val _cursorIndexOfCurrentAddressIndex: Int = TimeFormatter.columnIndexOrThrow(_stmt, "currentAddressIndex")
-                val _cursorIndexOfOrderTime: Int = TimeFormatter.columnIndexOrThrow(_stmt, "orderTime")
-                val _cursorIndexOfAttributes: Int = TimeFormatter.columnIndexOrThrow(_stmt, "attributes")
-                val _cursorIndexOfAccount: Int = TimeFormatter.columnIndexOrThrow(_stmt, "account")
-                val _cursorIndexOfFixedPrice: Int = TimeFormatter.columnIndexOrThrow(_stmt, "fixedPrice")
-                val _cursorIndexOfTariff: Int = TimeFormatter.columnIndexOrThrow(_stmt, "tariff")
-                val _cursorIndexOfFixedTariff: Int = TimeFormatter.columnIndexOrThrow(_stmt, "fixedTariff")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
+                val _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                val _cursorIndexOfCurrentAddressIndex: Int = getColumnIndexOrThrow(_stmt, "currentAddressIndex")
+                val _cursorIndexOfOrderTime: Int = getColumnIndexOrThrow(_stmt, "orderTime")
+                val _cursorIndexOfAttributes: Int = getColumnIndexOrThrow(_stmt, "attributes")
+                val _cursorIndexOfAccount: Int = getColumnIndexOrThrow(_stmt, "account")
+                val _cursorIndexOfFixedPrice: Int = getColumnIndexOrThrow(_stmt, "fixedPrice")
+                val _cursorIndexOfTariff: Int = getColumnIndexOrThrow(_stmt, "tariff")
+                val _cursorIndexOfFixedTariff: Int = getColumnIndexOrThrow(_stmt, "fixedTariff")
                 // Keyed by tour number. Each number gets an empty list first, so a list exists
                 // even when a tour has no child rows.
-                val _collectionPersons: LongKeyMap<ArrayList<TourPersons>> =
-                    LongKeyMap<ArrayList<TourPersons>>()
-                val _collectionAddresses: LongKeyMap<ArrayList<TourAddress>> =
-                    LongKeyMap<ArrayList<TourAddress>>()
-                val _collectionNotes: LongKeyMap<ArrayList<TourNotes>> =
-                    LongKeyMap<ArrayList<TourNotes>>()
+                val _collectionPersons: LongSparseArray<MutableList<TourPersons>> =
+                    LongSparseArray<MutableList<TourPersons>>()
+                val _collectionAddresses: LongSparseArray<MutableList<TourAddress>> =
+                    LongSparseArray<MutableList<TourAddress>>()
+                val _collectionNotes: LongSparseArray<MutableList<TourNotes>> =
+                    LongSparseArray<MutableList<TourNotes>>()
                 // The first pass only collects the tour numbers whose children must be loaded.
-                while (_stmt.moveToNext()) {
+                while (_stmt.step()) {
                     val _tmpKey: Long = _stmt.getLong(_cursorIndexOfNumber)
                     if (!_collectionPersons.containsKey(_tmpKey)) {
                         _collectionPersons.put(_tmpKey, ArrayList<TourPersons>())
@@ -69,7 +71,7 @@ class TourDenormalizedQuery(
                 dao.loadAddresses(_connection, _collectionAddresses)
                 dao.loadNotes(_connection, _collectionNotes)
                 val _result: TourDenormalized?
-                if (_stmt.moveToNext()) {
+                if (_stmt.step()) {
                     // Integer columns are read as Long and truncated to Int.
                     val _tmpId: Int = _stmt.getLong(_cursorIndexOfId).toInt()
                     val _tmpNumber: Int = _stmt.getLong(_cursorIndexOfNumber).toInt()
@@ -79,8 +81,8 @@ class TourDenormalizedQuery(
                     val _tmpOrderTime: Long = _stmt.getLong(_cursorIndexOfOrderTime)
                     // attributes is read as non-null text holding a JSON array. Any other content
                     // makes JSONArray throw.
-                    val _tmp: String = _stmt.getString(_cursorIndexOfAttributes)
-                    val _tmpAttributes: List<Any> =
+                    val _tmp: String = _stmt.getText(_cursorIndexOfAttributes)
+                    val _tmpAttributes: List<CarOption> =
                         JsonUtils.parseJsonArray(JSONArray(_tmp))
                     // isNull is checked first so that a NULL column stays null instead of becoming
                     // a number.
@@ -121,20 +123,20 @@ class TourDenormalizedQuery(
         else -> {
             // Takes the position of the first address whose index equals the latest tour's
             // currentAddressIndex.
-            val _stmt: SqlStatement =
-                _connection.query("SELECT ta.position FROM tours JOIN tourAddresses ta ON ta.`index` = tours.currentAddressIndex WHERE `tours`.`id` = (SELECT MAX(`tours`.`id`) FROM tours)")
+            val _stmt: SQLiteStatement =
+                _connection.prepare("SELECT ta.position FROM tours JOIN tourAddresses ta ON ta.`index` = tours.currentAddressIndex WHERE `tours`.`id` = (SELECT MAX(`tours`.`id`) FROM tours)")
             try {
                 val _result: Position?
-                if (_stmt.moveToNext()) {
+                if (_stmt.step()) {
                     // A NULL position column yields null, and so does a query that returns no row.
-                    val _tmp: String? = if (_stmt.isNull(0)) null else _stmt.getString(0)
+                    val _tmp: String? = if (_stmt.isNull(0)) null else _stmt.getText(0)
                     val _tmp_1: String?
                     _tmp_1 = _tmp
                     _result = if (_tmp_1 == null) {
                         null
                     } else {
                         // The repository's converter turns the stored text back into a Position.
-                        dao.converter.toPosition(_tmp_1)
+                        AppUtils.parseCoordinates(_tmp_1)
                     }
                 } else {
                     _result = null

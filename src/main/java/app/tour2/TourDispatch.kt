@@ -1,8 +1,6 @@
 package app.tour2
 
 import android.bluetooth.BluetoothDevice
-import android.os.Bundle
-import androidx.compose.runtime.saveable.serialization.a
 import androidx.lifecycle.p0_2
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteConnection
@@ -14,9 +12,8 @@ import app.overlay.DeviceEntry
 import kotlinx.coroutines.launch
 
 /**
- * impl picks the branch, and the type of statement changes with it: a connection for 0 to 3, a
- * Bundle for 4, and a permission result Boolean for 5 and above. Any impl outside 0 to 5 lands in
- * the last branch.
+ * impl picks the branch, and the type of statement changes with it: a connection for 0 to 3, and a
+ * permission result Boolean for 5 and above. Any impl outside 0 to 5 lands in the last branch.
  */
 class TourDispatch(val impl: Int, val instance: Any?, val tour: Any?) : (Any?) -> Any? {
   override fun invoke(statement: Any?): Any? {
@@ -25,7 +22,6 @@ class TourDispatch(val impl: Int, val instance: Any?, val tour: Any?) : (Any?) -
       1 -> (instance as TourRepository).addressLoader.insert(statement as SQLiteConnection, tour as TourAddress)
       2 -> (instance as TourRepository).tourLoader.insert(statement as SQLiteConnection, tour as Tours)
       3 -> (instance as ServiceHolder).cache.insert(statement as SQLiteConnection, tour as Zone)
-      4 -> a(instance as yc.a_2, tour as q2.d_2, statement as Bundle)
       5 -> {
         val viewModel = instance as FeatureFlagsViewModel
         val entry = tour as DeviceEntry

@@ -37,12 +37,10 @@ class TourRepository(val database: RoomDatabase) {
     // An empty key set returns at once, issuing no query and leaving the map untouched.
     if (into.isEmpty()) return
     if (into.size() > 999) {
-      // The third argument 0 selects persons here. The address loader passes 1 and the note loader
-      // passes 2.
-      recursiveFetchLongSparseArray(into, true, TourRelationFetcher(this, statement, 0))
+      recursiveFetchLongSparseArray(into, true) { loadPersons(statement, it) }
       return
     }
-    val builder = androidx.compose.foundation.text.input.internal.w.u("SELECT `id`,`number`,`tour`,`pickupTime`,`dropoffTime`,`name`,`instruction`,`room`,`persons`,`phone`,`email`,`addressList`,`position`,`reference`,`sequence` FROM `tourPersons` WHERE `tour` IN (")
+    val builder = StringBuilder("SELECT `id`,`number`,`tour`,`pickupTime`,`dropoffTime`,`name`,`instruction`,`room`,`persons`,`phone`,`email`,`addressList`,`position`,`reference`,`sequence` FROM `tourPersons` WHERE `tour` IN (")
     // There is one placeholder per key, e.g. three keys give "IN (?,?,?)".
     appendPlaceholders(builder, into.size())
     val sql = builder.append(")").toString()
@@ -77,7 +75,7 @@ class TourRepository(val database: RoomDatabase) {
           // reads as true.
           val phone = cursor.getLong(9).toInt() != 0
           val email = cursor.getLong(10).toInt() != 0
-          val addressList = AppUtils.parseAddressList(cursor.getText(11))
+          val addressList = AppUtils.parseIntList(cursor.getText(11))
           val positionText = if (cursor.isNull(12)) { null } else { cursor.getText(12) }
           val position: Position? = if (positionText == null) { null } else { AppUtils.parseCoordinates(positionText) }
           val reference = cursor.getText(13)
@@ -97,10 +95,10 @@ class TourRepository(val database: RoomDatabase) {
   fun loadAddresses(statement: SQLiteConnection, into: LongSparseArray<MutableList<TourAddress>>) {
     if (into.isEmpty()) return
     if (into.size() > 999) {
-      recursiveFetchLongSparseArray(into, true, TourRelationFetcher(this, statement, 1))
+      recursiveFetchLongSparseArray(into, true) { loadAddresses(statement, it) }
       return
     }
-    val builder = androidx.compose.foundation.text.input.internal.w.u("SELECT `id`,`tour`,`index`,`zone`,`alias`,`street`,`house`,`postal`,`city`,`position` FROM `tourAddresses` WHERE `tour` IN (")
+    val builder = StringBuilder("SELECT `id`,`tour`,`index`,`zone`,`alias`,`street`,`house`,`postal`,`city`,`position` FROM `tourAddresses` WHERE `tour` IN (")
     appendPlaceholders(builder, into.size())
     val sql = builder.append(")").toString()
     val cursor = statement.prepare(sql)
@@ -142,10 +140,10 @@ class TourRepository(val database: RoomDatabase) {
   fun loadNotes(statement: SQLiteConnection, into: LongSparseArray<MutableList<TourNotes>>) {
     if (into.isEmpty()) return
     if (into.size() > 999) {
-      recursiveFetchLongSparseArray(into, true, TourRelationFetcher(this, statement, 2))
+      recursiveFetchLongSparseArray(into, true) { loadNotes(statement, it) }
       return
     }
-    val builder = androidx.compose.foundation.text.input.internal.w.u("SELECT `id`,`tour`,`type`,`author`,`text`,`sensitive` FROM `tourNotes` WHERE `tour` IN (")
+    val builder = StringBuilder("SELECT `id`,`tour`,`type`,`author`,`text`,`sensitive` FROM `tourNotes` WHERE `tour` IN (")
     appendPlaceholders(builder, into.size())
     val sql = builder.append(")").toString()
     val cursor = statement.prepare(sql)
@@ -218,7 +216,7 @@ class TourRepository(val database: RoomDatabase) {
       // if a later insert throws, the tour and the rows written before it stay saved.
       performSuspending(repo.database, false, true, TourDispatch(2, repo, tour))
       for (item in persons) {
-        performSuspending(repo.database, false, true, androidx.compose.animation.core.h_2(29, repo, item))
+        performSuspending(repo.database, false, true) { repo.personLoader.insert(it, item) }
       }
       for (item in addresses) {
         performSuspending(repo.database, false, true, TourDispatch(1, repo, item))

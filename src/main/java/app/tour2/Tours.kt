@@ -2,6 +2,7 @@ package app.tour2
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import app.model.CarOption
 import common.TimeFormatter
 
 @Entity(
@@ -18,7 +19,7 @@ data class Tours (
     val type: Int = 0,
     val currentAddressIndex: Int = 0,
     val orderTime: Long = TimeFormatter.now(),
-    val attributes: List<Any> = emptyList(),
+    val attributes: List<CarOption> = emptyList(),
     val account: Int? = null,
     val fixedPrice: Int? = null,
     val tariff: Int? = null,

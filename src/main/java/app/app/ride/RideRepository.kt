@@ -2,8 +2,6 @@ package app.ride
 
 import app.connection.RideDatabaseInsertAdapter
 import androidx.collection.LongSparseArray
-import androidx.compose.animation.core.h_2
-import androidx.compose.foundation.f0_2
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
@@ -19,7 +17,7 @@ import app.model.PaymentStatus
 import app.model.PaymentType2
 import app.model.RideType
 import org.json.JSONObject
-import util.AppUtils
+import app.util3.AppUtils
 
 /** Reads and writes rides, notified via Room's observable queries. */
 class RideRepository(val database: RoomDatabase) {
@@ -40,24 +38,23 @@ class RideRepository(val database: RoomDatabase) {
         // throws, so this method never returns false.
         performSuspending(
             database, false, true,
-            h_2(19, this, Ride(number = rideId, serialNumber = serialNumber, tariff = tariff)),
-        )
+        ) { ridePaymentsFlow.insertAndReturnId(it, Ride(number = rideId, serialNumber = serialNumber, tariff = tariff)) }
         return true
     }
 
     suspend fun recordWithdraw(rideId: Int, serialNumber: String, timestamp: Long, location: Location2) {
         // The ride row is written before its WITHDRAW event is inserted.
-        performSuspending(database, false, true, RideStatementBlock(rideId, serialNumber, 8))
+        performSuspending(database, false, true, RideShiftQuery(rideId, serialNumber, 8))
         insertEvent(RideEvents(ride = rideId, serialNumber = serialNumber,
-            type = EventType.WITHDRAW, created = timestamp, position = location.position,
+            type = EventType.WITHDRAW, time = timestamp, position = location.position,
             accuracy = location.accuracy, speed = location.speed, bearing = location.bearing))
     }
 
     suspend fun recordInvoice(rideId: Int, serialNumber: String, timestamp: Long, location: Location2) {
         // The ride row is written before its INVAIN_PAYMENT event is inserted.
-        performSuspending(database, false, true, RideStatementBlock(this, rideId, serialNumber))
+        performSuspending(database, false, true, RideShiftQuery(this, rideId, serialNumber))
         insertEvent(RideEvents(ride = rideId, serialNumber = serialNumber,
-            type = EventType.INVAIN_PAYMENT, created = timestamp, position = location.position,
+            type = EventType.INVAIN_PAYMENT, time = timestamp, position = location.position,
             accuracy = location.accuracy, speed = location.speed, bearing = location.bearing))
     }
 
@@ -66,13 +63,13 @@ class RideRepository(val database: RoomDatabase) {
         // The event is inserted first because the payment row refers to it. The returned row id
         // goes through Number to Long and then to Int, and toInt keeps only the low 32 bits.
         val eventId = (insertEvent(RideEvents(ride = rideId, serialNumber = serialNumber,
-            type = type.eventType, created = timestamp, position = location.position,
+            type = type.eventType, time = timestamp, position = location.position,
             accuracy = location.accuracy, speed = location.speed, bearing = location.bearing)) as Number).toLong().toInt()
         // Every payment written here is marked PAID, whatever its type.
-        performSuspending(database, false, true, h_2(20, this, RidePayments(
+        performSuspending(database, false, true) { rideRecordsFlow.insertAndReturnId(it, RidePayments(
             event = eventId, type = type, status = PaymentStatus.PAID,
-            amount = amount, externalRef = externalRef, data = data,
-        )))
+            amount = amount, transaction = externalRef, details = data ?: JSONObject(),
+        )) }
     }
 
     /** Stores the address of a ride, then appends a ride `start` event. */
@@ -83,33 +80,32 @@ class RideRepository(val database: RoomDatabase) {
         var nextSequence = sequence ?: 0
         // A given sequence updates the matching address row if one exists. Otherwise a new row is
         // inserted under that sequence.
-        if (sequence != null && performSuspending(database, true, false, f0_2(sequence, rideId, serialNumber)) as Boolean) {
+        if (sequence != null && performSuspending(database, true, false) { c: SQLiteConnection -> c.prepare("SELECT CASE WHEN COUNT(*)=1 THEN 1 ELSE 0 END AS `exists` FROM ride_addresses WHERE sequence = ? AND ride = ? AND serial_number = ?").use { st -> st.bindLong(1, sequence.toLong()); st.bindLong(2, rideId.toLong()); st.bindText(3, serialNumber); st.step() && st.getLong(0).toInt() != 0 } }) {
             performSuspending(
                 database, false, true,
-                AddressUpdate(alias, street, house, postal, city, this, location.position, sequence, rideId, serialNumber),
+                RideAddressesUpdate(alias, street, house, postal, city, this, location.position, sequence, rideId, serialNumber),
             )
         } else {
             // With no sequence, the new row follows the highest stored one. For example, stored 0,
             // 1 and 2 give 3, and no stored row gives 0.
             if (sequence == null) {
                 // Next sequence after the stored one, 0 if there is none
-                val lastSequence = performBlocking(database, true, false, RideStatementBlock(rideId, serialNumber, 12)) as Int?
+                val lastSequence = performBlocking(database, true, false, RideShiftQuery(rideId, serialNumber, 12)) as Int?
                 nextSequence = if (lastSequence != null) lastSequence + 1 else 0
             }
             performSuspending(
                 database, false, true,
-                h_2(22, this, RideAddresses(
+            ) { rideEventsFlow.insertAndReturnId(it, RideAddresses(
                     sequence = nextSequence, ride = rideId, serialNumber = serialNumber,
                     alias = alias, street = street, house = house, postal = postal, city = city,
                     position = location.position,
-                )),
-            )
+                )) }
         }
         // The start event is appended in both branches, after the address write.
         insertEvent(
             RideEvents(
                 ride = rideId, serialNumber = serialNumber,
-                type = EventType.START, created = started,
+                type = EventType.START, time = started,
                 position = location.position, accuracy = location.accuracy,
                 speed = location.speed, bearing = location.bearing,
             ),
@@ -122,7 +118,7 @@ class RideRepository(val database: RoomDatabase) {
                             location: Location2, resume: Int) {
         // The existence check runs read-only and outside a transaction, separately from the update
         // or insert that follows.
-        if (performSuspending(database, true, false, RideStatementBlock(rideId, serialNumber, 1)) as Boolean) {
+        if (performSuspending(database, true, false, RideShiftQuery(rideId, serialNumber, 1)) as Boolean) {
             performSuspending(
                 database, false, true,
                 RideStartUpdate(shift, tour, started, distance, duration, fare, this, location.position, rideId, serialNumber),
@@ -130,18 +126,17 @@ class RideRepository(val database: RoomDatabase) {
         } else {
             performSuspending(
                 database, false, true,
-                h_2(19, this, Ride(
+            ) { ridePaymentsFlow.insertAndReturnId(it, Rides(
                     number = rideId, serialNumber = serialNumber, shift = shift, tour = tour,
-                    started = started, distance = distance, duration = duration, fare = fare,
-                    position = location.position,
-                )),
-            )
+                    start = started, startTotal = distance, startOccupied = duration, startControl = fare,
+                    startPosition = location.position,
+                )) }
         }
         // Unlike startRide, this start event carries the resume value.
         insertEvent(
             RideEvents(
                 ride = rideId, serialNumber = serialNumber,
-                type = EventType.START, resume = resume, created = started,
+                type = EventType.START, tariff = resume, time = started,
                 position = location.position, accuracy = location.accuracy,
                 speed = location.speed, bearing = location.bearing,
             ),
@@ -161,7 +156,7 @@ class RideRepository(val database: RoomDatabase) {
         insertEvent(
             RideEvents(
                 ride = rideId, serialNumber = serialNumber,
-                type = EventType.RESET, created = timestamp,
+                type = EventType.RESET, time = timestamp,
                 position = location.position, accuracy = location.accuracy,
                 speed = location.speed, bearing = location.bearing,
             ),
@@ -209,7 +204,7 @@ class RideRepository(val database: RoomDatabase) {
                 if (parent != null) {
                     // Indexes 0 to 9 follow the column order of the SELECT above. Only alias,
                     // house, postal and city may be NULL.
-                    val byteIndexNew: RideAddresses = RideAddresses(cursor.getLong(0).toInt(),cursor.getLong(1).toInt(),cursor.getLong(2).toInt(),cursor.getText(3),if (cursor.isNull(4)) null else cursor.getText(4),cursor.getText(5),if (cursor.isNull(6)) null else cursor.getText(6),if (cursor.isNull(7)) null else cursor.getText(7),if (cursor.isNull(8)) null else cursor.getText(8),AppUtils.toPosition(cursor.getText(9)))
+                    val byteIndexNew: RideAddresses = RideAddresses(cursor.getLong(0).toInt(),cursor.getLong(1).toInt(),cursor.getLong(2).toInt(),cursor.getText(3),if (cursor.isNull(4)) null else cursor.getText(4),cursor.getText(5),if (cursor.isNull(6)) null else cursor.getText(6),if (cursor.isNull(7)) null else cursor.getText(7),if (cursor.isNull(8)) null else cursor.getText(8),AppUtils.parseCoordinates(cursor.getText(9)))
                     parent.add(byteIndexNew)
                 }
             }
@@ -222,13 +217,13 @@ class RideRepository(val database: RoomDatabase) {
         // The flow re-emits whenever either of these tables changes, not only for rows of this
         // ride.
         val arrayOfString = arrayOf("ride_payments", "ride_events")
-        return createFlow(database, false, arrayOfString, RideStatementBlock(this, rideId, 2, serialNumber))
+        return createFlow(database, false, arrayOfString, RideShiftQuery(this, rideId, 2, serialNumber))
     }
 
     suspend fun insertEvent(event: RideEvents): Any? {
         // This returns whatever the insert block yields. recordPayment reads it as the new event's
         // row id.
-        return performSuspending(database, false, true, h_2(23, this, event))
+        return performSuspending(database, false, true) { rideAddressesFlow.insertAndReturnId(it, event) }
     }
 
     companion object {
