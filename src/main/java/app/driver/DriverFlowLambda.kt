@@ -18,7 +18,7 @@ internal fun currentRidePayments(
   runCatching {
     // The whole logging block runs inside runCatching, so a logging failure never stops the
     // payments below from being emitted.
-    val socketManager = AppState.socketManagerInstance
+    val socketManager = AppState.socketManager
     if (socketManager != null) {
       SocketLog.send(socketManager, "ABCDRidesData/CurrentRidePayments - flatMapLatest - " + rideId + " " + driver)
       // This throw is caught by runCatching, so a missing view model only skips logEvent.

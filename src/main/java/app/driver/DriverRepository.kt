@@ -50,7 +50,7 @@ public class DriverRepository(
         // Only the children are cancelled, so storeScope can still run the reloads below.
         job.children.forEach { it.cancel() }
       }
-      for (setting in DriverKeyProvider.entries) {
+      for (setting in DriverKeyProvider.all) {
         load(DriverSetting(setting, newDriver))
       }
     }

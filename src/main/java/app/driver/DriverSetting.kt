@@ -7,7 +7,7 @@ import app.model.DriverKeyProvider
 public class DriverSetting(
   public val setting: DriverKeyProvider,
   public val driver: String,
-) : PreferenceEntry {
+) : DefaultKeyHolder {
   /**
    * Matches the initial value of driverFlowFor.
    */

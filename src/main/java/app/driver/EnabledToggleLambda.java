@@ -1,7 +1,10 @@
 package app.driver;
 
 import app.prefs.PreferenceKeys;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,17 +39,17 @@ public final class EnabledToggleLambda extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0:
-                EnabledToggleLambda enabledToggleLambda = (EnabledToggleLambda) create((p1.b_2) obj, (Continuation) obj2);
+                EnabledToggleLambda enabledToggleLambda = (EnabledToggleLambda) create((MutablePreferences) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 enabledToggleLambda.invokeSuspend(unit);
                 return unit;
             case 1:
-                EnabledToggleLambda enabledToggleLambda2 = (EnabledToggleLambda) create((p1.b_2) obj, (Continuation) obj2);
+                EnabledToggleLambda enabledToggleLambda2 = (EnabledToggleLambda) create((MutablePreferences) obj, (Continuation) obj2);
                 Unit unit2 = Unit.INSTANCE;
                 enabledToggleLambda2.invokeSuspend(unit2);
                 return unit2;
             default:
-                EnabledToggleLambda enabledToggleLambda3 = (EnabledToggleLambda) create((fc.w) obj, (Continuation) obj2);
+                EnabledToggleLambda enabledToggleLambda3 = (EnabledToggleLambda) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit unit3 = Unit.INSTANCE;
                 enabledToggleLambda3.invokeSuspend(unit3);
                 return unit3;
@@ -59,24 +62,22 @@ public final class EnabledToggleLambda extends SuspendLambda implements Function
         boolean z = this.enabled;
         switch (this.$r8$classId) {
             case 0:
-                p1.b_2 mutablePreferences = (p1.b_2) this.p$0;
+                MutablePreferences mutablePreferences = (MutablePreferences) this.p$0;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                x8.j0_2.s(obj);
-                p1.d_2 firstKey = PreferenceKeys.firstKey;
+                ResultKt.throwOnFailure(obj);
                 // Id 0 stores the flag under appSetupCompleted and id 1 under
                 // appTrainingCompleted.
-                mutablePreferences.d(PreferenceKeys.appSetupCompleted, z);
+                mutablePreferences.set(PreferenceKeys.appSetupCompleted, z);
                 return unit;
             case 1:
-                p1.b_2 mutablePreferences2 = (p1.b_2) this.p$0;
+                MutablePreferences mutablePreferences2 = (MutablePreferences) this.p$0;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                x8.j0_2.s(obj);
-                p1.d_2 firstKey2 = PreferenceKeys.firstKey;
-                mutablePreferences2.d(PreferenceKeys.appTrainingCompleted, z);
+                ResultKt.throwOnFailure(obj);
+                mutablePreferences2.set(PreferenceKeys.appTrainingCompleted, z);
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                x8.j0_2.s(obj);
+                ResultKt.throwOnFailure(obj);
                 c.j_2 target = (c.j_2) this.p$0;
                 // Cancels the pending instance when the target gets disabled while idle.
                 if (!z && !target.d && target.isEnabled()) {
@@ -104,7 +105,7 @@ public final class EnabledToggleLambda extends SuspendLambda implements Function
                 enabledToggleLambda2.p$0 = obj;
                 return enabledToggleLambda2;
             default:
-                // The fc.w argument is dropped and the captured target is passed on, so every copy
+                // The CoroutineScope argument is dropped and the captured target is passed on, so every copy
                 // acts on the same target.
                 return new EnabledToggleLambda((c.j_2) this.p$0, this.enabled, continuation);
         }

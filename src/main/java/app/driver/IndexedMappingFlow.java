@@ -1,5 +1,6 @@
 package app.driver;
 
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,9 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class IndexedMappingFlow implements Flow {
     public final int index;
     public final Flow upstream;
-    public final p1.d_2 transform;
+    public final Preferences.Key transform;
 
-    public IndexedMappingFlow(Flow flow, p1.d_2 preferenceKey, int i) {
+    public IndexedMappingFlow(Flow flow, Preferences.Key preferenceKey, int i) {
         this.index = i;
         this.upstream = flow;
         this.transform = preferenceKey;

@@ -25,7 +25,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     private val jobs = mutableMapOf<Preferences.Key<*>, Job>()
 
     @Suppress("UNCHECKED_CAST")
-    fun observe(setting: PreferenceData<Any>) {
+    fun observe(setting: DefaultKeyHolder) {
         if (!values.containsKey(setting.key)) {
             values[setting.key] = MutableStateFlow(setting.default)
         }
@@ -44,13 +44,13 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getValueOrDefault(setting: PreferenceData<Any>): Any {
+    fun getValueOrDefault(setting: DefaultKeyHolder): Any {
         val flow = values[setting.key] as MutableStateFlow<Any>?
         return flow?.value ?: setting.default
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getFlow(setting: PreferenceData<Any>): MutableStateFlow<Any> {
+    fun getFlow(setting: DefaultKeyHolder): MutableStateFlow<Any> {
         return values.getOrPut(setting.key) {
             // The key is absent at this point, so the flow always starts at the default. It only
             // tracks the store after observe is called.
@@ -59,7 +59,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <E : Enum<E>> getEnumFlow(setting: PreferenceData<Any>, enumClass: KClass<E>): StateFlow<E> {
+    fun <E : Enum<E>> getEnumFlow(setting: DefaultKeyHolder, enumClass: KClass<E>): StateFlow<E> {
         // When the key has no flow yet, this fresh flow is not put in values, so later writes
         // never reach it.
         val flow = values[setting.key] as? MutableStateFlow<String>
@@ -74,7 +74,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun set(setting: PreferenceData<Any>, value: Any) {
+    suspend fun set(setting: DefaultKeyHolder, value: Any) {
         // Writes within this repository are serialized. The observe collectors do not take this
         // lock.
         mutex.lock()
@@ -91,7 +91,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun setAll(settings: List<PreferenceData<Any>>, values: List<Any>) {
+    suspend fun setAll(settings: List<DefaultKeyHolder>, values: List<Any>) {
         if (settings.size != values.size) throw IllegalArgumentException("Mismatched settings and values size")
         mutex.lock()
         try {
@@ -116,7 +116,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun updateAll(settings: List<PreferenceData<Any>>, sources: List<PreferenceData<Any>>) {
+    suspend fun updateAll(settings: List<DefaultKeyHolder>, sources: List<DefaultKeyHolder>) {
         // Unlike setAll, a size mismatch here returns without writing anything. Each pair gets its
         // own edit, so a later pair reads what an earlier one wrote: with settings [B, C] and
         // sources [A, B], C ends up with A's value.
@@ -139,7 +139,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun addTo(setting: PreferenceData<Number>, number: Number) {
+    suspend fun addTo(setting: DefaultKeyHolder, number: Number) {
         mutex.lock()
         try {
             val flow = values[setting.key] as? MutableStateFlow<Any>
@@ -166,7 +166,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun addToAll(settings: List<PreferenceData<Number>>, number: Number) {
+    suspend fun addToAll(settings: List<DefaultKeyHolder>, number: Number) {
         mutex.lock()
         try {
             for (setting in settings) {
@@ -199,7 +199,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun resetAll(settings: List<PreferenceData<Any>>) {
+    suspend fun resetAll(settings: List<DefaultKeyHolder>) {
         mutex.lock()
         try {
             for (setting in settings) {

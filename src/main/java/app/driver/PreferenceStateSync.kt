@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Stores the flow's current value, or the fallback's default, under the target's key. */
 class PreferenceCopier<V : Any>(
-    private val target: PreferenceData<V>,
+    private val target: DefaultKeyHolder,
     private val flow: MutableStateFlow<*>?,
-    private val fallback: PreferenceData<*>
+    private val fallback: DefaultKeyHolder
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         val key = target.key

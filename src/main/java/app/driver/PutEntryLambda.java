@@ -1,7 +1,7 @@
 package app.driver;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import devicehelpers.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -76,13 +76,13 @@ public final class PutEntryLambda extends SuspendLambda implements Function2 {
                 // copy, and the DataStore edit that passed it in decides whether it is kept.
                 MutablePreferences preferences = (MutablePreferences) this.scope;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                ResultKt.throwOnFailure(obj);
                 preferences.set(keyHolder.getKey(), entryValue);
                 return unit;
             default:
                 MutablePreferences preferences2 = (MutablePreferences) this.scope;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                ResultKt.throwOnFailure(obj);
                 preferences2.set(keyHolder.getKey(), entryValue);
                 return unit;
         }

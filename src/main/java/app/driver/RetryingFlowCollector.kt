@@ -13,7 +13,7 @@ class RetryingFlowCollector<T>(
     private val query: suspend (List<Any?>) -> Flow<T>,
     private val key: String,
     private val defaultEmission: T,
-) : suspend FlowCollector<T>.(List<Any?>) -> Unit {
+) : suspend (FlowCollector<T>, List<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<T>, params: List<Any?>) {
         val upstream = query(params)
         // Retries failed queries and falls back to the default value on a terminal error

@@ -1,7 +1,7 @@
 package app.driver
 
 import data.DaoRepository
-import app.ride.Ride2
+import app.ride.Rides
 import app.ride.RideAddresses
 import app.ride.RideDenormalized
 import app.ride.RideRepository
@@ -26,32 +26,32 @@ class RideFlowHolder(
     dao: RideRepository,
     taximeterData: PaymentOptionsSource
 ) : DaoRepository(1) {
-    val currentRide: StateFlow<Ride2>
+    val currentRide: StateFlow<Rides>
     val currentRideDenormalized: StateFlow<RideDenormalized>
     val currentRideLastAddress: StateFlow<RideAddresses>
     val currentRideAddressCount: StateFlow<Int>
     val rideStream: StateFlow<List<*>>
-    val assignedRide: StateFlow<Ride2>
+    val assignedRide: StateFlow<Rides>
 
     init {
         // SupervisorJob keeps one failing child from cancelling the others. Main.immediate skips
         // redispatch when already on the main thread.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-        val label = RidesCount
-        val interval = SerialNumber
+        val label = RidesCount.DEFAULT
+        val interval = SerialNumber.DEFAULT
         taximeterData.observe(label)
         taximeterData.observe(interval)
         currentRide = createStateFlow(
             "CurrentRide",
             listOf(taximeterData.observe(label), taximeterData.observe(interval)),
             RideQueryLambda(dao, null, 6),
-            Ride2()
+            Rides()
         )
         currentRideDenormalized = createStateFlow(
             "CurrentRideDenormalized",
             listOf(taximeterData.observe(label), taximeterData.observe(interval)),
             RideQueryLambda(dao, null, 2),
-            RideDenormalized(Ride2())
+            RideDenormalized(Rides())
         )
         currentRideLastAddress = createStateFlow(
             "CurrentRideLastAddress",
@@ -82,7 +82,7 @@ class RideFlowHolder(
         // values ahead of the loader. WhileSubscribed(5000) keeps loading alive for 5 seconds
         // after the last subscriber leaves, and rideStream holds an empty list until the first
         // result.
-        rideStream = combine(taximeterData.observe(label), taximeterData.observe(interval), ValuesCombiner(3, 0, null))
+        rideStream = combine(taximeterData.observe(label), taximeterData.observe(interval), { id, serial -> Pair((id as Number).toInt(), serial as String?) })
             .buffer(64)
             .distinctUntilChanged()
             .transformLatest(PaymentsLoader(1, null, this, dao))
@@ -91,7 +91,7 @@ class RideFlowHolder(
             "AssignedRide",
             listOf(taximeterData.observe(label), taximeterData.observe(interval)),
             RideQueryLambda(dao, null, 0),
-            Ride2()
+            Rides()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.driver;
 
-import devicehelpers.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -54,13 +54,13 @@ public final class RideRowMapper extends SuspendLambda implements Function3 {
                 int i = this.rideId;
                 String str = this.address;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                ResultKt.throwOnFailure(obj);
                 return new Pair(new Integer(i), str);
             default:
                 int i2 = this.rideId;
                 String str2 = this.address;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                ResultKt.throwOnFailure(obj);
                 return new Pair(new Integer(i2), str2);
         }
     }

@@ -32,7 +32,7 @@ class DaoValueLogger(
 
 /** Writes the current value of each preference's flow, or its default, into the preferences. */
 class RideStateUpdater(
-    private val prefs: List<PreferenceData<Any>>,
+    private val prefs: List<DefaultKeyHolder>,
     private val store: PreferenceRepository
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
@@ -54,7 +54,7 @@ class PreferenceValuesWriter(
         // values must be at least as long as prefs, or indexing throws. Extra values are ignored.
         for (index in 0 until prefs.size) {
             @Suppress("UNCHECKED_CAST")
-            val pref = prefs[index] as PreferenceData<Any>
+            val pref = prefs[index] as DefaultKeyHolder
             preferences[pref.key] = values[index]
         }
     }

@@ -4,8 +4,8 @@ import app.model.DriverStatus
 import app.enums.TaximeterStates
 import app.flow.DataSourceFlow
 import app.model.DriveState
-import app.model.ShiftContextKey
-import app.model.ShiftSelectionKey
+import app.model.SerialNumber
+import app.model.ShiftsCount
 import app.shift.Shifts
 import app.shift.TripManager
 import app.tour2.TourAddress
@@ -59,31 +59,31 @@ class RideTourFlows : DataSourceFlow {
     ) : super(1) {
         // SupervisorJob keeps one failing child from cancelling the other work in this scope.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-        val selectionKey = ShiftSelectionKey.DEFAULT
+        val selectionKey = ShiftsCount.DEFAULT
         val selection = taximeterData.observe(selectionKey)
-        val contextKey = ShiftContextKey.DEFAULT
+        val contextKey = SerialNumber.DEFAULT
         val context = taximeterData.observe(contextKey)
         // DROP_OLDEST keeps a slow collector from suspending combine. distinctUntilChanged then
         // skips repeated keys, and flatMapLatest cancels the previous count query when the keys
         // change.
-        val shiftCount = combine(selection, context, ShiftKeysCombiner(3, 1, null))
+        val shiftCount = combine(selection, context, { id, serial -> Pair((id as Number).toInt(), serial as String?) })
             .buffer(64, BufferOverflow.DROP_OLDEST)
             .distinctUntilChanged()
             .flatMapLatest { dao.observeShiftCount(it) }
         // Eagerly starts collecting now, so primaryState is 0 until the first count arrives.
         primaryState = shiftCount.stateIn(scope, SharingStarted.Eagerly, 0)
-        // Each state observes both keys separately; ShiftQuery mode 1 yields DriverStatus, mode 0 the
+        // Each state observes both keys separately; ShiftsLambda mode 1 yields DriverStatus, mode 0 the
         // current Shifts.
         secondaryState = stateOf(
             "State",
             listOf(taximeterData.observe(selectionKey), taximeterData.observe(contextKey)),
-            ShiftQuery(dao, null, 1),
+            ShiftsLambda(dao, null, 1),
             DriverStatus.OFFDUTY
         )
         tertiaryState = stateOf(
             "CurrentShift",
             listOf(taximeterData.observe(selectionKey), taximeterData.observe(contextKey)),
-            ShiftQuery(dao, null, 0),
+            ShiftsLambda(dao, null, 0),
             Shifts()
         )
     }

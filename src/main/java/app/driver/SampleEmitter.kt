@@ -1,6 +1,6 @@
 package app.driver
 
-import app.ride.Ride2
+import app.ride.Rides
 import app.ride.RideAddresses
 import app.ride.RideDenormalized
 import app.tour2.TourAddress
@@ -18,13 +18,13 @@ class SampleEmitter(private val variant: Int) : suspend (FlowCollector<Any?>, Th
         // Variants 1 and 7, 4 and 5, 9 and 10 emit equal values; negative variants also fall
         // through to TourAddress().
         when (variant) {
-            0 -> coll.emit(Ride2())
+            0 -> coll.emit(Rides())
             1 -> coll.emit(0)
-            2 -> coll.emit(RideDenormalized(Ride2()))
+            2 -> coll.emit(RideDenormalized(Rides()))
             3 -> coll.emit(RideAddresses())
             4 -> coll.emit(0L)
             5 -> coll.emit(0L)
-            6 -> coll.emit(Ride2())  // same as variant 0
+            6 -> coll.emit(Rides())  // same as variant 0
             7 -> coll.emit(0)
             8 -> coll.emit(TourDenormalized(Tours()))
             9 -> coll.emit(null)

@@ -2,6 +2,9 @@ package app.driver;
 
 import app.shift.ShiftLoader;
 import app.shift.TripManager;
+import androidx.room.coroutines.FlowUtil;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -42,7 +45,7 @@ public final class ShiftsLambda extends SuspendLambda implements Function2 {
             case 0: {
                 List list = (List) this.p$2;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                x8.j0_2.s(obj);
+                ResultKt.throwOnFailure(obj);
                 // The list needs at least two elements, or get throws IndexOutOfBoundsException.
                 Object obj2 = list.get(0);
                 Object obj3 = list.get(1);
@@ -60,13 +63,13 @@ public final class ShiftsLambda extends SuspendLambda implements Function2 {
                 String str2 = str != null ? str : "";
                 // The table list names only "shifts", and the loader receives the parsed number,
                 // the text and the owner.
-                k2.i flow = a.a_2.n(tripManager.store, false, new String[]{"shifts"}, new ShiftLoader(number, str2, tripManager, 1));
+                Flow flow = FlowUtil.createFlow(tripManager.store, false, new String[]{"shifts"}, new ShiftLoader(number, str2, tripManager, 1));
                 return new PairedFlow(flow, 0);
             }
             default: {
                 List list2 = (List) this.p$2;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                x8.j0_2.s(obj);
+                ResultKt.throwOnFailure(obj);
                 Object obj4 = list2.get(0);
                 Object obj5 = list2.get(1);
                 Integer num2 = null;
@@ -79,7 +82,7 @@ public final class ShiftsLambda extends SuspendLambda implements Function2 {
                     str3 = (String) obj5;
                 }
                 String str4 = str3 != null ? str3 : "";
-                k2.i flow2 = a.a_2.n(tripManager.store, false, new String[]{"shifts"}, new ShiftLoader(number2, str4, tripManager, 0));
+                Flow flow2 = FlowUtil.createFlow(tripManager.store, false, new String[]{"shifts"}, new ShiftLoader(number2, str4, tripManager, 0));
                 return new PairedFlow(flow2, 1);
             }
         }

@@ -11,12 +11,12 @@ class TerminalErrorLogger<T>(
     private val defaultEmission: T,
     private val key: String,
     private val mode: Int,
-) : suspend FlowCollector<T>.(Throwable) -> Unit {
+) : suspend (FlowCollector<T>, Throwable) -> Unit {
     override suspend fun invoke(it: FlowCollector<T>, error: Throwable) {
         try {
             error.message
-            if (AppState.SocketManager != null && (key == "CurrentRidePayments" || key == "CurrentRidePaidAmount")) {
-                val socketManager = AppState.SocketManager
+            if (AppState.socketManager != null && (key == "CurrentRidePayments" || key == "CurrentRidePaidAmount")) {
+                val socketManager = AppState.socketManager
                     ?: throw IllegalStateException("SocketManager not initialized!")
                 // Mode 0 reports a caught terminal error; any other mode reports a failed param
                 // chain.

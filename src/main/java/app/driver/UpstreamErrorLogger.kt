@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Always returns true after a one-second delay, so every upstream error is retried with no attempt
  * limit.
  */
-class UpstreamErrorLogger<T>(private val key: String) : suspend FlowCollector<T>.(Throwable, Long) -> Boolean {
+class UpstreamErrorLogger<T>(private val key: String) : suspend (FlowCollector<T>, Throwable, Long) -> Boolean {
     override suspend fun invoke(it: FlowCollector<T>, e: Throwable, l: Long): Boolean {
         try {
             e.message
             // Only the two payment keys are sent to RemoteLog.
-            if (AppState.SocketManager != null && (key == "CurrentRidePayments" || key == "CurrentRidePaidAmount")) {
-                val socketManager = AppState.SocketManager
+            if (AppState.socketManager != null && (key == "CurrentRidePayments" || key == "CurrentRidePaidAmount")) {
+                val socketManager = AppState.socketManager
                     ?: throw IllegalStateException("SocketManager not initialized!")
                 RemoteLog.send(socketManager, "ABCDDaoRepository/$key - Upstream error (attempt=$l) - ${e.message}")
             }

@@ -63,9 +63,9 @@ suspend fun runAppSetupTasks() {
     // The cast throws ClassCastException if the current state is not a ReactiveHolder. Any
     // connection state other than DRIVING yields STARTED.
     if ((TaxiAppState.getCurrentState() as ReactiveHolder<*>).connectionState.value == ConnectionState.DRIVING){
-        TaxiAppState.getRepository().set(TourStateSetting, "DRIVING")
+        TaxiAppState.getRepository().set(TourStateSetting.instance, "DRIVING")
     }
     else{
-        TaxiAppState.getRepository().set(TourStateSetting, "STARTED")
+        TaxiAppState.getRepository().set(TourStateSetting.instance, "STARTED")
     }
 }

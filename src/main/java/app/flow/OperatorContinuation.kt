@@ -1,6 +1,5 @@
 package app.flow
 
-import app.driver.DelaySuspendLambda
 import app.driver.SampleEmitter
 import app.featureflags.TaxiViewModel
 import app.model.Position
@@ -10,59 +9,61 @@ import app.ride.RideShiftQuery
 import app.shift.TripManager
 import app.ui.ButtonComposable
 import app.zones.QueryCallable
-import database.JsonUtils
+import androidx.room.coroutines.createFlow
+import app.driver.retryAfterDelay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.retryWhen
 import java.util.Locale
-import lazy.RowSpec
 
-suspend fun singleOperator(collector: FlowCollector, captured: suspend (Any?) -> Any?, argument: Any?) {
+suspend fun singleOperator(collector: FlowCollector<Any?>, captured: suspend (Any?) -> Any?, argument: Any?) {
     collector.emit(captured(argument))
 }
 
-suspend fun pairOperator(collector: FlowCollector, captured: suspend (Any?, Any?) -> Any?, os: Array<Any?>) {
+suspend fun pairOperator(collector: FlowCollector<Any?>, captured: suspend (Any?, Any?) -> Any?, os: Array<Any?>) {
     collector.emit(captured(os[0], os[1]))
 }
 
-suspend fun combineOperator(collector: FlowCollector, key: String, values: Array<Any?>) {
+suspend fun combineOperator(collector: FlowCollector<Any?>, key: String, values: Array<Any?>) {
     // Only the two payment keys are logged, and only while a socket manager exists.
     if (AppState.socketManager != null && (key == "CurrentRidePayments" || key == "CurrentRidePaidAmount")) {
         val socketManager = AppState.socketManager
             ?: throw IllegalStateException("SocketManager not initialized!")
         ButtonComposable.log(socketManager, "ABCDDaoRepository/$key - combine ($values)")
     }
-    collector.emit(x8.q_2.g0(values))
+    collector.emit(values.toList())
 }
 
-suspend fun shiftOperator(collector: FlowCollector, spec: RowSpec, tripManager: TripManager) {
+suspend fun shiftOperator(collector: FlowCollector<Any?>, spec: Pair<*, *>, tripManager: TripManager) {
     // The first element must be numeric; a fractional value is truncated to Int.
     val intValue: Int = (spec.first as Number).toInt()
     val str: String = spec.second as String
-    val tripChange = JsonUtils.createFlow(
+    val tripChange = createFlow(
         tripManager.store, false, arrayOf("shifts"),
         RideShiftQuery(
             intValue, str,
             16
         )
     )
-    val unitFlow = CountSerializer(
-        CountSerializer(tripChange, DelaySuspendLambda(4, 7, null)),
-        SampleEmitter(3, 7, null)
-    )
+    val unitFlow = tripChange
+        .retryWhen(retryAfterDelay)
+        .catch(SampleEmitter(7))
     // A DialogComponents collector carries a pending exception, rethrown before any upstream
     // collection starts.
     if (collector is DialogComponents) {
         throw collector.exception
     }
-    unitFlow.collect(DelegatingCollector(collector, 11))
+    unitFlow.collect(SwitchingCollector(collector, 11))
 }
 
-suspend fun zonesOperator(collector: FlowCollector, spec: RowSpec, taxiViewModel: TaxiViewModel) {
+suspend fun zonesOperator(collector: FlowCollector<Any?>, spec: Pair<*, *>, taxiViewModel: TaxiViewModel) {
     var zoneKey: String = spec.first as String
     val position: Position = spec.second as Position
     val serviceHolder: ServiceHolder = taxiViewModel.dao as ServiceHolder
     // Locale.ROOT keeps the query key the same whatever the device locale, e.g. for the Turkish
     // dotless i.
     val s = zoneKey.uppercase(Locale.ROOT)
-    val cachedDataSize = JsonUtils.createFlow(serviceHolder.client, false, arrayOf("zones"), QueryCallable(s, 4))
+    val cachedDataSize = createFlow(serviceHolder.client, false, arrayOf("zones"), QueryCallable(s, 4))
     if (collector is DialogComponents) {
         throw collector.exception
     }

@@ -2,17 +2,12 @@ package app.flow
 
 import app.currency.CurrenciesResponse
 import app.model.DriverStatus
-import app.prefs.PreferenceData
+import androidx.datastore.preferences.core.Preferences
 import app.prefs.PreferenceKeys
-import app.ride.Ride2
+import app.ride.Rides
 import app.ride.RideAddresses
 import app.ride.RideDenormalized
 import app.shift.Shifts
-import app.tablet.TabletError
-import app.tablet.TabletLoading
-import app.tablet.TabletState
-import app.tablet.TabletUnset
-import app.tablet.ValueWrapper
 import app.tour2.TourAddress
 import app.tour2.TourDenormalized
 import app.tour2.Tours
@@ -20,7 +15,7 @@ import app.util3.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Adapts an untyped upstream to downstream, with kind choosing the conversion; any kind above 18
+ * Adapts an untyped upstream to downstream, with kind choosing the conversion; any kind above 17
  * decodes an Int driver state. Casts to T are unchecked, so a mismatched T fails only where the
  * value is used.
  */
@@ -36,9 +31,9 @@ class SwitchingCollector<T>(val downstream: FlowCollector<T>, val kind: Int) :
       }
       // An unset car number is emitted as 0.
       1 ->
-        downstream.emit(((value as PreferenceData).get(PreferenceKeys.carNumber) as Int? ?: 0) as T)
+        downstream.emit(((value as Preferences).get(PreferenceKeys.carNumber) as Int? ?: 0) as T)
       2 -> {
-        downstream.emit(((value as PreferenceData).get(PreferenceKeys.carNumber) as Int? ?: 0) as T)
+        downstream.emit(((value as Preferences).get(PreferenceKeys.carNumber) as Int? ?: 0) as T)
       }
       3 -> {
         // No entry converts to the target type, so only an empty list is emitted.
@@ -46,14 +41,14 @@ class SwitchingCollector<T>(val downstream: FlowCollector<T>, val kind: Int) :
         downstream.emit(list as T)
       }
       4 -> {
-        downstream.emit(((value as Ride2?) ?: Ride2()) as T)
+        downstream.emit(((value as Rides?) ?: Rides()) as T)
       }
       5 -> {
         // A null value throws on this cast, unlike kind 11, which defaults to 0.
         downstream.emit((value as Int) as T)
       }
       6 -> {
-        downstream.emit(((value as RideDenormalized?) ?: RideDenormalized(Ride2())) as T)
+        downstream.emit(((value as RideDenormalized?) ?: RideDenormalized(Rides())) as T)
       }
       7 -> {
         downstream.emit(((value as RideAddresses?) ?: RideAddresses()) as T)
@@ -65,7 +60,7 @@ class SwitchingCollector<T>(val downstream: FlowCollector<T>, val kind: Int) :
         downstream.emit((value as Long) as T)
       }
       10 ->
-        downstream.emit(((value as Ride2?) ?: Ride2()) as T)
+        downstream.emit(((value as Rides?) ?: Rides()) as T)
       11 -> {
         downstream.emit(((value as Int?) ?: 0) as T)
       }
@@ -86,18 +81,6 @@ class SwitchingCollector<T>(val downstream: FlowCollector<T>, val kind: Int) :
         downstream.emit((value as TourDenormalized?) as T)
       17 ->
         downstream.emit(((value as TourAddress?) ?: TourAddress()) as T)
-      18 -> {
-        // Only a ValueWrapper emits; an error rethrows its exception, and loading or unset states
-        // also throw.
-        when (val state = value as TabletState) {
-          is TabletError -> throw state.exception
-          is ValueWrapper ->
-            return downstream.emit(state.value as T)
-          is TabletLoading, is TabletUnset ->
-            throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-          else -> throw NoWhenBranchMatchedException()
-        }
-      }
       else ->
         downstream.emit(AppUtils.decodeDriverState(value as Int) as T)
     }

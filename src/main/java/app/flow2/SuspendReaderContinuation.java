@@ -4,7 +4,7 @@ import app.model.Location2;
 
 import app.permissions.TaxiAppState;
 
-import app.ride.Ride2;
+import app.ride.Rides;
 
 import app.common.CoroutineUtils;
 
@@ -12,7 +12,7 @@ import app.common.CoroutineUtils;
  * Holds CoroutineUtils.suspendRead locals, such as the reader, key and index, across suspension.
  */
 public final class SuspendReaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public Ride2 reader;
+    public Rides reader;
     public TaxiAppState owner;
     public String key;
     public Location2 scope;

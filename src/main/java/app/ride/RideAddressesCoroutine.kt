@@ -1,7 +1,7 @@
 package app.ride
 
 import app.model.Location2
-import status.RideStep
+import app.model.EventType
 import app.model.TripState
 import app.shift.ShiftEvents
 import app.shift.TripManager
@@ -11,7 +11,7 @@ import app.shift.TripManager
  * stores it.
  */
 suspend fun RideRepository.insertNextAddressEvent(ride: Int, serialNumber: String, time: Long, location: Location2) {
-	val next = RideEvents(ride = ride, serialNumber = serialNumber, type = RideStep.NEXTADDRESS, time = time, position = location.position, accuracy = location.accuracy, speed = location.speed, bearing = location.bearing)
+	val next = RideEvents(ride = ride, serialNumber = serialNumber, type = EventType.NEXTADDRESS, time = time, position = location.position, accuracy = location.accuracy, speed = location.speed, bearing = location.bearing)
 	this.insertEvent(next)
 }
 

@@ -9,11 +9,11 @@ internal class RideEventInsertCoroutine(
     private val tariff: Int?,
     private val time: Long,
     private val type: Int,
-    private val text1: String,
+    private val text1: String?,
     private val text2: String,
-    private val text3: String,
-    private val text4: String,
-    private val text5: String,
+    private val text3: String?,
+    private val text4: String?,
+    private val text5: String?,
     private val location: Location2,
 ) {
     suspend operator fun invoke() {

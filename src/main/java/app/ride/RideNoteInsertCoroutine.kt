@@ -15,9 +15,9 @@ internal class RideNoteInsertCoroutine(
     private val count: Int,
 ) {
     suspend operator fun invoke() {
-        // Calls createRide with a fixed 1 inserted after code; all other constructor values,
+        // Calls recordStart with a fixed 1 inserted after code; all other constructor values,
         // including count as the last argument, pass through unchanged.
-        repository.createRide(
+        repository.recordStart(
             rideId,
             serialNumber,
             code,

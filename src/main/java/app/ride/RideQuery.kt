@@ -3,7 +3,8 @@ package app.ride
 import androidx.collection.LongSparseArray
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.mapping.parseOrderState
+import app.printer2.ThermalPrinter.Companion.parseOrderState
+import app.util3.AppUtils
 import java.util.ArrayList
 
 // Kind 0 loads a ride with its addresses; any other kind loads the ride's address with the highest sequence.
@@ -49,7 +50,7 @@ class RideQuery(
                     val endControlIndex = getColumnIndexOrThrow(statement, "endControl")
                     val endPositionIndex = getColumnIndexOrThrow(statement, "endPosition")
 
-                    val addressesByRide = LongSparseArray<ArrayList<RideAddresses>>()
+                    val addressesByRide = LongSparseArray<MutableList<RideAddresses>>()
 
                     // On the first pass each matching ride number gets one empty list, even if
                     // several rows share that number.
@@ -69,7 +70,7 @@ class RideQuery(
 
                     // The map it receives is keyed by ride number and has one entry for each ride
                     // found above.
-                    dao.fetchRideAddresses(connection, addressesByRide)
+                    dao.loadAddresses(connection, addressesByRide)
 
                     // Only the first matching row becomes a ride, and any further rows are
                     // ignored.
@@ -81,12 +82,12 @@ class RideQuery(
                             .let(::parseOrderState),
                             type = RideRepository.parseRideKind(statement.getText(typeIndex)),
                             tour = statement.getLong(tourIndex).toInt(), price = if (statement.isNull(priceIndex)) null else statement.getLong(priceIndex), start = if (statement.isNull(startIndex)) null else statement.getLong(startIndex), startTotal = if (statement.isNull(startTotalIndex)) null else statement.getLong(startTotalIndex), startOccupied = if (statement.isNull(startOccupiedIndex)) null else statement.getLong(startOccupiedIndex), startControl = if (statement.isNull(startControlIndex)) null else statement.getLong(startControlIndex), startPosition = (if (statement.isNull(startPositionIndex)) null else statement.getText(startPositionIndex))
-                                ?.let { dao.positionConverter.parseCoordinates(it) }, end = if (statement.isNull(endIndex)) null else statement.getLong(endIndex),
+                                ?.let { AppUtils.parseCoordinates(it) }, end = if (statement.isNull(endIndex)) null else statement.getLong(endIndex),
                             endTotal = if (statement.isNull(endTotalIndex)) null else statement.getLong(endTotalIndex),
                             endOccupied = if (statement.isNull(endOccupiedIndex)) null else statement.getLong(endOccupiedIndex),
                             endControl = if (statement.isNull(endControlIndex)) null else statement.getLong(endControlIndex),
                             endPosition = (if (statement.isNull(endPositionIndex)) null else statement.getText(endPositionIndex))
-                                ?.let { dao.positionConverter.parseCoordinates(it) })
+                                ?.let { AppUtils.parseCoordinates(it) })
                         // The first pass added a list for this ride number, so checkNotNull relies
                         // on that entry still being there.
                         RideDenormalized(ride,
@@ -120,7 +121,7 @@ class RideQuery(
                     if (statement2.step()) {
                         // Alias, house, postal and city may be null, while street and position are
                         // read as always present.
-                        var address = RideAddresses(id = statement2.getLong(idIndex2).toInt(), sequence = statement2.getLong(sequenceIndex).toInt(), ride = statement2.getLong(rideIndex).toInt(), serialNumber = statement2.getText(serialNumberIndex2), alias = if (statement2.isNull(aliasIndex)) null else statement2.getText(aliasIndex), street = statement2.getText(streetIndex), house = if (statement2.isNull(houseIndex)) null else statement2.getText(houseIndex), postal = if (statement2.isNull(postalIndex)) null else statement2.getText(postalIndex), city = if (statement2.isNull(cityIndex)) null else statement2.getText(cityIndex), position = dao.positionConverter.parseCoordinates(statement2.getText(positionIndex2)))
+                        var address = RideAddresses(id = statement2.getLong(idIndex2).toInt(), sequence = statement2.getLong(sequenceIndex).toInt(), ride = statement2.getLong(rideIndex).toInt(), serialNumber = statement2.getText(serialNumberIndex2), alias = if (statement2.isNull(aliasIndex)) null else statement2.getText(aliasIndex), street = statement2.getText(streetIndex), house = if (statement2.isNull(houseIndex)) null else statement2.getText(houseIndex), postal = if (statement2.isNull(postalIndex)) null else statement2.getText(postalIndex), city = if (statement2.isNull(cityIndex)) null else statement2.getText(cityIndex), position = AppUtils.parseCoordinates(statement2.getText(positionIndex2)))
                         address
                     } else {
                         // The ride has no address for this number and serial.

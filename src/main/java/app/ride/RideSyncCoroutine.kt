@@ -12,6 +12,6 @@ internal class RideSyncCoroutine(
      */
     suspend operator fun invoke() {
         // Write access (not read-only), run inside a transaction
-        performSuspending(repository.database, false, true, RideSyncBlock(rideId, serialNumber, 8))
+        performSuspending(repository.database, false, true, RideShiftQuery(rideId, serialNumber, 8))
     }
 }

@@ -60,9 +60,9 @@ class AddressLookupJob(
                 val insertCoroutine = RideEventInsertCoroutine(
                     ridesDao, number, serialNumber, value as Int?, timeoutMs,
                     zone, alias, street, house, postal, city,
-                    callback, null
+                    callback
                 )
-                withContext(ridesDao.database) { insertCoroutine.run() }
+                withContext(ridesDao.database.queryContext) { insertCoroutine() }
             }
         } catch (e: TimeoutCancellationException) {
             // address was not resolved in time

@@ -212,9 +212,9 @@ class TourImportCoroutine(
                 val dao = dataSource.dao as TourRepository
                 // The write runs in the repository's database context. The sync is launched only
                 // after the write returns, so a failed write never starts a sync.
-                withContext(dao.database) {
-                    dao.saveTour(
-                        tour,
+                withContext(dao.database.queryContext) {
+                    TourRepository.saveTour(
+                        dao, tour,
                         tourPersons,
                         tourAddress,
                         tourNotes

@@ -42,9 +42,9 @@ class TourSaveCoroutine(
         // Copies the list so later changes to items do not alter what is saved.
         val notes = items.toList()
         val dao = taxiViewModel.dao as TourRepository
-        withContext(dao.database) {
-            dao.saveTour(
-                tour,
+        withContext(dao.database.queryContext) {
+            TourRepository.saveTour(
+                dao, tour,
                 persons,
                 addresses,
                 notes
