@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Three suspend lambdas share this class, selected by $r8$classId. Ids 0 and 1 write the flag into
  * mutable preferences; any other id toggles a c.j_2 target.
  */
-public final class EnabledToggleLambda extends SuspendLambda implements Function2 {
+public final class EnabledToggleLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $r8$classId;
     public final boolean enabled;
     public Object p$0;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * An edit block for a DataStore that writes the captured value under the captured key's preference
  * key. Both kinds do identical work.
  */
-public final class PutEntryLambda extends SuspendLambda implements Function2 {
+public final class PutEntryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final int kind;

@@ -23,7 +23,7 @@ import app.ride.RideShiftQuery;
  * One suspend lambda class serves seven ride queries. caseIndex picks the body, and every copy
  * made through create shares the same repository.
  */
-public final class RideQueryLambda extends SuspendLambda implements Function2 {
+public final class RideQueryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the [rideId, address] list. Only create sets it, so an instance made by the
      * constructor alone has no list to read.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Pairs an id with an address as Pair(rideId, address). Both kinds do identical work.
  */
-public final class RideRowMapper extends SuspendLambda implements Function3 {
+public final class RideRowMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int rideId;
     public String address;
 

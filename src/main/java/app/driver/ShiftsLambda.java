@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Id 0 and other ids differ only in pairing: ShiftLoader mode 1 with PairedFlow index 0, or mode 0
  * with index 1.
  */
-public final class ShiftsLambda extends SuspendLambda implements Function2 {
+public final class ShiftsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object p$2;
     public final int $r8$classId;
     public final TripManager owner;

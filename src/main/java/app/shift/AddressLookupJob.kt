@@ -62,7 +62,7 @@ class AddressLookupJob(
                     zone, alias, street, house, postal, city,
                     callback
                 )
-                withContext(ridesDao.database.queryContext) { insertCoroutine() }
+                withContext(ridesDao.database) { insertCoroutine() }
             }
         } catch (e: TimeoutCancellationException) {
             // address was not resolved in time

@@ -212,7 +212,7 @@ class TourImportCoroutine(
                 val dao = dataSource.dao as TourRepository
                 // The write runs in the repository's database context. The sync is launched only
                 // after the write returns, so a failed write never starts a sync.
-                withContext(dao.database.queryContext) {
+                withContext(dao.database) {
                     TourRepository.saveTour(
                         dao, tour,
                         tourPersons,

@@ -42,7 +42,7 @@ class TourSaveCoroutine(
         // Copies the list so later changes to items do not alter what is saved.
         val notes = items.toList()
         val dao = taxiViewModel.dao as TourRepository
-        withContext(dao.database.queryContext) {
+        withContext(dao.database) {
             TourRepository.saveTour(
                 dao, tour,
                 persons,
