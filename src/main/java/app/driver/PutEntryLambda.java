@@ -1,7 +1,7 @@
 package app.driver;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import devicehelpers.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * An edit block for a DataStore that writes the captured value under the captured key's preference
  * key. Both kinds do identical work.
  */
-public final class PutEntryLambda extends SuspendLambda implements Function2 {
+public final class PutEntryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final int kind;
@@ -76,13 +76,13 @@ public final class PutEntryLambda extends SuspendLambda implements Function2 {
                 // copy, and the DataStore edit that passed it in decides whether it is kept.
                 MutablePreferences preferences = (MutablePreferences) this.scope;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                ResultKt.throwOnFailure(obj);
                 preferences.set(keyHolder.getKey(), entryValue);
                 return unit;
             default:
                 MutablePreferences preferences2 = (MutablePreferences) this.scope;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                ResultKt.throwOnFailure(obj);
                 preferences2.set(keyHolder.getKey(), entryValue);
                 return unit;
         }

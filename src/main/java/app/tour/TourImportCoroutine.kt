@@ -213,8 +213,8 @@ class TourImportCoroutine(
                 // The write runs in the repository's database context. The sync is launched only
                 // after the write returns, so a failed write never starts a sync.
                 withContext(dao.database) {
-                    dao.saveTour(
-                        tour,
+                    TourRepository.saveTour(
+                        dao, tour,
                         tourPersons,
                         tourAddress,
                         tourNotes

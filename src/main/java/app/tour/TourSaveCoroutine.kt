@@ -43,8 +43,8 @@ class TourSaveCoroutine(
         val notes = items.toList()
         val dao = taxiViewModel.dao as TourRepository
         withContext(dao.database) {
-            dao.saveTour(
-                tour,
+            TourRepository.saveTour(
+                dao, tour,
                 persons,
                 addresses,
                 notes
