@@ -4,7 +4,7 @@ import app.featureflags.PaymentViewModel;
 import app.permissions.TaxiAppState;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-public final class DeferredAction implements Function0 {
+public final class DeferredAction implements Function0<Unit> {
     public final int kind;
     public final PaymentViewModel target;
 
@@ -14,7 +14,7 @@ public final class DeferredAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int selectedKind = kind;
         if (selectedKind == 0) {
             PaymentViewModel viewModel = target;

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.b0_2;
 
-import savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state that adds one checked flag after the base class's own data.
  */
-public final class ButtonSavedState extends SavedStateBase {
+public final class ButtonSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ButtonSavedState> CREATOR = new b0_2(8);
     public boolean checked;
 

@@ -2,12 +2,13 @@ package app.gesture;
 
 import java.util.List;
 
-import ad.f_2;
-import ad.l_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
 import app.featureflags.TourViewModel;
 import app.permissions.TaxiAppState;
-import cd.o0_2;
-import cd.r_2;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 /**
@@ -45,11 +46,11 @@ public final class ActionLambda implements Function0 {
             // elementName.e needs at least portId entries.
             default:
                 String serialName = (String) this.target;
-                o0_2 elementName = (r_2) this.source;
+                PluginGeneratedSerialDescriptor elementName = (EnumDescriptor) this.source;
                 int portId = this.index;
-                f_2[] descriptors = new f_2[portId];
+                SerialDescriptor[] descriptors = new SerialDescriptor[portId];
                 for (int element = 0; element < portId; element++) {
-                    descriptors[element] = n9.a_2.n(serialName + "." + elementName.e[element], l_2.e, new f_2[0]);
+                    descriptors[element] = SerialDescriptorsKt.buildSerialDescriptor(serialName + "." + elementName.getElementName(element), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
                 }
                 return descriptors;
         }
@@ -58,7 +59,7 @@ public final class ActionLambda implements Function0 {
     /**
      * This constructor always sets kind 2, so it can only reach the descriptor branch.
      */
-    public ActionLambda(int params, String value, r_2 padding) {
+    public ActionLambda(int params, String value, EnumDescriptor padding) {
         kind = 2;
         this.index = params;
         this.target = value;

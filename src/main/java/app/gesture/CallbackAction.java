@@ -7,7 +7,7 @@ import kotlin.Unit;
  * Dismisses the ShiftViewModel dialog. Both branches do the same thing, so index does not change
  * the behaviour.
  */
-public final class CallbackAction implements Function0
+public final class CallbackAction implements Function0<Unit>
 {
     public final int index;
     public final ShiftViewModel handler;
@@ -19,7 +19,7 @@ public final class CallbackAction implements Function0
     }
 
     @Override
-    public final Object invoke()
+    public final Unit invoke()
     {
         switch (this.index)
         {

@@ -6,13 +6,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.ArrayList;
 
 import app.featureflags.TerminalStateViewModel;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 /**
  * Restart callback for CreateBookingKt.ShowLayout. It passes along the same items list and state
  * from the first call.
  */
-public final class ItemsRestartLambda implements ComposableContent {
+public final class ItemsRestartLambda implements Function2<Composer, Integer, Unit> {
     public final int kind;
     public final ArrayList items;
     public final TerminalStateViewModel state;
@@ -30,7 +30,7 @@ public final class ItemsRestartLambda implements ComposableContent {
     }
 
     @Override
-    public final Object invoke(Object composer, Object changed) {
+    public final Unit invoke(Composer composer, Integer changed) {
         Composer $composer = (Composer) composer;
         // Both kinds make the identical call, so kind only tells instances apart. flags | 1 makes
         // the callee's body run.

@@ -26,7 +26,7 @@ public abstract class NewMenuOverlayKt {
     public static final void NewMenuOverlay(Composer composer, final int i) {
         Composer composerImpl;
         Composer startRestartGroup = composer.startRestartGroup(-765537739);
-        if (startRestartGroup.shouldExecute(i != 0, i & 1)) {
+        if ((i != 0 || !startRestartGroup.getSkipping())) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-765537739, i, -1, "eu.example.taxi_tablet.ui.overlay.custom.NewMenuOverlay (NewMenu.kt:36)");
             }
@@ -133,7 +133,7 @@ public abstract class NewMenuOverlayKt {
                 int i4 = (size ^ 2) < 0 && i3 * 2 != size ? i3 - 1 : i3;
                 // NewMenuRows receives the entry list and the row count. A change to the per-row
                 // count must be made in both places.
-                CenteredOverlay.centeredOverlay(0.0f, 0.0f, 5.0f, ComposableLambdaKt.rememberComposableLambda(313085646, true, new NewMenuRows(arrayList2, i4), composerImpl, 54), composerImpl, 221184, 15);
+                CenteredOverlay.centeredOverlay(0.0f, 0.0f, 5.0f, ComposableLambdaKt.rememberComposableLambda(313085646, true, new NewMenuRows(arrayList2, i4, 0).getContent(), composerImpl, 54), composerImpl, 221184, 15);
             } else {
                 startRestartGroup.startReplaceGroup(139942253);
             }

@@ -11,8 +11,8 @@ import app.menu.ActionInvoker;
 import app.ui.button.ButtonsKt;
 import app.ui.button.NormalButtonKt;
 import app.ui.button.NormalFillWidthButtonKt;
-import app.util2.ByteUtils;
-import functions.ComposableContent;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import ui.overlay.layout.SimpleButtonsBottomKt;
@@ -21,7 +21,7 @@ import ui.overlay.layout.SimpleButtonsBottomKt;
  * Body of several overlay buttons. One instance is made per button, holding the view model, and
  * index picks which button it renders.
  */
-public final class OverlayContent implements ComposableContent
+public final class OverlayContent implements Function2<Composer, Integer, Unit>
 {
     public final int index;
     public final TourViewModel viewModel;
@@ -34,7 +34,7 @@ public final class OverlayContent implements ComposableContent
 
     // index selects which end-shift or new-menu button content is rendered
     @Override
-    public final Object invoke(Object obj, Object obj2)
+    public final Unit invoke(Composer obj, Integer obj2)
     {
         Unit unit = Unit.INSTANCE;
         TourViewModel viewModel = this.viewModel;
@@ -50,7 +50,7 @@ public final class OverlayContent implements ComposableContent
                 intValue = ((Integer) obj2).intValue();
                 // Low two bits equal to 2 mean the inputs are unchanged, so the composer may skip.
                 // Bit 0 set forces the body to run anyway.
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1))
+                if (((intValue & 3) != 2 || !composer.getSkipping()))
                 {
                     // traceEventStart and traceEventEnd run only while tracing is on and must stay
                     // paired on the same path. The return comes after the end call.
@@ -60,8 +60,8 @@ public final class OverlayContent implements ComposableContent
                     // Builds the two bottom buttons from cases 1 and 2. Each key given to
                     // rememberComposableLambda is the key that case uses for tracing. The keys
                     // must stay stable, or the lambdas are rebuilt on recomposition.
-                    List listOf = ByteUtils.listOf(new ComposableContent[]{ComposableLambdaKt.rememberComposableLambda(1609985385, true, new OverlayContent(viewModel, 1), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1971783992, true, new OverlayContent(viewModel, 2), composer, 54)});
-                    SimpleButtonsBottomKt.simpleButtonsBottom(listOf, null, composer, 6);
+                    List listOf = CollectionsKt.listOf(new Function2[]{ComposableLambdaKt.rememberComposableLambda(1609985385, true, new OverlayContent(viewModel, 1), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1971783992, true, new OverlayContent(viewModel, 2), composer, 54)});
+                    SimpleButtonsBottomKt.SimpleButtonsBottom(listOf, null, composer, 6, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -74,7 +74,7 @@ public final class OverlayContent implements ComposableContent
             case 1:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1609985385, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.EndShiftOverlay.<anonymous>.<anonymous>.<anonymous>.<anonymous> (EndShift.kt:61)");
                     }
@@ -98,7 +98,7 @@ public final class OverlayContent implements ComposableContent
             case 2:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1971783992, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.EndShiftOverlay.<anonymous>.<anonymous>.<anonymous>.<anonymous> (EndShift.kt:64)");
                     }
@@ -120,7 +120,7 @@ public final class OverlayContent implements ComposableContent
             case 3:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1772831575, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:54)");
                     }
@@ -143,7 +143,7 @@ public final class OverlayContent implements ComposableContent
             case 4:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1184358318, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:60)");
                     }
@@ -164,7 +164,7 @@ public final class OverlayContent implements ComposableContent
             case 5:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-2137559951, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:68)");
                     }
@@ -185,7 +185,7 @@ public final class OverlayContent implements ComposableContent
             case 6:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1204205712, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:74)");
                     }
@@ -206,7 +206,7 @@ public final class OverlayContent implements ComposableContent
             case 7:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(251004079, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:81)");
                     }
@@ -227,7 +227,7 @@ public final class OverlayContent implements ComposableContent
             case 8:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-702197554, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:94)");
                     }
@@ -253,7 +253,7 @@ public final class OverlayContent implements ComposableContent
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                if (composer.shouldExecute(z, intValue & 1))
+                if ((z || !composer.getSkipping()))
                 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-434500275, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:111)");

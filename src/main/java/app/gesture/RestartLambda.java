@@ -3,7 +3,7 @@ package app.gesture;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import md.CardComposable;
 import md.ListComposable;
@@ -34,7 +34,7 @@ import ui.content.UpdateKt;
  * Restart callback that reruns one top-level screen chosen by kind. It passes the flags saved from
  * the first call.
  */
-public final class RestartLambda implements ComposableContent {
+public final class RestartLambda implements Function2<Composer, Integer, Unit> {
     public final int kind;
     public final int flags;
 
@@ -48,7 +48,7 @@ public final class RestartLambda implements ComposableContent {
     }
 
     @Override
-    public final Object invoke(Object composer, Object changed) {
+    public final Unit invoke(Composer composer, Integer changed) {
         Composer $composer = (Composer) composer;
         // Kinds 0 to 25 each name one screen. Any other value, negative included, falls to
         // DefaultContent, so a new screen needs its own case.
@@ -86,7 +86,7 @@ public final class RestartLambda implements ComposableContent {
             case 6:
                 Composer $composer8 = $composer;
                 int $force8 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                MainUiKt.MainUi($composer8, $force8);
+                MainUiKt.MainUI($composer8, $force8);
                 return Unit.INSTANCE;
             case 7:
                 Composer $composer9 = $composer;
@@ -111,7 +111,7 @@ public final class RestartLambda implements ComposableContent {
             case 11:
                 Composer $composer13 = $composer;
                 int $force13 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ActivityKt.ActivityContent($composer13, $force13);
+                ActivityKt.Activity($composer13, $force13);
                 return Unit.INSTANCE;
             case 12:
                 Composer $composer14 = $composer;
@@ -168,17 +168,17 @@ public final class RestartLambda implements ComposableContent {
             case 22:
                 Composer $composer22 = $composer;
                 int $force23 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                TemporaryMessagesKt.temporaryMessagesList($composer22, $force23);
+                TemporaryMessagesKt.TemporaryMessages($composer22, $force23);
                 return Unit.INSTANCE;
             case 23:
                 Composer $composer23 = $composer;
                 int $force24 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                TemporaryMessagesKt.tempMessagesNone($composer23, $force24);
+                TemporaryMessagesKt.TempMessagesNone($composer23, $force24);
                 return Unit.INSTANCE;
             case 24:
                 Composer $composer24 = $composer;
                 int $force25 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                TemporaryMessagesKt.tempMessagesHeader($composer24, $force25);
+                TemporaryMessagesKt.TempMessagesHeader($composer24, $force25);
                 return Unit.INSTANCE;
             case 25:
                 Composer $composer25 = $composer;

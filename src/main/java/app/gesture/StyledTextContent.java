@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 /**
  * Restart callback that calls TwoBasicTextsSameFontSize again with the arguments captured at first
  * composition.
  */
-public final class StyledTextContent implements ComposableContent
+public final class StyledTextContent implements Function2<Composer, Integer, Unit>
 {
     public final String text;
     public final String secondaryText;
@@ -40,7 +40,7 @@ public final class StyledTextContent implements ComposableContent
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2)
+    public final Unit invoke(Composer obj, Integer obj2)
     {
         Composer composer = (Composer) obj;
         // Setting bit 0 forces the call to run its body instead of skipping, because a restart

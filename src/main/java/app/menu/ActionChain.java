@@ -41,10 +41,10 @@ public final class ActionChain implements Function0 {
           MutableStateFlow customerStateFlow = screenViewModel.menuOpen;
           Boolean bool = Boolean.FALSE;
           customerStateFlow.getClass();
-          customerStateFlow.k(null, bool);
+          customerStateFlow.setValue(bool);
           MutableStateFlow customerStateFlow2 = screenViewModel.detailsOpen;
           customerStateFlow2.getClass();
-          customerStateFlow2.k(null, bool);
+          customerStateFlow2.setValue(bool);
           break;
         }
         break;

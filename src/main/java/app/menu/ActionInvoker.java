@@ -13,7 +13,7 @@ import kotlin.Unit;
  * have their own case; any other kind falls to default and clears loading. Some kinds deliberately
  * share the same call, e.g. 0 and 2, 8 and 9, 15 and 17, 20 and 24.
  */
-public final class ActionInvoker implements Function0 {
+public final class ActionInvoker implements Function0<Unit> {
     public final int kind;
     public final TourViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class ActionInvoker implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.viewModel.setFinished(true);

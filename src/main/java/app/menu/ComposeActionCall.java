@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.button.ButtonsKt;
 import app.ui.menu.MenuItemSection;
-import menu.taximeter.TaximeterMenus;
+import menu.taximeter.TaximeterMenusKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +54,7 @@ public final class ComposeActionCall implements Function2 {
         break;
       case 2:
         num.intValue();
-        TaximeterMenus.menuItem(str, nodeFactory, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        TaximeterMenusKt.menuItem(str, nodeFactory, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       // Variant 3 and any unlisted value render AcceptButton.
       default:

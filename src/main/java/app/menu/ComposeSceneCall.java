@@ -6,8 +6,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.common.IconComposable;
 import app.common.JsonUtils;
 import overlay.AssignmentKt;
-import overlay.KeyboardKt;
-import overlay.NormalOverlay;
+import overlay.KeyboardKtKt;
+import overlay.NormalOverlayKt;
 import overlay.SoonOverlay;
 import f8.LeftMenuKt;
 import app.ui.topbar.ClockAndDateKt;
@@ -20,10 +20,10 @@ import app.gesture.InVainOverlayKt;
 import app.gesture.MultiPurposeButtonKt;
 import app.gesture.NewMenuOverlayKt;
 import app.gesture.SelectTariffMenuKt;
-import ui.overlay.createtour.BookedTour;
+import ui.overlay.createtour.BookedTourKt;
 import ui.overlay.createtour.DirectBookingKt;
 import ui.overlay.createtour.NowTourKt;
-import menu.taximeter.TaximeterMenus;
+import menu.taximeter.TaximeterMenusKt;
 import action.deferred.RightMenuKt;
 
 import app.utils.z;
@@ -85,11 +85,11 @@ public final class ComposeSceneCall implements Function2 {
         break;
       case 6:
         num.getClass();
-        TaximeterMenus.menuHeader(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        TaximeterMenusKt.menuHeader(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       case 7:
         num.intValue();
-        TaximeterMenus.taximeterMenuMeasure(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        TaximeterMenusKt.taximeterMenuMeasure(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       case 8:
         num.intValue();
@@ -117,23 +117,23 @@ public final class ComposeSceneCall implements Function2 {
         break;
       case 14:
         num.intValue();
-        KeyboardKt.keyboard(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        KeyboardKtKt.KeyBoard(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       case 15:
         num.intValue();
-        KeyboardKt.testKeyboardAlpha(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        KeyboardKtKt.TestKeyboardAlpha(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       case 16:
         num.intValue();
-        NormalOverlay.showOverlay(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        NormalOverlayKt.NormalOverlay(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       case 17:
         num.intValue();
-        SoonOverlay.renderOverlay(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        SoonOverlay.INSTANCE.renderOverlay(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       case 18:
         num.intValue();
-        BookedTour.BookedTourContent(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        BookedTourKt.BookedTour(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       case 19:
         num.intValue();
@@ -173,7 +173,7 @@ public final class ComposeSceneCall implements Function2 {
         break;
       case 28:
         num.intValue();
-        SelectTariffMenuKt.selectTariffMenuOverlay(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        SelectTariffMenuKt.SelectTariffMenuOverlay(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       // Every variant outside 0 to 28, including negatives, renders z.A. A new composable
       // therefore needs its own case, or it silently gets this one.

@@ -45,7 +45,7 @@ public final class ComposeTextCall implements Function2 {
         break;
       // Variant 3 and any other value outside 0 to 2 render outlinedText.
       default:
-        OutlinedTextKt.outlinedText(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        OutlinedTextKt.OutlinedText(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
     }
     return Unit.INSTANCE;

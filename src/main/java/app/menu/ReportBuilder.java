@@ -23,7 +23,7 @@ import java.util.Locale;
  * 0 and 1 print whatever is pending. Kinds 2 and 3 build fixed sample receipts from constants. Any
  * other kind builds the shift report from live view models held in AppState.
  */
-public final class ReportBuilder implements Function0 {
+public final class ReportBuilder implements Function0<Unit> {
     public final int kind;
     public final DialogViewModel viewModel;
     public final ReceiptPrinter receiptBuilder;
@@ -35,7 +35,7 @@ public final class ReportBuilder implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         DialogViewModel vm = this.viewModel;
         // One message is shared by all three missing view model checks below.
         String msg = "ViewModel not initialized!";

@@ -1,11 +1,13 @@
 package app.menu;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.featureflags.FeatureFlagsViewModel;
 import app.featureflags.FlagUpdater;
 
-import app.overlay.z;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function1;
@@ -54,29 +56,29 @@ public final class ThemeClickHandler implements Function1 {
         bool.getClass();
         MutableStateFlow customerStateFlow = featureFlagsViewModel.flagState;
         customerStateFlow.getClass();
-        customerStateFlow.k(null, bool);
+        customerStateFlow.setValue(bool);
         break;
       case 5:
         boolean booleanValue = ((Boolean) bool).booleanValue();
         featureFlagsViewModel.getClass();
         // Variants 5, 6 and 7 and the default pass 6, 3, 4 and 5 as the last FlagUpdater argument.
         // Every variant above 7, and every negative one, lands in the default.
-        z.x(z0_2.i(featureFlagsViewModel), null, null, new FlagUpdater(featureFlagsViewModel, booleanValue, null, 6), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(featureFlagsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagUpdater(featureFlagsViewModel, booleanValue, null, 6));
         break;
       case 6:
         boolean booleanValue2 = ((Boolean) bool).booleanValue();
         featureFlagsViewModel.getClass();
-        z.x(z0_2.i(featureFlagsViewModel), null, null, new FlagUpdater(featureFlagsViewModel, booleanValue2, null, 3), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(featureFlagsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagUpdater(featureFlagsViewModel, booleanValue2, null, 3));
         break;
       case 7:
         boolean booleanValue3 = ((Boolean) bool).booleanValue();
         featureFlagsViewModel.getClass();
-        z.x(z0_2.i(featureFlagsViewModel), null, null, new FlagUpdater(featureFlagsViewModel, booleanValue3, null, 4), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(featureFlagsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagUpdater(featureFlagsViewModel, booleanValue3, null, 4));
         break;
       default:
         boolean booleanValue4 = ((Boolean) bool).booleanValue();
         featureFlagsViewModel.getClass();
-        z.x(z0_2.i(featureFlagsViewModel), null, null, new FlagUpdater(featureFlagsViewModel, booleanValue4, null, 5), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(featureFlagsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagUpdater(featureFlagsViewModel, booleanValue4, null, 5));
         break;
     }
     return kotlin.Unit.INSTANCE;

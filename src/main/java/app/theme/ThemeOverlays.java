@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import eu.calvelio.taxi_tablet.R;
 
-import view.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlays {
 
@@ -25,9 +25,9 @@ public abstract class ThemeOverlays {
         obtainStyledAttributes.recycle();
         // Skips wrapping when this exact overlay is already applied, so nested inflation does not
         // stack it twice.
-        boolean z = context instanceof ThemeContextWrapper && ((ThemeContextWrapper) context).themeResId == n;
+        boolean z = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == n;
         if (n != 0 && !z) {
-            ThemeContextWrapper ctw = new ThemeContextWrapper(context, n);
+            ContextThemeWrapper ctw = new ContextThemeWrapper(context, n);
             TypedArray ta = context.obtainStyledAttributes(attrs, themeAttrs);
             int n2 = ta.getResourceId(0, 0);
             int n3 = ta.getResourceId(1, 0);

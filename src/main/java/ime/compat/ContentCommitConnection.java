@@ -1,6 +1,6 @@
 package ime.compat;
 
-import a4.k_2;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import android.os.Bundle;
 import android.view.inputmethod.InputConnection;
@@ -19,6 +19,6 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
     public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
         // The listener is asked first. Only a false result passes the content on to the wrapped
         // connection. A null info reaches the listener as null.
-        return this.listener.onCommitContent(inputContentInfo == null ? null : new ContentInfoWrapper(new k_2(inputContentInfo, 14)), i, bundle) || super.commitContent(inputContentInfo, i, bundle);
+        return this.listener.onCommitContent(inputContentInfo == null ? null : new ContentInfoWrapper(InputContentInfoCompat.wrap(inputContentInfo)), i, bundle) || super.commitContent(inputContentInfo, i, bundle);
     }
 }

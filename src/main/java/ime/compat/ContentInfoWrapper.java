@@ -1,14 +1,14 @@
 package ime.compat;
 
-import a4.k_2;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * Never created empty by the connection, which passes null instead.
  */
 public final class ContentInfoWrapper {
-    public final k_2 info;
+    public final InputContentInfoCompat info;
 
-    public ContentInfoWrapper(k_2 contentInfo) {
+    public ContentInfoWrapper(InputContentInfoCompat contentInfo) {
         this.info = contentInfo;
     }
 }

@@ -90,10 +90,10 @@ public final class RecomposeContentUpdater implements Function2 {
          JsonUtils.JsonBox(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          break;
       case 12:
-         NoteFieldKt.noteField(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+         NoteFieldKt.NoteField(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          break;
       case 13:
-         NotesKt.notesBox(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+         NotesKt.NotesBox(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          break;
       case 14:
          IconComposable.IconOverlay(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

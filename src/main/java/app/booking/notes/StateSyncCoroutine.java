@@ -11,17 +11,17 @@ import app.model.Note;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import c9.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.overlay.w;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import devicehelpers.j0_2;
+import kotlin.ResultKt;
 
-public final class StateSyncCoroutine extends j_2 implements Function2 {
+public final class StateSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    // selects which variant the coroutine runs
    public final int classId;
    public final State state;
@@ -62,13 +62,13 @@ public final class StateSyncCoroutine extends j_2 implements Function2 {
    public final Object invoke(Object scope, Object continuation) {
       switch(this.classId) {
       case 0: {
-         StateSyncCoroutine coroutine = (StateSyncCoroutine)this.create((w)scope, (Continuation)continuation);
+         StateSyncCoroutine coroutine = (StateSyncCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
          Unit unit = Unit.INSTANCE;
          coroutine.invokeSuspend(unit);
          return unit;
       }
       default: {
-         StateSyncCoroutine coroutine = (StateSyncCoroutine)this.create((w)scope, (Continuation)continuation);
+         StateSyncCoroutine coroutine = (StateSyncCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
          Unit unit = Unit.INSTANCE;
          coroutine.invokeSuspend(unit);
          return unit;
@@ -82,8 +82,8 @@ public final class StateSyncCoroutine extends j_2 implements Function2 {
       InputStateValue currentState;
       switch(this.classId) {
       case 0: {
-         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-         j0_2.s(result);
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+         ResultKt.throwOnFailure(result);
          currentState = (InputStateValue)this.state.getValue();
          if (currentState == InputStateValue.CHANGE) {
             // Reads the list and the index again for title and for content. An index outside the
@@ -101,8 +101,8 @@ public final class StateSyncCoroutine extends j_2 implements Function2 {
       }
       // Same steps as case 0, so both classIds behave identically.
       default: {
-         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-         j0_2.s(result);
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+         ResultKt.throwOnFailure(result);
          currentState = (InputStateValue)this.state.getValue();
          if (currentState == InputStateValue.CHANGE) {
             this.title.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).type);

@@ -10,7 +10,7 @@ import app.featureflags.TerminalStateViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import devicehelpers.s_2;
+import kotlin.collections.CollectionsKt;
 
 public final class StateUpdateAction implements Function0 {
    // selects which state change invoke() performs
@@ -30,18 +30,18 @@ public final class StateUpdateAction implements Function0 {
       case 0:
          InputStateValue state = InputStateValue.CHANGE;
          TerminalStateViewModel target = this.viewModel;
-         target.statusFlow.k((Object)null, state);
-         target.indexFlow.k((Object)null, this.index);
+         target.statusFlow.setValue(state);
+         target.indexFlow.setValue(this.index);
          // Confirmation is set last, after status CHANGE and the index are already in place.
          target.setConfirmed(true);
          break;
       default:
          MutableStateFlow sortFlow = this.viewModel.sortFlow;
-         ArrayList list = s_2.H0((Collection)sortFlow.getValue());
+         ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection)sortFlow.getValue());
          // index is an int, so this removes by position, not by value. An out-of-range index
          // throws, and sortFlow keeps its old list.
          list.remove(this.index);
-         sortFlow.k((Object)null, list);
+         sortFlow.setValue(list);
       }
 
       return Unit.INSTANCE;

@@ -2,8 +2,7 @@ package app.text.layout;
 
 import android.view.View;
 
-import androidx.core.view.n0_2;
-import androidx.core.view.y0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -17,8 +16,7 @@ public final class InsetsOnAttachListener implements View.OnAttachStateChangeLis
         // Detach the listener to ensure it only runs once
         v.removeOnAttachStateChangeListener(this);
 
-        WeakHashMap hashMap = y0_2.a;
-        n0_2.c(v);
+        ViewCompat.requestApplyInsets(v);
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * One class serves many no-argument callbacks; action, fixed at construction, picks the branch.
  */
-public final class DialogAction implements Function0 {
+public final class DialogAction implements Function0<Unit> {
     public final int action;
     public final ScreenViewModel viewModel;
 
@@ -19,11 +19,11 @@ public final class DialogAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Any action outside 0 to 11, including negatives, takes the default branch.
         switch (this.action) {
             case 0:
-                this.viewModel.loadingFlag.k(null, Boolean.FALSE);
+                this.viewModel.loadingFlag.setValue(Boolean.FALSE);
                 break;
             case 1:
                 this.viewModel.hideMenu();
@@ -33,8 +33,8 @@ public final class DialogAction implements Function0 {
                 break;
             case 3:
                 ScreenViewModel screenViewModel = this.viewModel;
-                screenViewModel.menuOpen.k(null, Boolean.FALSE);
-                screenViewModel.detailsOpen.k(null, Boolean.FALSE);
+                screenViewModel.menuOpen.setValue(Boolean.FALSE);
+                screenViewModel.detailsOpen.setValue(Boolean.FALSE);
                 break;
             case 4:
                 this.viewModel.setScreen(AppMode.ACTIVITY);
@@ -53,10 +53,10 @@ public final class DialogAction implements Function0 {
                 break;
             case 9:
                 ScreenViewModel detailsModel = this.viewModel;
-                detailsModel.menuOpen.k(null, Boolean.FALSE);
+                detailsModel.menuOpen.setValue(Boolean.FALSE);
                 // detailsOpen must hold a non-null Boolean, or unboxing throws. menuOpen gets
                 // FALSE first, so the two are never flipped on together here.
-                detailsModel.detailsOpen.k(null, Boolean.valueOf(!((Boolean) detailsModel.detailsOpen.getValue()).booleanValue()));
+                detailsModel.detailsOpen.setValue(Boolean.valueOf(!((Boolean) detailsModel.detailsOpen.getValue()).booleanValue()));
                 break;
             case 10:
                 this.viewModel.setScreen(AppMode.MAIN);
@@ -66,10 +66,10 @@ public final class DialogAction implements Function0 {
                 break;
             default:
                 ScreenViewModel menuModel = this.viewModel;
-                menuModel.detailsOpen.k(null, Boolean.FALSE);
+                menuModel.detailsOpen.setValue(Boolean.FALSE);
                 // Mirror of case 9: detailsOpen gets FALSE first, then menuOpen is negated; a null
                 // value throws on unboxing.
-                menuModel.menuOpen.k(null, Boolean.valueOf(!((Boolean) menuModel.menuOpen.getValue()).booleanValue()));
+                menuModel.menuOpen.setValue(Boolean.valueOf(!((Boolean) menuModel.menuOpen.getValue()).booleanValue()));
                 break;
         }
         return Unit.INSTANCE;

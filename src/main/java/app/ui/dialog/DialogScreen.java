@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.model.DialogState;
 
-import app.ui.layout.DialogAlphaKt;
+import app.ui.layout.DialogAlphaKtKt;
 import app.ui.layout.DialogBoxKt;
 
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public abstract class DialogScreen {
             dirty = changed;
         }
         // Skips only when bit 0 is clear and padding's slot reads as unchanged or static.
-        if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+        if (((dirty & 3) != 2 || !restartComposer.getSkipping())) {
             if (paddingDefaulted != 0) {
                 // Applied only when the body runs; the restart scope keeps the raw defaults mask.
                 padding = 4.0F;
@@ -64,9 +64,9 @@ public abstract class DialogScreen {
                     restartComposer.updateRememberedValue(onDismiss);
                 }
                 // Masking with 0xe passes only padding's bits 1 to 3 through from dirty.
-                DialogBoxKt.DialogBox(padding, dismissible, (Function0) onDismiss, null, DialogResources.dialogContent, restartComposer, dirty & 0xe | 0x6000);
-                // The alpha layer sits 3 beyond padding: the default 4.0F gives 7.0F.
-                DialogAlphaKt.DialogAlpha(3.0F + padding, null,
+                DialogAlphaKtKt.DialogAlpha(padding, dismissible, (Function0) onDismiss, null, (kotlin.jvm.functions.Function2) DialogResources.dialogContent, restartComposer, dirty & 0xe | 0x6000);
+                // The dialog box sits 3 beyond padding: the default 4.0F gives 7.0F.
+                DialogBoxKt.DialogBox(3.0F + padding, null,
                         ComposableLambdaKt.rememberComposableLambda(-1408763543, true, new DialogContent(dialogState, 0), restartComposer,
                         54), restartComposer, 384);
             } else {

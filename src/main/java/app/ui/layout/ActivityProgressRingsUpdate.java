@@ -3,12 +3,12 @@ package app.ui.layout;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 /**
  * Restart callback that re-runs drawRings with the saved progress and flags.
  */
-public final class ActivityProgressRingsUpdate implements ComposableContent {
+public final class ActivityProgressRingsUpdate implements Function2<Composer, Integer, Unit> {
 
    public final long progress;
 
@@ -20,7 +20,7 @@ public final class ActivityProgressRingsUpdate implements ComposableContent {
    }
 
    @Override
-   public final Object invoke(Object o1, Object o2) {
+   public final Unit invoke(Composer o1, Integer o2) {
       Composer composer = (Composer) o1;
       ((Integer) o2).intValue();
       // Bit 0 forces the restarted call to execute instead of skipping. The second argument is

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.model.Car;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import ui.overlay.keyboard.CarsSelectorKt;
@@ -13,7 +13,7 @@ import ui.overlay.keyboard.CarsSelectorKt;
  * Restart callback shared by two composables. index picks which one re-runs with the saved car and
  * content.
  */
-public final class ComposableDispatcher implements ComposableContent {
+public final class ComposableDispatcher implements Function2<Composer, Integer, Unit> {
    public final int index;
    public final Car account;
    public final Function1 content;
@@ -27,7 +27,7 @@ public final class ComposableDispatcher implements ComposableContent {
    }
 
    @Override
-   public final Object invoke(Object o1, Object o2) {
+   public final Unit invoke(Composer o1, Integer o2) {
       int i = this.index;
       Composer composer = (Composer) o1;
       Integer integer = (Integer) o2;
@@ -43,7 +43,7 @@ public final class ComposableDispatcher implements ComposableContent {
          default: {
             integer.intValue();
             int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            CarsSelectorKt.carItem(this.account, this.content, composer, flags);
+            CarsSelectorKt.CarItem(this.account, this.content, composer, flags);
             break;
          }
       }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Runs action. The index changes nothing except whether a null action is allowed.
  */
-public final class InvokeAction implements Function0 {
+public final class InvokeAction implements Function0<Unit> {
 
    public final int index;
 
@@ -17,7 +17,7 @@ public final class InvokeAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Every index except 17 and 21, including any value outside 0–28, calls action directly.
       // There action must be non-null or invoke throws NullPointerException.
       switch (this.index) {

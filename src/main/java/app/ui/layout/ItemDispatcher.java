@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.model.SettingsBoxLine;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 /**
  * Restart callback for two settings boxes built from one SettingsBoxLine item.
  */
-public final class ItemDispatcher implements ComposableContent {
+public final class ItemDispatcher implements Function2<Composer, Integer, Unit> {
 
    public final int index;
 
@@ -24,7 +24,7 @@ public final class ItemDispatcher implements ComposableContent {
    }
 
    @Override
-   public final Object invoke(Object o1, Object o2) {
+   public final Unit invoke(Composer o1, Integer o2) {
       int i = this.index;
       Composer it = (Composer) o1;
       ((Integer) o2).intValue();

@@ -6,12 +6,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
 import app.gesture.FullScreenSignKt;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 /**
  * Restart callback for two composables that take the same list.
  */
-public final class ListSectionRecompose implements ComposableContent {
+public final class ListSectionRecompose implements Function2<Composer, Integer, Unit> {
 
    public final int index;
 
@@ -26,7 +26,7 @@ public final class ListSectionRecompose implements ComposableContent {
    }
 
    @Override
-   public final Object invoke(Object o1, Object o2) {
+   public final Unit invoke(Composer o1, Integer o2) {
       int i = this.index;
       Composer it = (Composer) o1;
       ((Integer) o2).intValue();

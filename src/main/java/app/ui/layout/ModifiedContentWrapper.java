@@ -3,15 +3,15 @@ package app.ui.layout;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-public final class ModifiedContentWrapper implements ComposableContent {
+public final class ModifiedContentWrapper implements Function2<Composer, Integer, Unit> {
    public final int index;
    public final androidx.compose.ui.Modifier modifier;
-   public final ComposableContent content;
+   public final Function2<Composer, Integer, Unit> content;
    public final int changedFlags;
 
-   public ModifiedContentWrapper(androidx.compose.ui.Modifier modifier, ComposableContent content, int changedFlags, int index) {
+   public ModifiedContentWrapper(androidx.compose.ui.Modifier modifier, Function2<Composer, Integer, Unit> content, int changedFlags, int index) {
       this.index = index;
       this.modifier = modifier;
       this.content = content;
@@ -19,7 +19,7 @@ public final class ModifiedContentWrapper implements ComposableContent {
    }
 
    @Override
-   public final Object invoke(Object o1, Object o2) {
+   public final Unit invoke(Composer o1, Integer o2) {
       int i = this.index;
       Composer it = (Composer) o1;
       ((Integer) o2).getClass();

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.misc.MeasureAgainstConstraintsKt;
 import app.ui.misc.MeasureAgainstScreenKt;
 import app.ui.misc.MeasureComposableKt;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import ui.overlay.layout.FloatingScreenLayout2;
@@ -15,13 +15,13 @@ import ui.overlay.layout.FloatingScreenLayout2;
  * Restart callback shared by six measuring and floating-screen composables, all taking the same
  * content and body.
  */
-public final class ScreenDispatcher implements ComposableContent {
+public final class ScreenDispatcher implements Function2<Composer, Integer, Unit> {
    public final int index;
    public final Function1 content;
-   public final ComposableContent body;
+   public final Function2<Composer, Integer, Unit> body;
    public final int changedFlags;
 
-   public ScreenDispatcher(Function1 content, ComposableContent body, int changedFlags, int index) {
+   public ScreenDispatcher(Function1 content, Function2<Composer, Integer, Unit> body, int changedFlags, int index) {
       this.index = index;
       this.content = content;
       this.body = body;
@@ -29,7 +29,7 @@ public final class ScreenDispatcher implements ComposableContent {
    }
 
    @Override
-   public final Object invoke(Object o1, Object o2) {
+   public final Unit invoke(Composer o1, Integer o2) {
       int i = this.index;
       Composer it = (Composer) o1;
       Integer num = (Integer) o2;
@@ -48,19 +48,19 @@ public final class ScreenDispatcher implements ComposableContent {
          case 1: {
             num.getClass();
             int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            MeasureAgainstConstraintsKt.measureAgainstConstraints(this.content, this.body, it, flags);
+            MeasureAgainstConstraintsKt.MeasureAgainstConstraints(this.content, this.body, it, flags);
             break;
          }
          case 2: {
             num.getClass();
             int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            MeasureAgainstScreenKt.measureAgainstScreen(this.content, this.body, it, flags);
+            MeasureAgainstScreenKt.MeasureAgainstScreen(this.content, this.body, it, flags);
             break;
          }
          case 3: {
             num.getClass();
             int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            MeasureComposableKt.measureComposable(this.content, this.body, it, flags);
+            MeasureComposableKt.MeasureComposable(this.content, this.body, it, flags);
             break;
          }
          case 4: {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.gesture.MultiPurposeButtonKt;
 import app.permissions.TaxiAppState;
-import devicehelpers.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import overlay.AssignmentKt;
@@ -14,7 +14,7 @@ import trip.TripStatus;
  * Handler whose index decides what happens to state. The type state must hold depends on the
  * index.
  */
-public final class StateToggleAction implements Function0 {
+public final class StateToggleAction implements Function0<Unit> {
    public final int index;
    public final MutableState state;
 
@@ -24,7 +24,7 @@ public final class StateToggleAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Toggle cases 2, 11, 13, 15 and the default need a non-null Boolean in state; otherwise the
       // cast or unboxing throws.
       switch (this.index) {
@@ -66,7 +66,7 @@ public final class StateToggleAction implements Function0 {
          case 9:
             // Here state holds a list, so a state used with this index cannot also be used with a
             // toggle index.
-            this.state.setValue(EmptyList.INSTANCE);
+            this.state.setValue(CollectionsKt.emptyList());
             break;
          case 10:
             this.state.setValue(Boolean.FALSE);

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.TextStyle;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 /**
  * Restart callback for emptyMessage, keeping text, style, color and modifier as first passed.
  */
-public final class TextRecompose implements ComposableContent {
+public final class TextRecompose implements Function2<Composer, Integer, Unit> {
 
    public final String text;
 
@@ -33,7 +33,7 @@ public final class TextRecompose implements ComposableContent {
    }
 
    @Override
-   public final Object invoke(Object o1, Object o2) {
+   public final Unit invoke(Composer o1, Integer o2) {
       Composer it = (Composer) o1;
       ((Integer) o2).getClass();
       // defaultFlags goes through untouched, so omitted arguments get their defaults again. Bit 0

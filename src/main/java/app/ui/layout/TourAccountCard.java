@@ -33,7 +33,7 @@ public abstract class TourAccountCard {
 
       // The body is skipped only when every slot reads unchanged and bit 0 is clear. Example:
       // 6|16|128|1024 masked with 0x493 gives 2+16+128+1024 = 1170.
-      if (composer2.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
+      if (((flags & 0x493) != 1170 || !composer2.getSkipping())) {
          modifier = Modifier.Companion;
          if (defaultNum2 != 0) {
             num2 = null;
@@ -45,7 +45,7 @@ public abstract class TourAccountCard {
             ComposerKt.traceEventStart(1973909826, flags, -1, "eu.example.taxi_tablet.ui.layout.TourAccountCard (TourAccountCard.kt:22)");
          }
 
-         TourCardKt.TourCard(null, ComposableLambdaKt.rememberComposableLambda(-1962839144, true, new ComposeLambda(modifier, num, num2, num3, 0), composer2, 54), 48, composer2, 1);
+         TourCardKt.TourCard(null, ComposableLambdaKt.rememberComposableLambda(-1962839144, true, new ComposeLambda(modifier, num, num2, num3, 0).getContent(), composer2, 54), composer2, 48, 1);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.tour2.TourAddress;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import trip.TourType;
 
@@ -12,7 +12,7 @@ import trip.TourType;
  * Restart callback for TourAddressCard. It holds every argument of the first call, so the card
  * re-runs with them unchanged.
  */
-public final class TourCardContent implements ComposableContent {
+public final class TourCardContent implements Function2<Composer, Integer, Unit> {
 
    public final androidx.compose.ui.Modifier modifier;
 
@@ -54,7 +54,7 @@ public final class TourCardContent implements ComposableContent {
    }
 
    @Override
-   public final Object invoke(Object o1, Object o2) {
+   public final Unit invoke(Composer o1, Integer o2) {
       Composer it = (Composer) o1;
       ((Integer) o2).getClass();
       // defaultFlags is passed as is, so parameters the caller left out fall back to their

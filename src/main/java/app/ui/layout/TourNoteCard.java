@@ -21,7 +21,7 @@ public abstract class TourNoteCard {
       if ((changedFlags & 0x30) == 0) {
          flags |= composer.changed(notes) ? 32 : 16;
       }
-      if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
+      if (((flags & 0x13) != 18 || !composer.getSkipping())) {
          modifier = Modifier.Companion;
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(171866160, flags, -1, "eu.example.taxi_tablet.ui.layout.TourNoteCard (TourNoteCard.kt:26)");
@@ -33,7 +33,7 @@ public abstract class TourNoteCard {
             throw new IllegalStateException("ViewModel not initialized!");
          }
          // (flags & 14) passes the modifier's slot on, and 48 marks the lambda's slot as static.
-         TourCardKt.TourCard(modifier, ComposableLambdaKt.rememberComposableLambda(273361030, true, new androidx.compose.foundation.text.input.internal.selection.i(2, notes, viewModel), composer, 54), (flags & 14) | 48, composer, 0);
+         TourCardKt.TourCard(modifier, ComposableLambdaKt.rememberComposableLambda(273361030, true, new androidx.compose.foundation.text.input.internal.selection.i(2, notes, viewModel), composer, 54), composer, (flags & 14) | 48, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -7,17 +7,17 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.button.NormalButtonKt;
 import app.featureflags.OverlayState;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import ui.overlay.layout.SimpleButtonsBottomKt;
 import kotlin.Unit;
-import app.util2.ByteUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Two composable bodies in one class: index 0 lays out the invoice screen with two slots, index 1
  * draws its Gem button.
  */
-public final class ComposableSection implements ComposableContent {
+public final class ComposableSection implements Function2<Composer, Integer, Unit> {
     public final int index;
     public final OverlayState viewModel;
     public final State invoice;
@@ -51,7 +51,7 @@ public final class ComposableSection implements ComposableContent {
     }
 
     @Override
-    public final Object invoke(Object observerObj, Object modeObj) {
+    public final Unit invoke(Composer observerObj, Integer modeObj) {
         switch (this.index) {
             case 0: {
                 Composer composer = (Composer) observerObj;
@@ -60,7 +60,7 @@ public final class ComposableSection implements ComposableContent {
                 // composer allows skipping.
                 boolean cond0 = (flags & 3) != 2;
                 int key0 = (flags & 1);
-                boolean should = composer.shouldExecute(cond0, key0);
+                boolean should = (cond0 || !composer.getSkipping());
                 if (!should) {
                     composer.skipToGroupEnd();
                 } else {
@@ -80,10 +80,10 @@ public final class ComposableSection implements ComposableContent {
 
                     // Slots are invoice content, then the button; the second key matches the trace
                     // key of index 1 and must stay stable across recompositions.
-                    SimpleButtonsBottomKt.simpleButtonsBottom(ByteUtils.listOf(new ComposableContent[]{
+                    SimpleButtonsBottomKt.SimpleButtonsBottom(CollectionsKt.listOf(new Function2[]{
                             ComposableLambdaKt.rememberComposableLambda(106605645, true, leftCtx, composer, 54),
                             ComposableLambdaKt.rememberComposableLambda(1058437484, true, buttonsCtx, composer, 54)
-                    }), null, composer, 6);
+                    }), null, composer, 6, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -96,7 +96,7 @@ public final class ComposableSection implements ComposableContent {
                 int flags = (Integer) modeObj;
                 boolean cond1 = (flags & 3) != 2;
                 int key1 = (flags & 1);
-                boolean should = composer.shouldExecute(cond1, key1);
+                boolean should = (cond1 || !composer.getSkipping());
                 if (!should) {
                     composer.skipToGroupEnd();
                 } else {

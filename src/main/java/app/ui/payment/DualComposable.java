@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.button.ActionButton;
 import app.ui.button.NormalButtonKt;
 import app.ui.button.NormalFillWidthButtonKt;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.menu.button.NormalWithNotificationsKt;
@@ -15,7 +15,7 @@ import app.menu.button.NormalWithNotificationsKt;
  * Holds arguments for five button-like composables; selector picks one, and value is cast to
  * String for 0 to 3 or to the menu scope type otherwise.
  */
-public final class DualComposable implements ComposableContent {
+public final class DualComposable implements Function2<Composer, Integer, Unit> {
     public final int selector;
     public final int intArg;
     public final boolean flag;
@@ -58,7 +58,7 @@ public final class DualComposable implements ComposableContent {
     }
 
     @Override
-    public final Object invoke(Object arg1, Object arg2) {
+    public final Unit invoke(Composer arg1, Integer arg2) {
         // Cases 0 and 4 derive recompose flags from changedIn; cases 1 to 3 derive them from
         // intArg and pass changedIn as the second flags argument.
         switch (this.selector) {

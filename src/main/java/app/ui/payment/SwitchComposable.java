@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import clock.TimeFormatter;
 import app.featureflags.OverlayState;
 import format.NumberFormatter;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import screens.CardComposable;
 import screens.ListComposable;
@@ -17,7 +17,7 @@ import widgets.ButtonComposable;
  * Serves many screens through one class; caseIndex picks which composable runs with the captured
  * view model.
  */
-public final class SwitchComposable implements ComposableContent {
+public final class SwitchComposable implements Function2<Composer, Integer, Unit> {
     public final int caseIndex;
     public final OverlayState viewModel;
     public final int changedFlags;
@@ -29,7 +29,7 @@ public final class SwitchComposable implements ComposableContent {
     }
 
     @Override
-    public final Object invoke(Object composerObj, Object changedObj) {
+    public final Unit invoke(Composer composerObj, Integer changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // Recomposes with the flags captured at construction, bit 0 forced on, not the value
