@@ -73,36 +73,36 @@ fun LeftMenu() {
             // An icon is active only while the current screen equals its mode, so at most one is
             // highlighted.
             LeftIcon(
-                icon = R.drawable.activity,
-                active = (currentScreen == AppMode.ACTIVITY),
-                invoker = { screenViewModel.navigateTo(AppMode.ACTIVITY) }
+                iconId = R.drawable.activity,
+                highlighted = (currentScreen == AppMode.ACTIVITY),
+                onClick = { screenViewModel.navigateTo(AppMode.ACTIVITY) }
             )
 
             LeftIcon(
-                icon = R.drawable.cars_overview,
-                active = (currentScreen == AppMode.CAR_OVERVIEW),
-                invoker = { screenViewModel.navigateTo(AppMode.CAR_OVERVIEW) }
+                iconId = R.drawable.cars_overview,
+                highlighted = (currentScreen == AppMode.CAR_OVERVIEW),
+                onClick = { screenViewModel.navigateTo(AppMode.CAR_OVERVIEW) }
             )
 
             LeftIcon(
-                icon = R.drawable.tour_orders,
-                active = (currentScreen == AppMode.UPCOMING_TOURS),
-                invoker = { screenViewModel.navigateTo(AppMode.UPCOMING_TOURS) }
+                iconId = R.drawable.tour_orders,
+                highlighted = (currentScreen == AppMode.UPCOMING_TOURS),
+                onClick = { screenViewModel.navigateTo(AppMode.UPCOMING_TOURS) }
             )
 
             LeftIcon(
-                icon = R.drawable.shift_status,
-                active = (currentScreen == AppMode.SHIFT),
-                invoker = { screenViewModel.navigateTo(AppMode.SHIFT) }
+                iconId = R.drawable.shift_status,
+                highlighted = (currentScreen == AppMode.SHIFT),
+                onClick = { screenViewModel.navigateTo(AppMode.SHIFT) }
             )
 
-            // invoker forwards its argument to setMessagesExpanded, while terminal switches to the
+            // uiCallback forwards its argument to setMessagesExpanded, while onClick switches to the
             // messages screen.
             NormalWithNotifications(
-                count = unreadCount,
+                notifications = unreadCount,
                 active = (currentScreen == AppMode.MESSAGES),
-                invoker = { screenViewModel.setMessagesExpanded(it) },
-                terminal = { screenViewModel.navigateTo(AppMode.MESSAGES) }
+                uiCallback = { screenViewModel.setMessagesExpanded(it) },
+                onClick = { screenViewModel.navigateTo(AppMode.MESSAGES) }
             )
         }
 
@@ -120,9 +120,9 @@ fun LeftMenu() {
 
             // Always inactive, because it opens a menu instead of selecting a screen.
             LeftIcon(
-                icon = R.drawable.new_menu,
-                active = false,
-                invoker = { tourViewModel.openMenu() }
+                iconId = R.drawable.new_menu,
+                highlighted = false,
+                onClick = { tourViewModel.openMenu() }
             )
 
         }

@@ -1,17 +1,17 @@
 package fragmentnav
 
-import androidx.fragment.app.d0
-import androidx.fragment.app.e1
-import androidx.fragment.app.j1_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 
 class FragmentRemovedListener(val holder: FragmentTagHolder) :
-    j1_2 {
+    FragmentOnAttachListener {
 
-    override fun a(fm: e1, fragment: d0) {
+    override fun onAttachFragment(fm: FragmentManager, fragment: Fragment) {
         // The tag is removed from the pending set, so a repeated callback for the same fragment
         // does nothing.
         if (holder.pendingTags.remove(fragment.tag)) {
-            fragment.lifecycle.a(holder.lifecycleObserver)
+            fragment.lifecycle.addObserver(holder.lifecycleObserver)
         }
     }
 }

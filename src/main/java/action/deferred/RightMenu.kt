@@ -127,16 +127,16 @@ fun RightMenu() {
                     if ((tourState.value?.tour?.tariff ?: 0) > 0)
                         // Keyed on the State holder rather than its value, so the lambda is not
                         // rebuilt when the tour changes.
-                        RightIcon(remember(tourState) { f_2(tourState, 2) }, R.drawable.taximeter_start)
+                        RightIcon(onClick = remember(tourState) { f_2(tourState, 2) }, icon = R.drawable.taximeter_start)
                     else if ((tourState.value?.tour?.fixedPrice ?: 0) > 0)
                         // With no key, the action is created once for this call site and kept
                         // across recompositions.
-                        RightIcon(onClick = remember { StaticAction(2) }, R.drawable.taximeter_start)
+                        RightIcon(onClick = remember { StaticAction(2) }, icon = R.drawable.taximeter_start)
                     else
-                        RightIcon(remember(tripStateViewModel) { ActionInvoker(tripStateViewModel, 4) }, R.drawable.taximeter_start)
+                        RightIcon(onClick = remember(tripStateViewModel) { ActionInvoker(tripStateViewModel, 4) }, icon = R.drawable.taximeter_start)
 
                 } else {
-                    RightIcon(onClick = remember { StaticAction(3) }, R.drawable.taximeter_resume)
+                    RightIcon(onClick = remember { StaticAction(3) }, icon = R.drawable.taximeter_resume)
                 }
 
             }

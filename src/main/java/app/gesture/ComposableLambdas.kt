@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,16 +19,16 @@ import app.permissions.CameraPermission
 import app.permissions.ContactsPermission
 import app.permissions.StoragePermission
 import cd.ClickAction
-import app.ui.MainUi
+import app.ui.MainUI
 import app.ui.SetupScreen
 import ui.UpdateScreen
 import ui.overlay.layout.SimpleTitleWithIcon
 import eu.calvelio.taxi_tablet.R
 
 /** Composable content blocks of several screens, chosen by [lambdaId]. */
-class ComposableLambdas(val lambdaId: Int) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+class ComposableLambdas(val lambdaId: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, changed)
+    val content: @Composable () -> Unit = {
         // lambdaId is fixed at construction, so an instance always shows the same branch; any id
         // outside 0..21 falls to the else message, which is cut with an ellipsis when it does not
         // fit.
@@ -77,9 +78,9 @@ class ComposableLambdas(val lambdaId: Int) : @Composable () -> Unit {
                 // remember keeps one ClickAction across recompositions, so the button is not
                 // handed a new handler object each time this branch recomposes.
                 NormalFillWidthButton(
-                    txt = "Opret note",
-                    onUp = remember { ClickAction(14) },
-                    false
+                    label = "Opret note",
+                    onClick = remember { ClickAction(14) },
+                    enabled = false
                 )
             }
             5 -> {
@@ -118,7 +119,7 @@ class ComposableLambdas(val lambdaId: Int) : @Composable () -> Unit {
 
             }
             14 -> {
-                MainUi()
+                MainUI()
             }
             15 -> {
                 // Permission content is wrapped in AppTheme.Content, while MainUi, SetupScreen and

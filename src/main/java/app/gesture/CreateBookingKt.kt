@@ -1,3 +1,4 @@
+@file:JvmName("CreateBookingKt")
 package app.gesture
 
 import androidx.compose.foundation.background

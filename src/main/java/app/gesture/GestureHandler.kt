@@ -3,7 +3,6 @@ package app.gesture
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerEvent
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.featureflags.TourViewModel
 import kotlin.jvm.internal.Ref
@@ -12,9 +11,9 @@ import kotlinx.coroutines.Job
 class GestureHandler(
     private val viewModel: TourViewModel,
     private val repoEnabled: State<Boolean>
-) : PointerInputEventHandler {
+) : suspend (PointerInputScope) -> Unit {
 
-    override suspend fun PointerInputScope.invoke() {
+    override suspend fun invoke(scope: PointerInputScope) = with(scope) {
         // Created once per handler run and shared by every gesture, so triggerReached stays set
         // after firing and no later gesture starts a timer.
         val gestureStarted = Ref.BooleanRef()

@@ -17,7 +17,8 @@ import ui.content.ShowZoneDistanceGrouping
 import ui.content.ShowZoneNumericGrouping
 
 // kind 0 lays the items out two per row; the other kinds show one of the list views.
-class NewMenuRows(val items: ArrayList<ComToolsContent>, val rowCount: Int, val kind: Int=0) {
+class NewMenuRows(val items: ArrayList<@Composable () -> Unit>, val rowCount: Int, val kind: Int=0) {
+    val content: @Composable () -> Unit = { invoke() }
     @Composable
     operator fun invoke() {
         // Kind 0 builds the grid. Kinds 1 to 4 pick a list view, and any other value, including

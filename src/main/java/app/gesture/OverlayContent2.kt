@@ -30,7 +30,7 @@ import app.ui.button.NormalButton
 import ui.overlay.layout.SimpleButtonsBottom
 import decor.framePadding
 import keyboard.KeyPressAction
-import keyboard.dateSelectorWheels
+import ui.overlay.keyboard.dateSelectorWheels
 import keys.PaymentType
 import modifiers.panelDecoration
 import ui.overlay.createtour.StateUpdater
@@ -44,9 +44,9 @@ import java.time.LocalDateTime
 class OverlayContent2(
 	val state: MutableState<Any?>,
 	val index: Int
-) : @Composable () -> Unit {
+) {
 	@Composable
-	override fun invoke() {
+	operator fun invoke() {
 		// Each index expects its own type in state. Indices 1–3 cast it to Boolean and 5 casts it
 		// to LocalDateTime, so a null or other type throws during composition. Any index outside
 		// 0–5, negatives included, falls through to the key pads below.
@@ -56,9 +56,9 @@ class OverlayContent2(
 				// all of them at once.
 				SimpleButtonsBottom(
 					listOf(
-						OverlayContent2(state, 1),
-						OverlayContent2(state, 2),
-						OverlayContent2(state, 3)
+						@Composable { OverlayContent2(state, 1)() },
+						@Composable { OverlayContent2(state, 2)() },
+						@Composable { OverlayContent2(state, 3)() }
 					),
 					null
 				)

@@ -21,15 +21,16 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import model.AppMode
 import statusbar.rememberSystemBarColors
+import app.ui.statusbar.SystemBarColors
 import app.permissions.AppState
 import action.deferred.RightMenu
-import content.ActivityContent
+import ui.content.Activity
 import ui.content.Cars
 import ui.content.SettingsScreen
-import content.ShiftScreen
+import ui.content.ShiftScreen
 import ui.content.TaximeterOverlay
 import ui.content.TemporaryMap
-import content.temporaryMessagesList
+import ui.content.TemporaryMessages
 import f8.LeftMenu
 import devicehelpers.AppUtils
 import windowmetrics.ShiftItemHelper
@@ -58,16 +59,16 @@ fun MainScreen() {
 
     val screenState = AppState.stateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
     // Hide the system bars (types 1 and 2) and make them transparent
-    val insetsController = systemBarColors.insetsController
+    val insetsController = systemBarColors.barsController
     // This runs on every recomposition, not once. With no controller, the bars are left as they
     // are.
     if (insetsController != null) {
-        insetsController.impl.hide(1)
+        insetsController.hide(1)
     }
     if (insetsController != null) {
-        insetsController.impl.hide(2)
+        insetsController.hide(2)
     }
-    systemBarColors.setSystemBarColors(Color.Transparent)
+    SystemBarColors.setSystemBarColors(systemBarColors, Color.Transparent)
     Row(
         modifier = Modifier
             .fillMaxSize()
@@ -103,11 +104,11 @@ fun MainScreen() {
                         }
                         AppMode.LIST -> {
                             Spacer(modifier = Modifier.height(statusBarHeight.value))
-                            ActivityContent()
+                            Activity()
                         }
                         AppMode.MESSAGES -> {
                             Spacer(modifier = Modifier.height(statusBarHeight.value))
-                            temporaryMessagesList()
+                            TemporaryMessages()
                         }
                         AppMode.EXPENSE -> {
                             Spacer(modifier = Modifier.height(statusBarHeight.value))

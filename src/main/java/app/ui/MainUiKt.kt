@@ -1,3 +1,4 @@
+@file:JvmName("MainUiKt")
 package app.ui
 
 import androidx.compose.foundation.background
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,27 +20,30 @@ import androidx.compose.ui.zIndex
 import app.ui.statusbar.rememberStatusBarController
 import app.menu.MainMenuMeasure
 import app.theme2.AppTheme
-import app.gesture.CarInfoOverlay
+import app.gesture.CarInfoOverlayKt
 import app.gesture.CreateBooking
 import app.gesture.FullScreenSign
 import app.gesture.InVainOverlay
 import app.gesture.MultiPurposeButton
-import app.gesture.NewMenuOverlay
-import app.gesture.selectTariffMenuOverlay
+import app.gesture.NewMenuOverlayKt
+import app.gesture.SelectTariffMenuOverlay
 import app.overlay.ScreenOverlay
 import app.utils.SettingSmsNumber
 import app.ui.payment.SelectPayment
 import app.ui.dialog.DialogScreen
-import app.flow.CalendarContent
+import app.model.DriverStatus as CalendarContent
 import app.permissions.AppState
+import app.featureflags.OwnersViewModel
+import app.featureflags.ScreenViewModel
+import app.featureflags.ShiftViewModel
 import kotlinx.coroutines.flow.StateFlow
-import menu.taximeter.TaximeterMenus
+import menu.taximeter.taximeterMenuMeasure
 import overlay.Assignment
-import overlay.keyboard
+import overlay.KeyBoard
 import overlay.NormalOverlay
 import overlay.Overlay
 import overlay.SoonOverlay
-import ui.overlay.createtour.BookedTourContent
+import ui.overlay.createtour.BookedTour
 import ui.overlay.createtour.DirectBooking
 import ui.overlay.createtour.NowTour
 import ui.content.ListComposable
@@ -51,13 +56,13 @@ import reader.callbacks.ReaderCallbacks
  */
 @Composable
 fun MainUI() {
-    val uiViewModel: UIViewModel = AppState.uiViewModel
+    val uiViewModel: ScreenViewModel = AppState.uiViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
-    val rideViewModel: RideViewModel = AppState.rideViewModel
+    val rideViewModel: ShiftViewModel = AppState.rideViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
     val stateViewModel: StateFlows = AppState.stateViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
-    val clockViewModel: ClockViewModel = AppState.clockViewModelState
+    val clockViewModel: OwnersViewModel = AppState.clockViewModelState
         ?: throw IllegalStateException("ViewModel not initialized!")
 
     val statusVisible by clockViewModel.owners.collectAsState()
@@ -98,25 +103,25 @@ fun MainUI() {
         // Box stacks children in call order, so each later overlay draws over the earlier ones and
         // the base screen lies beneath all. Moving a call changes what covers what.
         MainMenuMeasure()
-        TaximeterMenus.taximeterMenuMeasure()
-        NormalOverlay.showOverlay()
+        taximeterMenuMeasure()
+        NormalOverlay()
         ReaderCallbacks.overlay()
-        NewMenuOverlay()
-        selectTariffMenuOverlay()
+        NewMenuOverlayKt.NewMenuOverlay(currentComposer, 0)
+        SelectTariffMenuOverlay()
         SettingSmsNumber()
         OverlayFooter.footer()
         ListComposable.list()
-        CarInfoOverlay()
+        CarInfoOverlayKt.CarInfoOverlay(currentComposer, 0)
         CardComposable.card()
         ScreenOverlay()
         InVainOverlay()
         Overlay(rideViewModel)
-        DialogScreen.Dialog()
-        keyboard()
+        DialogScreen.Dialog(0f, currentComposer, 0, 1)
+        KeyBoard()
         MultiPurposeButton()
         CreateBooking()
         NowTour()
-        BookedTourContent()
+        BookedTour()
         DirectBooking()
         SoonOverlay.renderOverlay()
         Assignment()

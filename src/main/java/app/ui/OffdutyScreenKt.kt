@@ -1,3 +1,4 @@
+@file:JvmName("OffdutyScreenKt")
 package app.ui
 
 import androidx.compose.foundation.background
@@ -12,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme2.AppTheme
-import app.flow.CalendarContent
+import app.model.DriverStatus as CalendarContent
 import app.permissions.AppState
 import app.ui.topbar.ClockAndDate
 import kotlinx.coroutines.flow.StateFlow

@@ -1,3 +1,4 @@
+@file:JvmName("SetupScreenKt")
 package app.ui
 
 import androidx.activity.ComponentActivity

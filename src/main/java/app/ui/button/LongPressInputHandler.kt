@@ -7,14 +7,13 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import oc.c_2
+import kotlinx.coroutines.sync.Mutex
 import app.theme2.AppTheme
 
 /**
@@ -27,8 +26,8 @@ class LongPressInputHandler(
 	private val onLongClick: () -> Unit,
 	private val colorState: MutableState<ButtonColors>,
 	private val onClick: () -> Unit
-) : PointerInputEventHandler {
-	override suspend fun PointerInputScope.invoke() {
+) : suspend (PointerInputScope) -> Unit {
+	override suspend fun invoke(scope: PointerInputScope) = with(scope) {
 		var firstDown: PointerInputChange? = null
 		var pressTime: Long? = null
 		var timerJob: Job? = null
@@ -36,12 +35,12 @@ class LongPressInputHandler(
 		var isPressed = false
 		var longPressFired = false
 
-		val signal = c_2()
+		val signal = Mutex()
 
 		// Polls the press state every 50 ms and fires the long press after one second held
 		val longPressTimer: suspend () -> Unit = {
 			pressTime.toString()
-			signal.n()
+			signal.lock()
 			while (true) {
 				if (longPressEnabled && !longPressFired) {
 					if (isPressed && pressTime != null) {
@@ -59,7 +58,7 @@ class LongPressInputHandler(
 						}
 					}
 				}
-				signal.j(null)
+				signal.unlock(null)
 				delay(50)
 				// The loop ends only after a long press. A click stops it through
 				// timerJob.cancel().
@@ -67,7 +66,7 @@ class LongPressInputHandler(
 					break
 				} else {
 					pressTime.toString()
-					signal.n()
+					signal.lock()
 				}
 			}
 		}

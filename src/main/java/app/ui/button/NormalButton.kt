@@ -20,6 +20,6 @@ fun Normal(
 			shape = buttonRoundedCorners,
 			colors = AppTheme.colors.button,
 			border = buttonBorders,
-			content = { ButtonLabel(text) }
+			content = { ButtonLabel(0, text) }
 		)
 	}

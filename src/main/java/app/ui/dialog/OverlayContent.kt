@@ -32,10 +32,9 @@ import app.ui.layout.InfoText
 import app.ui.payment.toLong
 import app.util3.AppUtils
 import app.config.AppDefaults
-import ui.content.tempMessagesHeader
-import ui.content.tempMessagesItem
-import ui.content.tempMessagesNone
-import functions.ComposableContent
+import ui.content.TempMessagesHeader
+import ui.content.TempMessagesItem
+import ui.content.TempMessagesNone
 
 /**
  * Which value `state` must hold depends on `kind`: a DialogState for 0, a Car for 1, a
@@ -44,10 +43,10 @@ import functions.ComposableContent
 class OverlayContent(
     private val state: State<*>,
     private val kind: Int
-) : ComposableContent {
+) {
     // kind: 0 = dialog, 1 = car info, 2 = payment header, otherwise temporary messages
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Reading state.value during composition subscribes this content, so any change to the
         // state redraws the current branch.
         when (kind) {
@@ -219,10 +218,10 @@ class OverlayContent(
                 ) {
                     // An empty list shows only the none placeholder, without a header.
                     if (list.isEmpty()) {
-                        tempMessagesNone()
+                        TempMessagesNone()
                     } else {
-                        tempMessagesHeader()
-                        list.forEach { msg -> tempMessagesItem(msg) }
+                        TempMessagesHeader()
+                        list.forEach { msg -> TempMessagesItem(msg) }
                     }
                 }
             }

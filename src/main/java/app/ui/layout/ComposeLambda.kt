@@ -54,13 +54,14 @@ class ComposeLambda(
     val captured2: Any?,
     val captured3: Any?,
     val caseId: Int
-) : (Composer, Int) -> Unit {
+) {
+    val content: @Composable () -> Unit = { invoke() }
     /**
      * Casts the four captured values positionally for the chosen case, so a caller that passes
      * them in another order or type fails with ClassCastException during composition.
      */
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         when(caseId) {
             0 -> {
                 val modifier = captured0 as Modifier

@@ -45,7 +45,7 @@ import app.text.NumberFormatter
 import app.theme2.AppTheme
 import app.ui.keyboard.KeypadKeyClick
 import app.ui.keyboard.PhoneInputContent
-import app.ui.keyboard.TextValueTextField
+import ui.overlay.keyboard.TextValueTextField
 import app.ui.misc.MeasuredContent
 import ui.overlay.layout.SimpleButtonsBottom
 import app.ui.selection.SelectionCallbacks

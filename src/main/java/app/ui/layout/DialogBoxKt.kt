@@ -1,3 +1,4 @@
+@file:JvmName("DialogBoxKt")
 package app.ui.layout
 
 import androidx.compose.foundation.background

@@ -30,7 +30,7 @@ fun SettingsBoxSingle(line: SettingsBoxLine) =
 
 @Composable
 fun SettingsBoxList(list: List<SettingsBoxLine>) =
-    ContentBox(null, content = {
+    ContentBox(content = {
 
         Column(
             modifier = Modifier.fillMaxWidth(),

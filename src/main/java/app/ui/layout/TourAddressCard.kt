@@ -29,7 +29,7 @@ import app.model.Position
 import app.tour2.TourAddress
 import app.tour2.TourPassenger
 import app.types.TourType
-import app.theme.Theme
+import app.theme2.AppTheme as Theme
 import app.utils.TimeFormatter
 import app.wrapper.ButtonComposable
 import app.featureflags.TourViewModel

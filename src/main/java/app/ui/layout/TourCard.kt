@@ -10,12 +10,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.theme2.AppTheme
-import functions.ComposableContent
 
 @Composable
 fun TourCard(
     modifier: Modifier = Modifier,
-    content: ComposableContent,
+    content: @Composable () -> Unit,
 ) {
     // Background comes after clip so it fills only the rounded shape. The caller's modifier
     // follows it, and the theme padding comes last, so content always sits inset from whatever the

@@ -45,11 +45,11 @@ class TourComposeLambda(
     val fourth: Any?,
     val fifth: Any?,
     val variant: Int,
-) : @Composable () -> Unit {
+) {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         when (variant) {
             // tour activity card content
             0 -> {
@@ -260,7 +260,7 @@ class TourComposeLambda(
                         horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacing),
                         itemVerticalAlignment = Alignment.CenterVertically
                     ) {
-                        TourInfoRowContent(flagfall, incremental, fareUnit)
+                        TourInfoRowContent(flagfall, incremental, fareUnit)(this)
                     }
 
                     // The remark box is left out for an empty list. Otherwise each element's

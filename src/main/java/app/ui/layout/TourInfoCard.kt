@@ -13,12 +13,13 @@ fun TourInfoCard(
 ) {
     // The caller's modifier goes to the content, not to TourCard's outer box.
     TourCard(
-        content = TourComposeLambda(
+        content = { TourComposeLambda(
             modifier,
             attributes,
             orderedAt,
             startedAt,
-            infoText
-        )
+            infoText,
+            1
+        )() }
     )
 }

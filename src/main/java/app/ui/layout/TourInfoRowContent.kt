@@ -2,6 +2,7 @@ package app.ui.layout
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
@@ -18,22 +19,22 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.theme2.AppTheme
 import app.util.TimeFormatter
 import eu.calvelio.taxi_tablet.R
-import functions.ComposableBoxContent
 
 /**
  * Shows the label with an icon and, on the right, the order time. If there is no order time it
  * shows the start time instead, and no time at all when both are null.
  */
+@OptIn(ExperimentalLayoutApi::class)
 class TourInfoRowContent(
     val orderedAt: Long?,
     val startedAt: Long?,
     val label: String,
-) : ComposableBoxContent {
+) {
     /**
      * The FlowRowScope is passed in so these children can take a weight in the parent's flow row.
      */
     @Composable
-    override fun invoke(scope: FlowRowScope) {
+    operator fun invoke(scope: FlowRowScope) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(AppTheme.misc.betweenIconSpace)

@@ -9,7 +9,7 @@ import app.model.UpcomingTour
 @Composable
 fun UpcomingTourCard(item: UpcomingTour)
 {
-	OldCard(null, null){
+	OldCard {
 		UpcomingTourCardBody(item)
 	}
 }

@@ -20,7 +20,7 @@ class ShadowDrawer(
         // Paint is built on every draw.
         val shadowPaint = Paint().asFrameworkPaint().apply {
             isAntiAlias = true
-            this.color = androidx.compose.ui.graphics.Color.TRANSPARENT
+            this.color = android.graphics.Color.TRANSPARENT
         }
 
         with(scope) {

@@ -1,3 +1,4 @@
+@file:JvmName("EndRideBoxKt")
 package app.ui.payment
 
 import androidx.compose.foundation.layout.Box
@@ -30,8 +31,8 @@ fun EndRide(viewModel: OverlayState) {
         // The button stays disabled while the overlay state reports an error.
         NormalFillWidthButton(
             "Afslut tur",
-            { viewModel.endRide(tourViewModel) },
-            !error.value,
+            onClick = { viewModel.endRide(tourViewModel) },
+            enabled = !error.value,
         )
     }
 }

@@ -26,8 +26,8 @@ import core.taxiViewModel
 import core.taximeterViewModel
 import flows.collectAsStateWithInitial
 import app.model.PaymentStatus
-import theme.dimens
-import theme.screenSize
+import app.theme2.AppTheme.dimens
+import app.theme2.AppTheme.screenSize
 import app.featureflags.OverlayState
 import viewmodel.OverlayStates
 
@@ -191,8 +191,8 @@ fun PaymentMethods(
                         modifier = Modifier.weight(1f)
                     ) {
                         NormalFillWidthButton(
-                            text = "Konto",
-                            isActive = !showNoChangeDialog,
+                            label = "Konto",
+                            enabled = !showNoChangeDialog,
                             onClick = {
                                 viewModel.show(OverlayStates.CHANGE_TOUR_ACCOUNT)
                             }
@@ -203,8 +203,8 @@ fun PaymentMethods(
                         modifier = Modifier.weight(1f)
                     ) {
                         NormalFillWidthButton(
-                            text = "Faktura",
-                            isActive = !showNoChangeDialog,
+                            label = "Faktura",
+                            enabled = !showNoChangeDialog,
                             onClick = {
                                 viewModel.show(OverlayStates.INVOICE_SCREEN)
                             }
@@ -217,8 +217,8 @@ fun PaymentMethods(
                         // Unlike its neighbours, Voucher stays active while the error state is
                         // set.
                         NormalFillWidthButton(
-                            text = "Voucher",
-                            isActive = true,
+                            label = "Voucher",
+                            enabled = true,
                             onClick = {
                                 viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
                             }
@@ -229,8 +229,8 @@ fun PaymentMethods(
                         modifier = Modifier.weight(1f)
                     ) {
                         NormalFillWidthButton(
-                            text = "Rabat",
-                            isActive = !showNoChangeDialog,
+                            label = "Rabat",
+                            enabled = !showNoChangeDialog,
                             onClick = {
                                 viewModel.show(OverlayStates.DISCOUNT_SCREEN)
                             }
@@ -242,8 +242,8 @@ fun PaymentMethods(
                         modifier = Modifier
                     ) {
                         NormalFillWidthButton(
-                            text = "Vis flere muligheder",
-                            isActive = true,
+                            label = "Vis flere muligheder",
+                            enabled = true,
                             onClick = {
                                 viewModel.show(OverlayStates.ALL_PAYMENT_OPTIONS_SCREEN)
                             }
@@ -275,8 +275,8 @@ fun PaymentMethods(
                 // Every other method stays reachable through the full options screen when only the
                 // account button is shown.
                 NormalFillWidthButton(
-                    text = "Vis alle muligheder",
-                    isActive = true,
+                    label = "Vis alle muligheder",
+                    enabled = true,
                     onClick = {
                         viewModel.show(OverlayStates.ALL_PAYMENT_OPTIONS_SCREEN)
                     }

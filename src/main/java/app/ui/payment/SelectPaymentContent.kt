@@ -30,7 +30,6 @@ import app.model.PaymentType2
 import app.ride.RidePayments
 import app.tablet.util.BaseUtils
 import app.ui.layout.EmptyMessage
-import app.util2.ByteUtils
 import app.theme2.AppTheme
 import ui.overlay.keyboard.StateSyncCoroutine
 import ui.overlay.layout.OverlayValueHandler
@@ -54,10 +53,10 @@ internal class SelectPaymentContent(
     private val voucherCount: Long,
     private val voucherItems: ArrayList<RidePayments>,
     private val currentTime: State<Long>,
-) : @Composable (() -> Unit) {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(
             verticalArrangement = AppTheme.spacing().arrangement,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -245,8 +244,8 @@ internal class SelectPaymentContent(
                         // NONE, status CANCELLED, amount 0) is passed so the list is never given
                         // an empty collection.
                         paymentList(
-                            ByteUtils.singletonListOf(
-                                RidePayments(0, PaymentType2.NONE, PaymentStatus.CANCELLED, 0L, null, null, 67)
+                            listOf(
+                                RidePayments(type = PaymentType2.NONE, status = PaymentStatus.CANCELLED, amount = 0L)
                             )
                         )
                     } else {

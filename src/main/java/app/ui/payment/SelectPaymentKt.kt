@@ -1,3 +1,4 @@
+@file:JvmName("SelectPaymentKt")
 package app.ui.payment
 
 import androidx.compose.foundation.layout.heightIn
@@ -77,7 +78,7 @@ fun SelectPayment() {
             { SelectPaymentTitle(currentPrice) },
             true,
             { SelectPaymentButtons(paidPrice, currentPrice, overlayState) },
-            { SelectPaymentContent(paidPrice, accountPrice, paidByOthers, paidByOtherItems, accountItems, invoicePrice, invoiceItems, voucherPrice, voucherItems, currentPrice) },
+            { SelectPaymentContent(paidPrice, accountPrice, paidByOthers, paidByOtherItems, accountItems, invoicePrice, invoiceItems, voucherPrice, voucherItems, currentPrice)() },
         )
         // All overlays share the one OverlayState, which decides which of them are shown.
         AccountPaymentOverlay(overlayState)

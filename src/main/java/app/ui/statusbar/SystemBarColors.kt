@@ -5,8 +5,7 @@ import android.view.View
 import android.view.Window
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import app.bars.BarsController
-import app.utils.BarAppearance
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * barsController exists only when window is non-null; with a null window setSystemBarColors
@@ -14,7 +13,7 @@ import app.utils.BarAppearance
  */
 class SystemBarColors(view: View, @JvmField val window: Window?) {
     @JvmField
-    val barsController: BarsController? = window?.let { BarsController(view, it) }
+    val barsController: WindowInsetsControllerCompat? = window?.let { WindowInsetsControllerCompat(it, view) }
 
     companion object {
         @JvmStatic
@@ -25,16 +24,16 @@ class SystemBarColors(view: View, @JvmField val window: Window?) {
             // Status and navigation bars get the same ARGB color, each written after its flag call
             // on the controller.
             if (barsController != null) {
-                (barsController.impl as BarAppearance).writeFlagField(false)
+                barsController.isAppearanceLightStatusBars = false
             }
             window?.statusBarColor = color.toArgb()
 
             if (barsController != null) {
-                (barsController.impl as BarAppearance).writeBoolField(false)
+                barsController.isAppearanceLightNavigationBars = false
             }
             // Runs only on API 29 and up, just before the navigation bar color.
             if (Build.VERSION.SDK_INT >= 29 && window != null) {
-                androidx.compose.ui.text.android.b_2.w(window)
+                window.isNavigationBarContrastEnforced = false
             }
             window?.navigationBarColor = color.toArgb()
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.permissions.AppState
 import app.theme2.AppTheme
-import app.ui.misc.outlinedText
+import app.ui.misc.OutlinedText
 import durations.TimeFormatter
 import model.AppDefaults
 import model.ConnectionState2
@@ -78,7 +78,7 @@ fun Top() {
             } else {
                 txt = carCard.text
             }
-            txt.outlinedText()
+            OutlinedText(txt)
         }
     }
 }

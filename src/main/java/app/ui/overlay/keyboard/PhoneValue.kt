@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.model.PhonePrefix
 import app.types.KeyboardKey
-import app.theme.Theme
+import app.theme2.AppTheme as Theme
 import app.overlay.inputFieldEffect
 import app.modifier.roundedShadow
 
