@@ -29,7 +29,7 @@ public abstract class CarInfoOverlayKt {
         Composer startRestartGroup = composer.startRestartGroup(-1909325713);
         // When i is 0 and the composer may skip, the body is not rerun and the previous output is
         // kept.
-        if ((i != 0 || !startRestartGroup.getSkipping())) {
+        if (startRestartGroup.shouldExecute(i != 0, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1909325713, i, -1, "eu.example.taxi_tablet.ui.overlay.custom.CarInfoOverlay (CarInfo.kt:46)");
             }

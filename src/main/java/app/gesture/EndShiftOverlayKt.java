@@ -25,7 +25,7 @@ public abstract class EndShiftOverlayKt
     {
         Composer startRestartGroup = composer.startRestartGroup(-1819000137);
         // The body runs unless i is 0 and the composer allows skipping.
-        if ((i != 0 || !startRestartGroup.getSkipping()))
+        if (startRestartGroup.shouldExecute(i != 0, i & 1))
         {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1819000137, i, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.EndShiftOverlay (EndShift.kt:42)");

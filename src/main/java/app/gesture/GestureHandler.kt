@@ -3,6 +3,7 @@ package app.gesture
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.featureflags.TourViewModel
 import kotlin.jvm.internal.Ref
@@ -11,9 +12,9 @@ import kotlinx.coroutines.Job
 class GestureHandler(
     private val viewModel: TourViewModel,
     private val repoEnabled: State<Boolean>
-) : suspend (PointerInputScope) -> Unit {
+) : PointerInputEventHandler {
 
-    override suspend fun invoke(scope: PointerInputScope) = with(scope) {
+    override suspend fun PointerInputScope.invoke() {
         // Created once per handler run and shared by every gesture, so triggerReached stays set
         // after firing and no later gesture starts a timer.
         val gestureStarted = Ref.BooleanRef()

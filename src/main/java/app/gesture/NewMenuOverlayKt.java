@@ -26,7 +26,7 @@ public abstract class NewMenuOverlayKt {
     public static final void NewMenuOverlay(Composer composer, final int i) {
         Composer composerImpl;
         Composer startRestartGroup = composer.startRestartGroup(-765537739);
-        if ((i != 0 || !startRestartGroup.getSkipping())) {
+        if (startRestartGroup.shouldExecute(i != 0, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-765537739, i, -1, "eu.example.taxi_tablet.ui.overlay.custom.NewMenuOverlay (NewMenu.kt:36)");
             }

@@ -50,7 +50,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
                 intValue = ((Integer) obj2).intValue();
                 // Low two bits equal to 2 mean the inputs are unchanged, so the composer may skip.
                 // Bit 0 set forces the body to run anyway.
-                if (((intValue & 3) != 2 || !composer.getSkipping()))
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1))
                 {
                     // traceEventStart and traceEventEnd run only while tracing is on and must stay
                     // paired on the same path. The return comes after the end call.
@@ -74,7 +74,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
             case 1:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1609985385, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.EndShiftOverlay.<anonymous>.<anonymous>.<anonymous>.<anonymous> (EndShift.kt:61)");
                     }
@@ -98,7 +98,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
             case 2:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1971783992, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.EndShiftOverlay.<anonymous>.<anonymous>.<anonymous>.<anonymous> (EndShift.kt:64)");
                     }
@@ -120,7 +120,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
             case 3:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1772831575, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:54)");
                     }
@@ -143,7 +143,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
             case 4:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1184358318, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:60)");
                     }
@@ -164,7 +164,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
             case 5:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-2137559951, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:68)");
                     }
@@ -185,7 +185,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
             case 6:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1204205712, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:74)");
                     }
@@ -206,7 +206,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
             case 7:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(251004079, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:81)");
                     }
@@ -227,7 +227,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
             case 8:
                 composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-702197554, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:94)");
                     }
@@ -253,7 +253,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                if ((z || !composer.getSkipping()))
+                if (composer.shouldExecute(z, intValue & 1))
                 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-434500275, intValue, -1, "eu.calvelio.taxi_tablet.ui.overlay.custom.NewMenuOverlay.<anonymous> (NewMenu.kt:111)");

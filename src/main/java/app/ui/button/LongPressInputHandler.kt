@@ -7,6 +7,7 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,8 +27,8 @@ class LongPressInputHandler(
 	private val onLongClick: () -> Unit,
 	private val colorState: MutableState<ButtonColors>,
 	private val onClick: () -> Unit
-) : suspend (PointerInputScope) -> Unit {
-	override suspend fun invoke(scope: PointerInputScope) = with(scope) {
+) : PointerInputEventHandler {
+	override suspend fun PointerInputScope.invoke() {
 		var firstDown: PointerInputChange? = null
 		var pressTime: Long? = null
 		var timerJob: Job? = null

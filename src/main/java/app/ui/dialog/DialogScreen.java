@@ -34,7 +34,7 @@ public abstract class DialogScreen {
             dirty = changed;
         }
         // Skips only when bit 0 is clear and padding's slot reads as unchanged or static.
-        if (((dirty & 3) != 2 || !restartComposer.getSkipping())) {
+        if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (paddingDefaulted != 0) {
                 // Applied only when the body runs; the restart scope keeps the raw defaults mask.
                 padding = 4.0F;

@@ -27,7 +27,7 @@ public abstract class ActivityProgressRings {
       // Example: 2 & 3 == 2, so unchanged progress skips; 4 & 3 == 0, so changed progress runs.
       // Bit 0 forces a run either way.
       if (
-              ((changedFlag & 3) != 2 || !restartComposer.getSkipping())) {
+              restartComposer.shouldExecute((changedFlag & 3) != 2, changedFlag & 1)) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1598722237, changedFlag, -1, "eu.example.taxi_tablet.ui.layout.ActivityProgressRings (ActivityProgressRings.kt:14)");
          }

@@ -2,7 +2,6 @@ package app.ui.layout
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
@@ -24,7 +23,6 @@ import eu.calvelio.taxi_tablet.R
  * Shows the label with an icon and, on the right, the order time. If there is no order time it
  * shows the start time instead, and no time at all when both are null.
  */
-@OptIn(ExperimentalLayoutApi::class)
 class TourInfoRowContent(
     val orderedAt: Long?,
     val startedAt: Long?,

@@ -21,7 +21,7 @@ public abstract class TourNoteCard {
       if ((changedFlags & 0x30) == 0) {
          flags |= composer.changed(notes) ? 32 : 16;
       }
-      if (((flags & 0x13) != 18 || !composer.getSkipping())) {
+      if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
          modifier = Modifier.Companion;
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(171866160, flags, -1, "eu.example.taxi_tablet.ui.layout.TourNoteCard (TourNoteCard.kt:26)");

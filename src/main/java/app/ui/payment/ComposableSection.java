@@ -60,7 +60,7 @@ public final class ComposableSection implements Function2<Composer, Integer, Uni
                 // composer allows skipping.
                 boolean cond0 = (flags & 3) != 2;
                 int key0 = (flags & 1);
-                boolean should = (cond0 || !composer.getSkipping());
+                boolean should = composer.shouldExecute(cond0, key0);
                 if (!should) {
                     composer.skipToGroupEnd();
                 } else {
@@ -96,7 +96,7 @@ public final class ComposableSection implements Function2<Composer, Integer, Uni
                 int flags = (Integer) modeObj;
                 boolean cond1 = (flags & 3) != 2;
                 int key1 = (flags & 1);
-                boolean should = (cond1 || !composer.getSkipping());
+                boolean should = composer.shouldExecute(cond1, key1);
                 if (!should) {
                     composer.skipToGroupEnd();
                 } else {
