@@ -1,13 +1,13 @@
 package commands;
 
 import enums.TypeNames;
-import format.NumberFormatter;
+import app.callback.AbstractByteCallback;
 import app.util2.ByteUtils;
 
 public class Command extends Message2 {
     public final byte[] data;
 
-    public Command(int type, NumberFormatter context, byte[] data) {
+    public Command(int type, AbstractByteCallback context, byte[] data) {
         super(type, context);
         this.data = data;
     }

@@ -1,15 +1,15 @@
 package commands;
 
-import format.NumberFormatter;
+import app.callback.AbstractByteCallback;
 
 /**
  * Base for outgoing messages: a numeric type code plus the context object it was created with.
  */
 public class Message2 {
     public final int type;
-    public final NumberFormatter context;
+    public final AbstractByteCallback context;
 
-    public Message2(int type, NumberFormatter context) {
+    public Message2(int type, AbstractByteCallback context) {
         this.type = type;
         this.context = context;
     }

@@ -2,7 +2,7 @@ package commands;
 
 import cardreader.CardCommand;
 import enums.TypeNames;
-import format.NumberFormatter;
+import app.callback.AbstractByteCallback;
 import app.util2.ByteUtils;
 
 /**
@@ -11,7 +11,7 @@ import app.util2.ByteUtils;
 public final class PayloadCommand extends Message2 {
     public final CardCommand payload;
 
-    public PayloadCommand(NumberFormatter ctx, CardCommand payload) {
+    public PayloadCommand(AbstractByteCallback ctx, CardCommand payload) {
         super(2, ctx);
         this.payload = payload;
     }

@@ -13,9 +13,9 @@ class ReceiptBlockLambda(private val receipt: ReceiptPayload, private val mode: 
             0 -> {
                 val totalBlock = p1 as ElementOne
                 totalBlock.children.add(TextElement(receipt.totalLabel))
-                totalBlock.children.add(FormatElement(0, 0.toByte()))
-                totalBlock.children.add(FormatElement(1, 0.toByte()))
-                totalBlock.children.add(FormatElement(240))
+                totalBlock.children.add(AlignmentElement(0, 0.toByte()))
+                totalBlock.children.add(AlignmentElement(1, 0.toByte()))
+                totalBlock.children.add(AlignmentElement(240))
             }
 
             // Null entries each add two text blocks; the default block and the total come after

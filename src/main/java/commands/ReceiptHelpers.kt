@@ -1,5 +1,5 @@
 // Gives access to Compose's internal ComposeUiNode
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package commands
 
@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.flow.CustomerStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.internal.h0_2
 import td.TextOutput
 
@@ -25,7 +25,7 @@ import td.TextOutput
  * Maps 1, 2 and 3 to the codes "00", "01" and "02"; any other value throws NullPointerException.
  */
 object ReceiptHelpers {
-    fun toTypeCode(i1: Int): String {
+    @JvmStatic fun toTypeCode(i1: Int): String {
         return when (i1) {
             1 -> "00"
             2 -> "01"
@@ -77,7 +77,7 @@ object ReceiptHelpers {
         sb.append(i); sb.append(s); return sb.toString()
     }
 
-    fun appendAndBuild(sb: StringBuilder, a: String, b: String): String {
+    @JvmStatic fun appendAndBuild(sb: StringBuilder, a: String, b: String): String {
         sb.append(a); sb.append(b); return sb.toString()
     }
 
@@ -123,8 +123,8 @@ object ReceiptHelpers {
         out.write(a); out.write(b); out.write(c); out.write(d)
     }
 
-    fun putBoolean(value: Boolean, map: CustomerStateFlow, k: Any?) {
-        map.compareAndSet(k, value)
+    @JvmStatic fun putBoolean(value: Boolean, map: MutableStateFlow<in Boolean>, k: Any?) {
+        map.value = value
     }
 
     fun startLinePath(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilder {

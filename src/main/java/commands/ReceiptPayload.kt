@@ -1,6 +1,5 @@
 package commands
 
-import ab.NoWhenBranchException
 import app.reader.GarneTecResponseHandler
 import app.util2.ByteUtils
 
@@ -9,7 +8,7 @@ class ReceiptPayload(
     val totalLabel: String,
     val cartRepresentation: List<*>,
     garneTecHandler: GarneTecResponseHandler
-) : Message2(command = 0x13, garneTecResponseHandler = garneTecHandler) {
+) : Message2(0x13, garneTecHandler) {
 
     fun toBytes(): ByteArray {
         val blockLambda = if (cartRepresentation.isEmpty()) {
@@ -20,7 +19,7 @@ class ReceiptPayload(
             tlv.buildContent()
         } else {
             if (cartRepresentation.isEmpty()) {
-                throw NoWhenBranchException(0)
+                throw NoWhenBranchMatchedException()
             } else {
                 val block = ReceiptBlockLambda(this, 2)
                 val tlv = ElementTwo("")

@@ -1,13 +1,13 @@
 package commands;
 
 import app.ble.CoroutineHooks;
-import format.NumberFormatter;
+import app.callback.AbstractByteCallback;
 import app.util2.ByteUtils;
 
 public final class TagCommand extends Message2 {
     public final Tag tag;
 
-    public TagCommand(Tag tag, NumberFormatter ctx) {
+    public TagCommand(Tag tag, AbstractByteCallback ctx) {
         super(18, ctx);
         this.tag = tag;
     }

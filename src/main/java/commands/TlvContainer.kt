@@ -1,6 +1,6 @@
 package commands
 
-import t0.CoroutineUtils
+import app.common.CoroutineUtils
 import app.util2.ByteUtils
 
 abstract class TlvContainer(tag: String) : Element(tag) {
@@ -12,7 +12,7 @@ abstract class TlvContainer(tag: String) : Element(tag) {
         val contentByteLength = content.length / 2
 
         val lenBytes: ByteArray
-        val bytesNeeded = CoroutineUtils.lengthByteCount(contentByteLength)
+        val bytesNeeded = CoroutineUtils.encodedLengthSize(contentByteLength)
 
         if (bytesNeeded == 1) {
             lenBytes = byteArrayOf(contentByteLength.toByte())

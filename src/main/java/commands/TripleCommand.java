@@ -1,7 +1,5 @@
 package commands;
 
-import androidx.compose.foundation.text.input.internal.w;
-import helpers.ComposeNodeHelper;
 import app.reader.GarneTecResponseHandler;
 import app.util2.ByteUtils;
 
@@ -28,13 +26,13 @@ public final class TripleCommand extends Message2 {
         String cmdHex = null;
         // Hex-encoded command; the three values are only inserted when given.
         if (values == null) {
-            cmdHex = ComposeNodeHelper.join("001E00011D001AC004", ByteUtils.bytesToHexOrNull(countBytes), "E112C50400000064C504000000C8C5040000012C");
+            cmdHex = "001E00011D001AC004" + ByteUtils.bytesToHexOrNull(countBytes) + "E112C50400000064C504000000C8C5040000012C";
         } else {
             String countHex = ByteUtils.bytesToHexOrNull(countBytes);
             String value1 = hexValueAt(0);
             String value2 = hexValueAt(1);
             String value3 = hexValueAt(2);
-            cmdHex = w.x("002D00011D0029C004", countHex, "E021EA09C3010AC404", value1, "EA09C3010FC404")
+            cmdHex = new StringBuilder("002D00011D0029C004").append(countHex).append("E021EA09C3010AC404").append(value1).append("EA09C3010FC404")
                     .append(value2)
                     .append("EA09C30114C404").append(value3)
                     .toString();

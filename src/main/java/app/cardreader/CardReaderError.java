@@ -1,9 +1,5 @@
 package app.cardreader;
 
-import app.icons.IconComposable;
-
-import commands.ReceiptHelpers;
-
 public enum CardReaderError implements CardReaderErrorCode {
    GENERAL_ERROR(3),
    TRANSPORT_ERROR(3),
@@ -26,6 +22,6 @@ public enum CardReaderError implements CardReaderErrorCode {
    @Override
    public final String toString() {
       String name = this.name();
-      return ReceiptHelpers.appendIntChar(IconComposable.newBuilder("CardReaderError{Name = ").append(name).append(" mErrorCode="), this.errorCode, '}');
+      return "CardReaderError{Name = " + name + " mErrorCode=" + this.errorCode + '}';
    }
 }

@@ -2,10 +2,7 @@ package app.cardreader;
 
 import android.util.Base64;
 
-import app.icons.IconComposable;
 import app.util2.ByteUtils;
-
-import commands.ReceiptHelpers;
 
 public final class Command {
    public final int timeout;
@@ -20,9 +17,9 @@ public final class Command {
 
    @Override
    public final String toString() {
-      StringBuilder builder = IconComposable.newBuilder("CommandWithTimeout{mCommandBytes=");
+      StringBuilder builder = new StringBuilder("CommandWithTimeout{mCommandBytes=");
       // The hex form is shown so command bytes are readable in logs.
       String hex = ByteUtils.bytesToHexOrNull(this.commandBytes);
-      return ReceiptHelpers.appendIntChar(builder.append(hex).append(", mTimeout="), this.timeout, '}');
+      return builder.append(hex).append(", mTimeout=").append(this.timeout).append('}').toString();
    }
 }

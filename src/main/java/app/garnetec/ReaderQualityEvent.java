@@ -19,7 +19,7 @@ public final class ReaderQualityEvent
   @Override
   public final String toString()
   {
-    StringBuilder sb = common.IconComposable.builderOf("ReaderQualityIndicatorEvent{mReaderQualityIndicator=");
+    StringBuilder sb = new StringBuilder("ReaderQualityIndicatorEvent{mReaderQualityIndicator=");
     sb.append(this.indicator);
     sb.append(", mReaderResponse=");
     // Response bytes are printed as hex.

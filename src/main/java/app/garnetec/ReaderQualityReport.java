@@ -53,7 +53,7 @@ public final class ReaderQualityReport
   {
     // The label reads ReaderQualityIndicator rather than the class name. String fields are quoted
     // and numbers are not.
-    StringBuilder sb = common.IconComposable.builderOf("ReaderQualityIndicator{timeStamp='");
+    StringBuilder sb = new StringBuilder("ReaderQualityIndicator{timeStamp='");
     sb.append(this.timeStamp);
     sb.append('\'');
     sb.append(", durationMs=");

@@ -14,7 +14,7 @@ import app.ble.BleUuids;
 import app.ble.CoroutineHooks;
 import app.ble.transport.Transport;
 import app.ble.transport.TransportListener;
-import app.callback.NumberFormatter;
+import app.callback.AbstractByteCallback;
 import app.cardreader.CardReaderError;
 import app.device.OnDeviceAttachedListener;
 import app.reader.ReaderDevice;
@@ -44,14 +44,14 @@ public final class ReaderSession implements TransportListener {
     public static ReaderSession instance;
     public final ReaderParameters parameters;
     public final CardReaderManager cardReaderManager;
-    public final ReaderDeviceBase device;
+    public final ReaderDevice device;
     public final EventBus eventBus;
     public final Context context;
     public final Handler handler;
     public final RemoteConfig remoteConfig;
     public CountSerializer state;
     public Transport connection;
-    public NumberFormatter callback;
+    public AbstractByteCallback callback;
     public final ReaderQualityIndicatorCollector qualityCollector;
     public CountDownLatch responseLatch;
     public byte[] responseBuffer;
@@ -66,7 +66,7 @@ public final class ReaderSession implements TransportListener {
     public final SessionTask initTimeoutTask = new SessionTask(this, 2);
 
 
-    public ReaderSession(Context context, ReaderParameters parameters, ReaderDeviceBase device, RemoteConfig remoteConfig, CardReaderManager cardReaderManager) {
+    public ReaderSession(Context context, ReaderParameters parameters, ReaderDevice device, RemoteConfig remoteConfig, CardReaderManager cardReaderManager) {
         // Starts in NOT_READY. onReceive ignores frames until the transport reports ready.
         this.state = CountSerializer.NOT_READY;
         state.onEnter();
@@ -102,7 +102,7 @@ public final class ReaderSession implements TransportListener {
     }
 
     public void handleCommunicationFailure(final ComposeButton ex) {
-        ByteUtils.logInfo(common.IconComposable.builderOf("handleCommunicationFailedException() ").append(ex.getMessage()).toString());
+        ByteUtils.logInfo(new StringBuilder("handleCommunicationFailedException() ").append(ex.getMessage()).toString());
         // onEnter runs before the switch, as on the other jumps to IDLE. The latch is released
         // last, so a waiting thread sees IDLE with the error already reported.
         CountSerializer.IDLE.onEnter();
@@ -144,7 +144,7 @@ public final class ReaderSession implements TransportListener {
         try {
             if (this.callback != null) {
                 ByteUtils.bytesToHexOrNull(array);
-                final NumberFormatter callback = this.callback;
+                final AbstractByteCallback callback = this.callback;
                 // Drops one leading and three trailing bytes. For example, a 10-byte frame yields
                 // bytes 1 to 6. The frame must hold at least 4 bytes.
                 int length = array.length - 4;
@@ -186,7 +186,7 @@ public final class ReaderSession implements TransportListener {
                     code = intValue;
                 }
             } else {
-                throw new IllegalArgumentException(common.IconComposable.builderOf("Payload is too short").append(ByteUtils.bytesToHexOrNull(payload)).toString());
+                throw new IllegalArgumentException(new StringBuilder("Payload is too short").append(ByteUtils.bytesToHexOrNull(payload)).toString());
             }
         } catch (final IllegalArgumentException ex) {
             // Alerts with fewer than 3 payload bytes are dropped without notice.
@@ -219,7 +219,7 @@ public final class ReaderSession implements TransportListener {
                 eventCollector.getClass();
                 new Handler(Looper.getMainLooper()).post(new DispatchTask(eventCollector, report, null, 2));
             }
-            NumberFormatter numberFormatter = this.callback;
+            AbstractByteCallback numberFormatter = this.callback;
             // The error goes to the pending callback if there is one, otherwise to the device,
             // never to both.
             if (numberFormatter != null) {
@@ -307,7 +307,7 @@ public final class ReaderSession implements TransportListener {
             try {
                 baseMessage = new BaseMessage(array);
             } catch (final MessageException ex) {
-                ByteUtils.logInfo(common.IconComposable.builderOf("Invalid message received: ").append(ex.getMessage()).toString());
+                ByteUtils.logInfo(new StringBuilder("Invalid message received: ").append(ex.getMessage()).toString());
                 this.advanceState();
                 return;
             }
@@ -367,7 +367,7 @@ public final class ReaderSession implements TransportListener {
                 }
             } else {
                 // Byte 3 is logged, read unsigned, as the received sequence number.
-                ByteUtils.logInfo(common.IconComposable.builderOf("Wrong sequence number: Expected: ").append(this.sequenceNumber).append(", received: ").append(array[3] & 0xFF).toString());
+                ByteUtils.logInfo(new StringBuilder("Wrong sequence number: Expected: ").append(this.sequenceNumber).append(", received: ").append(array[3] & 0xFF).toString());
                 // A module-128 status frame is handled even with the wrong sequence number. Status
                 // 65317 reports a protected-mode sequence error, and anything else is passed on as
                 // a response.
@@ -386,7 +386,7 @@ public final class ReaderSession implements TransportListener {
                 }
             }
         } else {
-            ByteUtils.logInfo(common.IconComposable.builderOf("Ignoring response received in ").append(this.state).toString());
+            ByteUtils.logInfo(new StringBuilder("Ignoring response received in ").append(this.state).toString());
         }
     }
 

@@ -1,7 +1,5 @@
 package app.printer;
 
-import compose.ComposeNodeHelper;
-
 public final class Feed extends Element {
     public final int lines;
 
@@ -27,6 +25,6 @@ public final class Feed extends Element {
 
     @Override
     public final String toString() {
-        return ComposeNodeHelper.concat(lines, "Feed(lines=", ")");
+        return "Feed(lines=" + lines + ")";
     }
 }

@@ -8,14 +8,14 @@ public final class Image extends Element {
      */
     public Image() {
         super();
-        Alignment defaultAlign = Alignment.LEFT;
+        Alignment2 defaultAlign = Alignment2.LEFT;
     }
 
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof Image)) return false;
-        Alignment defaultAlign = Alignment.LEFT;
+        Alignment2 defaultAlign = Alignment2.LEFT;
         return true;
     }
 
@@ -23,12 +23,12 @@ public final class Image extends Element {
     public final int hashCode() {
         // The hash is built only from constants, so all images hash alike.
         int result = Integer.hashCode(R.drawable.logo);
-        result = 31 * result + Alignment.CENTER.hashCode();
+        result = 31 * result + Alignment2.CENTER.hashCode();
         return result;
     }
 
     @Override
     public final String toString() {
-        return "Image(resource=2131230935, align=" + Alignment.CENTER + ')';
+        return "Image(resource=2131230935, align=" + Alignment2.CENTER + ')';
     }
 }

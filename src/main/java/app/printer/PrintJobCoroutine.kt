@@ -2,7 +2,7 @@ package app.printer
 
 import app.featureflags.DialogViewModel
 import app.featureflags.FeatureFlagsViewModel
-import app.overlayinfo.OverlayInfo
+import app.overlay.OverlayInfo
 import app.printer2.ThermalPrinter
 import app.util3.AppUtils
 import kotlinx.coroutines.*
@@ -23,7 +23,7 @@ class PrintJobCoroutine(
     }
 
     private suspend fun printReceipt() {
-        session.statusText.set(null, "")
+        session.statusText.value = ""
 
         // An empty write before and after the connection check
         fun sendStart() = session.sendBytes(byteArrayOf())
@@ -31,20 +31,20 @@ class PrintJobCoroutine(
 
         // Not connected: try once, wait 250 ms, then keep retrying every 1200 ms
         if (!isConnected()) {
-            withContext(Dispatchers.IO, ConnectAttempt(0, null, session))
+            withContext(Dispatchers.IO) { connectPrinter(session) }
             delay(250)
             while (!isConnected()) {
-                withContext(Dispatchers.IO, ConnectAttempt(0, null, session))
+                withContext(Dispatchers.IO) { connectPrinter(session) }
                 delay(1200)
-                session.statusText.set(null, "")
+                session.statusText.value = ""
             }
         }
 
         sendStart()
 
         val printer: RenderCodec = when (settings.driverTypeRepositoryFlag.value) {
-            FloatingScreenUpdate.TYPE_ESCPOS -> ThermalPrinter()
-            FloatingScreenUpdate.TYPE_STAR -> AppUtils(18)
+            PrinterModel.TYPE_ESCPOS -> AppUtils(18)
+            PrinterModel.TYPE_STAR -> ThermalPrinter()
         }
 
         session.lines.forEach { line ->
@@ -70,7 +70,7 @@ class PrintJobCoroutine(
         session.clearLines()
 
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch(block = ReaderCoroutine(0, null, uiState))
+        scope.launch(block = ReaderCoroutine(0, null, uiState) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun printWithTimeout() {
@@ -80,11 +80,11 @@ class PrintJobCoroutine(
                 PrintJobCoroutine(0, session, settings, uiState).run()
             }
         } catch (e: TimeoutCancellationException) {
-            uiState.dialogType.set(null, OverlayInfo.ERROR)
-            uiState.errorText.clear(null)
-            uiState.message.set(null, "Kunne ikke udskrive, tjek tilsluttet printer!")
-            uiState.visible.set(null, true)
-            uiState.content.set(null, emptyList())
+            uiState.dialogType.value = OverlayInfo.ERROR
+            uiState.errorText.value = null
+            uiState.message.value = "Kunne ikke udskrive, tjek tilsluttet printer!"
+            uiState.visible.value = true
+            uiState.content.value = emptyList()
         }
     }
 

@@ -13,7 +13,7 @@ import app.data.ApiClient
 import app.holder.TaggedHolder
 import app.lambda.IndexedLambda
 import app.model.DeviceInfo
-import app.model.DutyStatus
+import app.model.DriverStatus
 import app.prefs.PreferenceKeys
 import app.sync.TransferTarget
 import app.theme2.AppTheme
@@ -153,7 +153,7 @@ public final class ReaderCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                (savedId as FlagState).flag.k(null, false)
+                (savedId as FlagState).flag.value = false
             }
             9 -> {
                 val tp = savedId as UsbCableTransport
@@ -170,7 +170,7 @@ public final class ReaderCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                             tp.f()
                             listener.onFatalTransportError()
                         } else {
-                            val device = x8.s_2.c0(deviceList.values) as UsbDevice
+                            val device = deviceList.values.first() as UsbDevice
                             device.toString()
                             var elegible: UsbInterface? = null
                             for (i in 0 until device.interfaceCount) {
@@ -354,16 +354,16 @@ public final class ReaderCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                 // This loop has no exit; the body only returns by suspending, so it runs until its
                 // coroutine is cancelled.
                 while (true) {
-                    vm.timestamp.k(null, TimeFormatter.now())
+                    vm.timestamp.value = TimeFormatter.now()
                     // SMALL_WIDTH drops the seconds and uses a two-digit year, giving "HH:mm" and
                     // "dd-MM-yy". Wider layouts use "HH:mm:ss" and "dd-MM-yyyy". The locale is
                     // read on every pass, so a locale change shows up on the next refresh.
                     if (AppTheme.deviceInfo == DeviceInfo.SMALL_WIDTH) {
-                        timeState.k(null, SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date()))
-                        dateState.k(null, SimpleDateFormat("dd-MM-yy", Locale.getDefault()).format(Date()))
+                        timeState.value = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
+                        dateState.value = SimpleDateFormat("dd-MM-yy", Locale.getDefault()).format(Date())
                     } else {
-                        timeState.k(null, SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date()))
-                        dateState.k(null, SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date()))
+                        timeState.value = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
+                        dateState.value = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())
                     }
                     this.callCount = 1
                     if (fc.z.i(500L, this) === suspended) return suspended
@@ -509,16 +509,16 @@ public final class ReaderCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.getOrThrow()
                         while (true) {
-                            // Polls the State every 250L while it equals DutyStatus.OFFDUTY. Any
+                            // Polls the State every 250L while it equals DriverStatus.OFFDUTY. Any
                             // other value, including null, ends the wait with Unit.
-                            if (sm.value != DutyStatus.OFFDUTY) { retObj = Unit; break }
+                            if (sm.value != DriverStatus.OFFDUTY) { retObj = Unit; break }
                             this.callCount = 1
                             if (fc.z.i(250L, this) === suspended) { retObj = suspended; break }
                         }
                     }
                     1 -> {
                         result.getOrThrow()
-                        while (sm.value == DutyStatus.OFFDUTY) {
+                        while (sm.value == DriverStatus.OFFDUTY) {
                             this.callCount = 1
                             // The break carries COROUTINE_SUSPENDED out through retObj. The next
                             // resume re-enters at label 1 and checks the State again.

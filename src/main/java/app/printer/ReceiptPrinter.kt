@@ -28,21 +28,21 @@ class ReceiptPrinter(app: Taxi_Tablet) {
 
     private val bluetoothManager =
         app.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
-    private val bluetoothAdapter: BluetoothAdapter? = bluetoothManager?.adapter
-    private var socket: BluetoothSocket? = null
-    private var outputStream: OutputStream? = null
-    private var device: BluetoothDevice? = null
+    val bluetoothAdapter: BluetoothAdapter? = bluetoothManager?.adapter
+    var socket: BluetoothSocket? = null
+    var outputStream: OutputStream? = null
+    var device: BluetoothDevice? = null
 
     /**
      * The Bluetooth Serial Port Profile UUID, which is used to open an RFCOMM socket to the
      * printer.
      */
-    private val uuid: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+    val uuid: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
     /**
      * Shared buffer for every print method. Each builder clears it first, so one call's content
      * never carries into the next. It is not guarded against two builders running at once.
      */
-    private val lines: ArrayList<ThermalPrinterItem> = ArrayList()
+    val lines: ArrayList<Element> = ArrayList()
 
     fun isBluetoothEnabled(): Boolean = bluetoothAdapter?.isEnabled == true
 
@@ -54,7 +54,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         pairedDevices.value = devices
     }
 
-    private fun clearLines() {
+    fun clearLines() {
         lines.clear()
     }
 
@@ -63,12 +63,12 @@ class ReceiptPrinter(app: Taxi_Tablet) {
 
         lines.add(Feed(1))
 
-        lines.add(TextItem("Test: Billede", isUnderlined = true))
+        lines.add(TextItem("Test: Billede", underline = true))
         lines.add(Feed(1))
         lines.add(Image())
         lines.add(Feed(1))
 
-        lines.add(TextItem("Test: Karakterer", isUnderlined = true))
+        lines.add(TextItem("Test: Karakterer", underline = true))
         lines.add(Feed(1))
         // Covers the Danish letters æ, ø and å, to check the printer's character encoding.
         lines.add(TextItem("abcdefghijklmnopqrstuvxyzæøå"))
@@ -76,13 +76,13 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         lines.add(TextItem("ABCDEFGHIJKLMNOPQRSTUVXYZÆØÅ"))
         lines.add(Feed(1))
 
-        lines.add(TextItem("Test: Venstre", isUnderlined = true))
+        lines.add(TextItem("Test: Venstre", underline = true))
         lines.add(Feed(1))
 
-        lines.add(TextItem("Test: Center", Alignment2.CENTER, isUnderlined = true))
+        lines.add(TextItem("Test: Center", Alignment2.CENTER, underline = true))
         lines.add(Feed(1))
 
-        lines.add(TextItem("Test: Højre", Alignment2.RIGHT, isUnderlined = true))
+        lines.add(TextItem("Test: Højre", Alignment2.RIGHT, underline = true))
 
         lines.add(Feed(5))
 
@@ -106,7 +106,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         lines.add(Feed(2))
 
         // The header is printed even when no note has text.
-        lines.add(TextItem("NOTER", Alignment2.CENTER, fontSize = 2))
+        lines.add(TextItem("NOTER", Alignment2.CENTER, size = 2))
 
         // Notes with empty text are skipped. PAX notes get their own header. IMPORTANT is bold,
         // underlined and large. INSTRUCTION is bold only. NORMAL is plain. Any other type is
@@ -117,8 +117,8 @@ class ReceiptPrinter(app: Taxi_Tablet) {
                 when (item.type) {
                     NoteType.PAX -> {
                         lines.add(Feed(1))
-                        lines.add(TextItem("PASSAGERLISTE", Alignment2.CENTER, bold = true, isUnderlined = true, fontSize = 2))
-                        lines.add(TextItem(item.text, Alignment2.LEFT, bold = false, isUnderlined = true, fontSize = 1))
+                        lines.add(TextItem("PASSAGERLISTE", Alignment2.CENTER, bold = true, underline = true, size = 2))
+                        lines.add(TextItem(item.text, Alignment2.LEFT, bold = false, underline = true, size = 1))
                     }
                     else -> {
                         lines.add(
@@ -126,8 +126,8 @@ class ReceiptPrinter(app: Taxi_Tablet) {
                                 item.text,
                                 Alignment2.LEFT,
                                 bold = item.type == NoteType.IMPORTANT || item.type == NoteType.INSTRUCTION,
-                                isUnderlined = item.type != NoteType.NORMAL && item.type != NoteType.INSTRUCTION,
-                                fontSize = if (item.type == NoteType.IMPORTANT) 2 else 1
+                                underline = item.type != NoteType.NORMAL && item.type != NoteType.INSTRUCTION,
+                                size = if (item.type == NoteType.IMPORTANT) 2 else 1
                             )
                         )
                     }
@@ -141,7 +141,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         val joined = pax.filter { it.remark.isNotEmpty() }.joinToString(", ") { it.remark }
         if (joined.isNotEmpty()) {
             lines.add(Feed(1))
-            lines.add(TextItem(joined, Alignment2.CENTER, bold = true, fontSize = 2))
+            lines.add(TextItem(joined, Alignment2.CENTER, bold = true, size = 2))
         }
 
         lines.add(Feed(3))
@@ -189,14 +189,14 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         lines.add(
             TextItem(
                 text = timeOption.label.uppercase(),
-                alignment = Alignment2.CENTER,
-                fontSize = 2))
+                align = Alignment2.CENTER,
+                size = 2))
 
         lines.add(TextItem(persons, bold = true))
         from?.let { fromAddress ->
             // Without free text the "Fra:" prefix goes on the street line
             val addressLine = if (fromAddress.freeText != null) {
-                lines.add(TextItem("Fra: ${fromAddress.freeText}", isUnderlined = true))
+                lines.add(TextItem("Fra: ${fromAddress.freeText}", underline = true))
                 "${fromAddress.street ?: ""} ${fromAddress.houseNumber ?: ""}"
             } else {
                 "Fra: ${fromAddress.street ?: ""} ${fromAddress.houseNumber ?: ""}"
@@ -216,7 +216,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
 
         to?.let { toAddress ->
             val addressLine = if (toAddress.freeText != null) {
-                lines.add(TextItem("Til: ${toAddress.freeText}", isUnderlined = true))
+                lines.add(TextItem("Til: ${toAddress.freeText}", underline = true))
                 "${toAddress.street ?: ""} ${toAddress.houseNumber ?: ""}"
             } else {
                 "Til: ${toAddress.street ?: ""} ${toAddress.houseNumber ?: ""}"
@@ -238,8 +238,8 @@ class ReceiptPrinter(app: Taxi_Tablet) {
                 when (item.type) {
                     NoteType.PAX -> {
                         lines.add(Feed(1))
-                        lines.add(TextItem("PASSAGERLISTE", Alignment2.CENTER, bold = true, isUnderlined = true, fontSize = 2))
-                        lines.add(TextItem(item.text, Alignment2.LEFT, bold = false, isUnderlined = true, fontSize = 1))
+                        lines.add(TextItem("PASSAGERLISTE", Alignment2.CENTER, bold = true, underline = true, size = 2))
+                        lines.add(TextItem(item.text, Alignment2.LEFT, bold = false, underline = true, size = 1))
                     }
                     else -> {}
                 }
@@ -248,22 +248,22 @@ class ReceiptPrinter(app: Taxi_Tablet) {
 
         if (price != null) {
             lines.add(Feed(1))
-            lines.add(TextItem(text = "Fast Pris:", bold = true, fontSize = 2))
+            lines.add(TextItem(text = "Fast Pris:", bold = true, size = 2))
             // fixedPrice is in hundredths, and toInt drops any fraction first. For example, 12550
             // becomes 125.5 before formatting.
             val formattedDecimal = BaseUtils.formatDecimal(price.toInt() / 100.0)
-            lines.add(TextItem(text = formattedDecimal, bold = true, fontSize = 2))
+            lines.add(TextItem(text = formattedDecimal, bold = true, size = 2))
         }
 
         val joined = tourPerson.filter { it.remark.isNotEmpty() }.joinToString(", ") { it.remark }
         if (joined.isNotEmpty()) {
             lines.add(Feed(1))
-            lines.add(TextItem(joined, Alignment2.CENTER, bold = true, fontSize = 2))
+            lines.add(TextItem(joined, Alignment2.CENTER, bold = true, size = 2))
         }
 
         lines.add(Feed(1))
         // Printed on every tour slip, conto or not.
-        lines.add(TextItem("Dette er ikke en kvittering!", Alignment2.LEFT, bold = false, fontSize = 1))
+        lines.add(TextItem("Dette er ikke en kvittering!", Alignment2.LEFT, bold = false, size = 1))
         lines.add(Feed(3))
         print()
     }
@@ -297,8 +297,8 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         lines.add(
             TextItem(
                 text = "KONTO TUR",
-                alignment = Alignment2.CENTER,
-                fontSize = 2))
+                align = Alignment2.CENTER,
+                size = 2))
 
         lines.add(Feed(1))
         lines.add(TextItem(text = "Konto nummer: ${tourTour.contoNumber}"))
@@ -307,7 +307,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         from?.let { fromAddress ->
             // Without free text the "Fra:" prefix goes on the street line
             val addressLine = if (fromAddress.freeText != null) {
-                lines.add(TextItem("Fra: ${fromAddress.freeText}", isUnderlined = true))
+                lines.add(TextItem("Fra: ${fromAddress.freeText}", underline = true))
                 "${fromAddress.street ?: ""} ${fromAddress.houseNumber ?: ""}"
             } else {
                 "Fra: ${fromAddress.street ?: ""} ${fromAddress.houseNumber ?: ""}"
@@ -324,7 +324,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
 
         to?.let { toAddress ->
             val addressLine = if (toAddress.freeText != null) {
-                lines.add(TextItem("Til: ${toAddress.freeText}", isUnderlined = true))
+                lines.add(TextItem("Til: ${toAddress.freeText}", underline = true))
                 "${toAddress.street ?: ""} ${toAddress.houseNumber ?: ""}"
             } else {
                 "Til: ${toAddress.street ?: ""} ${toAddress.houseNumber ?: ""}"
@@ -345,8 +345,8 @@ class ReceiptPrinter(app: Taxi_Tablet) {
                 when (item.type) {
                     NoteType.PAX -> {
                         lines.add(Feed(1))
-                        lines.add(TextItem("PASSAGERLISTE", Alignment2.CENTER, bold = true, isUnderlined = true, fontSize = 2))
-                        lines.add(TextItem(item.text, Alignment2.LEFT, bold = false, isUnderlined = true, fontSize = 1))
+                        lines.add(TextItem("PASSAGERLISTE", Alignment2.CENTER, bold = true, underline = true, size = 2))
+                        lines.add(TextItem(item.text, Alignment2.LEFT, bold = false, underline = true, size = 1))
                     }
                     else -> {}
                 }
@@ -355,24 +355,24 @@ class ReceiptPrinter(app: Taxi_Tablet) {
 
         if (price != null) {
             lines.add(Feed(1))
-            lines.add(TextItem(text = "Fast Pris:", bold = true, fontSize = 2))
+            lines.add(TextItem(text = "Fast Pris:", bold = true, size = 2))
             val formattedDecimal = BaseUtils.formatDecimal(price.toInt() / 100.0)
-            lines.add(TextItem(text = formattedDecimal, bold = true, fontSize = 2))
+            lines.add(TextItem(text = formattedDecimal, bold = true, size = 2))
         }
 
         val joined = tourPerson.filter { it.remark.isNotEmpty() }.joinToString(", ") { it.remark }
         if (joined.isNotEmpty()) {
             lines.add(Feed(1))
-            lines.add(TextItem(joined, Alignment2.CENTER, bold = true, fontSize = 2))
+            lines.add(TextItem(joined, Alignment2.CENTER, bold = true, size = 2))
         }
 
         lines.add(Feed(1))
-        lines.add(TextItem("Dette er ikke en kvittering!", Alignment2.LEFT, bold = false, fontSize = 1))
+        lines.add(TextItem("Dette er ikke en kvittering!", Alignment2.LEFT, bold = false, size = 1))
         lines.add(Feed(3))
         print()
     }
 
-    fun sendData(bytes: ByteArray) {
+    fun sendBytes(bytes: ByteArray) {
         try {
             // When no socket is connected, the bytes are dropped without an error.
             if (socket?.isConnected == true) {
@@ -408,7 +408,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         // A new scope is made on every call and tied to no lifecycle. print() returns before any
         // byte is sent, and the job reads this instance's state when it runs.
         CoroutineScope(Dispatchers.IO).launch {
-            PrintJobCoroutine(delayViewModel, this@ReceiptPrinter, bluetoothViewModel).invoke()
+            PrintJobCoroutine(1, this@ReceiptPrinter, bluetoothViewModel, delayViewModel).run()
         }
     }
 

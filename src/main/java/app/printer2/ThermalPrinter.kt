@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.compose.foundation.text.input.internal.w
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.a1_2
 import app.model.CarOption
@@ -19,7 +18,7 @@ import app.model.DriverStatus
 import data.DutyViewModel
 import app.model.NoteType
 import app.model.RideStatus
-import data.TimeOption
+import app.model.TimeOption
 import events.EventSubscriber
 import events.FloatingScreenUpdate
 import extras.ExtrasProvider
@@ -157,7 +156,7 @@ class ThermalPrinter() : EventSubscriber, ExtrasProvider, StateListener, RenderC
             }
             val stackTraceString = Log.getStackTraceString(throwable)
             // The stack trace follows the message after a newline, in one log call.
-            val fullMessage = w.v(message, "\n").append(stackTraceString).toString()
+            val fullMessage = StringBuilder(message).append("\n").append(stackTraceString).toString()
             Log.println(priority, "EventBus", fullMessage)
         }
     }

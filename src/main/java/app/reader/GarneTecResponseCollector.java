@@ -7,13 +7,13 @@ import java.util.ArrayList;
 
 import app.cardreader.CardReaderError;
 import app.util2.ByteUtils;
-import callbacks.NumberFormatter;
+import app.callback.AbstractByteCallback;
 
 /**
  * Gathers the replies to one batch. onProcessedMessage fires once the count equals
  * expectedResponses.size().
  */
-public final class GarneTecResponseCollector extends NumberFormatter {
+public final class GarneTecResponseCollector extends AbstractByteCallback {
     public final ArrayList<ReaderResponse> responses;
     public final ArrayList expectedResponses;
     public final GarneTecReaderDevice device;

@@ -3,8 +3,6 @@ package app.reader
 import app.ble.BleUuids
 import app.callback.AbstractByteCallback
 import app.cardreader.CardReaderError
-import app.enumnames.StatusNames
-import app.enumutil.StatusCodeHelper
 import app.util2.ByteUtils
 import com.fenvevo.reader.core.Devices.GarneTecReaderDevice
 import com.fenvevo.reader.core.model.ReaderResponse
@@ -12,7 +10,7 @@ import com.fenvevo.reader.core.garnetec.model.EnterTipResponse
 import com.fenvevo.reader.core.garnetec.model.GarneTecDeviceInfo
 import com.fenvevo.reader.core.garnetec.model.TransferCommandResponse
 import com.fenvevo.reader.core.garnetec.transport.BtSmartGarneTecTransport
-import commands.PrinterCommands
+import commands.TypeTag
 import reader.protocol.ErrorCode
 import reader.protocol.ErrorResult
 import reader.protocol.MessageException
@@ -27,24 +25,24 @@ class GarneTecResponseHandler(
 ) : AbstractByteCallback() {
     /**
      * onError sends kind 8 failures to the printer listener as a result with code 6. Kinds 10 and
-     * 11 log first, and every other kind goes straight to device.e.
+     * 11 log first, and every other kind goes straight to device.handleError.
      */
     override fun onError(error: CardReaderError) {
         when (kind) {
             8 -> {
                 error.toString()
                 val result: ResultBase = ErrorResult(error.name, 6)
-                device.m?.onSoloPrinterResult(result)
+                device.soloPrinterListener?.onSoloPrinterResult(result)
             }
             10 -> {
                 ByteUtils.logInfo("Error: $error")
-                device.e(error, null)
+                device.handleError(error, null)
             }
             11 -> {
                 ByteUtils.logInfo("Exception: $error")
-                device.e(error, null)
+                device.handleError(error, null)
             }
-            else -> device.e(error, null)
+            else -> device.handleError(error, null)
         }
     }
 
@@ -55,13 +53,13 @@ class GarneTecResponseHandler(
     override fun onResult(bytes: ByteArray) {
         when (kind) {
             0 -> {
-                device.f.a()
-                device.a?.onCardStatusResult(device, ReaderResponse(bytes, null))
+                device.readerThread.onResponseReceived()
+                device.listener?.onCardStatusResult(device, ReaderResponse(bytes, null))
             }
 
             1 -> {
-                device.f.a()
-                val contextListener = device.a
+                device.readerThread.onResponseReceived()
+                val contextListener = device.listener
                 if (contextListener != null) {
                     contextListener.onProcessedMessage(device, listOf(ReaderResponse(bytes, null)))
                 }
@@ -69,23 +67,23 @@ class GarneTecResponseHandler(
 
             2, 3 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.f.a()
-                device.a.onReady(device)
+                device.readerThread.onResponseReceived()
+                device.listener.onReady(device)
             }
 
             4 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.f.a()
-                device.a?.onDisplayTextPleaseWait(device)
+                device.readerThread.onResponseReceived()
+                device.listener?.onDisplayTextPleaseWait(device)
             }
             5 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.f.a()
+                device.readerThread.onResponseReceived()
             }
             6 -> {
                 ByteUtils.bytesToHex(bytes)
                 val params = device.h
-                device.f.a()
+                device.readerThread.onResponseReceived()
                 var deviceInfo: GarneTecDeviceInfo
                 // A parse failure rethrows in internal builds. Otherwise it is reported, routed
                 // through onError as GENERAL_ERROR, and returns before onDeviceInfoReceived.
@@ -94,11 +92,11 @@ class GarneTecResponseHandler(
                     device.i = deviceInfo
                 } catch (e: MessageException) {
                     ByteUtils.logInfo("Error parsing PIN+ device info")
-                    if (device.k.d.isInternalBuild()) {
+                    if (device.cardReaderManager.buildInfo.isInternalBuild()) {
                         throw e
                     }
                     val reportError = e
-                    device.f.g.onDeviceInfoError(reportError, params.g)
+                    device.readerThread.g.onDeviceInfoError(reportError, params.g)
                     onError(CardReaderError.GENERAL_ERROR)
                     return
                 }
@@ -109,11 +107,11 @@ class GarneTecResponseHandler(
                     onError(CardReaderError.INVALID_DEVICE_INFO)
                     return
                 }
-                val requestType = params.h
+                val requestType = params.serviceUuid
                 // The transport flag is set only for a request type in CHARACTERISTIC_UUIDS, with
                 // params e, d and f all false and the reported value at least 16786440.
                 if (BleUuids.CHARACTERISTIC_UUIDS.contains(requestType) && !params.e && !params.d && !params.f && device.a().e.toInt() >= 16786440) {
-                    val adapter = device.g
+                    val adapter = device.garneTecAdapter
                     // A null adapter here throws instead of skipping the transport change.
                     if (adapter == null) {
                         throw IllegalStateException("GarneTecAdapter is null")
@@ -124,66 +122,66 @@ class GarneTecResponseHandler(
                         transport.w = true
                     }
                 }
-                device.a?.onDeviceInfoReceived(device)
+                device.listener?.onDeviceInfoReceived(device)
             }
             7 -> {
-                device.f.a()
+                device.readerThread.onResponseReceived()
                 val tipResponse = EnterTipResponse(ReaderResponse(bytes, null))
-                device.a?.onTipResponseReceived(tipResponse)
+                device.listener?.onTipResponseReceived(tipResponse)
             }
             8 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.f.a()
-                val transferResponse = TransferCommandResponse(PrinterCommands.TERMINATOR, ReaderResponse(bytes, null))
-                var commandStatus = transferResponse.b
-                // 0 stands for no printer status
-                var statusCode = transferResponse.c
-                if (statusCode == 0) {
-                    statusCode = 0
+                device.readerThread.onResponseReceived()
+                val transferResponse = TransferCommandResponse(TypeTag.TERMINATOR, ReaderResponse(bytes, null))
+                var commandStatus = transferResponse.commandStatus
+                // null stands for no printer status
+                var statusCode = transferResponse.soloPrinterStatus
+                if (statusCode == null) {
+                    statusCode = null
                 }
                 commandStatus.toString()
-                // Only an OK command status is mapped through the printer status. Status 0 gives
+                // Only an OK command status is mapped through the printer status. No status gives
                 // position -1 and reports "UNKNOWN" with code 3.
                 var result: ResultBase = if (commandStatus == ErrorCode.OK) {
                     val pos = 1.let {
-                        if (statusCode == 0) -1 else StatusCodeMaps.commandOrdinals[StatusCodeHelper.ordinal(statusCode)]
+                        if (statusCode == null) -1 else StatusCodeMaps.statusMap[statusCode.ordinal]
                     }
                     // Position 1 is success, position 2 is an error with code 9, and any other
                     // position is an error with code 3.
                     if (pos == 1) {
-                        SuccessResult(StatusNames.soloPrinterStatusName(statusCode))
+                        SuccessResult(statusCode!!.name)
                     } else if (pos != 2) {
                         ErrorResult(
-                            if (statusCode == 0) "UNKNOWN" else StatusNames.soloPrinterStatusName(statusCode),
+                            if (statusCode == null) "UNKNOWN" else statusCode.name,
                             3
                         )
                     } else {
-                        ErrorResult(StatusNames.soloPrinterStatusName(statusCode), 9)
+                        ErrorResult(statusCode!!.name, 9)
                     }
                 } else {
                     val errorString = commandStatus.name
                     ErrorResult(
                         errorString,
-                        if (commandStatus == ErrorCode.GENERIC_ERROR && statusCode == 1) 9 else 4
+                        if (commandStatus == ErrorCode.GENERIC_ERROR && statusCode?.ordinal == 0) 9 else 4
                     )
                 }
-                device.m?.onSoloPrinterResult(result)
+                device.soloPrinterListener?.onSoloPrinterResult(result)
             }
             9 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.f.a()
-                device.a.onEnteredProtectedMode(device, ReaderResponse(bytes, null))
+                device.readerThread.onResponseReceived()
+                device.listener.onEnteredProtectedMode(device, ReaderResponse(bytes, null))
             }
             10 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.f.a()
+                device.readerThread.onResponseReceived()
                 // The response must hold at least 7 bytes. Success requires bytes 5 and 6 both to
                 // be zero, and anything else goes to the listener as GENERAL_ERROR.
                 if (bytes[5].toInt() == 0 && bytes[6].toInt() == 0) {
-                    device.a?.onPrepareFileLoadResult(device)
+                    device.listener?.onPrepareFileLoadResult(device)
                 } else {
                     ByteUtils.logInfo("Prepare file load failed: ${ByteUtils.bytesToHex(bytes)}")
-                    device.a?.onError(
+                    device.listener?.onError(
                         device,
                         listOf(ReaderResponse(bytes, null)),
                         CardReaderError.GENERAL_ERROR
@@ -192,21 +190,21 @@ class GarneTecResponseHandler(
             }
             11 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.f.a()
+                device.readerThread.onResponseReceived()
                 // This uses the same success test as kind 10 on bytes 5 and 6. It returns early so
                 // the failure path below never runs after success.
                 if (bytes[5].toInt() == 0 && bytes[6].toInt() == 0) {
-                    device.a?.onLoadFileResult(device)
+                    device.listener?.onLoadFileResult(device)
                     return
                 }
                 ByteUtils.logInfo("Load file failed: ${ByteUtils.bytesToHex(bytes)}")
-                if (device.f.k) {
+                if (device.readerThread.k) {
                     ByteUtils.logDebug("this reader thread has finished")
                 }
-                // The failure reaches the listener only while device.f.k is false. Otherwise it is
+                // The failure reaches the listener only while device.readerThread.k is false. Otherwise it is
                 // only logged.
-                if (!device.f.k) {
-                    val contextListener = device.f.g
+                if (!device.readerThread.k) {
+                    val contextListener = device.readerThread.g
                     if (contextListener != null) {
                         contextListener.onError(device, null, CardReaderError.GENERAL_ERROR)
                     }
@@ -214,8 +212,8 @@ class GarneTecResponseHandler(
             }
             else -> {
                 ByteUtils.bytesToHex(bytes)
-                device.f.a()
-                device.a?.onWaitingForCardResultGarneTec(device, ReaderResponse(bytes, null))
+                device.readerThread.onResponseReceived()
+                device.listener?.onWaitingForCardResultGarneTec(device, ReaderResponse(bytes, null))
             }
         }
     }

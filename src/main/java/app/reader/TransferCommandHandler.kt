@@ -2,13 +2,11 @@ package app.reader
 
 import app.callback.AbstractByteCallback
 import app.cardreader.CardReaderError
-import app.enumnames.StatusNames
-import app.enumutil.StatusCodeHelper
 import app.util2.ByteUtils
 import com.fenvevo.reader.core.Devices.GarneTecReaderDevice
 import com.fenvevo.reader.core.model.ReaderResponse
 import com.fenvevo.reader.core.garnetec.model.TransferCommandResponse
-import commands.EndTripContinuation
+import commands.Tag
 import reader.protocol.ErrorCode
 import reader.protocol.ErrorResult
 import reader.protocol.ResultBase
@@ -17,7 +15,7 @@ import reader.protocol.SuccessResult
 
 class TransferCommandHandler(
     val device: GarneTecReaderDevice,
-    val command: EndTripContinuation
+    val command: Tag
 ) : AbstractByteCallback() {
     /**
      * Every transport error becomes a printer result with code 6.
@@ -25,33 +23,33 @@ class TransferCommandHandler(
     override fun onError(error: CardReaderError) {
         error.toString()
         val result: ResultBase = ErrorResult(error.name, 6)
-        device.m?.onSoloPrinterResult(result)
+        device.soloPrinterListener?.onSoloPrinterResult(result)
     }
 
     override fun onResult(bytes: ByteArray) {
         ByteUtils.bytesToHex(bytes)
-        device.f.a()
+        device.readerThread.onResponseReceived()
         // The response is parsed against the command this handler was built with, and status is
-        // read from field d, not c.
+        // read from printingStatus, not soloPrinterStatus.
         val transferResponse = TransferCommandResponse(command, ReaderResponse(bytes, null))
-        var commandStatus = transferResponse.b
-        // 0 stands for no printing status
-        var statusCode = transferResponse.d
-        if (statusCode == 0) {
-            statusCode = 0
+        var commandStatus = transferResponse.commandStatus
+        // null stands for no printing status
+        var statusCode = transferResponse.printingStatus
+        if (statusCode == null) {
+            statusCode = null
         }
         commandStatus.toString()
-        // With an OK command status, position 1 is success and anything else, including status 0
+        // With an OK command status, position 1 is success and anything else, including no status
         // as "UNKNOWN", is an error with code 5.
         val result: ResultBase = if (commandStatus == ErrorCode.OK) {
             val pos = 1.let {
-                if (statusCode == 0) -1 else StatusCodeMaps.statusOrdinals[StatusCodeHelper.ordinal(statusCode)]
+                if (statusCode == null) -1 else StatusCodeMaps.commandStatusMap[statusCode.ordinal]
             }
             if (pos == 1) {
-                SuccessResult(StatusNames.printingStatusName(statusCode))
+                SuccessResult(statusCode!!.name)
             } else {
                 ErrorResult(
-                    if (statusCode == 0) "UNKNOWN" else StatusNames.printingStatusName(statusCode),
+                    if (statusCode == null) "UNKNOWN" else statusCode.name,
                     5
                 )
             }
@@ -60,6 +58,6 @@ class TransferCommandHandler(
             // Every non-OK command status uses code 4 and ignores the printing status.
             ErrorResult(errorString, 4)
         }
-        device.m?.onSoloPrinterResult(result)
+        device.soloPrinterListener?.onSoloPrinterResult(result)
     }
 }

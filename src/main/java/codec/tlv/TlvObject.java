@@ -1,7 +1,5 @@
 package codec.tlv;
 
-import app.shared.IconComposable;
-
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -83,14 +81,14 @@ public final class TlvObject {
     public final String toString() {
         switch (this.tag) {
             case 0:
-                StringBuilder sb = IconComposable.stringBuilder("ConstructedObject{_vals=");
+                StringBuilder sb = new StringBuilder("ConstructedObject{_vals=");
                 // Vector.toString calls each child's toString, so nested objects print
                 // recursively.
                 sb.append((Vector) this.value);
                 sb.append('}');
                 return sb.toString();
             default:
-                StringBuilder sb2 = IconComposable.stringBuilder("PrimitiveObject{_val=");
+                StringBuilder sb2 = new StringBuilder("PrimitiveObject{_val=");
                 sb2.append(Arrays.toString((byte[]) this.value));
                 sb2.append('}');
                 return sb2.toString();

@@ -1,7 +1,5 @@
 package reader.protocol
 
-import reader.errors.ErrorCodes
-
 /**
  * Two results are equal only when both statusCode and errorCode match.
  */
@@ -33,7 +31,7 @@ class ErrorResult constructor(
   override fun hashCode(): Int {
     var result = statusCode.hashCode()
     // An error code of 0 means that no error code is set
-    result = 31 * result + (if (errorCode == 0) 0 else ErrorCodes.hashCodeOf(errorCode))
+    result = 31 * result + (if (errorCode == 0) 0 else errorCode.hashCode())
     return result
   }
 

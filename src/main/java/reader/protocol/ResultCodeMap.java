@@ -8,21 +8,21 @@ public abstract class ResultCodeMap {
      * Slots that are never assigned stay 0. The array needs at least 5 slots, or the static block
      * throws.
      */
-    public static final int[] switchMap = new int[ArrayFactory.values(8).length];
+    public static final int[] statusMapping = new int[ArrayFactory.values(8).length];
 
     static {
         // Catching only NoSuchFieldError lets a missing constant skip its entry without failing
         // class initialisation.
         try {
-            switchMap[0] = 1;
+            statusMapping[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            switchMap[3] = 2;
+            statusMapping[3] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            switchMap[4] = 3;
+            statusMapping[4] = 3;
         } catch (NoSuchFieldError e) {
         }
     }

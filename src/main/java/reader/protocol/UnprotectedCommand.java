@@ -1,7 +1,6 @@
 package reader.protocol;
 
 import android.util.Base64;
-import androidx.compose.foundation.text.input.internal.w;
 import app.util2.ByteUtils;
 
 public final class UnprotectedCommand {
@@ -27,7 +26,7 @@ public final class UnprotectedCommand {
     @Override
     public final int hashCode() {
         // A null type or commandData throws here.
-        return w.e(this.type.hashCode() * 31, 31, this.commandData) + this.appTimeout;
+        return (this.type.hashCode() * 31 + this.commandData.hashCode()) * 31 + this.appTimeout;
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.os.Message;
 
 import java.util.Objects;
 
-import text.IconComposable;
 import app.util2.ByteUtils;
 import app.wrapper.TaggedWrapper;
 
@@ -38,7 +37,7 @@ public final class GattCallbackHandler implements Handler.Callback {
                 case 20:
                     BluetoothGattCharacteristic readCharacteristic = (BluetoothGattCharacteristic) message.obj;
                     if (!bluetoothGatt.readCharacteristic(readCharacteristic)) {
-                        ByteUtils.logInfo(IconComposable.newBuilder("Error reading characteristic ").append(readCharacteristic.getUuid()).toString());
+                        ByteUtils.logInfo(new StringBuilder("Error reading characteristic ").append(readCharacteristic.getUuid()).toString());
                         taggedWrapper.run();
                         break;
                     }
@@ -55,7 +54,7 @@ public final class GattCallbackHandler implements Handler.Callback {
                     // False means the write never started, so no completion message 4 will follow.
                     // The callback runs instead.
                     if (!bluetoothGatt.writeCharacteristic(writeCharacteristic)) {
-                        ByteUtils.logInfo(IconComposable.newBuilder("Error writing characteristic ").append(writeCharacteristic.getUuid()).toString());
+                        ByteUtils.logInfo(new StringBuilder("Error writing characteristic ").append(writeCharacteristic.getUuid()).toString());
                         taggedWrapper.run();
                         break;
                     }
@@ -63,7 +62,7 @@ public final class GattCallbackHandler implements Handler.Callback {
                 case 40:
                     BluetoothGattDescriptor readDescriptor = (BluetoothGattDescriptor) message.obj;
                     if (!bluetoothGatt.readDescriptor(readDescriptor)) {
-                        ByteUtils.logInfo(IconComposable.newBuilder("Error reading descriptor ").append(readDescriptor.getUuid()).toString());
+                        ByteUtils.logInfo(new StringBuilder("Error reading descriptor ").append(readDescriptor.getUuid()).toString());
                         taggedWrapper.run();
                         break;
                     }
@@ -71,7 +70,7 @@ public final class GattCallbackHandler implements Handler.Callback {
                 case 50:
                     BluetoothGattDescriptor writeDescriptor = (BluetoothGattDescriptor) message.obj;
                     if (!bluetoothGatt.writeDescriptor(writeDescriptor)) {
-                        ByteUtils.logInfo(IconComposable.newBuilder("Error writing descriptor ").append(writeDescriptor.getUuid()).toString());
+                        ByteUtils.logInfo(new StringBuilder("Error writing descriptor ").append(writeDescriptor.getUuid()).toString());
                         taggedWrapper.run();
                         break;
                     }
@@ -82,7 +81,7 @@ public final class GattCallbackHandler implements Handler.Callback {
                     // Only enables local delivery of notifications. The remote descriptor is
                     // written separately via message 50.
                     if (!bluetoothGatt.setCharacteristicNotification(notifyCharacteristic, true)) {
-                        ByteUtils.logInfo(IconComposable.newBuilder("Error enabling notifications for ").append(notifyCharacteristic.getUuid()).toString());
+                        ByteUtils.logInfo(new StringBuilder("Error enabling notifications for ").append(notifyCharacteristic.getUuid()).toString());
                         taggedWrapper.run();
                         break;
                     }

@@ -26,8 +26,6 @@ import policy.RetryPolicy;
 
 import records.TimeoutRecord;
 
-import text.IconComposable;
-
 import app.util2.ByteUtils;
 
 import app.wrapper.TaggedWrapper;
@@ -60,7 +58,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 BluetoothGatt gatt = event.gatt;
                                 int newState = event.newState;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TransportCallback transportCallback = protector.b;
+                                TaggedWrapper transportCallback = protector.b;
                                 AppUtils.logConnectionState(newState);
                                 // Stored before branching: ActionQueue.processNext runs actions
                                 // only while this is 2 and g is set.
@@ -73,9 +71,9 @@ public final class GattMessageHandler implements Handler.Callback {
                                     thread.start();
                                     GattCallbackHandler callbackHandler = new GattCallbackHandler(protector.g, new TaggedWrapper(protector, 20));
                                     protector.e = new Handler(thread.getLooper(), callbackHandler);
-                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).owner;
+                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).target;
                                     // A closed transport gets no further setup.
-                                    if (transport.isClosed()) {
+                                    if (transport.isDisposed()) {
                                         break;
                                     }
                                     // Later steps post to protector.e, so it must already exist
@@ -87,8 +85,8 @@ public final class GattMessageHandler implements Handler.Callback {
                                     // Disconnected: queued actions are dropped so none run against
                                     // the old connection.
                                     protector.c.clear();
-                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).owner;
-                                    if (transport.isClosed()) {
+                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).target;
+                                    if (transport.isDisposed()) {
                                         break;
                                     }
                                     // State is reset before the listener hears of the disconnect.
@@ -104,21 +102,21 @@ public final class GattMessageHandler implements Handler.Callback {
                                 BluetoothGatt gatt = request.gatt;
                                 int status = request.status;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TransportCallback transportCallback = protector.b;
+                                TaggedWrapper transportCallback = protector.b;
                                 // Each completion clears current so the queue can start the next
                                 // action.
                                 protector.c.current = null;
                                 // Status 0 is GATT_SUCCESS.
                                 if (status == 0) {
-                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).owner;
-                                    if (transport.isClosed()) {
+                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).target;
+                                    if (transport.isDisposed()) {
                                         break;
                                     }
                                     BtSmartStackProtector stackProtector = transport.stackProtector;
                                     BluetoothGatt connectedGatt = stackProtector.g;
                                     // Takes the first UUID, in getServiceUuids order, that the
                                     // device offers. If none match, the transport aborts.
-                                    Iterator iterator = transport.getServiceUuids().iterator();
+                                    Iterator iterator = transport.getServices().iterator();
                                     UUID uuid;
                                     do {
                                         if (!iterator.hasNext()) {
@@ -132,13 +130,13 @@ public final class GattMessageHandler implements Handler.Callback {
                                     // connectedGatt is the same object as stackProtector.g, so
                                     // service is non-null here.
                                     BluetoothGattService service = connectedGatt.getService(uuid);
-                                    transport.serviceUuid = service.getUuid();
-                                    transport.setupService(service);
+                                    transport.profileUuid = service.getUuid();
+                                    transport.handleService(service);
                                     break;
                                 }
                                 // Any non-zero status is fatal: log it and run the transport
                                 // callback.
-                                ByteUtils.logInfo(IconComposable.newBuilder("Discovery failed! Status code:").append(AppUtils.statusName(status)).toString());
+                                ByteUtils.logInfo(new StringBuilder("Discovery failed! Status code:").append(AppUtils.statusName(status)).toString());
                                 ((TaggedWrapper) transportCallback).run();
                                 break;
                             }
@@ -150,7 +148,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 int status = request.status;
                                 byte[] value = request.value;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TransportCallback transportCallback = protector.b;
+                                TaggedWrapper transportCallback = protector.b;
                                 ActionQueue queue = protector.c;
                                 queue.current = null;
                                 // A successful read only advances the queue.
@@ -159,7 +157,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                     queue.processNext();
                                     break;
                                 }
-                                ByteUtils.logInfo(IconComposable.newBuilder("Error reading characteristic! Status code: ").append(AppUtils.statusName(status))
+                                ByteUtils.logInfo(new StringBuilder("Error reading characteristic! Status code: ").append(AppUtils.statusName(status))
                                         .toString());
                                 ((TaggedWrapper) transportCallback).run();
                                 break;
@@ -173,7 +171,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 int status = request.status;
                                 byte[] value = request.value;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TransportCallback transportCallback = protector.b;
+                                TaggedWrapper transportCallback = protector.b;
                                 ActionQueue queue = protector.c;
                                 queue.current = null;
                                 if (status == 0) {
@@ -182,15 +180,15 @@ public final class GattMessageHandler implements Handler.Callback {
                                     // The queue advances before the closed check, so a closed
                                     // transport still drains its queue.
                                     queue.processNext();
-                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).owner;
-                                    if (transport.isClosed()) {
+                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).target;
+                                    if (transport.isDisposed()) {
                                         break;
                                     }
                                     if (characteristic.equals(transport.writeCharacteristic)) {
                                         // onMessageSent fires only when the counter hits exactly
                                         // 0. With 3 pending writes it fires on the third
                                         // completion.
-                                        if (--transport.pendingWrites == 0) {
+                                        if (--transport.queueSize == 0) {
                                             transport.listener.onMessageSent();
                                         }
                                         break;
@@ -200,7 +198,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                     }
                                     break;
                                 }
-                                ByteUtils.logInfo(IconComposable.newBuilder("Error writing characteristic! Status code ").append(AppUtils.statusName(status))
+                                ByteUtils.logInfo(new StringBuilder("Error writing characteristic! Status code ").append(AppUtils.statusName(status))
                                         .toString());
                                 ((TaggedWrapper) transportCallback).run();
                                 break;
@@ -220,23 +218,23 @@ public final class GattMessageHandler implements Handler.Callback {
                                 // completed action.
                                 queue.current = null;
                                 queue.processNext();
-                                GattTransport transport = (GattTransport) ((TaggedWrapper) protector.b).owner;
+                                GattTransport transport = (GattTransport) ((TaggedWrapper) protector.b).target;
                                 ReaderParameters parameters = transport.readerParameters;
                                 // Nothing read from parameters is used once the transport is
                                 // closed.
-                                if (transport.isClosed()) {
+                                if (transport.isDisposed()) {
                                     break;
                                 }
-                                if (characteristic.equals(transport.stateCharacteristic)) {
+                                if (characteristic.equals(transport.indicateCharacteristic)) {
                                     TransportListener listener = transport.listener;
                                     // The first byte is the reader state, so an empty value throws
                                     // here.
-                                    transport.readerState = value[0];
+                                    transport.statusCode = value[0];
                                     ByteUtils.bytesToHex(value);
                                     // 48 and 51 go to the sleep handling below. 49 and 52 start
                                     // enabling notifications. Any other value is ignored.
-                                    if (transport.readerState.byteValue() != 48 && transport.readerState.byteValue() != 51) {
-                                        if (transport.readerState.byteValue() != 49 && transport.readerState.byteValue() != 52
+                                    if (transport.statusCode.byteValue() != 48 && transport.statusCode.byteValue() != 51) {
+                                        if (transport.statusCode.byteValue() != 49 && transport.statusCode.byteValue() != 52
                                                 || transport.notificationsEnabled || transport.enablingNotifications) {
                                             break;
                                         }
@@ -249,8 +247,8 @@ public final class GattMessageHandler implements Handler.Callback {
                                         // State 49 on a reader needing bonding, or with
                                         // parameters.e or f set, waits 2000 ms for TimeoutTask
                                         // type 1. Otherwise notifications are enabled at once.
-                                        if (transport.readerState.byteValue() == 49
-                                                && (ListComposable.requiresBonding(parameters.h) || parameters.e || parameters.f)) {
+                                        if (transport.statusCode.byteValue() == 49
+                                                && (ListComposable.requiresBonding(parameters.serviceUuid) || parameters.e || parameters.f)) {
                                             // Drops every pending callback on this handler, not
                                             // only earlier bond timers.
                                             timeoutHandler.removeCallbacksAndMessages(null);
@@ -267,11 +265,11 @@ public final class GattMessageHandler implements Handler.Callback {
                                         transport.wakeUpReader();
                                         break;
                                     }
-                                    UUID readerUuid = parameters.h;
+                                    UUID readerUuid = parameters.serviceUuid;
                                     // Only the primary and secondary reader UUIDs treat this state
                                     // as sleep.
                                     if (!BleUuids.PRIMARY_READER_UUID.equals(readerUuid)) {
-                                        UUID otherReaderUuid = parameters.h;
+                                        UUID otherReaderUuid = parameters.serviceUuid;
                                         if (!BleUuids.SECONDARY_READER_UUID.equals(otherReaderUuid)) {
                                             break;
                                         }
@@ -286,7 +284,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 if (characteristic.equals(transport.readCharacteristic)) {
                                     // Data on the read characteristic goes to the receiver as raw
                                     // bytes.
-                                    transport.dataReceiver.onDataReceived(value);
+                                    transport.commandBuffer.feed(value);
                                 }
                                 break;
                             }
@@ -298,7 +296,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 int status = request.status;
                                 byte[] value = request.value;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TransportCallback transportCallback = protector.b;
+                                TaggedWrapper transportCallback = protector.b;
                                 ActionQueue queue = protector.c;
                                 queue.current = null;
                                 if (status == 0) {
@@ -306,7 +304,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                     queue.processNext();
                                     break;
                                 }
-                                ByteUtils.logInfo(IconComposable.newBuilder("Error reading mDescriptor! Status code: ").append(AppUtils.statusName(status))
+                                ByteUtils.logInfo(new StringBuilder("Error reading mDescriptor! Status code: ").append(AppUtils.statusName(status))
                                         .toString());
                                 ((TaggedWrapper) transportCallback).run();
                                 break;
@@ -320,15 +318,15 @@ public final class GattMessageHandler implements Handler.Callback {
                                 int status = request.status;
                                 byte[] value = request.value;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TransportCallback transportCallback = protector.b;
+                                TaggedWrapper transportCallback = protector.b;
                                 ActionQueue queue = protector.c;
                                 queue.current = null;
                                 if (status == 0) {
                                     ByteUtils.bytesToHex(value);
                                     queue.processNext();
-                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).owner;
+                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).target;
                                     // Only the client characteristic configuration descriptor of the read characteristic matters here
-                                    if (transport.isClosed() || !descriptor.getCharacteristic().equals(transport.readCharacteristic) || !descriptor.getUuid()
+                                    if (transport.isDisposed() || !descriptor.getCharacteristic().equals(transport.readCharacteristic) || !descriptor.getUuid()
                                             .equals(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))) {
                                         break;
                                     }
@@ -339,7 +337,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                     transport.onNotificationsEnabled();
                                     break;
                                 }
-                                ByteUtils.logInfo(IconComposable.newBuilder("Error writing descriptor! Status code ").append(AppUtils.statusName(status))
+                                ByteUtils.logInfo(new StringBuilder("Error writing descriptor! Status code ").append(AppUtils.statusName(status))
                                         .toString());
                                 ((TaggedWrapper) transportCallback).run();
                                 break;
@@ -359,14 +357,14 @@ public final class GattMessageHandler implements Handler.Callback {
                                 // status is unboxed, so it must be non-null. The outcome is
                                 // recorded either way.
                                 boolean success = ((GattRequest) message.obj).status.intValue() == 0;
-                                GattTransport transport = (GattTransport) ((TaggedWrapper) ((BtSmartStackProtector) callbackListener).b).owner;
-                                transport.mtuChanged = success;
+                                GattTransport transport = (GattTransport) ((TaggedWrapper) ((BtSmartStackProtector) callbackListener).b).target;
+                                transport.largeMtu = success;
                                 // Continue with service discovery
                                 transport.stackProtector.e.obtainMessage(10).sendToTarget();
                                 break;
                             }
                         default:
-                            throw new IllegalArgumentException(IconComposable.newBuilder("Unknown message type").append(message.what)
+                            throw new IllegalArgumentException(new StringBuilder("Unknown message type").append(message.what)
                                     .toString());
                     }
                     return true;

@@ -18,12 +18,12 @@ import com.fenvevo.reader.core.garnetec.transport.BtSmartReceiver;
 import com.fenvevo.reader.core.garnetec.transport.BtSmartStackProtector;
 
 import app.ble.BleUuids;
-import app.callbacks.StackProtectorCallback;
 import app.cardreader.DeviceMap;
 import app.garnetec.FrameFeeder;
 import app.garnetec.FrameListener;
 import app.receivers.DeviceEventReceiver;
 import app.util2.ByteUtils;
+import app.wrapper.TaggedWrapper;
 import md.ListComposable;
 import reader.protocol.BaseMessage;
 import reader.protocol.MessageException;
@@ -84,7 +84,7 @@ public abstract class GattTransport implements Transport, FrameListener {
         this.cardReaderManager = cardReaderManager;
         // The protector must exist before the connect below, which reads its adapter and GATT
         // fields.
-        stackProtector = new BtSmartStackProtector(context, new StackProtectorCallback(this, 21), remoteConfig, cardReaderManager);
+        stackProtector = new BtSmartStackProtector(context, new TaggedWrapper(this, 21), remoteConfig, cardReaderManager);
         // initCharacteristics runs inside this constructor, before any subclass field initialisers
         // or constructor body, so overrides can only use state set up here.
         initCharacteristics();
@@ -279,7 +279,7 @@ public abstract class GattTransport implements Transport, FrameListener {
         int timeout;
         // statusCode must be non-null here, because comparing the Byte with 0x33 unboxes it;
         // close() resets it to null.
-        if (statusCode == 0x33 && ListComposable.isLegacyReader(readerParameters.h)) {
+        if (statusCode == 0x33 && ListComposable.isLegacyReader(readerParameters.serviceUuid)) {
             timeout = 5000;
         } else if (BleUuids.LONG_TIMEOUT_PROFILE.equals(profileUuid) || BleUuids.LONG_TIMEOUT_PROFILE_ALT.equals(profileUuid)) {
             timeout = 6000;
@@ -308,7 +308,7 @@ public abstract class GattTransport implements Transport, FrameListener {
 
         // Only the large-MTU profile with LE 2M PHY support requests a 247-byte MTU. Its early
         // return skips posting message 10.
-        if (BleUuids.LARGE_MTU_PROFILE.equals(readerParameters.h)) {
+        if (BleUuids.LARGE_MTU_PROFILE.equals(readerParameters.serviceUuid)) {
             final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (bluetoothAdapter.isLe2MPhySupported() &&
                     bluetoothAdapter.isEnabled() &&
@@ -327,7 +327,7 @@ public abstract class GattTransport implements Transport, FrameListener {
         // Internal builds throw. Other builds close the transport and report a fatal error.
         if (characteristic == null || stackProtector.g == null) {
             ByteUtils.logDebug("Characteristic can not be null");
-            if (cardReaderManager.d.isInternalBuild()) {
+            if (cardReaderManager.buildInfo.isInternalBuild()) {
                 throw new IllegalStateException("Characteristic or Gatt can not be null. characteristic = " + characteristic + ". mBtSmartStackProtector.getGatt()= " + stackProtector.g);
             }
             reportCommunicationFailure();
@@ -335,12 +335,12 @@ public abstract class GattTransport implements Transport, FrameListener {
         }
 
         // Queued ahead of the descriptor write below.
-        stackProtector.c.enqueue(new NotificationSetupAction(stackProtector, characteristic, 0));
+        stackProtector.c.enqueue(new GattOperationAction(stackProtector, characteristic, 0));
 
         // Client Characteristic Configuration descriptor
         final BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
         if (descriptor == null) {
-            if (cardReaderManager.d.isInternalBuild()) {
+            if (cardReaderManager.buildInfo.isInternalBuild()) {
                 final StringBuilder debugString = new StringBuilder();
                 debugString.append("characteristic = " + characteristic + "\n");
                 debugString.append("descriptor = " + descriptor + "\n");
@@ -353,7 +353,7 @@ public abstract class GattTransport implements Transport, FrameListener {
         Objects.toString(characteristic.getUuid());
         // ENABLE_NOTIFICATION_VALUE turns on notifications, not indications.
         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-        stackProtector.c.enqueue(new NotificationSetupAction(stackProtector, descriptor, 1));
+        stackProtector.c.enqueue(new GattOperationAction(stackProtector, descriptor, 1));
     }
 
     @Override
