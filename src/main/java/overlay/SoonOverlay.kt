@@ -22,7 +22,7 @@ import app.permissions.TaxiAppState
 import app.network.SecureChannelListener
 import app.model.DriverStatus
 import app.model.AvailabilityState2
-import app.model.CipherType
+import app.network.CipherType
 import app.theme2.AppTheme
 import action.deferred.DeferredAction
 import app.ui.button.NormalButton

@@ -22,8 +22,8 @@ import common.PickupArrivalTask
 import app.tablet.ValueWrapper
 import app.connection.Currency
 import enums.ConnectionState
-import enums.ConnectionState2
-import enums.EncryptionType
+import app.model.TourStates
+import app.network.CipherType
 import enums.ShiftAction
 import eu.calvelio.taxi_tablet.GPSService
 import app.network.SocketManager
@@ -277,7 +277,7 @@ class u : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
           }
 
           if (speed > 40) {
-            if (TaxiAppState.currentTourStateStateFlow.value == ConnectionState2.ARRIVED) {
+            if (TaxiAppState.currentTourStateStateFlow.value == TourStates.ARRIVED) {
               TaxiAppState.finishRide(null)
             }
           }
@@ -305,12 +305,12 @@ class u : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 put("speed", speed.toInt())
                 put("bearing", bearing.toInt())
                 put("accuracy", accuracy)
-              }, EncryptionType.ChaCha20
+              }, CipherType.ChaCha20
             )
           )
 
           if (conn.state.value == ConnectionState.ASSIGNED &&
-            conn.secondary.value != ConnectionState2.ARRIVED
+            conn.secondary.value != TourStates.ARRIVED
           ) {
             // Without tour status or addresses, distance is measured to a default Position().
             val destination = priceStore.tourStatus.value?.addresses?.get(0)?.position ?: Position()

@@ -1,7 +1,7 @@
 package app.driver
 
 import app.model.DriverStatus
-import app.enums.TaximeterStates
+import app.model.TaximeterStates
 import app.flow.DataSourceFlow
 import app.model.DriveState
 import app.model.SerialNumber

@@ -1,7 +1,7 @@
 package app.driver
 
 import androidx.room.coroutines.createFlow
-import app.enums.TaximeterStates
+import app.model.TaximeterStates
 import app.ride.Rides
 import app.tour2.TourQuery
 import app.tour2.TourRepository

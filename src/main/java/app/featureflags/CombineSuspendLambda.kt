@@ -5,12 +5,11 @@ import app.model.Position
 import app.permissions.TaxiAppState
 import app.ride.Rides
 import app.state.AlarmState
-import app.state.CarStates
+import app.model.DriverStatus
 import app.state.PassengerState
 import app.model.RideType
-import app.model.DriverStatus
-import app.state.TaximeterStates
-import app.state.TourStates
+import app.model.TaximeterStates
+import app.model.TourStates
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -48,7 +47,7 @@ class CombineSuspendLambda(private val kind: Int) {
                 val arr = data
                 val shiftState = arr[0] as DriverStatus
                 val shiftCode = shiftState.code
-                val carState = arr[1] as CarStates
+                val carState = arr[1] as DriverStatus
                 val taximeterState = arr[2] as TaximeterStates
                 val tourState = arr[3] as TourStates
                 val ride = arr[4] as Rides

@@ -10,7 +10,7 @@ import app.network2.ServiceHolder
 import app.permissions.AppState
 import app.state.ArrivalState
 import app.state.CommitState
-import app.state.TourStates
+import app.model.TourStates
 import app.tour2.TourRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -17,7 +17,7 @@ import app.booking.button.ButtonComposable
 import app.booking.card.CardComposable
 import app.booking.json.JsonUtils
 import app.booking.number.NumberFormatter
-import app.booking.time.TimeFormatter
+import app.time.TimeFormatter
 import app.ui.layout.EmptyMessage
 import app.theme2.AppTheme
 import app.featureflags.TerminalStateViewModel

@@ -44,7 +44,7 @@ internal class AckSendJob(
         } catch (e: Exception) {
             listener.onFailure("E: ${json.getString("type")} ${e.message}")
         } finally {
-            socket.pending.remove(json.getString("type"))?.close()
+            socket.pending.remove(input.id)?.close()
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.network
 
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ConnectCoroutine
 import devicehelpers.AppUtils
 import app.network.ServerConnection
 import org.json.JSONObject
 import java.time.LocalDateTime
 import app.permissions.TaxiAppState
 import app.permissions.AppState
-import app.printer.CipherType
+import app.network.CipherType
 import kotlinx.coroutines.launch
 
 /**
@@ -53,7 +53,7 @@ internal class PollTask constructor(
                 if (pollActive.compareAndSet(false, true)) {
                     val scope = owner.scope
                     val socket = owner
-                    owner.reconnectJob = scope.launch(block = p0_2(5, null, socket))
+                    owner.reconnectJob = scope.launch(block = ConnectCoroutine(5, null, socket))
                 }
             }
             1 -> {

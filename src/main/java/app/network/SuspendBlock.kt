@@ -6,7 +6,7 @@ import androidx.compose.runtime.ProduceStateScope
 import app.logging.log
 import app.model.Message2
 import app.permissions.AppState
-import app.preferences.dataStore
+import app.prefs.dataStore
 import app.search.search
 import app.settings.SettingsRepository
 import java.util.concurrent.atomic.AtomicInteger
@@ -67,11 +67,11 @@ class SuspendBlock(
                 // A missing "ack" field maps to the key "none"; if no handler is registered under
                 // the key, nothing is sent.
                 val ackKey = data.optString("ack", "none")
-                socketManager.messageHandler[ackKey]?.send(true)
+                socketManager.pending[ackKey]?.send(true)
             }
             "nack" -> {
                 val nackKey = data.optString("nack", "none")
-                socketManager.messageHandler[nackKey]?.send(false)
+                socketManager.pending[nackKey]?.send(false)
             }
         }
 

@@ -32,7 +32,7 @@ import app.featureflags.TourViewModel
 import app.network.SocketManager
 import app.notifications.NotificationManager
 import app.printer.ReceiptPrinter
-import app.printer2.ThermalPrinter
+import currency.CurrenciesRepository
 import com.fenvevo.merchant.reader.api.SumUpLogin
 import eu.calvelio.taxi_tablet.Taxi_Tablet
 import eu.calvelio.taxi_tablet.room.Database
@@ -55,11 +55,13 @@ object AppState {
     var initialized: Boolean = false
 
     // Currently playing sound
-    private var mediaPlayer: MediaPlayer? = null
+    @JvmField
+    var mediaPlayer: MediaPlayer? = null
     /**
      * Id of the last player created. It is never cleared when playback ends or is stopped.
      */
-    private var currentSoundId: Int? = null
+    @JvmField
+    var currentSoundId: Int? = null
     /**
      * Plays through one shared MediaPlayer. Without singleOccurance, a call is dropped while
      * anything is playing. With it, a different sound stops the current one, and the same sound
@@ -136,7 +138,7 @@ object AppState {
 
     // App database and repositories
     lateinit var database: Database
-    var zonesDatabase: ZonesDatabase? = null
+    lateinit var zonesDatabase: ZonesDatabase
 
     var sumUpLogin: SumUpLogin? = null
 
@@ -146,14 +148,15 @@ object AppState {
     var settingsRepository: RideDataSource? = null
 
     // Data management repositories
-    var locationRepository: DriverRepository? = null
+    var driverRepository: DriverRepository? = null
     var shiftsRepository: RideTourFlows? = null
     var ridesRepository: RideFlowHolder? = null
     var toursRepository: RideTourFlows? = null
 
-    var paymentRepository: ThermalPrinter? = null
+    var paymentRepository: CurrenciesRepository? = null
 
     // View models
+    @JvmField
     var driverViewModelState: DashboardViewModel? = null
     @JvmField
     var bluetoothViewModel: FeatureFlagsViewModel? = null
@@ -196,6 +199,7 @@ object AppState {
     @JvmField
     var driverViewModel: MessagesViewModel? = null
 
+    @JvmField
     var vehicleViewModel: FilterViewModel? = null
 
     var fareViewModel: StatsViewModel? = null
@@ -331,6 +335,24 @@ object AppState {
         )
     }
 
+    /** True once the dispatch server has answered the start-up handshake (ready, approved, setup). */
+    var serverReady = false
 
+    /** Set while the visibility alerts must stay silent. */
+    var soundMuted = false
 
+    /** Whether an off-duty driver's tablet brings the app back to the front. */
+    var bringToFrontEnabled = true
+
+    /** The ConfigSetting store (AppSetupTask); Taxi_Tablet reads it as settingsRepository. */
+    var sessionRepositoryConfig: RideDataSource? = null
+
+    /** The start-up sequence refreshes the logbook through AppState itself. */
+    val logbook: AppState get() = this
+
+    /** Battery state for the status heartbeat. */
+    val battery: BatteryStateViewModel? get() = shiftViewModel
+
+    /** Settings flags (background mode) for the status heartbeat. */
+    val settings: FeatureFlagsViewModel? get() = bluetoothViewModel
 }

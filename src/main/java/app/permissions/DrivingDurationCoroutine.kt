@@ -9,12 +9,12 @@ import app.model.OccupiedCount
 import app.model.RideStateSetting
 import app.model.StoredOccupied
 import app.network.SocketManager
-import app.receivers.TimeFormatter
-import app.types.CipherType
+import app.time.TimeFormatter
+import app.network.CipherType
 import app.types.ConnectionState
 import app.model.DriveState
 import app.model.DriverStatus
-import app.types.TourState
+import app.model.TourStates
 import app.vehicle.checkVehicleFlag
 import org.json.JSONObject
 
@@ -31,7 +31,7 @@ internal suspend fun drivingDurationCoroutine(driveState: Long) {
         val cruiseControl = current.lockStateFlow.value as Boolean
         val currencyManager = (current.currentTotal.value as Number).toLong()
         val stats = (current.storedTotalStateFlow.value as Number).toLong()
-        val connectionState2 = current.currentTourStateStateFlow.value as TourState
+        val connectionState2 = current.currentTourStateStateFlow.value as TourStates
         // The counters grow even when the meter then stays off.
         current.repository.increment(
             listOf(BufferedPriceSetting.instance, StoredOccupied.DEFAULT, OccupiedCount.DEFAULT),
@@ -45,7 +45,7 @@ internal suspend fun drivingDurationCoroutine(driveState: Long) {
         }
         current.repository.setAll(listOf(RideStateSetting, MeterRunningSetting), listOf("DRIVING", true))
         // In the SOON tour state, the car state setting is left unchanged.
-        if (connectionState2 != TourState.SOON) {
+        if (connectionState2 != TourStates.SOON) {
             current.repository.set(CarStateSetting.instance, "DRIVING")
         }
         current.rideReporter.report(

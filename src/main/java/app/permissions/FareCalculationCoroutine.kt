@@ -4,7 +4,7 @@ import app.model.ControlSetting
 import app.model.FareTotalSetting
 import app.model.StartTime
 import app.model.StoredOccupied
-import app.receivers.TimeFormatter
+import app.time.TimeFormatter
 
 internal suspend fun fareCalculationCoroutine() {
     val timestamp = TimeFormatter.now()

@@ -7,7 +7,7 @@ import app.json.sendVehicleState
 import app.model.BufferedPriceSetting
 import app.model.DriveState
 import app.ride.RideAddresses
-import app.state.CipherType
+import app.network.CipherType
 import app.utils.currentTimestamp
 import devicehelpers.AppUtils
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package app.permissions
 import app.extensions.attachDevice
 import app.model.CarStateSetting
 import app.model.RideStateSetting
-import app.receivers.TimeFormatter
+import app.time.TimeFormatter
 import app.ride.RideSyncCoroutine
 import app.ride.RideUpdateCoroutine
 import app.session.detachDevice

@@ -7,7 +7,7 @@ import app.model.OccupiedCount
 import app.model.StartTime
 import app.model.StoredOccupied
 import app.model.TourStateSetting
-import app.util2.TimeFormatter
+import app.time.TimeFormatter
 import app.model.DriverStatus
 import md.CardComposable
 

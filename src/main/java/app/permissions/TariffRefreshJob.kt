@@ -6,7 +6,7 @@ import app.model.OccupiedCount
 import app.model.StartTime
 import app.model.StoredOccupied
 import app.model.Tariff
-import app.util2.TimeFormatter
+import app.time.TimeFormatter
 import md.CardComposable
 
 private const val RAPID_READ_DEBOUNCE_MS = 3L

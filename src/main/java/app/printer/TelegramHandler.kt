@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteStatement
 import app.connection.ActivityState
-import app.connection.CipherType
+import app.network.CipherType
 import app.connection.ConnectionState
 import app.connection.CustomerState
 import app.model.DriverStatus

@@ -14,7 +14,7 @@ data class RideAddresses(
 	@PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") val id: Int = 0,
 	@ColumnInfo(name = "sequence") val sequence: Int = 0,
 	@ColumnInfo(name = "ride") val ride: Int = 0,
-	@ColumnInfo(name = "serial_number") val serialNumber: String,
+	@ColumnInfo(name = "serial_number") val serialNumber: String = "",
 	@ColumnInfo(name = "alias") val alias: String? = null,
 	@ColumnInfo(name = "street", defaultValue = "Ukendt Adresse") val street: String = "Ukendt Adresse",
 	@ColumnInfo(name = "house") val house: String? = null,

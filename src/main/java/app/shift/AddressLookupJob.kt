@@ -38,7 +38,7 @@ class AddressLookupJob(
         val taxi = target as TaxiAppState
         try {
             val polling = NumberFormatter.createPollingTask(1, 6, null)
-            taxi.socketManager.defaultPrices["address"] = polling
+            taxi.socketManager.onDisconnect["address"] = polling
             JsonUtils.attachCallback(taxi.socketManager, callback)
 
             val coroutine = ReaderCoroutine(14, null, polling)

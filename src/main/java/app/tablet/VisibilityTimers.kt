@@ -9,7 +9,7 @@ import app.featureflags.MapViewModel
 import app.featureflags.VisibilityCheckCoroutine
 import app.network.SuspendBlock
 import app.permissions.AppState
-import app.state.ConnectionState2
+import app.model.TourStates
 import app.model.DriverStatus
 import eu.calvelio.taxi_tablet.Taxi_Tablet
 import kotlin.coroutines.CoroutineContext
@@ -81,7 +81,7 @@ class VisibilityTimers(private val kind: Int, private val param1: Any?, private 
                         }
                         (param1).level.value < 18 && !AppState.soundMuted && AppState.audioBoosted &&
                             ((param2 as AssignmentTimer).rideState.value.pending && !param2.rideState.value.busy ||
-                            (param2).rideState.value.busy && (param2 as AssignmentTimer).scheduleState.value != ConnectionState2.SOON) -> {
+                            (param2).rideState.value.busy && (param2 as AssignmentTimer).scheduleState.value != TourStates.SOON) -> {
                             (param3 as Taxi_Tablet).run {
                                 visibleOnNotAvailableTimerJob?.cancel()
                                 visibleOnNotAvailableTimerJob = null

@@ -15,7 +15,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import messaging.sendTourAck
-import time.TimeFormatter
+import app.time.TimeFormatter
 import app.tour2.TourAddress
 import app.tour2.TourDenormalized
 import app.tour2.TourNotes

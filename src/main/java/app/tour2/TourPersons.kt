@@ -25,7 +25,7 @@ data class TourPersons (
     val persons: Int?,
     val phone: Boolean = false,
     val email: Boolean = false,
-    val addressList: List<TourAddress>,
+    val addressList: List<Int>,
     @ColumnInfo(typeAffinity = ColumnInfo.TEXT)
     val position: Position? = null,
     val reference: String,

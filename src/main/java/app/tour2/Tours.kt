@@ -3,7 +3,7 @@ package app.tour2
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.model.CarOption
-import common.TimeFormatter
+import app.time.TimeFormatter
 
 @Entity(
     tableName = "tours"

@@ -26,7 +26,7 @@ import app.shift.Shifts
 import app.theme2.AppTheme
 import app.ui.layout.InfoText
 import numbers.NumberFormatter
-import time.TimeFormatter
+import app.time.TimeFormatter
 
 // One label/value row of the shift overview
 @Composable

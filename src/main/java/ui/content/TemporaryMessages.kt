@@ -22,7 +22,7 @@ import app.permissions.AppState
 import app.theme2.AppTheme
 import app.theme2.AppTheme.BOX
 import app.ui.layout.RoundedBoxes
-import util.TimeFormatter
+import app.time.TimeFormatter
 
 @Composable
 fun TemporaryMessages() {

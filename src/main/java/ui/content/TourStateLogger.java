@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.time.CardComposable;
 
-import app.clock.TimeFormatter;
+import app.time.TimeFormatter;
 
 import app.common.ButtonComposable;
 

@@ -20,7 +20,7 @@ import cards.ListComposable;
 import kotlin.jvm.functions.Function2;
 import numbers.NumberFormatter;
 
-import timing.TimeFormatter;
+import app.time.TimeFormatter;
 
 import kotlin.Unit;
 import widgets.IconComposable;

@@ -12,7 +12,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
-import c7.EncryptionMethod
+import app.network.CipherType
 import app.model.PaymentStatus
 import ed.c0
 import eu.calvelio.taxi_tablet.R
@@ -250,7 +250,7 @@ abstract class BaseUtils(@JvmField val kind: Int) {
             // The message is passed to z.j0 before encryption, so anything that call adds is
             // covered by ChaCha20.
             z.j0(message)
-            connection.send(a.b_2.v0(message, EncryptionMethod.ChaCha20), y4.e_2(21), 15000L)
+            connection.send(a.b_2.v0(message, CipherType.ChaCha20), y4.e_2(21), 15000L)
         }
 
         @JvmStatic
@@ -258,7 +258,7 @@ abstract class BaseUtils(@JvmField val kind: Int) {
             val message = JSONObject()
             message.put("type", "tourAck")
             z.j0(message)
-            connection.send(a.b_2.v0(message, EncryptionMethod.ChaCha20), h7.s_2(), 30000L)
+            connection.send(a.b_2.v0(message, CipherType.ChaCha20), h7.s_2(), 30000L)
         }
 
         @JvmStatic

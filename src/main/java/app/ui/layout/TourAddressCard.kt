@@ -30,7 +30,7 @@ import app.tour2.TourAddress
 import app.tour2.TourPassenger
 import app.types.TourType
 import app.theme2.AppTheme as Theme
-import app.utils.TimeFormatter
+import app.time.TimeFormatter
 import app.wrapper.ButtonComposable
 import app.featureflags.TourViewModel
 import app.image.InfoText

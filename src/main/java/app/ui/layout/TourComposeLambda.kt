@@ -31,7 +31,7 @@ import model.InputLimits
 import model.TourStatus
 import app.theme2.AppTheme
 import tour.TourActivity
-import util.TimeFormatter
+import app.time.TimeFormatter
 
 /**
  * The five untyped slots are cast according to variant when invoked, so a slot holding the wrong

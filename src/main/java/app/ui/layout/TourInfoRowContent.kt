@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme2.AppTheme
-import app.util.TimeFormatter
+import app.time.TimeFormatter
 import eu.calvelio.taxi_tablet.R
 
 /**

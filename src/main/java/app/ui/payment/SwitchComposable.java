@@ -3,7 +3,7 @@ package app.ui.payment;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import clock.TimeFormatter;
+import app.time.TimeFormatter;
 import app.featureflags.OverlayState;
 import format.NumberFormatter;
 import kotlin.jvm.functions.Function2;

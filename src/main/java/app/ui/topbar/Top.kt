@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 import app.permissions.AppState
 import app.theme2.AppTheme
 import app.ui.misc.OutlinedText
-import durations.TimeFormatter
+import app.time.TimeFormatter
 import model.AppDefaults
-import model.ConnectionState2
+import app.model.TourStates
 import model.WidthSizeClass
 import numbers.NumberFormatter
 
@@ -55,7 +55,7 @@ fun Top() {
             var txt = ""
             // The zone name is shown only when all four conditions hold. Otherwise the text falls
             // back to the soon-available form or to the car card text.
-            if (zone.zone > 0 && carCard.status == AppDefaults.AVAILABLE && zone.valid && connection == ConnectionState2.AVAILABLE) {
+            if (zone.zone > 0 && carCard.status == AppDefaults.AVAILABLE && zone.valid && connection == TourStates.AVAILABLE) {
                 // Only these zone numbers get fixed labels. Any other zone is formatted by
                 // NumberFormatter with "Z".
                 txt = when (zone.zone) {

@@ -7,7 +7,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.Room
 import app.AppMigration
 import app.permissions.AppState
-import auth.LocationCallback
+import app.printer.ReceiptPrinter
 import com.fenvevo.merchant.reader.api.SumUpLogin
 import com.fenvevo.merchant.reader.api.SumUpState
 import currency.CurrenciesRepository
@@ -24,13 +24,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.model.DriverStatus
-import network.ProxyHolder
+import app.network.SecureChannel
 import app.network.SocketManager
 import overlay.FloatingScreenUpdate
-import app.printer2.ThermalPrinter
-import settings.dataStore
+import app.settings.SettingsStore
+import app.prefs.dataStore
 import util.AppUtils
-import viewmodel.AppViewModel
 import app.featureflags.AssignmentTimer
 import app.featureflags.BatteryStateViewModel
 import app.featureflags.CurrencyViewModel
@@ -42,17 +41,19 @@ import app.featureflags.FlagViewModel
 import app.featureflags.FormViewModel
 import app.featureflags.HomeViewModel
 import app.featureflags.MessagesViewModel
-import viewmodel.OverlayFooter
+import app.featureflags.PaymentViewModel
+import app.featureflags.PlaybackViewModel
+import app.featureflags.StatsViewModel
+import app.featureflags.DialogViewModel
+import app.featureflags.TaximeterViewModel
 import app.featureflags.OwnersViewModel
-import viewmodel.RouteHolder
+import app.featureflags.MapViewModel
 import app.featureflags.ScreenViewModel
 import app.featureflags.ShiftViewModel
-import viewmodel.StateViewModel
 import app.featureflags.TaskCoroutine
 import app.featureflags.TaxiViewModel
 import app.featureflags.TourViewModel
-import app.shift.TripManager
-import viewmodel.TripStateViewModel
+
 
 /**
  * Builds all shared state in AppState once per process, before any activity, service or receiver
@@ -73,9 +74,9 @@ class Taxi_Tablet : Application()
     fun checkOffduty() {
         // Throws if AppState is not filled. Brings the app to front only when enabled, the driver
         // is OFFDUTY and the app is not already in the foreground.
-        val driverViewModel = AppState.driverViewModelRaw ?: throw IllegalStateException("ViewModel not initialized!")
-        val viewModel = AppState.appViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-        if (AppState.bringToFrontEnabled && driverViewModel.driverState.value == DriverStatus.OFFDUTY) { // OFFDUTY
+        val driverViewModel = AppState.settingsViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+        val viewModel = AppState.bluetoothViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+        if (AppState.bringToFrontEnabled && driverViewModel.status.value == DriverStatus.OFFDUTY) { // OFFDUTY
             println("Bring to Front - checkOffduty")
             if (!viewModel.isInForeground.value) {
                 AppUtils.bringToFront()
@@ -94,7 +95,7 @@ class Taxi_Tablet : Application()
         // first.
         val overlayViewModel = AppState.stateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         val socketViewModel = AppState.locationViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-        val appViewModel = AppState.appViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+        val appViewModel = AppState.bluetoothViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         visibilityScope.launch { VisibilityTimers(2, socketViewModel, overlayViewModel, this@Taxi_Tablet, appViewModel).run(this) }
     }
 
@@ -140,7 +141,7 @@ class Taxi_Tablet : Application()
 
         val sumUpLogin = SumUpLogin.builder("YOUR_SUMUP_AFFILIATE_KEY").build()
         AppState.sumUpLogin = sumUpLogin
-        AppState.authRepository = LocationCallback(this)
+        AppState.authRepository = ReceiptPrinter(this)
 
         // Each step runs only while its slot is still null. runBlocking holds the main thread
         // until the step completes, so the code below can read these repositories synchronously.
@@ -158,18 +159,18 @@ class Taxi_Tablet : Application()
         }
         // Requires the rides and taximeter repositories from the steps above; the order of these
         // blocks matters.
-        if (AppState.rideViewModelRaw == null) {
+        if (AppState.routesViewModel == null) {
             val ridesRepository = AppState.ridesRepository?: throw IllegalStateException("Repository: RidesData not initialized!")
-            val rideDao = AppState.database.rideDao()
+            val rideDao = AppState.database.serialNumberDao()
             val taximeterRepository = AppState.taximeterRepository ?: throw IllegalStateException("Repository: TaximeterData not initialized!")
-            AppState.rideViewModelRaw = TripManager(ridesRepository, rideDao,taximeterRepository)
+            AppState.routesViewModel = TaximeterViewModel(ridesRepository, rideDao,taximeterRepository)
         }
-        if (AppState.driverViewModelRaw == null) {
+        if (AppState.settingsViewModel == null) {
             val shiftsRepository = AppState.shiftsRepository ?: throw IllegalStateException("Repository: ShiftsData not initialized!")
-            val shiftDao = AppState.database.shiftDao()
+            val shiftDao = AppState.database.rideDao()
             val taximeterRepository = AppState.taximeterRepository ?: throw IllegalStateException("Repository: TaximeterData not initialized!")
             val driverRepository = AppState.driverRepository ?: throw IllegalStateException("Repository: DriverData not initialized!")
-            AppState.driverViewModelRaw = DriverViewModel(shiftsRepository, shiftDao,taximeterRepository,driverRepository)
+            AppState.settingsViewModel = DriverViewModel(shiftsRepository, shiftDao,taximeterRepository,driverRepository)
         }
         if (AppState.tourRepository == null) {
             val toursRepository = AppState.toursRepository ?: throw IllegalStateException("Repository: ToursData not initialized!")
@@ -178,22 +179,22 @@ class Taxi_Tablet : Application()
             val taximeterRepository = AppState.taximeterRepository ?: throw IllegalStateException("Repository: TaximeterData not initialized!")
             AppState.tourRepository = TaxiViewModel(toursRepository, tourDao,ridesRepository,taximeterRepository)
         }
-        if (AppState.locationViewModel == null) {AppState.locationViewModel = RouteHolder()}
-        if (AppState.clockViewModelState == null) {
+        if (AppState.locationViewModel == null) {AppState.locationViewModel = MapViewModel()}
+        if (AppState.driverViewModelState == null) {
             val taximeterRepository = AppState.taximeterRepository?: throw IllegalStateException("TaximeterData not initialized!")
-            AppState.clockViewModelState = DashboardViewModel(taximeterRepository)
+            AppState.driverViewModelState = DashboardViewModel(taximeterRepository)
         }
-        if (AppState.audioBoosted == null) {
+        if (AppState.clockViewModelState == null) {
             val appContext = AppState.appContext
-            AppState.audioBoosted = OwnersViewModel(ThermalPrinter(appContext))
+            AppState.clockViewModelState = OwnersViewModel(SettingsStore(appContext))
         }
         // Step 7 runs only when this view model was just created, after it is already stored in
         // AppState.
-        if (AppState.appViewModel == null) {
+        if (AppState.bluetoothViewModel == null) {
             val settingsDataRepo = AppState.settingsRepository ?: throw IllegalStateException("SettingsDataRepository not initialized!")
             val settingsDataSource = AppState.driverRepository ?: throw IllegalStateException("SettingsDataRepository not initialized!")
             val appContext = AppState.appContext
-            AppState.appViewModel = AppViewModel(settingsDataRepo, settingsDataSource, ProxyHolder(appContext))
+            AppState.bluetoothViewModel = FeatureFlagsViewModel(settingsDataRepo, settingsDataSource, SecureChannel(appContext))
 
             runBlocking(block = MultiStepCoroutine(2, 7, null))
         }
@@ -202,39 +203,39 @@ class Taxi_Tablet : Application()
             val currenciesRepository = AppState.paymentRepository ?: throw IllegalStateException("CurrenciesRepository not initialized!")
             AppState.rideViewModel = ShiftViewModel(currenciesRepository)
         }
-        if (AppState.bluetoothViewModel == null) {AppState.bluetoothViewModel = AssignmentTimer()}
-        if (AppState.sessionViewModel == null) {AppState.sessionViewModel = FlagViewModel()}
-        if (AppState.overlayViewModel == null) { AppState.overlayViewModel = FeatureFlagsViewModel() }
-        if (AppState.tripStateViewModel == null) {AppState.tripStateViewModel = TripStateViewModel()}
-        if (AppState.tripViewModel == null) {AppState.tripViewModel = TourViewModel()}
+        if (AppState.sessionViewModel == null) {AppState.sessionViewModel = PaymentViewModel()}
+        if (AppState.syncViewModel == null) {AppState.syncViewModel = FlagViewModel()}
+        if (AppState.overlayViewModel == null) { AppState.overlayViewModel = DialogViewModel() }
+        if (AppState.appViewModel == null) {AppState.appViewModel = PlaybackViewModel()}
+        if (AppState.tripStateViewModel == null) {AppState.tripStateViewModel = TourViewModel()}
         if (AppState.shiftViewModel == null) {AppState.shiftViewModel = BatteryStateViewModel()}
         if (AppState.clockViewModel == null) {AppState.clockViewModel = HomeViewModel()}
         if (AppState.vehicleViewModel == null) {AppState.vehicleViewModel = FilterViewModel()}
-        if (AppState.dispatchViewModel == null) {AppState.dispatchViewModel = OverlayFooter()}
+        if (AppState.fareViewModel == null) {AppState.fareViewModel = StatsViewModel()}
         if (AppState.uiViewModel == null) { AppState.uiViewModel = ScreenViewModel() }
         // These view models share the zones database opened above, each through its own DAO.
-        if (AppState.routeViewModel == null) {
-            AppState.routeViewModel = TaxiViewModel(
-                AppState.zonesDatabase.routeDao()
+        if (AppState.statsViewModel == null) {
+            AppState.statsViewModel = TaxiViewModel(
+                AppState.zonesDatabase.messageDao()
             )
         }
-        if (AppState.zonesViewModel == null) {
-            AppState.zonesViewModel = CurrencyViewModel(
+        if (AppState.routeViewModel == null) {
+            AppState.routeViewModel = CurrencyViewModel(
                 AppState.zonesDatabase.zoneDao()
             )
         }
+        if (AppState.tripViewModel == null) {
+            AppState.tripViewModel = OwnersViewModel(
+                AppState.zonesDatabase.ownerDao()
+            )
+        }
         if (AppState.driverViewModel == null) {
-            AppState.driverViewModel = OwnersViewModel(
-                AppState.zonesDatabase.mapDao()
+            AppState.driverViewModel = MessagesViewModel(
+                AppState.zonesDatabase.currencyDao()
             )
         }
-        if (AppState.fareViewModel == null) {
-            AppState.fareViewModel = MessagesViewModel(
-                AppState.zonesDatabase.fareDao()
-            )
-        }
-        if (AppState.stateViewModel == null) {AppState.stateViewModel = StateViewModel()}
-        if (AppState.formViewModel == null) {AppState.formViewModel = FormViewModel()}
+        if (AppState.stateViewModel == null) {AppState.stateViewModel = AssignmentTimer()}
+        if (AppState.dispatchViewModel == null) {AppState.dispatchViewModel = FormViewModel()}
         // Must exist before SocketService.onCreate, which throws without it.
         if (AppState.socketManager == null) {AppState.socketManager = SocketManager()}
         // Replaced on every call, unlike the null-guarded slots above.

@@ -11,7 +11,7 @@ import app.featureflags.BookingViewModel;
 import buttons.ButtonComposable;
 import composables.CardComposable;
 import composables.ListComposable;
-import formatting.TimeFormatter;
+import app.time.TimeFormatter;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import spinners.NumberSpinners;

@@ -5,7 +5,7 @@ import app.featureflags.DialogViewModel;
 
 import app.network.SocketManager;
 
-import formatting.TimeFormatter;
+import app.time.TimeFormatter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;

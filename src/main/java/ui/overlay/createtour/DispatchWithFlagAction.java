@@ -6,7 +6,7 @@ import app.featureflags.TourViewModel;
 
 import app.network.SocketManager;
 
-import formatting.TimeFormatter;
+import app.time.TimeFormatter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;

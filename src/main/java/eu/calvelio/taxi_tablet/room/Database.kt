@@ -9,7 +9,7 @@ import model.CourseDao
 /**
  * Getter names differ from their return types; callers receive the declared types.
  */
-internal abstract class Database : RoomDatabase() {
+abstract class Database : RoomDatabase() {
     abstract fun shiftDao(): CourseDao
     abstract fun rideDao(): TripManager
     abstract fun tourDao(): TourRepository

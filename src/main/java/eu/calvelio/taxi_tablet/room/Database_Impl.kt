@@ -13,7 +13,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
-internal class Database_Impl : Database() {
+class Database_Impl : Database() {
     // Each DAO is built on first use by the factory for its index.
     private val _shiftDao = lazy(DatabaseDaoFactory(this, 0))
     private val _rideDao = lazy(DatabaseDaoFactory(this, 1))

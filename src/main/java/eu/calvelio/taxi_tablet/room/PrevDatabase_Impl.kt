@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
-internal class PrevDatabase_Impl : PrevDatabase() {
+class PrevDatabase_Impl : PrevDatabase() {
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
     override fun createInvalidationTracker(): InvalidationTracker {

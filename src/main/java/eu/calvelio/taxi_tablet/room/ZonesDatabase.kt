@@ -9,7 +9,7 @@ import message.SessionHolder
 /**
  * Getter names differ from their return types, e.g. messageDao returns ServiceHolder.
  */
-internal abstract class ZonesDatabase : RoomDatabase() {
+abstract class ZonesDatabase : RoomDatabase() {
     abstract fun messageDao(): ServiceHolder
     abstract fun zoneDao(): ConnectionHolder
     abstract fun ownerDao(): ResultHolder

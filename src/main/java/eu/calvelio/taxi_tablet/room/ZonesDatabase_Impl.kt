@@ -13,7 +13,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
-internal class ZonesDatabase_Impl : ZonesDatabase() {
+class ZonesDatabase_Impl : ZonesDatabase() {
     // Each DAO is built on first use by the factory for its index.
     private val _messageDao = lazy(ZonesDaoFactory(this, 0))
     // Each index must match the type its getter casts to.

@@ -1,0 +1,25 @@
+package app.model
+
+/**
+ * The taximeter's state (the DriveState setting, stored by name). [code] holds its bits of the
+ * car's status word (see AppUtils.decodeDriverState): 0x100 meter on, 0x200 payment, 0x80 driving.
+ */
+enum class TaximeterStates(val code: Int) {
+    STOPPED(0),
+    ASSIGNED(0),
+    STARTED(0x180),
+    DRIVING(0x380),
+    PAYMENT(0x280);
+
+    /** The meter counts distance and time. */
+    val isRunning: Boolean get() = this == DRIVING
+
+    /** The meter is held while the ride is paid. */
+    val isPaused: Boolean get() = this == PAYMENT
+
+    /** A ride is on the meter, so the car is locked to it. */
+    val isLocked: Boolean get() = code != 0
+
+    /** The screens follow the ride on the meter rather than the assigned one. */
+    val usesCurrentRide: Boolean get() = isLocked
+}

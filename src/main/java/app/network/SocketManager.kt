@@ -1,0 +1,167 @@
+package app.network
+
+import android.os.Handler
+import android.os.Looper
+import app.model.CentralSetting
+import app.model.Message2
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import org.json.JSONObject
+import java.time.LocalDateTime
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Keeps the tablet connected to the dispatch server (the address is the "central" setting,
+ * host:port) and carries its messages: sends wait for an ack, incoming messages are routed by
+ * event (SuspendBlock tag 0) to the waiting senders and to the handlers in [settingsStore].
+ */
+class SocketManager {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The connect job (SocketService) and the reconnect job (the watchdog). */
+    var job: Job? = null
+    var reconnectJob: Job? = null
+
+    val connecting = AtomicBoolean(false)
+    val reconnecting = AtomicBoolean(false)
+
+    @Volatile
+    var connection: ServerConnection? = null
+
+    /** The connection hands messages to a sender as soon as it runs. */
+    val heartbeatJob: ServerConnection? get() = connection
+
+    /** The server said ready (the session key is agreed). */
+    @Volatile
+    var ready = false
+
+    /** The server asks for an update before the tablet may work ("limited" access). */
+    @Volatile
+    var approved = false
+
+    /** Whether the tablet is connected, for the status bar. */
+    val connected = MutableStateFlow(false)
+
+    val stateListener: SocketManager get() = this
+
+    /** The main-thread handler that runs the watchdog and the heartbeat. */
+    val handler = Handler(Looper.getMainLooper())
+    val heartbeatHandler: Handler get() = handler
+    val statusHandler: Handler get() = handler
+    val pingHandler: Handler get() = handler
+    val reconnectHandler: Handler get() = handler
+    val timeoutHandler: Handler get() = handler
+
+    /** The status heartbeat, the reconnect watchdog and the status repost. */
+    val pingTask = PollTask(this, 1)
+    val reconnectTask = PollTask(this, 0)
+    val timeoutTask = PollTask(this, 2)
+
+    /** The earliest time of the next connect attempt, and the time of the last message. */
+    val nextAttempt = AtomicReference(LocalDateTime.now())
+    val lastSeen = AtomicReference(LocalDateTime.MIN)
+
+    /** Messages that wait to be sent again, one per id. */
+    val lock = Mutex()
+    val queue = ArrayDeque<Message2>()
+
+    /** The senders waiting for an ack, by message id. */
+    val pending: MutableMap<String, Channel<Boolean>> = ConcurrentHashMap()
+
+    /** Receivers waiting for one message of an event (e.g. the "address" answer). */
+    val onDisconnect: MutableMap<String, SendChannel<Message2>> = ConcurrentHashMap()
+
+    /** The handlers of the server's messages, by event. */
+    val settingsStore: MutableMap<String, (Message2) -> Any?> = ConcurrentHashMap()
+
+    @Volatile
+    var enabled = true
+
+    @Volatile
+    var timerRunning = false
+
+    fun setConnected(value: Boolean) {
+        connected.value = value
+    }
+
+    /** Opens the connection to the configured server and serves it until the line drops. */
+    fun connect() {
+        try {
+            val central = AppState.settingsRepository?.getValueOrDefault(CentralSetting.instance) as String? ?: ""
+            val host = central.substringBeforeLast(':')
+            val port = central.substringAfterLast(':').toIntOrNull()
+            if (host.isEmpty() || port == null) {
+                log("No dispatch server configured ($central)")
+                return
+            }
+            val conn = ServerConnection(this, host, port)
+            connection = conn
+            conn.run()
+        } catch (e: Exception) {
+            log("Connect failed: ${e.message}")
+        } finally {
+            ready = false
+            setConnected(false)
+            nextAttempt.set(LocalDateTime.now().plusSeconds(5))
+            connecting.set(false)
+            reconnecting.set(false)
+        }
+    }
+
+    /** Handles one message from the server: the handshake here, the rest by the router. */
+    fun receive(message: Message2) {
+        lastSeen.set(LocalDateTime.now())
+        val data = message.data
+        when (message.event) {
+            "ready" -> {
+                ready = true
+                setConnected(true)
+            }
+            "access" -> approved = data.optString("access") == "limited"
+            "authenticated" -> connection?.authenticated = true
+            "setup" -> scope.launch {
+                val tariffs = data.optJSONObject("tariffs") ?: JSONObject()
+                for (tariff in tariffs.keys()) {
+                    val prices = tariffs.getJSONObject(tariff)
+                    TaxiAppState.defaultPrices[tariff.toInt()] = prices.keys().asSequence().associateWith { prices.getLong(it) }
+                }
+                data.optJSONArray("flags")?.let { AppState.bluetoothViewModel?.applyFeatureFlags(it) }
+                connection?.setupReceived = true
+            }
+            "flags" -> scope.launch { AppState.bluetoothViewModel?.applyFeatureFlags(data.getJSONArray("flags")) }
+        }
+        scope.launch { SuspendBlock(0, message, this@SocketManager, null).invoke(null) }
+    }
+
+    /** Sends [msg] and reports to [callback] whether the server acked it within [timeoutMs]. */
+    fun send(msg: Message2, callback: SecureChannelListener, timeoutMs: Long): Job =
+        scope.launch { AckSendJob(this@SocketManager, msg, timeoutMs, ForwardingCallback(msg, callback, this@SocketManager)).run() }
+
+    fun setEnabled(value: Boolean) {
+        enabled = value
+    }
+
+    fun setTimerRunning(value: Boolean) {
+        timerRunning = value
+    }
+
+    fun log(text: String) {
+        println("[socket] $text")
+    }
+
+    fun release() {
+        connection?.disconnect()
+        connection = null
+    }
+}

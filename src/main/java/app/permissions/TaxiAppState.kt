@@ -1,0 +1,121 @@
+package app.permissions
+
+import app.driver.RideDataSource
+import app.featureflags.AssignmentTimer
+import app.featureflags.CombinedFlow
+import app.featureflags.MapViewModel
+import app.featureflags.ScreenViewModel
+import app.model.BufferedPriceSetting
+import app.model.CarStateSetting
+import app.model.DriveState
+import app.model.DriverStatus
+import app.model.LockSetting
+import app.model.RidesCount
+import app.model.SerialNumber
+import app.model.ShiftsCount
+import app.model.StartTime
+import app.model.StoredTotal
+import app.model.StoredUnits
+import app.model.Tariff
+import app.model.TaximeterStates
+import app.model.TotalSetting
+import app.model.TourStateSetting
+import app.model.TourStates
+import app.model.UnitsSetting
+import app.network.SocketManager
+import app.ride.RideRepository
+import app.shift.TripManager
+import app.time.TimeFormatter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The live trip and taximeter state, read from the settings store and the databases that AppState
+ * holds, and the scope the trip jobs run in.
+ */
+@Suppress("UNCHECKED_CAST")
+object TaxiAppState : CoroutineScope {
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main.immediate
+
+    @JvmField
+    val instance: TaxiAppState = this
+
+    val stateHolder: TaxiAppState get() = this
+
+    /** The settings store (the SettingBase keys). */
+    val repository: RideDataSource
+        get() = AppState.taximeterRepository ?: throw IllegalStateException("Repository: TaximeterData not initialized!")
+
+    val socketManager: SocketManager get() = AppState.getSocketManager()
+
+    val locationViewModel: MapViewModel
+        get() = AppState.locationViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+
+    val stateViewModel: AssignmentTimer get() = AppState.getStateViewModel()
+
+    fun getUiViewModel(): ScreenViewModel = AppState.getUiViewModel()
+
+    /** The shift DAO. */
+    val shiftsDao: TripManager get() = AppState.database.rideDao()
+
+    /** The ride DAO. */
+    val ridesDao: RideRepository get() = AppState.database.serialNumberDao()
+
+    val serialNumberStateFlow: StateFlow<String> get() = repository.getFlow(SerialNumber.DEFAULT) as StateFlow<String>
+    val currentRides: StateFlow<Int> get() = repository.getFlow(RidesCount.DEFAULT) as StateFlow<Int>
+    val currentShifts: StateFlow<Int> get() = repository.getFlow(ShiftsCount.DEFAULT) as StateFlow<Int>
+    val currentTariff: StateFlow<Int> get() = repository.getFlow(Tariff.DEFAULT) as StateFlow<Int>
+    val currentStartTime: StateFlow<Long> get() = repository.getFlow(StartTime.DEFAULT) as StateFlow<Long>
+    val lockStateFlow: StateFlow<Boolean> get() = repository.getFlow(LockSetting.instance) as StateFlow<Boolean>
+    val currentTotal: StateFlow<Long> get() = repository.getFlow(TotalSetting.instance) as StateFlow<Long>
+    val storedTotalStateFlow: StateFlow<Long> get() = repository.getFlow(StoredTotal.DEFAULT) as StateFlow<Long>
+    val currentDistance: StateFlow<Long> get() = repository.getFlow(UnitsSetting.instance) as StateFlow<Long>
+    val currentCarState: StateFlow<DriverStatus> get() = repository.getEnumFlow(CarStateSetting.instance, DriverStatus::class)
+    val currentTourStateStateFlow: StateFlow<TourStates>
+        get() = repository.getEnumFlow(TourStateSetting.instance, TourStates::class)
+
+    fun shift(): StateFlow<Int> = currentShifts
+
+    /**
+     * Price per tariff: "start" (start price), "distance" (per km) and "time" (per hour), in øre,
+     * as the dispatch server sends them with the set-up.
+     */
+    val defaultPrices: MutableMap<Int, Map<String, Any?>> = mutableMapOf()
+
+    /** A tick of the clock every second, in epoch seconds. */
+    private val clock: Flow<Long> = flow {
+        while (true) {
+            emit(TimeFormatter.now())
+            delay(1000L)
+        }
+    }
+
+    private var price: StateFlow<Long>? = null
+
+    /**
+     * The fare: the buffered start price, repriced every second from the distance and time driven
+     * while the taximeter runs (CombineSuspendLambda kind 2).
+     */
+    val currentPrice: StateFlow<Long>
+        get() = price ?: (CombinedFlow(
+            arrayOf(
+                repository.getEnumFlow(DriveState.DEFAULT, TaximeterStates::class),
+                repository.getFlow(UnitsSetting.instance),
+                repository.getFlow(StoredUnits.DEFAULT),
+                repository.getFlow(Tariff.DEFAULT),
+                repository.getFlow(StartTime.DEFAULT),
+                repository.getFlow(BufferedPriceSetting.instance),
+                clock,
+            ),
+            2,
+        ) as Flow<Long>).stateIn(this, SharingStarted.Eagerly, repository.getValueOrDefault(BufferedPriceSetting.instance) as Long)
+            .also { price = it }
+}
