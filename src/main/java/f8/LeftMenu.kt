@@ -44,7 +44,7 @@ fun LeftMenu() {
     val messagesViewModel: MessagesViewModel = AppState.driverViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
 
-    val colors by AppTheme.colors.collectAsState()
+    val colors = AppTheme.colors
 
     // Collecting as state recomposes the menu whenever the unread count changes, so the badge
     // stays current.
@@ -57,7 +57,7 @@ fun LeftMenu() {
     Column(
         modifier = Modifier
             .width(AppTheme.menuWidth)
-            .height(AppTheme.screenSize.height)
+            .height(AppTheme.screen.height.dp)
             .background(colors.menuBackground),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally

@@ -40,7 +40,7 @@ fun NormalOverlay(){
     val sizeButtonOne= remember { mutableStateOf(IntSize.Zero) }
     val sizeButtonTwo= remember { mutableStateOf(IntSize.Zero) }
 
-    val secondColumnWidthText=(max(sizeButtonOne.value.width,max(sizeButtonTwo.value.width,(AppTheme.k.a*.3).toInt()))).dp.toString()
+    val secondColumnWidthText=(max(sizeButtonOne.value.width,max(sizeButtonTwo.value.width,(AppTheme.screen.width*.3).toInt()))).dp.toString()
     val widthOfOverlay=(sizeButtonTwo.value.width).dp.toString()
 
     if(visible) {

@@ -37,16 +37,16 @@ class OverlayBoxContent(val message: State<String?>,
                         ) {
     @Composable
     fun BoxScope.invoke() {
-        val b=AppTheme.k
-        val spaces=AppTheme.g
+        val b=AppTheme.screenWidth
+        val spaces=AppTheme.dimens
 
-        // The column takes the width of its widest child, clamped to 30%..80% of AppTheme.k.b; if
+        // The column takes the width of its widest child, clamped to 30%..80% of the screen width; if
         // that value is 1000, the width stays within 300..800 dp. Height is capped at 80% of
-        // AppTheme.l.b.
+        // the screen height.
         Column(modifier = Modifier
             .width(IntrinsicSize.Max)
-            .widthIn((0.3f*b.b.value).dp,(0.8f*b.b.value).dp)
-            .heightIn(max = (0.8f*AppTheme.l.b.value).dp)
+            .widthIn((0.3f*b.value).dp,(0.8f*b.value).dp)
+            .heightIn(max = (0.8f*AppTheme.screenHeight.value).dp)
             , verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -55,14 +55,14 @@ class OverlayBoxContent(val message: State<String?>,
             // still shows the row.
             if(message.value!=null){
                 Box(
-                    modifier = Modifier.fillMaxWidth().background(AppTheme.c.b),
+                    modifier = Modifier.fillMaxWidth().background(AppTheme.colors.dialogTop),
                     contentAlignment = Alignment.CenterStart
                 ) {
                     Row(
                         modifier = Modifier
-                            .padding(spaces.L),
+                            .padding(spaces.headerPadding),
                         verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.spacedBy(spaces.j)
+                        horizontalArrangement = Arrangement.spacedBy(spaces.spacing)
                     ) {
                         Icon(
                             painter = painterResource(iconInfo.value.icon),
@@ -77,13 +77,13 @@ class OverlayBoxContent(val message: State<String?>,
                             // guarantees is non-empty.
                             Text(
                                 text = message.value!!.ifEmpty {iconInfo.value.text!!},
-                                style = AppTheme.f.t
+                                style = AppTheme.typography.menuItem
                             )
                         }
                         else if(message!!.value!!.isNotEmpty()){
                             Text(
                                 text = message.value!!,
-                                style = AppTheme.f.t
+                                style = AppTheme.typography.menuItem
                             )
                         }
                     }
@@ -101,8 +101,8 @@ class OverlayBoxContent(val message: State<String?>,
             ) {
                 Text(
                     label.value,
-                    modifier = Modifier.padding(spaces.K),
-                    style = AppTheme.f.i
+                    modifier = Modifier.padding(spaces.contentPadding),
+                    style = AppTheme.typography.body
                 )
             }
 
@@ -115,8 +115,8 @@ class OverlayBoxContent(val message: State<String?>,
                     // empty list draws no row.
                     actions.value.size > 1 -> {
                         Row(
-                            modifier = Modifier.padding(spaces.N).padding(spaces.O),
-                            horizontalArrangement = Arrangement.spacedBy(spaces.h),
+                            modifier = Modifier.padding(spaces.padding).padding(spaces.footerPadding),
+                            horizontalArrangement = Arrangement.spacedBy(spaces.spacing),
                             verticalAlignment = Alignment.Top
                         ) {
                             // Actions render in list order, left to right.
@@ -128,7 +128,7 @@ class OverlayBoxContent(val message: State<String?>,
 
                     actions.value.size == 1 -> {
                         Row(
-                            modifier = Modifier.padding(spaces.N).padding(spaces.O),
+                            modifier = Modifier.padding(spaces.padding).padding(spaces.footerPadding),
                             horizontalArrangement = Arrangement.End,
                             verticalAlignment = Alignment.Top
                         ) {

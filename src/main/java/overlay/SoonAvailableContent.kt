@@ -65,7 +65,7 @@ class SoonAvailableContent(
                     .wrapContentHeight()
                     .width(IntrinsicSize.Max)
                     .widthIn(min = 350.dp)
-                    .heightIn(max = (AppTheme.screenSize.height * 0.73f).dp)
+                    .heightIn(max = (AppTheme.screen.height * 0.73f).dp)
                     .align(Alignment.CenterEnd)
                     .clip(RoundedCornerShape(13.dp, 0.dp, 0.dp, 13.dp))
                     .background(Color.White)

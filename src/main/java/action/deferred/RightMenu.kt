@@ -60,7 +60,7 @@ fun RightMenu() {
 
     val bluetoothViewModel = AppState.bluetoothViewModel
 
-    val themeState = AppTheme.colors.collectAsState().value
+    val themeState = AppTheme.colors
     val dashCondition = dashboardViewModel.sessionState.collectAsState()
     val priceState = TaxiAppState.currentPrice.collectAsState()
 

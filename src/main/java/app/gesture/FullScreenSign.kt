@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import eu.calvelio.taxi_tablet.R
 import app.theme2.AppTheme.dimens
-import app.theme2.AppTheme.screenDimensions
+import app.theme2.AppTheme.screen as screenDimensions
 import app.theme2.AppTheme.textStyles
 import overlay.Assignment
 import kotlin.math.ceil

@@ -14,6 +14,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.platform.extensions.a
+import androidx.compose.ui.unit.times
 import app.featureflags.TerminalStateViewModel
 import app.gesture.LayoutRow
 import app.theme2.AppTheme

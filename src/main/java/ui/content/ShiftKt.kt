@@ -137,7 +137,7 @@ fun ShiftScreen() {
                     Text(
                         text = "Vagt overblik",
                         color = Color.Black,
-                        style = AppTheme.typography().title(),
+                        style = AppTheme.typography.title,
                     )
                     Column(
                         modifier = Modifier.fillMaxSize(),
@@ -161,7 +161,7 @@ fun ShiftScreen() {
                         } else {
                             InfoText(
                                 "Intet - ingen kørte ture - absolut intet",
-                                AppTheme.typography().body
+                                AppTheme.typography.body
                             )
                         }
                     }
@@ -190,7 +190,7 @@ fun ShiftScreen() {
                     Text(
                         text = "Omsætning",
                         color = Color.Black,
-                        style = AppTheme.typography().title(),
+                        style = AppTheme.typography.title,
                     )
                     Column(
                         modifier = Modifier.fillMaxSize(),
@@ -237,7 +237,7 @@ fun ShiftScreen() {
                     Text(
                         text = "Vagt",
                         color = Color.Black,
-                        style = AppTheme.typography().title(),
+                        style = AppTheme.typography.title,
                     )
                     Column(
                         modifier = Modifier.fillMaxSize(),
@@ -278,7 +278,7 @@ fun ShiftScreen() {
                     Text(
                         text = "Afregning",
                         color = Color.Black,
-                        style = AppTheme.typography().title(),
+                        style = AppTheme.typography.title,
                     )
                     Column(
                         modifier = Modifier.fillMaxSize(),
@@ -316,7 +316,7 @@ fun ShiftScreen() {
                     Text(
                         text = "Tid",
                         color = Color.Black,
-                        style = AppTheme.typography().title(),
+                        style = AppTheme.typography.title,
                     )
                     Column(
                         modifier = Modifier.fillMaxSize(),
@@ -354,7 +354,7 @@ fun ShiftScreen() {
                     Text(
                         text = "Rettelser",
                         color = Color.Black,
-                        style = AppTheme.typography().title(),
+                        style = AppTheme.typography.title,
                     )
                     Column(
                         modifier = Modifier.fillMaxSize(),
@@ -390,7 +390,7 @@ fun ShiftScreen() {
                     Text(
                         text = "Fiktiv Trafikbog",
                         color = Color.Black,
-                        style = AppTheme.typography().title(),
+                        style = AppTheme.typography.title,
                     )
                     Column(
                         modifier = Modifier.fillMaxSize(),
@@ -430,7 +430,7 @@ fun ShiftScreen() {
                     Text(
                         text = "Statistik",
                         color = Color.Black,
-                        style = AppTheme.typography().title(),
+                        style = AppTheme.typography.title,
                     )
                     Column(
                         modifier = Modifier.fillMaxSize(),

@@ -39,9 +39,9 @@ import model.TourType
 
 import app.permissions.AppState
 
-import theme.dimens
-import theme.screen
-import theme.text
+import app.theme2.AppTheme.dimens
+import app.theme2.AppTheme.screen
+import app.theme2.AppTheme.typography as text
 
 import app.tour2.TourNotes
 
@@ -178,7 +178,7 @@ fun ShowTour() {
         if (timeout.value) {
             Box(Modifier
                 .fillMaxSize()
-                .height(screen.height - paddingTop - paddingTop),
+                .height(screen.height.dp - paddingTop - paddingTop),
                 contentAlignment = Alignment.Center
             ) {
                 Column(

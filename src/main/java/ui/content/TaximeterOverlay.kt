@@ -37,7 +37,7 @@ fun TaximeterSmallOverlay() {
         ?: throw IllegalStateException("ViewModel not initialized!")
     val currencyViewModel = AppState.currencyViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
-    val colors by AppTheme.colors.collectAsState()
+    val colors = AppTheme.colors
 
 
     // Collect the session state, tariff, distance, price and currency state

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.message.Message2
 import app.permissions.AppState
 import app.theme2.AppTheme
-import app.theme2.AppTheme.BOX
+import app.theme2.AppTheme.boxStyle as BOX
 import app.ui.layout.RoundedBoxes
 import util.TimeFormatter
 
@@ -61,7 +61,7 @@ fun TempMessagesNone() {
     ) {
         Text(
             "Ingen beskeder",
-            style = AppTheme.typography.c
+            style = AppTheme.typography.caption
         )
     }
 }
@@ -95,12 +95,12 @@ fun TempMessagesItem(message:Message2) {
             Text(
                 TimeFormatter.formatTime(message.time),
                 modifier = Modifier.weight(0.25f),
-                style = AppTheme.typography.a
+                style = AppTheme.typography.body
             )
             Text(
                 message.from,
                 modifier = Modifier.weight(0.25f),
-                style = AppTheme.typography.b
+                style = AppTheme.typography.label
             )
 
             // Sensitive text is hidden in the summary row. The full text appears only after a tap
@@ -109,7 +109,7 @@ fun TempMessagesItem(message:Message2) {
                 Text(
                     "Tryk for at se",
                     modifier = Modifier.weight(0.5f),
-                    style = AppTheme.typography.c
+                    style = AppTheme.typography.caption
                 )
             } else {
                 Text(
@@ -117,7 +117,7 @@ fun TempMessagesItem(message:Message2) {
                     modifier = Modifier.weight(0.50f),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTheme.typography.a
+                    style = AppTheme.typography.body
                 )
             }
         }
@@ -135,7 +135,7 @@ fun TempMessagesItem(message:Message2) {
             ) {
                 Text(
                     message.text,
-                    style = AppTheme.typography.b
+                    style = AppTheme.typography.label
                 )
             }
         }
@@ -153,12 +153,12 @@ fun TempMessagesHeader() {
         Text(
             "Modtaget",
             modifier = Modifier.weight(0.25f),
-            style = AppTheme.typography.c
+            style = AppTheme.typography.caption
         )
         Text(
             "Fra",
             modifier = Modifier.weight(0.25f),
-            style = AppTheme.typography.c
+            style = AppTheme.typography.caption
         )
         // Takes the text column's 0.5 share so "Modtaget" and "Fra" sit above the time and sender.
         Spacer(Modifier.weight(0.50f))

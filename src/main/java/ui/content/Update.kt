@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.activity.result.contract.ActivityResultContracts
 import app.permissions.AppState
-import ui.theme.appFontFamily
-import ui.theme.appTextStyles
+import app.theme2.AppTheme.fontFamily as appFontFamily
+import app.theme2.AppTheme.textStyles as appTextStyles
 
 /**
  * Update screen: shows either a prompt to allow installs from unknown sources, or the install

@@ -95,7 +95,7 @@ class s_2(
                 ) {
                     TextValueTextField(
                         textState.value,
-                        Modifier.width((AppTheme.screenSize.width / 10).dp * 7),
+                        Modifier.width((AppTheme.screen.width / 10).dp * 7),
                         h,
                         focusRequester,
                         remember { StateUpdater(textState, 20) },

@@ -31,12 +31,12 @@ fun NormalWithNotifications(
     // If active then full colored edge-to-edge background - (otherwise transparent)
     var modifier: Modifier = Modifier
         .fillMaxWidth()
-        .height((AppTheme.l.screenHeight / 10f).dp)
+        .height((AppTheme.screen.height / 10f).dp)
         .then(
             if (active) {
                 // Active state paints the whole row, edge to edge, at the fixed height of a tenth
                 // of the screen, e.g. 800 gives 80.dp.
-                Modifier.background(AppTheme.c.actionBackground)
+                Modifier.background(AppTheme.colors.actionBackground)
             } else {
                 Modifier
             }
@@ -60,12 +60,12 @@ fun NormalWithNotifications(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .padding(AppTheme.g.padding),
+            .padding(AppTheme.dimens.padding),
         contentAlignment = Alignment.Center,
     ) {
         // The label text is fixed and is wrapped by BeginTripAction, which receives uiCallback.
         BeginTripAction(uiCallback) { Text(
-            text = "MSG", style = AppTheme.f.buttonPrimary, color = Color.White
+            text = "MSG", style = AppTheme.typography.buttonPrimary, color = Color.White
         ) }
 
         // Badge - Top right corner
@@ -85,7 +85,7 @@ fun NormalWithNotifications(
                 // The count is shown uncapped, so more digits widen the pill.
                 Text(
                     text = "$notifications",
-                    style = AppTheme.f.notificationsBadgeTxt,
+                    style = AppTheme.typography.notificationsBadgeTxt,
                 )
             } }
         }

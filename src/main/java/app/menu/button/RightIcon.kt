@@ -31,7 +31,7 @@ fun RightIcon(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .heightIn(min = (AppTheme.l.screenHeight / 8f).dp)
+            .heightIn(min = (AppTheme.screen.height / 8f).dp)
             .height(IntrinsicSize.Max)
             .padding(8.dp),
         contentAlignment = Alignment.Center,

@@ -139,8 +139,8 @@ class OverlayLambda {
                 Box(
                     modifier = Modifier
                         .widthIn(max = BaseUtils.pxToDp(AppTheme.windowWidth.px / 3))
-                        .clip(AppTheme.overlayShape.value)
-                        .background(AppTheme.overlayColor.value)
+                        .clip(AppTheme.overlayShape)
+                        .background(AppTheme.overlayColor)
                         .heightIn(max = BaseUtils.pxToDp(AppTheme.windowHeight.px - offset.y)),
                     contentAlignment = Alignment.TopCenter
                 ) {

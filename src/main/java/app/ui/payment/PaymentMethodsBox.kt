@@ -27,7 +27,7 @@ import core.taximeterViewModel
 import flows.collectAsStateWithInitial
 import app.model.PaymentStatus
 import app.theme2.AppTheme.dimens
-import app.theme2.AppTheme.screenSize
+import app.theme2.AppTheme.screen as screenSize
 import app.featureflags.OverlayState
 import viewmodel.OverlayStates
 

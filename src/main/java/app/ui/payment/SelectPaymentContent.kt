@@ -58,7 +58,7 @@ internal class SelectPaymentContent(
     @Composable
     operator fun invoke() {
         Column(
-            verticalArrangement = AppTheme.spacing().arrangement,
+            verticalArrangement = AppTheme.spacing.arrangement,
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
                 .fillMaxWidth()
@@ -129,7 +129,7 @@ internal class SelectPaymentContent(
                         for (item in accountItems) {
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
-                                horizontalArrangement = AppTheme.spacing().arrangement,
+                                horizontalArrangement = AppTheme.spacing.arrangement,
                                 modifier = Modifier
                                     .fillMaxWidth()
                             ) {
@@ -140,7 +140,7 @@ internal class SelectPaymentContent(
                                 ) {
                                     EmptyMessage.Label(
                                         "Konto " + item.details.get("account"),
-                                        AppTheme.typography().label
+                                        AppTheme.typography.label
                                     )
                                 }
                                 Box(
@@ -153,7 +153,7 @@ internal class SelectPaymentContent(
                                     // instead.
                                     EmptyMessage.Label(
                                         BaseUtils.formatCents(item.amount),
-                                        AppTheme.typography().value
+                                        AppTheme.typography.value
                                     )
                                 }
                             }
@@ -165,7 +165,7 @@ internal class SelectPaymentContent(
                         for (item in invoiceItems) {
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
-                                horizontalArrangement = AppTheme.spacing().arrangement,
+                                horizontalArrangement = AppTheme.spacing.arrangement,
                                 modifier = Modifier
                                     .fillMaxWidth()
                             ) {
@@ -178,13 +178,13 @@ internal class SelectPaymentContent(
                                         verticalArrangement = Arrangement.Top,
                                         horizontalAlignment = Alignment.Start
                                     ) {
-                                        EmptyMessage.Label("Faktura", AppTheme.typography().label)
+                                        EmptyMessage.Label("Faktura", AppTheme.typography.label)
                                         // The empty default means the label still reads "Mail: "
                                         // when the key is absent. The voucher reference below
                                         // works the same way.
                                         EmptyMessage.Label(
                                             "Mail: " + item.details.optString("email", ""),
-                                            AppTheme.typography().caption
+                                            AppTheme.typography.caption
                                         )
                                     }
                                 }
@@ -195,7 +195,7 @@ internal class SelectPaymentContent(
                                 ) {
                                     EmptyMessage.Label(
                                         BaseUtils.formatCents(item.amount),
-                                        AppTheme.typography().value
+                                        AppTheme.typography.value
                                     )
                                 }
                             }
@@ -207,7 +207,7 @@ internal class SelectPaymentContent(
                         for (item in voucherItems) {
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
-                                horizontalArrangement = AppTheme.spacing().arrangement,
+                                horizontalArrangement = AppTheme.spacing.arrangement,
                                 modifier = Modifier
                                     .fillMaxWidth()
                             ) {
@@ -220,10 +220,10 @@ internal class SelectPaymentContent(
                                         verticalArrangement = Arrangement.Top,
                                         horizontalAlignment = Alignment.Start
                                     ) {
-                                        EmptyMessage.Label("Voucher", AppTheme.typography().label)
+                                        EmptyMessage.Label("Voucher", AppTheme.typography.label)
                                         EmptyMessage.Label(
                                             "Reference: " + item.details.optString("ref", ""),
-                                            AppTheme.typography().caption
+                                            AppTheme.typography.caption
                                         )
                                     }
                                 }
@@ -234,7 +234,7 @@ internal class SelectPaymentContent(
                                 ) {
                                     EmptyMessage.Label(
                                         BaseUtils.formatCents(item.amount),
-                                        AppTheme.typography().value
+                                        AppTheme.typography.value
                                     )
                                 }
                             }
@@ -298,7 +298,7 @@ internal class SelectPaymentContent(
                 if (this.currentTime.value - timeLimit > 0L) {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = AppTheme.spacing().arrangement,
+                        horizontalArrangement = AppTheme.spacing.arrangement,
                         modifier = Modifier
                             .fillMaxWidth()
                     ) {
@@ -307,7 +307,7 @@ internal class SelectPaymentContent(
                             modifier = Modifier
                                 .weight(1.0f)
                         ) {
-                            EmptyMessage.Label("Resterende", AppTheme.typography().label)
+                            EmptyMessage.Label("Resterende", AppTheme.typography.label)
                         }
                         Box(
                             contentAlignment = Alignment.CenterEnd,
@@ -316,7 +316,7 @@ internal class SelectPaymentContent(
                         ) {
                             EmptyMessage.Label(
                                 BaseUtils.formatDecimal((this.currentTime.value - timeLimit) / 100.0),
-                                AppTheme.typography().value
+                                AppTheme.typography.value
                             )
                         }
                     }
@@ -329,7 +329,7 @@ internal class SelectPaymentContent(
             if (this.currentTime.value - timeLimit < 0L) {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = AppTheme.spacing().arrangement,
+                    horizontalArrangement = AppTheme.spacing.arrangement,
                     modifier = Modifier
                         .fillMaxWidth()
                 ) {
@@ -338,7 +338,7 @@ internal class SelectPaymentContent(
                         modifier = Modifier
                             .weight(1.0f)
                     ) {
-                        EmptyMessage.Label("Byttepenge", AppTheme.typography().label)
+                        EmptyMessage.Label("Byttepenge", AppTheme.typography.label)
                     }
                     Box(
                         contentAlignment = Alignment.CenterEnd,
@@ -347,7 +347,7 @@ internal class SelectPaymentContent(
                     ) {
                         EmptyMessage.Label(
                             BaseUtils.formatDecimal((timeLimit - this.currentTime.value) / 100.0),
-                            AppTheme.typography().value
+                            AppTheme.typography.value
                         )
                     }
                 }

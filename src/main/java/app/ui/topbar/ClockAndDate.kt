@@ -38,7 +38,7 @@ fun ClockAndDate() {
     val sessionViewModel = AppState.rideViewModel ?: error("ViewModel not initialized!")
     val viewModel = AppState.appViewModel
     // Each collected value recomposes the row when its flow emits.
-    val colors by AppTheme.colors.collectAsState()
+    val colors = AppTheme.colors
 
     val status by stateViewModel.batteryState.collectAsState()
     val txt by clockViewModel.title.collectAsState()
@@ -113,7 +113,7 @@ fun ClockAndDate() {
         ) {
             // Above 640 dp the subtitle text is shown. At 640 dp or less only the menu icon is
             // shown.
-            if (AppTheme.windowSize.widthDp > 640) {
+            if (AppTheme.windowWidth.value > 640) {
                 BasicText(
                     modifier = Modifier,
                     text = subtitle,

@@ -50,11 +50,11 @@ class DiscountValueContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The field is four heights wide and one height tall, both scaled by the theme factor.
-            val fieldHeight = (AppTheme.scale.factor * dimensions.inputHeight).dp
+            val fieldHeight = (AppTheme.scaling.factor * dimensions.inputHeight).dp
             Box(
                 modifier = Modifier
                     .width(fieldHeight * 4)
-                    .height((AppTheme.scale.factor * dimensions.inputHeight).dp)
+                    .height((AppTheme.scaling.factor * dimensions.inputHeight).dp)
                     .withCorners(4.dp)
                     .background(AppTheme.colors.inputBackground)
                     .border(2.dp, Color.Black, RoundedCornerShape(4.dp))

@@ -26,7 +26,7 @@ import app.ui.shape.clipRounded
 fun IntegerInputField(value: Long?, defaultValue: Long, minValue: Long, maxValue: Long, step:Long, suffix: String?=null, placeholder: String?=null, onChange:(Long?)->Unit) {
     // The field is seven letter cells wide and one cell tall. The two step buttons take one cell
     // each, which leaves the middle about five.
-    Box(modifier=Modifier.width(AppTheme.letterSize.keywordLetterSizing * AppTheme.scale.factor * 7).height(AppTheme.letterSize.keywordLetterSizing * AppTheme.scale.factor)
+    Box(modifier=Modifier.width(AppTheme.letterSize.keywordLetterSizing * AppTheme.scaling.factor * 7).height(AppTheme.letterSize.keywordLetterSizing * AppTheme.scaling.factor)
         .clipRounded(4f)
         .background(AppTheme.colors.inputBackground)
         .border(width = 2.dp, Color.Black, RoundedCornerShape(4.dp))
@@ -34,7 +34,7 @@ fun IntegerInputField(value: Long?, defaultValue: Long, minValue: Long, maxValue
         Row(modifier= Modifier.fillMaxSize(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             // With a step of zero or less, neither button is drawn and the field only displays.
             if(step>0) {
-                Box(modifier= Modifier.fillMaxHeight().width(AppTheme.letterSize.keywordLetterSizing * AppTheme.scale.factor)
+                Box(modifier= Modifier.fillMaxHeight().width(AppTheme.letterSize.keywordLetterSizing * AppTheme.scaling.factor)
                     .clickable(onClick=remember(value, defaultValue, step, minValue, onChange) { WrappedValueChanger(value=value, defaultValue=defaultValue, step=step, limit=minValue, decrement=true, onChange=onChange) }), contentAlignment = Alignment.Center) {
                     Text(text="÷", style=AppTheme.typography.keywords)
                 }
@@ -44,7 +44,7 @@ fun IntegerInputField(value: Long?, defaultValue: Long, minValue: Long, maxValue
                 if(placeholder!=null && value==null) Text(text=placeholder, style=AppTheme.typography.keywords) else Text(text="${value ?: defaultValue} ${suffix ?: ""}", style=AppTheme.typography.keywords)
             }
             if(step>0) {
-                Box(modifier= Modifier.fillMaxHeight().width(AppTheme.letterSize.keywordLetterSizing * AppTheme.scale.factor)
+                Box(modifier= Modifier.fillMaxHeight().width(AppTheme.letterSize.keywordLetterSizing * AppTheme.scaling.factor)
                     .clickable(onClick=remember(value, defaultValue, step, maxValue, onChange) { WrappedValueChanger(value=value, defaultValue=defaultValue, step=step, limit=maxValue, decrement=false, onChange=onChange) }), contentAlignment = Alignment.Center) {
                     Text(text="+", style=AppTheme.typography.keywords)
                 }

@@ -39,7 +39,7 @@ fun CenteredOverlay(
         val shadowStyle = AppTheme.misc.overlayBoxBorderStroke
         val shadowShape = AppTheme.misc.overlayBoxRoundedCorners
         // The theme value is scaled by the fraction and read as dp, e.g. 500 × 0.8 gives 400.dp.
-        val maxWidth = (AppTheme.spacing.medium * widthFraction).dp
+        val maxWidth = (AppTheme.screenWidth.value * widthFraction).dp
         val maxHeight = (AppTheme.dimensions.large * heightFraction).dp
         // Follows widthIn, so the card takes its content's widest intrinsic width, capped at
         // maxWidth.

@@ -38,7 +38,7 @@ fun SimpleOverlay(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) {
-    val colorPalette by AppTheme.colorPalette.collectAsState()
+    val colorPalette = AppTheme.colors
     // Sized to the content's intrinsic size, then clamped to a share of the screen: on a 400dp by
     // 800dp screen, width stays within 160 to 320dp and height within 240 to 560dp. The caller's
     // modifier comes after clip and background, so it cannot undo them.
