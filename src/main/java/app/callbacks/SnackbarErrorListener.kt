@@ -2,10 +2,10 @@ package app.callbacks
 
 import app.network.SecureChannelListener
 import app.network.SocketManager
-import messages.ButtonComposable
+import app.helpers.Utils
 
 /**
- * A simple listener that passes warnings, padded with spaces, to [ButtonComposable.show].
+ * A simple listener that passes warnings, padded with spaces, to [Utils.showMessage].
  * 
  */
 class SnackbarErrorListener(private val context: SocketManager) : SecureChannelListener {
@@ -16,7 +16,7 @@ class SnackbarErrorListener(private val context: SocketManager) : SecureChannelL
 
     override fun onWarning(error: String) {
         // The error text is shown with one space added on each side.
-        ButtonComposable.show(context, " $error ")
+        Utils.showMessage(context, " $error ")
     }
 
 }

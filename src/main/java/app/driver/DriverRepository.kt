@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 
 public class DriverRepository(
   context: Context,
-) : PreferenceStore(context.dataStore) {
+) : PreferenceRepository(context.dataStore) {
   /**
    * Until setDriver is called, driverFlowFor observes the settings stored under this placeholder
    * driver.

@@ -25,7 +25,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     private val jobs = mutableMapOf<Preferences.Key<*>, Job>()
 
     @Suppress("UNCHECKED_CAST")
-    fun observe(setting: DefaultKeyHolder) {
+    fun observe(setting: DefaultKeyHolder): StateFlow<Any> {
         if (!values.containsKey(setting.key)) {
             values[setting.key] = MutableStateFlow(setting.default)
         }
@@ -41,6 +41,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
                 (values[setting.key] as MutableStateFlow<Any>?)?.value = prefs[setting.key] ?: setting.default
             }
         }
+        return flow
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -74,7 +75,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun set(setting: DefaultKeyHolder, value: Any) {
+    suspend operator fun set(setting: DefaultKeyHolder, value: Any) {
         // Writes within this repository are serialized. The observe collectors do not take this
         // lock.
         mutex.lock()
@@ -216,4 +217,30 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
             mutex.unlock()
         }
     }
+
+    /** The in-memory flows by key, which observe keeps in step with the store. */
+    val flows: MutableMap<Preferences.Key<*>, Any> get() = values
+    val cache: MutableMap<Preferences.Key<*>, Any> get() = values
+
+    /** The scope of the jobs that mirror the store. */
+    val storeScope: CoroutineScope get() = scope
+
+    /** Starts mirroring [setting] from the store (as observe). */
+    fun load(setting: DefaultKeyHolder) {
+        observe(setting)
+    }
+
+    operator fun get(setting: DefaultKeyHolder): Any = getValueOrDefault(setting)
+
+    fun getValue(setting: DefaultKeyHolder): Any = getValueOrDefault(setting)
+
+    fun <E : Enum<E>> getSettingFlow(setting: DefaultKeyHolder, enumClass: KClass<E>): StateFlow<E> = getEnumFlow(setting, enumClass)
+
+    suspend fun setValue(setting: DefaultKeyHolder, value: Any) = set(setting, value)
+
+    suspend fun setValues(settings: List<DefaultKeyHolder>, values: List<Any>) = setAll(settings, values)
+
+    suspend fun copyValues(settings: List<DefaultKeyHolder>, sources: List<DefaultKeyHolder>) = updateAll(settings, sources)
+
+    suspend fun increment(settings: List<DefaultKeyHolder>, number: Number) = addToAll(settings, number)
 }

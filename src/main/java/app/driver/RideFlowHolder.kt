@@ -24,7 +24,7 @@ import app.model.SerialNumber
  */
 class RideFlowHolder(
     dao: RideRepository,
-    taximeterData: PaymentOptionsSource
+    taximeterData: PreferenceRepository
 ) : DaoRepository(1) {
     val currentRide: StateFlow<Rides>
     val currentRideDenormalized: StateFlow<RideDenormalized>
@@ -57,7 +57,7 @@ class RideFlowHolder(
             "CurrentRideLastAddress",
             listOf(taximeterData.observe(label), taximeterData.observe(interval)),
             RideQueryLambda(dao, null, 3),
-            RideAddresses(0, 0, "", null)
+            RideAddresses()
         )
         currentRideAddressCount = createStateFlow(
             "CurrentRideAddressCount",
@@ -85,7 +85,7 @@ class RideFlowHolder(
         rideStream = combine(taximeterData.observe(label), taximeterData.observe(interval), { id, serial -> Pair((id as Number).toInt(), serial as String?) })
             .buffer(64)
             .distinctUntilChanged()
-            .transformLatest(PaymentsLoader(1, null, this, dao))
+            .transformLatest(currentRidePayments(this, dao))
             .stateIn(scope, SharingStarted.WhileSubscribed(5000L), emptyList())
         assignedRide = createStateFlow(
             "AssignedRide",

@@ -1,6 +1,5 @@
 package app.driver;
 
-import devicehelpers.AppUtils;
 import flow.TransformedFlow;
 import flow.ValueFlow;
 import java.util.List;
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import persistence.JsonUtils;
 import query.QueryFlow;
-import ride.Ride;
+import app.ride.Rides;
 import app.ride.RideAddresses;
 import app.ride.RideDenormalized;
 import app.ride.RideQuery;
@@ -111,7 +110,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
                 // IndexOutOfBoundsException before the guard is reached.
                 List list = (List) this.value;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Object first = list.get(0);
                 Object second = list.get(1);
                 // A first element that is not an Integer, such as a Long 5, counts as 0 and fails
@@ -140,7 +139,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
                 } else {
                     // Invalid input still yields exactly one value, a default-built Ride, so
                     // collectors see a placeholder instead of an empty flow.
-                    Ride ride = new Ride(0, null, 0, 0, 0, null, null, null, null, null, 524287);
+                    Rides ride = new Rides();
                     result = new ValueFlow(ride, 0);
                 }
                 return result;
@@ -148,7 +147,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
             case 1: {
                 List list = (List) this.value;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Object first = list.get(0);
                 Object second = list.get(1);
                 Integer boxedId = first instanceof Integer ? (Integer) first : null;
@@ -177,7 +176,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
             case 2: {
                 List list = (List) this.value;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Object first = list.get(0);
                 Object second = list.get(1);
                 Integer boxedId = first instanceof Integer ? (Integer) first : null;
@@ -200,7 +199,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
                 } else {
                     // Wraps the same placeholder Ride that cases 0 and 6 emit, so the fallback has
                     // the RideDenormalized type this case produces.
-                    RideDenormalized placeholder = new RideDenormalized(new Ride(0, null, 0, 0, 0, null, null, null, null, null, 524287));
+                    RideDenormalized placeholder = new RideDenormalized(new Rides());
                     result = new ValueFlow(placeholder, 0);
                 }
                 return result;
@@ -208,7 +207,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
             case 3: {
                 List list = (List) this.value;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Object first = list.get(0);
                 Object second = list.get(1);
                 Integer boxedId = first instanceof Integer ? (Integer) first : null;
@@ -229,7 +228,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
                 } else {
                     // The placeholder RideAddresses carries an empty string, not null, in its
                     // third argument.
-                    RideAddresses placeholder = new RideAddresses(0, 0, "", null, null, null, null, null, null, 1015);
+                    RideAddresses placeholder = new RideAddresses();
                     result = new ValueFlow(placeholder, 0);
                 }
                 return result;
@@ -237,7 +236,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
             case 4: {
                 List list = (List) this.value;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Object first = list.get(0);
                 Object second = list.get(1);
                 Integer boxedId = first instanceof Integer ? (Integer) first : null;
@@ -268,7 +267,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
             case 5: {
                 List list = (List) this.value;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Object first = list.get(0);
                 Object second = list.get(1);
                 Integer boxedId = first instanceof Integer ? (Integer) first : null;
@@ -295,7 +294,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
             default: {
                 List list = (List) this.value;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.unwrapOrThrow(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Object first = list.get(0);
                 Object second = list.get(1);
                 Integer boxedId = first instanceof Integer ? (Integer) first : null;
@@ -315,7 +314,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
                     TransformedFlow transformedAgain = new TransformedFlow(transformed, lambda);
                     result = new RideResultFlow(transformedAgain, 6);
                 } else {
-                    Ride ride = new Ride(0, null, 0, 0, 0, null, null, null, null, null, 524287);
+                    Rides ride = new Rides();
                     result = new ValueFlow(ride, 0);
                 }
                 return result;

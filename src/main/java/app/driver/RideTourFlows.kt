@@ -2,7 +2,7 @@ package app.driver
 
 import app.model.DriverStatus
 import app.model.TaximeterStates
-import app.flow.DataSourceFlow
+import data.DaoRepository
 import app.model.DriveState
 import app.model.SerialNumber
 import app.model.ShiftsCount
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 
-class RideTourFlows : DataSourceFlow {
+class RideTourFlows : DaoRepository {
     val primaryState: StateFlow<Any?>
     val secondaryState: StateFlow<Any?>
     val tertiaryState: StateFlow<Any?>
@@ -40,16 +40,16 @@ class RideTourFlows : DataSourceFlow {
         val currentRide = rideData.currentRide
         val assignedRide = rideData.assignedRide
         // Tour of the current or the assigned ride, chosen by the taximeter state
-        primaryState = stateOf(
+        primaryState = createStateFlow(
             "CurrentRideTour",
-            listOf(currentRide, assignedRide, taximeterData.observeAs(DriveState.DEFAULT, TaximeterStates::class)),
+            listOf(currentRide, assignedRide, taximeterData.getEnumFlow(DriveState.DEFAULT, TaximeterStates::class)),
             RideTourMapper(dao, 1),
             null
         )
         // An empty TourDenormalized is the value until the first tour arrives.
-        secondaryState = stateOf("AssignedRideTour", listOf(assignedRide), RideTourMapper(dao, 0), TourDenormalized(Tours()))
+        secondaryState = createStateFlow("AssignedRideTour", listOf(assignedRide), RideTourMapper(dao, 0), TourDenormalized(Tours()))
         // Next address of the current ride's tour
-        tertiaryState = stateOf("NextAddress", listOf(currentRide), RideTourMapper(dao, 2), TourAddress())
+        tertiaryState = createStateFlow("NextAddress", listOf(currentRide), RideTourMapper(dao, 2), TourAddress())
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -74,13 +74,13 @@ class RideTourFlows : DataSourceFlow {
         primaryState = shiftCount.stateIn(scope, SharingStarted.Eagerly, 0)
         // Each state observes both keys separately; ShiftsLambda mode 1 yields DriverStatus, mode 0 the
         // current Shifts.
-        secondaryState = stateOf(
+        secondaryState = createStateFlow(
             "State",
             listOf(taximeterData.observe(selectionKey), taximeterData.observe(contextKey)),
             ShiftsLambda(dao, null, 1),
             DriverStatus.OFFDUTY
         )
-        tertiaryState = stateOf(
+        tertiaryState = createStateFlow(
             "CurrentShift",
             listOf(taximeterData.observe(selectionKey), taximeterData.observe(contextKey)),
             ShiftsLambda(dao, null, 0),

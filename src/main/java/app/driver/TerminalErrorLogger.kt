@@ -1,6 +1,6 @@
 package app.driver
 
-import app.log.RemoteLog
+import logging.sendLog
 import app.permissions.AppState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,7 +24,7 @@ class TerminalErrorLogger<T>(
                     0 -> "Caught terminal error"
                     else -> "Param chain failed"
                 }
-                RemoteLog.send(socketManager, "ABCDDaoRepository/$key - $reason - ${error.message}")
+                sendLog(socketManager, "ABCDDaoRepository/$key - $reason - ${error.message}")
             }
         } catch (caught: Throwable) {
             // Logging failures are ignored

@@ -1,6 +1,6 @@
 package app.driver
 
-import app.log.RemoteLog
+import logging.sendLog
 import app.permissions.AppState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +17,7 @@ class UpstreamErrorLogger<T>(private val key: String) : suspend (FlowCollector<T
             if (AppState.socketManager != null && (key == "CurrentRidePayments" || key == "CurrentRidePaidAmount")) {
                 val socketManager = AppState.socketManager
                     ?: throw IllegalStateException("SocketManager not initialized!")
-                RemoteLog.send(socketManager, "ABCDDaoRepository/$key - Upstream error (attempt=$l) - ${e.message}")
+                sendLog(socketManager, "ABCDDaoRepository/$key - Upstream error (attempt=$l) - ${e.message}")
             }
         } catch (error: Throwable) {
             // Logging failures are ignored

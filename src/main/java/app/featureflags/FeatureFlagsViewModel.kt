@@ -20,8 +20,8 @@ import app.model.CreatePersonSetting
 import app.model.CreatePrebookedTourSetting
 import app.model.CreateSelfassignedTourSetting
 import app.model.DisableInvainSetting
-import app.model.DriverLimitSetting
-import app.model.DriverSyncSetting
+import app.model.PaymentAmountAction
+import app.model.AccountAction
 import app.model.FlatPayEnabledSetting
 import app.model.FlatPayLockedSetting
 import app.model.HideModeSetting
@@ -62,8 +62,8 @@ class FeatureFlagsViewModel(
     val trackingFlag = repository.getFlow(CentralSetting.instance)
     val autoStartFlag = repository.getFlow(CarNumber.DEFAULT)
 
-    val driverLimitFlag = driverRepository.driverFlowFor(DriverLimitSetting)
-    val driverSyncFlag = driverRepository.driverFlowFor(DriverSyncSetting)
+    val driverLimitFlag = driverRepository.driverFlowFor(PaymentAmountAction)
+    val driverSyncFlag = driverRepository.driverFlowFor(AccountAction)
 
     val hideModeFlag = repository.getFlow(HideModeSetting.instance)
     val bluetoothRequiredFlag = repository.getFlow(BluetoothRequiredSetting.instance)

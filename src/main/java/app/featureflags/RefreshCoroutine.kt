@@ -2,8 +2,8 @@ package app.featureflags
 
 import app.model.ConfigCodeSetting
 import app.driver.DriverSetting
-import app.model.DriverSettingKind
-import app.model.DriverStatusKind
+import app.model.PaymentAmountAction
+import app.model.AccountAction
 import app.model.PrinterDevice
 
 /**
@@ -27,7 +27,7 @@ suspend fun refreshPrinter(viewModel: FeatureFlagsViewModel, value: String) {
   */
  suspend fun refreshDriverSetting(viewModel: FeatureFlagsViewModel, value: String) {
                                     viewModel.driverRepository.set(
-                                        DriverSetting(DriverSettingKind.B,viewModel.driverRepository.driverFlow.value), value
+                                        DriverSetting(PaymentAmountAction.instance,viewModel.driverRepository.driverFlow.value), value
                                     )
                                 }
 
@@ -37,6 +37,26 @@ suspend fun refreshPrinter(viewModel: FeatureFlagsViewModel, value: String) {
   */
  suspend fun refreshDriverStatus(viewModel: FeatureFlagsViewModel, value: String) {
                                     viewModel.driverRepository.set(
-                                        DriverSetting(DriverStatusKind.B, viewModel.driverRepository.driverFlow.value), value
+                                        DriverSetting(AccountAction.instance, viewModel.driverRepository.driverFlow.value), value
                                     )
                                  }
+
+/**
+ * Stores [value] as one of the settings above, chosen by [kind]: 0 the config code, 1 the printer
+ * device, 2 the driver setting, 3 the driver status.
+ */
+class RefreshCoroutine(
+    private val viewModel: FeatureFlagsViewModel,
+    private val value: String,
+    private val completion: kotlin.coroutines.Continuation<Any?>? = null,
+    private val kind: Int = 0,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind) {
+            0 -> refreshConfigCode(viewModel, value)
+            1 -> refreshPrinter(viewModel, value)
+            2 -> refreshDriverSetting(viewModel, value)
+            else -> refreshDriverStatus(viewModel, value)
+        }
+    }
+}

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.model.NewTourData
 import app.model.Position
 import app.model.ShiftSummary
-import app.printer2.ThermalPrinter
+import currency.CurrenciesRepository
 import app.state.AppMode
 import app.state.AvailabilityState
 import app.state.OverlayState
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Every exposed flow is typed Any?, so readers must cast to the type of the initial value.
  */
-class ShiftViewModel(currenciesRepository: ThermalPrinter) : ViewModel() {
+class ShiftViewModel(currenciesRepository: CurrenciesRepository) : ViewModel() {
 
     val items: MutableStateFlow<Any?> = MutableStateFlow(emptyList<Any?>())
 

@@ -7,7 +7,7 @@ import app.network2.ServiceHolder
 import app.permissions.AppState
 import app.ride.RideShiftQuery
 import app.shift.TripManager
-import app.ui.ButtonComposable
+import logging.log
 import app.zones.QueryCallable
 import androidx.room.coroutines.createFlow
 import app.driver.retryAfterDelay
@@ -29,7 +29,7 @@ suspend fun combineOperator(collector: FlowCollector<Any?>, key: String, values:
     if (AppState.socketManager != null && (key == "CurrentRidePayments" || key == "CurrentRidePaidAmount")) {
         val socketManager = AppState.socketManager
             ?: throw IllegalStateException("SocketManager not initialized!")
-        ButtonComposable.log(socketManager, "ABCDDaoRepository/$key - combine ($values)")
+        socketManager.log("ABCDDaoRepository/$key - combine ($values)")
     }
     collector.emit(values.toList())
 }

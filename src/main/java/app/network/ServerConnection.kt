@@ -36,6 +36,14 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
     @Volatile
     var setupReceived = false
 
+    /** The set-up is applied. */
+    @Volatile
+    var configured = false
+
+    /** The server has sent its lists (cars, zones, messages) after the set-up. */
+    @Volatile
+    var loaded = false
+
     private var socket: Socket? = null
     private var output: DataOutputStream? = null
     private var key: SecretKeySpec? = null

@@ -15,6 +15,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import logging.log
 import org.json.JSONObject
 import java.time.LocalDateTime
 import java.util.concurrent.ConcurrentHashMap
@@ -50,8 +51,10 @@ class SocketManager {
     @Volatile
     var approved = false
 
-    /** Whether the tablet is connected, for the status bar. */
-    val connected = MutableStateFlow(false)
+    /** Whether the tablet is connected, and the same as a flow for the status bar. */
+    @Volatile
+    var connected = false
+    val connectedState = MutableStateFlow(false)
 
     val stateListener: SocketManager get() = this
 
@@ -64,9 +67,9 @@ class SocketManager {
     val timeoutHandler: Handler get() = handler
 
     /** The status heartbeat, the reconnect watchdog and the status repost. */
-    val pingTask = PollTask(this, 1)
-    val reconnectTask = PollTask(this, 0)
-    val timeoutTask = PollTask(this, 2)
+    internal val pingTask = PollTask(this, 1)
+    internal val reconnectTask = PollTask(this, 0)
+    internal val timeoutTask = PollTask(this, 2)
 
     /** The earliest time of the next connect attempt, and the time of the last message. */
     val nextAttempt = AtomicReference(LocalDateTime.now())
@@ -85,14 +88,16 @@ class SocketManager {
     /** The handlers of the server's messages, by event. */
     val settingsStore: MutableMap<String, (Message2) -> Any?> = ConcurrentHashMap()
 
+    /** Whether the tablet reports to the server (off while the taximeter owns the car). */
     @Volatile
-    var enabled = true
+    var isEnabled = true
 
     @Volatile
     var timerRunning = false
 
     fun setConnected(value: Boolean) {
-        connected.value = value
+        connected = value
+        connectedState.value = value
     }
 
     /** Opens the connection to the configured server and serves it until the line drops. */
@@ -130,6 +135,7 @@ class SocketManager {
             }
             "access" -> approved = data.optString("access") == "limited"
             "authenticated" -> connection?.authenticated = true
+            "loaded" -> connection?.loaded = true
             "setup" -> scope.launch {
                 val tariffs = data.optJSONObject("tariffs") ?: JSONObject()
                 for (tariff in tariffs.keys()) {
@@ -137,6 +143,7 @@ class SocketManager {
                     TaxiAppState.defaultPrices[tariff.toInt()] = prices.keys().asSequence().associateWith { prices.getLong(it) }
                 }
                 data.optJSONArray("flags")?.let { AppState.bluetoothViewModel?.applyFeatureFlags(it) }
+                connection?.configured = true
                 connection?.setupReceived = true
             }
             "flags" -> scope.launch { AppState.bluetoothViewModel?.applyFeatureFlags(data.getJSONArray("flags")) }
@@ -149,15 +156,11 @@ class SocketManager {
         scope.launch { AckSendJob(this@SocketManager, msg, timeoutMs, ForwardingCallback(msg, callback, this@SocketManager)).run() }
 
     fun setEnabled(value: Boolean) {
-        enabled = value
+        isEnabled = value
     }
 
     fun setTimerRunning(value: Boolean) {
         timerRunning = value
-    }
-
-    fun log(text: String) {
-        println("[socket] $text")
     }
 
     fun release() {

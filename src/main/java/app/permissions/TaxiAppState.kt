@@ -84,6 +84,9 @@ object TaxiAppState : CoroutineScope {
 
     fun shift(): StateFlow<Int> = currentShifts
 
+    /** Whether status updates go to the server (the socket manager's switch). */
+    val flag: SocketManager get() = socketManager
+
     /**
      * Price per tariff: "start" (start price), "distance" (per km) and "time" (per hour), in øre,
      * as the dispatch server sends them with the set-up.

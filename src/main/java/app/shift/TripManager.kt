@@ -132,6 +132,12 @@ class TripManager(@JvmField val store: RoomDatabase) {
         )
     }
 
+    /** 1 while the shift [shift] (number, serial number) is stored, 0 otherwise; again on every change. */
+    fun observeShiftCount(shift: Pair<Int, String?>): kotlinx.coroutines.flow.Flow<Int> =
+        androidx.room.coroutines.createFlow(store, false, arrayOf("shifts")) {
+            if (RideShiftQuery(shift.first, shift.second ?: "", 20).invoke(it) as Boolean) 1 else 0
+        }
+
     suspend fun saveTripEvent(event: ShiftEvents) =
         performSuspending(store, false, true) { onEnd.insertAndReturnId(it, event) }
 

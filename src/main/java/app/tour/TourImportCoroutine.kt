@@ -9,6 +9,7 @@ import app.model.NoteType
 import app.printer.ReceiptPrinter
 import app.network.SocketManager
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.tablet.StatusUpdater
 import org.json.JSONArray
@@ -26,7 +27,7 @@ import hooks.sendUpdate
 import app.featureflags.DialogViewModel
 import app.featureflags.FeatureFlagsViewModel
 import app.featureflags.PlaybackViewModel
-import app.featureflags.SyncCoroutine
+import app.featureflags.syncRidesCount
 import app.featureflags.TaxiViewModel
 import app.featureflags.TaximeterViewModel
 import logging.sendLog
@@ -210,9 +211,9 @@ class TourImportCoroutine(
 
             run {
                 val dao = dataSource.dao as TourRepository
-                // The write runs in the repository's database context. The sync is launched only
+                // The write runs on the IO dispatcher. The sync is launched only
                 // after the write returns, so a failed write never starts a sync.
-                withContext(dao.database) {
+                withContext(Dispatchers.IO) {
                     TourRepository.saveTour(
                         dao, tour,
                         tourPersons,
@@ -221,7 +222,7 @@ class TourImportCoroutine(
                     )
                 }
                 scope.viewModelScope.launch {
-                    SyncCoroutine(
+                    syncRidesCount(
                         scope,
                         tour.number
                     )
@@ -233,7 +234,7 @@ class TourImportCoroutine(
             tourHandler.resetFlags()
             tourHandler.setPlaying(false)
             if (TaxiAppState.flag.isEnabled) {
-                TaxiAppState.sendUpdate(StatusUpdater(1, 7, null))
+                TaxiAppState.sendUpdate(StatusUpdater(7))
             }
 
             // The acknowledgement follows the save, so the sender gets one only for a stored tour.

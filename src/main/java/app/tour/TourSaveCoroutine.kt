@@ -3,6 +3,7 @@ package app.tour
 import androidx.lifecycle.viewModelScope
 import model.AppMode
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.tablet.StatusUpdater
 import app.tour2.TourAddress
@@ -12,7 +13,7 @@ import app.tour2.TourRepository
 import app.tour2.Tours
 import hooks.sendUpdate
 import app.featureflags.ScreenViewModel
-import app.featureflags.SyncCoroutine
+import app.featureflags.syncRidesCount
 import app.featureflags.TaxiViewModel
 import app.featureflags.TaximeterViewModel
 import app.permissions.TaxiAppState
@@ -42,7 +43,7 @@ class TourSaveCoroutine(
         // Copies the list so later changes to items do not alter what is saved.
         val notes = items.toList()
         val dao = taxiViewModel.dao as TourRepository
-        withContext(dao.database) {
+        withContext(Dispatchers.IO) {
             TourRepository.saveTour(
                 dao, tour,
                 persons,
@@ -52,14 +53,14 @@ class TourSaveCoroutine(
         }
         // Launched in the view model scope, so save returns without waiting for the sync.
         scope.viewModelScope.launch {
-            SyncCoroutine(
+            syncRidesCount(
                 scope,
                 tour.number
             )
         }
 
         if (TaxiAppState.flag.isEnabled) {
-            TaxiAppState.sendUpdate(StatusUpdater(1, 7, null))
+            TaxiAppState.sendUpdate(StatusUpdater(7))
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.tour2
 
 import android.bluetooth.BluetoothDevice
-import androidx.lifecycle.p0_2
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteConnection
 import app.featureflags.FeatureFlagsViewModel
@@ -27,7 +26,7 @@ class TourDispatch(val impl: Int, val instance: Any?, val tour: Any?) : (Any?) -
         val entry = tour as DeviceEntry
         // Only start the work once the permission request was granted
         if (statement as Boolean) {
-          viewModel.viewModelScope.launch(block = p0_2(28, null, viewModel, entry))
+          viewModel.viewModelScope.launch(block = RefreshCoroutine(viewModel, entry.address, null, 1))
         }
         Unit
       }

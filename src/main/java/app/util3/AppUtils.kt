@@ -14,7 +14,7 @@ import app.logging.LogSink
 import app.scroll.ScrollListener
 import app.permissions.AppState.appContext
 import app.permissions.AppState.socketManager
-import app.remote.sendLog
+import logging.sendLog
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Path

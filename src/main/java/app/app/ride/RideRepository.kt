@@ -3,6 +3,7 @@ package app.ride
 import app.connection.RideDatabaseInsertAdapter
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
@@ -38,7 +39,7 @@ class RideRepository(val database: RoomDatabase) {
         // throws, so this method never returns false.
         performSuspending(
             database, false, true,
-        ) { ridePaymentsFlow.insertAndReturnId(it, Ride(number = rideId, serialNumber = serialNumber, tariff = tariff)) }
+        ) { ridePaymentsFlow.insertAndReturnId(it, Rides(number = rideId, serialNumber = serialNumber)) }
         return true
     }
 
@@ -219,6 +220,17 @@ class RideRepository(val database: RoomDatabase) {
         val arrayOfString = arrayOf("ride_payments", "ride_events")
         return createFlow(database, false, arrayOfString, RideShiftQuery(this, rideId, 2, serialNumber))
     }
+
+    /** Runs [block] in one database transaction. */
+    suspend fun <R> transaction(block: suspend () -> R): R = database.withTransaction(block)
+
+    /** Books ride [event].ride for tour [event].tour: a new booked ride row. */
+    suspend fun insertRideEvent(event: app.featureflags.RideEvent): Any? = performSuspending(database, false, true) {
+        ridePaymentsFlow.insertAndReturnId(it, Rides(number = event.ride, serialNumber = event.serialNumber, type = RideType.BOOKING, tour = event.tour))
+    }
+
+    /** The payments of a ride, newest first, again whenever they change. */
+    fun payments(rideId: Int, serialNumber: String): Flow<Any?> = observeRideTables(rideId, serialNumber)
 
     suspend fun insertEvent(event: RideEvents): Any? {
         // This returns whatever the insert block yields. recordPayment reads it as the new event's
