@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import c7.AppMode
+import app.model.AppMode
 
 import app.menu.button.LeftIcon
 import app.menu.button.NormalWithNotifications

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.ui.misc.borderWithRadius
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
@@ -34,7 +35,7 @@ class KeyRowContent(
                 items.forEach { string ->
                     Box(
                         modifier = borderWithRadius(
-                            radius = 3,
+                            radius = 3f,
                             modifier = Modifier
                                 .width(size.dp)
                                 .height(size.dp),
@@ -55,7 +56,7 @@ class KeyRowContent(
                 items.forEach { string ->
                     Box(
                         modifier = borderWithRadius(
-                            radius = 3,
+                            radius = 3f,
                             modifier = Modifier
                                 .width(size.dp)
                                 .height(size.dp),
@@ -76,7 +77,7 @@ class KeyRowContent(
                 items.forEach { string ->
                     Box(
                         modifier = borderWithRadius(
-                            radius = 3,
+                            radius = 3f,
                             modifier = Modifier
                                 .width(size.dp)
                                 .height(size.dp),

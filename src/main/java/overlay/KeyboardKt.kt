@@ -25,16 +25,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.permissions.AppState
 import app.theme2.AppTheme
-import keyboard.Key
-import keyboard.KeyRow.DA_MINI_THIRD_ROW
-import keyboard.KeyRow.DA_NORMAL_FIRST_ROW
-import keyboard.KeyRow.DA_NORMAL_SECOND_ROW
-import keyboard.KeyRow.NUMBER_MINI_THIRD
-import keyboard.KeyRow.NUMBER_NORMAL_FIRST
-import keyboard.KeyRow.NUMBER_NORMAL_SECOND
+import ui.overlay.keyboard.Key
+import ui.overlay.keyboard.KeyboardRow.DA_MINI_THIRD_ROW
+import ui.overlay.keyboard.KeyboardRow.DA_NORMAL_FIRST_ROW
+import ui.overlay.keyboard.KeyboardRow.DA_NORMAL_SECOND_ROW
+import ui.overlay.keyboard.KeyboardRow.NUMBER_MINI_THIRD
+import ui.overlay.keyboard.KeyboardRow.NUMBER_NORMAL_FIRST
+import ui.overlay.keyboard.KeyboardRow.NUMBER_NORMAL_SECOND
 import metrics.ContentFactory
-import ui.modifiers.borderWithRadius
-import ui.modifiers.clipRounded
+import app.ui.misc.borderWithRadius
+import app.ui.misc.clipRounded
 import ui.overlay.layout.AlphaBox
 
 @Composable

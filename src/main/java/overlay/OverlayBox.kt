@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.ui.misc.borderWithRadius
+import app.ui.misc.clipRounded
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -26,7 +28,7 @@ fun OverlayBox(
     // Caller's modifier is chained first and the background after the border and clip chain;
     // zIndex 8 draws this box above siblings with lower zIndex in the same parent.
     BoxWithConstraints(
-        modifier = commands.borderWithRadius(12f, commands.clipRounded(Modifier.then(modifier), 12f), 2.dp, Color.Black)
+        modifier = borderWithRadius(12f, Modifier.then(modifier).clipRounded(12f), 2.dp, Color.Black)
             .background(AppTheme.colors.overlayBackground)
             // a click handler without indication keeps clicks from reaching what lies below
             .clickable(

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
-import app.menu.OverlayInfo
+import app.overlay.OverlayInfo
 
 /**
  * Each field is a Compose State, so reading it inside invoke subscribes this content and it

@@ -25,7 +25,7 @@ import app.model.AvailabilityState2
 import app.network.CipherType
 import app.theme2.AppTheme
 import action.deferred.DeferredAction
-import app.ui.button.NormalButton
+import app.ui.button.Normal
 import app.ui.layout.InvokeAction
 import ui.overlay.layout.AlphaBox
 import app.utils.AbstractEncoder
@@ -135,7 +135,7 @@ object SoonOverlay {
                 Text(text = label, style = AppTheme.typography.label)
                 // The wrapper is rebuilt only when a different onClick is passed.
                 val callback = remember(onClick) { InvokeAction(5, onClick) }
-                NormalButton(button, isSelected, callback)
+                Normal(button, isSelected, callback)
             }
         }
     }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.common.StaticAction
 import app.connection.ConnectionState
 import app.menu.ActionInvoker
-import app.menu.button.LargeButton
+import app.menu.button.Large
 import app.menu.button.RightIcon
 import app.overlay.OverlayLambda
 import app.permissions.AppState
@@ -103,20 +103,20 @@ fun RightMenu() {
             }
             // "TUR" button unless stopped
             if (dashCondition.value != ConnectionState.STOPPED) {
-                LargeButton(
-                    text = "TUR",
-                    actionCenter = remember(screenViewModel) { ActionLambda(screenViewModel, 3) },
-                    actionBottom = remember(screenViewModel) { DialogAction(screenViewModel, 10) }
+                Large(
+                    title = "TUR",
+                    uiCallback = remember(screenViewModel) { ActionLambda(screenViewModel, 3) },
+                    onClick = remember(screenViewModel) { DialogAction(screenViewModel, 10) }
                 )
             }
 
             // SNART and the taximeter icon below exclude each other: exactly one of them is shown
             // for any state.
             if (dashCondition.value.isUpcoming) {
-                LargeButton(
-                    text = "SNART",
-                    actionCenter = remember(screenViewModel) { ActionLambda(screenViewModel, 4) },
-                    actionBottom = remember(offerViewModel) { DeferredAction(offerViewModel, 0) }
+                Large(
+                    title = "SNART",
+                    uiCallback = remember(screenViewModel) { ActionLambda(screenViewModel, 4) },
+                    onClick = remember(offerViewModel) { DeferredAction(offerViewModel, 0) }
                 )
             }
 
@@ -143,15 +143,15 @@ fun RightMenu() {
             // Both branches need PAYMENT. The price threshold only chooses which actions are
             // attached, e.g. 100 takes this branch and 99 takes the next one.
             if (dashCondition.value == ConnectionState.PAYMENT && priceState.value >= 100) {
-                LargeButton(
-                    text = "Afslut",
-                    actionCenter = remember(screenViewModel) { ActionLambda(screenViewModel, 1) },
-                    actionBottom = remember(tripStateViewModel) { ActionInvoker(tripStateViewModel, 5) })
+                Large(
+                    title = "Afslut",
+                    uiCallback = remember(screenViewModel) { ActionLambda(screenViewModel, 1) },
+                    onClick = remember(tripStateViewModel) { ActionInvoker(tripStateViewModel, 5) })
             } else if (dashCondition.value == ConnectionState.PAYMENT) {
-                LargeButton(
-                    text = "Afslut",
-                    actionCenter = remember(screenViewModel) { ActionLambda(screenViewModel, 2) },
-                    actionBottom = remember(tripStateViewModel) { ActionInvoker(tripStateViewModel, 6) })
+                Large(
+                    title = "Afslut",
+                    uiCallback = remember(screenViewModel) { ActionLambda(screenViewModel, 2) },
+                    onClick = remember(tripStateViewModel) { ActionInvoker(tripStateViewModel, 6) })
             }
 
             // Extend answer time

@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.fenvevo.designlib.circuitui.components.SumUpButton
 import eu.calvelio.taxi_tablet.R
-import modal.ModalAction
-import modal.ModalButtonType
-import modal.ModalLayoutType
+import app.modal.ModalAction
+import app.modal.ModalButtonType
+import app.modal.ModalLayoutType
 
 abstract class NotificationModalFragment : DialogFragment() {
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.menu.button.LargeButton
+import app.menu.button.Large
 import app.menu.button.RightIcon
 import app.permissions.AppState
 import app.permissions.TaxiAppState
@@ -28,7 +28,7 @@ import app.theme2.AppTheme
 import app.ui.window.ActivityHost
 import eu.calvelio.taxi_tablet.R
 import app.chip.OverlayState
-import app.chip.AppDefaults
+import app.model.AppDefaults
 import app.ui.layout.StateToggleAction
 import f8.ActionLambda
 
@@ -106,7 +106,7 @@ fun MultiPurposeButton() {
             ){
                 // Knap 1: Start
                 if (currentState.value.status == AppDefaults.ARRIVED) {
-                    LargeButton("Start", ActionLambda(screenViewModel, 5),
+                    Large("Start", ActionLambda(screenViewModel, 5),
                         StateToggleAction(
                             showMultiButton,
                             7
@@ -115,7 +115,7 @@ fun MultiPurposeButton() {
                 }
                 // Knap 2: Acceptér
                 if (currentState.value.status == AppDefaults.ASSIGNMENT && appViewModel.isActive()) {
-                    LargeButton("Acceptér", ActionLambda(screenViewModel, 8),
+                    Large("Acceptér", ActionLambda(screenViewModel, 8),
                         StateToggleAction(
                             showMultiButton,
                             8
@@ -159,7 +159,7 @@ fun MultiPurposeButton() {
                 if (currentState.value.status == AppDefaults.PAYMENT && currentAppState.value > 100 && !isAlarmPlaying.value && !isReadyForConnection.value ) {
                     // Requires payment status, a price above 100, and both loading and finished
                     // false.
-                    LargeButton("Afslut", ActionLambda(screenViewModel, 9),
+                    Large("Afslut", ActionLambda(screenViewModel, 9),
                         RecomposeUpdater(
                             tripStateViewModel,
                             showMultiButton,
@@ -172,13 +172,13 @@ fun MultiPurposeButton() {
                     // Exactly one payment button appears: card when the reader flag is set,
                     // otherwise cash.
                     if (sumupReaderFlag.value) {
-                        LargeButton(
+                        Large(
                             "Kort",
                             ActionLambda(screenViewModel, 6),
                             g_2(activity, featureFlagsViewModel, currentAppState, 9)
                         )
                     } else {
-                        LargeButton(
+                        Large(
                             "Kontant",
                             ActionLambda(screenViewModel, 7),
                             CallbackAction(rideViewModel, 0)

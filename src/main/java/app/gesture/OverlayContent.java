@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.featureflags.TourViewModel;
 import app.menu.ActionInvoker;
 import app.ui.button.ButtonsKt;
-import app.ui.button.NormalButtonKt;
+import app.ui.button.NormalButton;
 import app.ui.button.NormalFillWidthButtonKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -87,7 +87,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
                         rememberedValue = new ActionInvoker(viewModel, 17);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "Afbryd", (Function0) rememberedValue, true);
+                    NormalButton.NormalButton("Afbryd", (Function0) rememberedValue, true, composer, 54, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -26,16 +26,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import app.ui.button.NormalButton
+import app.ui.button.Normal
 import ui.overlay.layout.SimpleButtonsBottom
 import decor.framePadding
 import keyboard.KeyPressAction
 import ui.overlay.keyboard.dateSelectorWheels
-import keys.PaymentType
+import ui.overlay.keyboard.KeyboardRow as PaymentType
 import modifiers.panelDecoration
 import ui.overlay.createtour.StateUpdater
 import app.theme2.AppTheme
-import units.floatToDp
+import app.tablet.util.floatToDp
 import java.time.LocalDateTime
 
 /**
@@ -68,7 +68,7 @@ class OverlayContent2(
 			// without a key, so it is built once for this composition position and reused on every
 			// recomposition.
 			1 -> {
-				NormalButton(
+				Normal(
 					"Ingen kunde",
 					!(state.value as Boolean),
 					remember { StateAction(state, 6) }
@@ -76,7 +76,7 @@ class OverlayContent2(
 			}
 
 			2 -> {
-				NormalButton(
+				Normal(
 					"Annulleret af kunde",
 					!(state.value as Boolean),
 					remember { StateAction(state, 4) }
@@ -84,7 +84,7 @@ class OverlayContent2(
 			}
 
 			3 -> {
-				NormalButton(
+				Normal(
 					"Forkert adresse",
 					!(state.value as Boolean),
 					remember { StateAction(state, 5) }

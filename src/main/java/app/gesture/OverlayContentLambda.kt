@@ -1,7 +1,7 @@
 package app.gesture
 
 import app.model.CarOption
-import app.types.PassengerType
+import app.model.PassengerType
 import app.ui.button.NormalButton
 import app.ui.button.ActionButton
 import app.ui.layout.EmptyMessage
@@ -140,7 +140,7 @@ class OverlayContentLambda : (Any?, Any?) -> Any? {
             // Sending needs a free form, both addresses and a valid passenger / car option combination
             val canSendCopy =
               !(isBusy.value as Boolean) && origin.value != null && destination.value != null &&
-                (!(selectedDays.value as List<*>).contains(PassengerType.MT.carOption) ||
+                (!(selectedDays.value as List<*>).contains(PassengerType.MT.attribute) ||
                   (tripList.value as List<*>).size == 1) &&
                 (selectedHour.value == null || (selectedHour.value as Int) <= 7 ||
                   (selectedDays.value as List<*>).any { (it as CarOption).typeIds.contains(1) })
@@ -150,14 +150,14 @@ class OverlayContentLambda : (Any?, Any?) -> Any? {
             ActionButton(
               text = ("Send & Opret Kopi"),
               onClick = { extra.setCopyState(true) },
-              enable = canSendCopy,
+              enabled = canSendCopy,
             )
 
             // Same rule as canSendCopy, so both send buttons are always enabled or disabled
             // together.
             val canSend =
               !(isBusy.value as Boolean) && origin.value != null && destination.value != null &&
-                (!(selectedDays.value as List<*>).contains(PassengerType.MT.carOption) ||
+                (!(selectedDays.value as List<*>).contains(PassengerType.MT.attribute) ||
                   (tripList.value as List<*>).size == 1) &&
                 (selectedHour.value == null || (selectedHour.value as Int) <= 7 ||
                   (selectedDays.value as List<*>).any { (it as CarOption).typeIds.contains(1) })
@@ -165,7 +165,7 @@ class OverlayContentLambda : (Any?, Any?) -> Any? {
             ActionButton(
               text = ("Send Tur"),
               onClick = { extra.setCopyState(false) },
-              enable = canSend,
+              enabled = canSend,
             )
           }
           if (isTraceInProgress()) {

@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.ble.CoroutineHooks;
-import app.cars.TourType;
+import app.model.TourFormType;
 import app.featureflags.TourViewModel;
 import app.flow.CustomerStateFlow;
 import app.permissions.TaxiAppState;
@@ -97,7 +97,7 @@ public final class ActionInvoker implements Function0<Unit> {
                 this.viewModel.setShown(true);
                 break;
             case 20:
-                this.viewModel.setTour(true, TourType.NOW_TOUR);
+                this.viewModel.setTour(true, TourFormType.NOW_TOUR);
                 break;
             case 21:
                 this.viewModel.setVisible(true);
@@ -109,10 +109,10 @@ public final class ActionInvoker implements Function0<Unit> {
                 this.viewModel.setDone(true);
                 break;
             case 24:
-                this.viewModel.setTour(true, TourType.NOW_TOUR);
+                this.viewModel.setTour(true, TourFormType.NOW_TOUR);
                 break;
             case 25:
-                this.viewModel.setTour(true, TourType.BOOKED_TOUR);
+                this.viewModel.setTour(true, TourFormType.BOOKED_TOUR);
                 break;
             case 26:
                 CustomerStateFlow stateFlow2 = this.viewModel.customerState;

@@ -32,7 +32,7 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.zIndex
 import app.featureflags.AssignmentTimer
 import app.model.DriverStatus
-import app.model.Screen
+import app.model.AppMode as Screen
 import app.permissions.AppState
 import app.printer.ConnectionState
 import app.theme2.AppTheme

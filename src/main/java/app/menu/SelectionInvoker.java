@@ -1,8 +1,8 @@
 package app.menu;
 
-import app.cars.CarFilter;
-import app.cars.CarGrouping;
-import app.cars.SortMode;
+import app.model.CarFilter;
+import app.model.CarGrouping;
+import app.model.SortMode;
 import app.featureflags.FilterViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import model.AppMode
+import app.model.AppMode
 import statusbar.rememberSystemBarColors
 import app.ui.statusbar.SystemBarColors
 import app.permissions.AppState

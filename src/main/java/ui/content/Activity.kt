@@ -54,7 +54,7 @@ fun Activity() {
             if (rides.isEmpty()) {
                 InfoText("Ingen nyligt k\u00f8rte ture", AppTheme.typography.body.copy(fontStyle = FontStyle.Italic))
             } else {
-                InfoText(text = "Seneste afsluttede ture", style = AppTheme.typography.body)
+                InfoText(text = "Seneste afsluttede ture", textStyle = AppTheme.typography.body)
                 rides.forEach { ride -> CompletedRideCard(ride) }
             }
         }

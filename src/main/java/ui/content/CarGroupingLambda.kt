@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
+import app.model.Car
 import app.ui.layout.Card
 
 // Mode 0 shows the plain car list; any other mode shows it under a card header

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import app.model.Car
 import app.permissions.AppState
 import app.theme2.AppTheme
-import app.cars.CarFilter
-import app.cars.CarGrouping
+import app.model.CarFilter
+import app.model.CarGrouping
 import overlay.KeyRowContent
 
 @Composable
@@ -51,9 +51,9 @@ fun Cars()
   when (order.value)
   {
     CarGrouping.NONE -> ShowNoneGrouping(cars)
-    CarGrouping.ZONE_NUMERIC -> ShowZoneNumericGrouping(cars)
-    CarGrouping.ZONE_DISTANCE -> ShowZoneDistanceGrouping(cars)
-    CarGrouping.OWNER -> ShowOwnerGrouping(cars)
+    CarGrouping.BY_ZONE_NUMERIC -> ShowZoneNumericGrouping(cars)
+    CarGrouping.BY_ZONE_DISTANCE -> ShowZoneDistanceGrouping(cars)
+    CarGrouping.BY_OWNER -> ShowOwnerGrouping(cars)
   }
 }
 

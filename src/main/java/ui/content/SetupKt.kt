@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import modifiers.clipRounded
+import app.ui.misc.clipRounded
 import app.theme2.AppTheme
 
 @Composable

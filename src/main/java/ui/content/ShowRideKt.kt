@@ -20,7 +20,7 @@ import app.theme2.AppTheme
 import tour.PrimaryTourState
 import app.tour2.TourAddress
 import app.model.RideType
-import types.TourType
+import app.model.TourType
 
 @Composable
 public fun ShowRide() {

@@ -35,7 +35,7 @@ import layout.tourNoteCard
 import logging.log
 
 import model.TourFlag
-import model.TourType
+import app.model.TourType
 
 import app.permissions.AppState
 

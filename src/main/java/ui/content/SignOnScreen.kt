@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
@@ -47,7 +48,7 @@ fun SignOnScreen() {
         ) {
             EmptyMessage(
                 "Afmeldt",
-                padding = AppTheme.dialogs.dialogContentPadding
+                modifier = Modifier.padding(AppTheme.dialogs.dialogContentPadding)
             )
             IntegerInputField(
                 occasionalDriverId.value,

@@ -21,7 +21,7 @@ import app.message.Message2
 import app.permissions.AppState
 import app.theme2.AppTheme
 import app.theme2.AppTheme.boxStyle as BOX
-import app.ui.layout.RoundedBoxes
+import app.ui.layout.NormalRoundedBox
 import app.time.TimeFormatter
 
 @Composable
@@ -39,7 +39,7 @@ fun TemporaryMessages() {
         horizontalAlignment = Alignment.Start,
     ) {
 
-        RoundedBoxes.normalRoundedBox(null) {
+        NormalRoundedBox {
             if (messages.value.isEmpty()) {
                 TempMessagesNone()
             } else {

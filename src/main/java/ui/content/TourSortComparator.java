@@ -7,7 +7,7 @@ import app.model.Position;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import app.options.SortMode;
+import app.model.SortMode;
 
 import app.common.ButtonComposable;
 
@@ -40,7 +40,7 @@ public final class TourSortComparator implements Comparator {
             if (ordinal == 2) {
                 // The distance to the selected position is computed afresh on each comparison, not
                 // cached per car.
-                valueOf = Long.valueOf(ButtonComposable.distanceBetween(car.location, (Position) state2.getValue()));
+                valueOf = Long.valueOf(ButtonComposable.distanceBetween(car.position, (Position) state2.getValue()));
             } else {
                 valueOf = Long.valueOf((long) car.number);
             }
@@ -53,6 +53,6 @@ public final class TourSortComparator implements Comparator {
         // The second car's key must follow the same mode rules as the first; keep both branches in
         // step.
         int ordinal2 = ((SortMode) state.getValue()).ordinal();
-        return ComparisonsKt.compareValues(rideItem21, ordinal2 != 1 ? (ordinal2 != 2 ? Long.valueOf((long) car2.number) : Long.valueOf(ButtonComposable.distanceBetween(car2.location, (Position) state2.getValue()))) : car2.distance);
+        return ComparisonsKt.compareValues(rideItem21, ordinal2 != 1 ? (ordinal2 != 2 ? Long.valueOf((long) car2.number) : Long.valueOf(ButtonComposable.distanceBetween(car2.position, (Position) state2.getValue()))) : car2.distance);
     }
 }

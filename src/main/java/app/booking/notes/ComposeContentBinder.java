@@ -3,7 +3,7 @@ package app.booking.notes;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ui.overlay.createtour.CreateTourBoxes;
+import ui.overlay.createtour.FloatingScreenUpdateKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class ComposeContentBinder implements Function2 {
    }
 
    public final void invoke(Composer composer, int changedFlags) {
-      // classId 0 uses BoxKt.iconBox; every other value uses CreateTourBoxes.iconBox with
+      // classId 0 uses BoxKt.iconBox; every other value uses FloatingScreenUpdateKt.IconBox with
       // identical arguments.
       switch(this.classId) {
       case 0:
@@ -43,7 +43,7 @@ public final class ComposeContentBinder implements Function2 {
          BoxKt.iconBox(this.enabled, this.stateNew, this.index, this.label, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.dirty | 1), this.updateChangedFlags);
          break;
       default:
-         CreateTourBoxes.iconBox(this.enabled, this.stateNew, this.index, this.label, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.dirty | 1), this.updateChangedFlags);
+         FloatingScreenUpdateKt.IconBox(this.enabled, this.stateNew, this.index, this.label, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.dirty | 1), this.updateChangedFlags);
       }
 
    }

@@ -7,7 +7,7 @@ import app.ui.button.ProfileComposable;
 
 import app.ui.button.SettingsComposable;
 
-import ui.overlay.createtour.CreateTourBoxes;
+import ui.overlay.createtour.FloatingScreenUpdateKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -50,10 +50,10 @@ public final class ComposeContentInvoker implements Function2 {
          BoxKt.noIconBox(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.label, this.selected, this.enabled);
          break;
       case 1:
-         CreateTourBoxes.noIconBox(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.label, this.selected, this.enabled);
+         FloatingScreenUpdateKt.NoIconBox(this.enabled, this.label, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          break;
       case 2:
-         ProfileComposable.ProfileButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.label, this.selected, this.enabled);
+         ProfileComposable.ProfileComposable(this.label, this.selected, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          break;
       default:
          SettingsComposable.SettingsButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.label, this.selected, this.enabled);

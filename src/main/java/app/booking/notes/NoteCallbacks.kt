@@ -4,7 +4,7 @@ import app.featureflags.TerminalStateViewModel
 import app.model.LookupAddress
 import app.model.Note
 import app.model.PhonePrefix
-import app.types.InputStateValue
+import app.model.InputStateValue
 import app.model.NoteType
 
 /**

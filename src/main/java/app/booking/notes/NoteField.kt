@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import app.featureflags.TerminalStateViewModel
 import app.model.Note
-import app.types.InputStateValue
+import app.model.InputStateValue
 import app.model.NoteType
 import ui.overlay.keyboard.tourNoteTextValue
 
@@ -38,7 +38,7 @@ fun NoteField(model: TerminalStateViewModel) {
             // An index outside the list leaves the previous text and category in place instead of
             // failing.
             val n: Note = items.value.getOrNull(idx.value) ?: return@LaunchedEffect
-            preview.value = n.category
+            preview.value = n.type
             addLevel.value = n.text
         }
     }

@@ -3,7 +3,7 @@ package app.booking.notes
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.featureflags.TerminalStateViewModel
-import app.types.TransitType
+import app.model.TransitType
 
 class NotesItemCallbacks(
     val model: TerminalStateViewModel,

@@ -3,7 +3,7 @@ package app.booking.notes;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import constants.InputStateValue;
+import app.model.InputStateValue;
 import app.model.NoteType;
 
 import app.model.Note;

@@ -1,6 +1,6 @@
 package app.booking.notes;
 
-import constants.InputStateValue;
+import app.model.InputStateValue;
 
 import app.featureflags.TerminalStateViewModel;
 

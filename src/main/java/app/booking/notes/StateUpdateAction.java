@@ -3,7 +3,7 @@ package app.booking.notes;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import constants.InputStateValue;
+import app.model.InputStateValue;
 
 import app.featureflags.TerminalStateViewModel;
 

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import app.featureflags.ScreenViewModel;
 
-import app.navigation.AppMode;
+import app.model.AppMode;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;

@@ -31,7 +31,7 @@ import app.theme2.AppTheme
 import app.ui.layout.InfoText
 import app.ui.payment.toLong
 import app.util3.AppUtils
-import app.config.AppDefaults
+import app.model.AppDefaults
 import ui.content.TempMessagesHeader
 import ui.content.TempMessagesItem
 import ui.content.TempMessagesNone
@@ -151,10 +151,10 @@ class OverlayContent(
                     }
 
                     // statusCode is decoded only when hasDriverState is set. Otherwise the status
-                    // shows the label of a CarCardData built from AppDefaults.noDriverState.
+                    // shows the label of a CarCardData built from AppDefaults.NO_STATE.
                     val cardData =
                         if (car.hasDriverState) AppUtils.decodeDriverState(car.statusCode) else CarCardData(
-                            AppDefaults.noDriverState
+                            AppDefaults.NO_STATE
                         )
 
                     Row(

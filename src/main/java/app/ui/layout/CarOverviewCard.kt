@@ -6,11 +6,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.defaults.AppDefaults
+import app.model.AppDefaults
 import app.model.Car
 import app.model.CarCardData
 import app.permissions.AppState
 import app.time.format
+import app.util3.AppUtils
 
 @Composable
 fun CarOverviewCard(car: Car, onSelect: (Car) -> Unit = remember { {} }) {
@@ -50,9 +51,9 @@ fun CarOverviewCard(car: Car, onSelect: (Car) -> Unit = remember { {} }) {
 
     // Parse driver state
     val driverState = if (car.hasAccessState) {
-        AppDefaults.decodeDriverState(car.accessState)
+        AppUtils.decodeDriverState(car.accessState)
     } else {
-        CarCardData(kind = AppDefaults.NO_STATE)
+        CarCardData(AppDefaults.NO_STATE)
     }
 
     // Branches follow the declaration order of the driver state kind

@@ -35,7 +35,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.payment.PaymentType
+import ui.overlay.keyboard.KeyboardRow as PaymentType
 import app.tablet.util.BaseUtils
 import app.theme2.AppTheme
 import app.ui.button.ActionButton

@@ -31,8 +31,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.api.AppDefaults
-import app.api.KeypadRow
+import app.model.AppDefaults
+import ui.overlay.keyboard.KeyboardRow as KeypadRow
 import app.model.NoteType
 import app.booking.notes.NoteFieldCallbacks
 import app.booking.notes.NoteFieldContents
@@ -103,7 +103,7 @@ internal fun CarOverviewCardContent(
                         AppTheme.misc.tourCardIconSize), tint = Color.Black)
                     InfoText("${NumberFormatter.format(car.etaMinutes, "Z")}", AppTheme.typography.captionStyle, modifier = Modifier.Companion)
                 } else
-                    if (data.status == AppDefaults.I || data.status == AppDefaults.C) {
+                    if (data.status == AppDefaults.SOON_ONCALL || data.status == AppDefaults.ASSIGNED_SOON_ONCALL) {
                         Icon(painter = painterResource(id = R.drawable.pickup_address), contentDescription = "car_soon", modifier = Modifier.Companion.size(
                             AppTheme.misc.tourCardIconSize), tint = Color.Black)
                         InfoText("Tilkald", AppTheme.typography.captionStyle,modifier = Modifier.Companion)

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.theme2.AppTheme
-import modifiers.borderWithRadius
+import app.ui.misc.borderWithRadius
 
 /**
  * Centred dialog panel on a full-screen layer. The layer draws no dimmed backdrop and has no

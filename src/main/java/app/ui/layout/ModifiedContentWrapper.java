@@ -31,7 +31,7 @@ public final class ModifiedContentWrapper implements Function2<Composer, Integer
          }
          default: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            RoundedBoxes.normalRoundedBox(this.modifier, this.content, it, flags);
+            RoundedBoxesKt.NormalRoundedBox(this.modifier, this.content, it, flags, 0);
             break;
          }
       }

@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.runtime.collectAsState
 import app.tour2.TourAddress
 import app.permissions.AppState
-import app.tour.TourType
+import app.model.TourType
 import kotlinx.coroutines.delay
 
 @Composable

@@ -28,12 +28,12 @@ import androidx.compose.ui.unit.dp
 import app.model.Position
 import app.tour2.TourAddress
 import app.tour2.TourPassenger
-import app.types.TourType
+import app.model.TourType
 import app.theme2.AppTheme as Theme
 import app.time.TimeFormatter
 import app.wrapper.ButtonComposable
 import app.featureflags.TourViewModel
-import app.image.InfoText
+import app.ui.layout.InfoText
 import app.format.DistanceFormat
 import app.overlay.DimOverlay
 import eu.calvelio.taxi_tablet.R

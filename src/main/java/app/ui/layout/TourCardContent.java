@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.tour2.TourAddress;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import trip.TourType;
+import app.model.TourType;
 
 /**
  * Restart callback for TourAddressCard. It holds every argument of the first call, so the card

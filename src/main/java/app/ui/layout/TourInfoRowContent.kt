@@ -48,8 +48,8 @@ class TourInfoRowContent(
 
             InfoText(
                 text = label,
-                fontStyle = AppTheme.textStyles.regular,
-                overFlow = TextOverflow.Ellipsis
+                textStyle = AppTheme.textStyles.regular,
+                textOverflow = TextOverflow.Ellipsis
             )
         }
 
@@ -73,8 +73,8 @@ class TourInfoRowContent(
                     InfoText(
                         modifier = Modifier.Companion.weight(1f),
                         text = "Bestilt: ${TimeFormatter.formatTime(orderedAt)}",
-                        fontStyle = AppTheme.textStyles.small,
-                        overFlow = TextOverflow.Visible
+                        textStyle = AppTheme.textStyles.small,
+                        textOverflow = TextOverflow.Visible
                     )
                     Icon(
                         modifier = Modifier.Companion.size(AppTheme.misc.meduimIconSize),
@@ -98,8 +98,8 @@ class TourInfoRowContent(
                     InfoText(
                         modifier = Modifier.Companion.weight(1f),
                         text = "Startet: ${TimeFormatter.formatTime(startedAt)}",
-                        fontStyle = AppTheme.textStyles.small,
-                        overFlow = TextOverflow.Visible
+                        textStyle = AppTheme.textStyles.small,
+                        textOverflow = TextOverflow.Visible
                     )
                     Icon(
                         modifier = Modifier

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.ui.button.NormalButtonKt;
+import app.ui.button.NormalButton;
 import app.featureflags.OverlayState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -128,7 +128,7 @@ public final class ComposableSection implements Function2<Composer, Integer, Uni
 
                     Function0 cb = (Function0) created;
 
-                    NormalButtonKt.NormalButton(6, 0, composer, "Gem", cb, enabled);
+                    NormalButton.NormalButton("Gem", cb, enabled, composer, 6, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

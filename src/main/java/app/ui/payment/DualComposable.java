@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.button.ActionButton;
-import app.ui.button.NormalButtonKt;
+import app.ui.button.NormalButton;
 import app.ui.button.NormalFillWidthButtonKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -83,7 +83,7 @@ public final class DualComposable implements Function2<Composer, Integer, Unit> 
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 int newChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1);
-                NormalButtonKt.NormalButton(newChanged1, this.changedIn, composer, leftValue1, this.callback, this.flag);
+                NormalButton.NormalButton(leftValue1, this.callback, this.flag, composer, newChanged1, this.changedIn);
                 break;
             }
             case 3: {
@@ -91,7 +91,7 @@ public final class DualComposable implements Function2<Composer, Integer, Unit> 
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1);
-                ActionButton.actionButton(newChanged, this.changedIn, composer, labelValue, this.callback, this.flag);
+                ActionButton.ActionButton(labelValue, this.callback, this.flag, composer, newChanged, this.changedIn);
                 break;
             }
             default: {

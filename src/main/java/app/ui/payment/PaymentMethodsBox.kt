@@ -29,7 +29,7 @@ import app.model.PaymentStatus
 import app.theme2.AppTheme.dimens
 import app.theme2.AppTheme.screen as screenSize
 import app.featureflags.OverlayState
-import viewmodel.OverlayStates
+import app.model.OverlayStates
 
 @Composable
 fun PaymentMethods(

@@ -16,9 +16,9 @@ import app.permissions.AppState
 import app.theme2.AppTheme
 import app.ui.misc.OutlinedText
 import app.time.TimeFormatter
-import model.AppDefaults
+import app.model.AppDefaults
 import app.model.TourStates
-import model.WidthSizeClass
+import app.model.WidthSizeClass
 import numbers.NumberFormatter
 
 /**

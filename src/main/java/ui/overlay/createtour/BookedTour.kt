@@ -27,7 +27,7 @@ import components.showListHeader
 import icons.showIcon
 import layout.fullScreen
 import lists.showListOverlay
-import model.TourType
+import app.model.CustomerState
 import passengers.passengerItems
 import pickers.showNumbers
 import app.featureflags.BookingViewModel
@@ -49,7 +49,7 @@ fun BookedTour() {
     if (shown) {
         // Without keys, this keeps one BookingViewModel across recompositions only while the
         // screen stays shown.
-        val viewModel = remember { BookingViewModel(TourType.BOOKED) }
+        val viewModel = remember { BookingViewModel(CustomerState.BOOKED) }
         // Each collected value recomposes this function when it changes, so BookedTourContent
         // always gets the current values as plain parameters.
         val selectedPickupAddress by viewModel.pickup.collectAsState()

@@ -13,7 +13,7 @@ import app.model.PassengerType
 import app.network.SocketManager
 import app.theme2.AppTheme
 import app.ui.button.ActionButton
-import app.ui.button.NormalButton
+import app.ui.button.Normal
 import java.time.LocalDateTime
 
 /**
@@ -39,7 +39,7 @@ class BookedTourContent(
 ) {
     @Composable
     operator fun invoke() {
-        NormalButton("Afbryd") { tourModel.abortTour() }
+        Normal("Afbryd") { tourModel.abortTour() }
 
         // Afsluttende handlinger (Gem/Send)
         Row(
@@ -62,9 +62,9 @@ class BookedTourContent(
                     } else true)
 
             // Gem
-            ActionButton("Gem & Opret Kopi", canContinue) {
+            ActionButton("Gem & Opret Kopi", enabled = canContinue, onClick = {
                 noteForm.saveAndCopy(repository, dialogState)
-            }
+            })
 
             // These are the same rules as canContinue, so both buttons only agree while the two
             // stay identical.
@@ -78,9 +78,9 @@ class BookedTourContent(
                         passengerTypes.value.any { it.vehicleClasses.contains(1) }
                     } else true)
 
-            ActionButton("Gem & Send", canSend) {
+            ActionButton("Gem & Send", enabled = canSend, onClick = {
                 noteForm.saveAndSend(repository, tourModel, dialogState)
-            }
+            })
         }
     }
 }

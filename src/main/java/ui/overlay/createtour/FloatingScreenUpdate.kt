@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import eu.calvelio.taxi_tablet.R
 import java.time.LocalDateTime
-import model.Attributes
+import app.model.PassengerType as Attributes
 import app.theme2.AppTheme
 import app.featureflags.BookingViewModel
 

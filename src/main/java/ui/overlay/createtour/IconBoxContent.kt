@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import app.ui.layout.StateToggleAction
 import app.theme2.AppTheme
 import app.model.NoteType
-import types.TransitType
+import app.model.TransitType
 
 /**
  * Kind 0 draws iconState as a NoteType and any other kind as a TransitType; any other type throws

@@ -3,7 +3,7 @@ package ui.overlay.createtour;
 import app.featureflags.BookingViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import booking.InputStateValue;
+import app.model.InputStateValue;
 
 
 import kotlin.jvm.functions.Function0;

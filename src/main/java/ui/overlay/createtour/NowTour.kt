@@ -23,7 +23,7 @@ import components.CardComposable
 import components.ListComposable
 import devicehelpers.EmptyList
 import formatting.NumberFormatter
-import model.CustomerState
+import app.model.CustomerState
 import overlays.IconComposable
 import overlays.JsonUtils
 import ui.overlay.layout.FullScreen
@@ -98,7 +98,7 @@ fun NowTourDefaultLayout(
                     modifier = Modifier.weight(0.3333333333f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    CreateTourBoxes.selectNameBox(viewModel)
+                    SelectNameBox(viewModel)
                 }
                 Box(
                     modifier = Modifier.weight(0.1f),
@@ -109,13 +109,13 @@ fun NowTourDefaultLayout(
                     modifier = Modifier.weight(0.3333333333f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    CreateTourBoxes.selectPhoneBox(viewModel)
+                    SelectPhoneBox(viewModel)
                 }
                 Box(
                     modifier = Modifier.weight(0.2333333333f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    CreateTourBoxes.selectUrgentBox(viewModel)
+                    SelectUrgentBox(viewModel)
                 }
             }
             Row(
@@ -129,13 +129,13 @@ fun NowTourDefaultLayout(
                     modifier = Modifier.weight(0.4f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    CreateTourBoxes.selectFromAddressBox(viewModel)
+                    SelectFromAddressBox(viewModel)
                 }
                 Box(
                     modifier = Modifier.weight(0.4f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    CreateTourBoxes.selectToAddressBox(viewModel)
+                    SelectToAddressBox(viewModel)
                 }
             }
             Row(
@@ -147,19 +147,19 @@ fun NowTourDefaultLayout(
                     modifier = Modifier.weight(0.3333333333f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    CreateTourBoxes.selectAttributesBox(viewModel)
+                    SelectAttributesBox(viewModel)
                 }
                 Box(
                     modifier = Modifier.weight(0.3333333333f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    CreateTourBoxes.selectPersonsBox(viewModel)
+                    SelectPersonsBox(viewModel)
                 }
                 Box(
                     modifier = Modifier.weight(0.3333333333f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    CreateTourBoxes.selectCarsBox(viewModel)
+                    SelectCarsBox(viewModel)
                 }
             }
             Row(
@@ -172,7 +172,7 @@ fun NowTourDefaultLayout(
                     modifier = Modifier.weight(1.0f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    CreateTourBoxes.notesBox(viewModel)
+                    NotesBox(viewModel)
                 }
             }
         }

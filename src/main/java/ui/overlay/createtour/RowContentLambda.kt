@@ -17,7 +17,7 @@ import app.featureflags.TourViewModel
 import app.model.CarOption
 import app.network.SocketManager
 import app.theme2.AppTheme
-import app.types.PassengerType
+import app.model.PassengerType
 import app.ui.button.ActionButton
 import app.ui.button.NormalButton
 import app.ui.misc.MeasureAgainstScreen
@@ -51,14 +51,14 @@ class RowContentLambda(
                 val bookingViewModel = this.p2 as BookingViewModel
                 val socketManager = this.p3 as SocketManager
                 val dialogViewModel = this.p4 as DialogViewModel
-                // With tourCount 8 and no selected option whose passengers contains 1, both send
+                // With tourCount 8 and no selected option whose typeIds contains 1, both send
                 // buttons stay disabled. A tourCount of 7 or null skips that check.
                 val selectedOptions = selectedTourIds.value as List<CarOption>
                 // Sending needs both addresses, no pending work, a single choice when MT is selected,
                 // and for more than 7 passengers at least one option that allows it.
                 val canSend = !(isBusy.value as Boolean) && foundAddress.value != null && usedQuery.value != null &&
-                    (!selectedOptions.contains(PassengerType.MT.value) || (selectedTours.value as List<*>).size == 1) &&
-                    (tourCount.value == null || (tourCount.value as Int) <= 7 || selectedOptions.any { tour: CarOption -> tour.passengers.contains(1) })
+                    (!selectedOptions.contains(PassengerType.MT.attribute) || (selectedTours.value as List<*>).size == 1) &&
+                    (tourCount.value == null || (tourCount.value as Int) <= 7 || selectedOptions.any { tour: CarOption -> tour.typeIds.contains(1) })
                 // Remembered per tourViewModel, so recomposition reuses the same ActionInvoker.
                 ActionButton("Afbryd", remember(tourViewModel) { ActionInvoker(tourViewModel, 12) }, false)
                 Row(horizontalArrangement = AppTheme.misc.createTourBoxHorizontalArrangement, verticalAlignment = Alignment.Top) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 import overlay.ListIndexAccessor
 import app.model.NoteType
-import types.TransitType
+import app.model.TransitType
 
 class SelectorListHandler(
     private val state: MutableState<Any?>,

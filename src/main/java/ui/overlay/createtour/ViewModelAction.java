@@ -3,8 +3,8 @@ package ui.overlay.createtour;
 import app.featureflags.BookingViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import booking.CustomerState;
-import booking.InputStateValue;
+import app.model.CustomerState;
+import app.model.InputStateValue;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -64,7 +64,7 @@ public final class ActionButtonContent implements Function2 {
                             remembered = new InvokeAction(18, nodeFactory);
                             composer.updateRememberedValue(remembered);
                         }
-                        ActionButton.actionButton(0, 0, composer, str, (Function0) remembered, enabled);
+                        ActionButton.ActionButton(str, (Function0) remembered, enabled, composer, 0, 0);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-373603911);
@@ -105,7 +105,7 @@ public final class ActionButtonContent implements Function2 {
                             discountRemembered = new InvokeAction(22, discountDismiss);
                             discountComposer.updateRememberedValue(discountRemembered);
                         }
-                        ActionButton.actionButton(0, 0, discountComposer, discountText, (Function0) discountRemembered, discountEnabled);
+                        ActionButton.ActionButton(discountText, (Function0) discountRemembered, discountEnabled, discountComposer, 0, 0);
                         discountComposer.endReplaceGroup();
                     } else {
                         discountComposer.startReplaceGroup(1567186039);
@@ -146,7 +146,7 @@ public final class ActionButtonContent implements Function2 {
                             integerRemembered = new InvokeAction(23, integerDismiss);
                             integerComposer.updateRememberedValue(integerRemembered);
                         }
-                        ActionButton.actionButton(0, 0, integerComposer, integerText, (Function0) integerRemembered, integerEnabled);
+                        ActionButton.ActionButton(integerText, (Function0) integerRemembered, integerEnabled, integerComposer, 0, 0);
                         integerComposer.endReplaceGroup();
                     } else {
                         integerComposer.startReplaceGroup(326306070);

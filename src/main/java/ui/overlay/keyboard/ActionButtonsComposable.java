@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import app.ui.button.ActionButton;
-import app.ui.button.NormalButtonKt;
+import app.ui.button.NormalButton;
 import app.ui.button.ProfileComposable;
 import app.ui.layout.InvokeAction;
 import app.ui.layout.StateToggleAction;
@@ -50,7 +50,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                     } else {
                         o = rememberedValue;
                     }
-                    ActionButton.draw(6, 2, composer, "Afbryd", (kotlin.jvm.functions.Function0) o, false);
+                    ActionButton.ActionButton("Afbryd", (kotlin.jvm.functions.Function0) o, false, composer, 6, 2);
                     // Reset appears only when the selection is not empty. Each branch opens a
                     // replace group with its own key, so the remembered slots that follow stay
                     // aligned whether or not the button is drawn.
@@ -63,7 +63,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                             o2 = new StateToggleAction(this.selectedItems, 9);
                             composer.updateRememberedValue(o2);
                         }
-                        ProfileComposable.draw(390, composer, "Nulstil", (kotlin.jvm.functions.Function0) o2, false);
+                        ProfileComposable.ProfileComposable("Nulstil", (kotlin.jvm.functions.Function0) o2, false, composer, 390);
                     } else {
                         composer.startReplaceGroup(-1607784840);
                     }
@@ -79,7 +79,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                     } else {
                         o3 = rememberedValue2;
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "Gem", (kotlin.jvm.functions.Function0) o3, true);
+                    NormalButton.NormalButton("Gem", (kotlin.jvm.functions.Function0) o3, true, composer, 54, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -105,7 +105,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                     } else {
                         o = rememberedValue;
                     }
-                    ActionButton.draw(6, 2, composer, "Afbryd", (kotlin.jvm.functions.Function0) o, false);
+                    ActionButton.ActionButton("Afbryd", (kotlin.jvm.functions.Function0) o, false, composer, 6, 2);
                     final boolean changed2 = composer.changed(this.onSave);
                     final Object rememberedValue2 = composer.rememberedValue();
                     Object o3;
@@ -115,7 +115,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                     } else {
                         o3 = rememberedValue2;
                     }
-                    NormalButtonKt.NormalButton(54, 0, composer, "Gem", (kotlin.jvm.functions.Function0) o3, true);
+                    NormalButton.NormalButton("Gem", (kotlin.jvm.functions.Function0) o3, true, composer, 54, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

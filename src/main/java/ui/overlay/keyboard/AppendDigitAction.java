@@ -2,7 +2,7 @@ package ui.overlay.keyboard;
 
 import androidx.compose.runtime.MutableState;
 
-import model.Key;
+import ui.overlay.keyboard.Key;
 
 /**
  * Edits a text state from one key press, with kind picking the rules. Kinds 0 and 1 append symbol;

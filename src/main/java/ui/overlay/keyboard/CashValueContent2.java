@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableDoubleState;
 
 import app.ui.button.LongPressButtonKt;
-import app.ui.button.NormalButtonKt;
+import app.ui.button.NormalButton;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -107,7 +107,7 @@ public final class CashValueContent2 implements Function2 {
                 composer.updateRememberedValue(rememberedValue3);
             }
 
-            NormalButtonKt.NormalButton(0x0, 0x0, composer, text, (Function0)rememberedValue3, enabled);
+            NormalButton.NormalButton(text, (Function0)rememberedValue3, enabled, composer, 0x0, 0x0);
             composer.endReplaceGroup();
         }
         if (ComposerKt.isTraceInProgress()) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.button.ActionButton;
-import app.ui.button.NormalButtonKt;
+import app.ui.button.NormalButton;
 import app.ui.layout.InvokeAction;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +65,7 @@ public final class ConfirmValueContent implements Function2 {
         }
 
         final Function0 action = (Function0)rememberedValue;
-        ActionButton.ActionButton(0x6, 0x2, composer, text, action, false);
+        ActionButton.ActionButton(text, action, false, composer, 0x6, 0x2);
         final String text2 = "Gem";
 
         final MutableState textState = this.textState;
@@ -86,7 +86,7 @@ public final class ConfirmValueContent implements Function2 {
         }
 
         final Function0 onClick2 = (Function0)rememberedValue2;
-        NormalButtonKt.NormalButton(0x6, 0x0, composer, text2, onClick2, enabled);
+        NormalButton.NormalButton(text2, onClick2, enabled, composer, 0x6, 0x0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -112,7 +112,7 @@ public final class ConfirmValueContent implements Function2 {
         }
 
         final Function0 action = (Function0)rememberedValue;
-        ActionButton.ActionButton(0x6, 0x2, composer, text, action, false);
+        ActionButton.ActionButton(text, action, false, composer, 0x6, 0x2);
         final String text2 = "Gem";
 
         final MutableState textState = this.textState;
@@ -129,7 +129,7 @@ public final class ConfirmValueContent implements Function2 {
         }
 
         final Function0 action2 = (Function0)rememberedValue2;
-        NormalButtonKt.NormalButton(0x6, 0x0, composer, text2, action2, enabled);
+        NormalButton.NormalButton(text2, action2, enabled, composer, 0x6, 0x0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
 import app.tablet.util.BaseUtils
 import format.padToWidth
-import modifiers.clipRounded
+import app.ui.misc.clipRounded
 import calendar.Month
 import calendar.Weekday
 import eu.calvelio.taxi_tablet.R
@@ -233,7 +233,7 @@ class DateSelectorCalendarContent(
                         // up while all three share this width.
                         val baseModifier = Modifier
                             .width((AppTheme.dimens.calendarCell * AppTheme.screen.scale).dp)
-                            .clipRounded(3)
+                            .clipRounded(3f)
 
                         val selectorDateNoTime = dateCursor.element.toLocalDate()
 

@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.IntSize
 import app.tablet.util.intToDp
 import app.theme2.AppTheme
 import app.ui.misc.MeasureAgainstScreen
-import app.ui.modifiers.borderWithRadius
-import app.ui.modifiers.clipWithRadius
-import input.Key
+import app.ui.misc.borderWithRadius
+import app.ui.misc.clipRounded
+import ui.overlay.keyboard.Key
 import ui.overlay.createtour.RowContentLambda
 import ui.overlay.layout.FloatingScreen
 import java.time.LocalDateTime
@@ -169,7 +169,7 @@ fun dateSelectorCalendar(dateTime: LocalDateTime, onDateChange: (LocalDateTime) 
                 Modifier
                     .width(size.value.width.intToDp())
                     .height(size.value.height.intToDp())
-                    .clipWithRadius(4f)
+                    .clipRounded(4f)
                     .background(AppTheme.colors.surface),
                 2.dp,
                 Color.Black

@@ -2,7 +2,7 @@ package ui.overlay.keyboard
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import app.model.Digit
+import ui.overlay.keyboard.Key
 import app.model.NoteType
 import app.theme2.AppTheme
 import app.printer.ReaderCoroutine
@@ -32,16 +32,16 @@ class DateTimeSyncEffect(
             // minute tens and minute ones, so 14:07 gives 1, 4, 0, 7.
             0 -> {
                 // Split hour and minute into their tens and ones digits
-                Digit.findStatusByCode((state.value as LocalDateTime).hour.floorDiv(10)).let {
+                Key.digits[(state.value as LocalDateTime).hour.floorDiv(10)].let {
                     secondaryState.value = it
                 }
-                Digit.findStatusByCode((state.value as LocalDateTime).hour.mod(10)).let {
+                Key.digits[(state.value as LocalDateTime).hour.mod(10)].let {
                     (subject as MutableState<Any?>).value = it
                 }
-                Digit.findStatusByCode((state.value as LocalDateTime).minute.floorDiv(10)).let {
+                Key.digits[(state.value as LocalDateTime).minute.floorDiv(10)].let {
                     (value as MutableState<Any?>).value = it
                 }
-                Digit.findStatusByCode((state.value as LocalDateTime).minute.mod(10)).let {
+                Key.digits[(state.value as LocalDateTime).minute.mod(10)].let {
                     (other as MutableState<Any?>).value = it
                 }
             }

@@ -2,17 +2,17 @@ package ui.overlay.keyboard
 
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.keys.Key
+import ui.overlay.keyboard.Key
 
 internal inline fun DigitInputHandler(
     value: MutableLongState,
     needsComma: MutableState<Boolean>,
     highValue: Long
 ) = { command: Key ->
-    val digit = command.digit
+    val digit = command.value
 
     // Delete: drop the last digit, never going below zero
-    if (command.isDelete) {
+    if (command.isBackspace) {
         val temp = value.longValue
         // Long division truncates toward zero, so one digit is dropped: 123 / 10 = 12 and 7 / 10 =
         // 0.

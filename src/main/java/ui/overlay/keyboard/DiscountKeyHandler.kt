@@ -3,7 +3,7 @@ package ui.overlay.keyboard
 import androidx.compose.runtime.MutableDoubleState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import input.Key
+import ui.overlay.keyboard.Key
 import kotlin.math.floor
 
 class DiscountKeyHandler(

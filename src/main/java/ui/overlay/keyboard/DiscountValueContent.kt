@@ -24,8 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import format.formatAmount
-import input.PaymentType
-import modifiers.withCorners
+import ui.overlay.keyboard.KeyboardRow as PaymentType
+import app.ui.misc.clipRounded
 import styling.withFieldDecoration
 import app.theme2.AppTheme
 
@@ -55,7 +55,7 @@ class DiscountValueContent(
                 modifier = Modifier
                     .width(fieldHeight * 4)
                     .height((AppTheme.scaling.factor * dimensions.inputHeight).dp)
-                    .withCorners(4.dp)
+                    .clipRounded(4.dp)
                     .background(AppTheme.colors.inputBackground)
                     .border(2.dp, Color.Black, RoundedCornerShape(4.dp))
                     .withFieldDecoration()

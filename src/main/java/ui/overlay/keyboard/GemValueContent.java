@@ -1,6 +1,6 @@
 package ui.overlay.keyboard;
 
-import app.ui.button.NormalButtonKt;
+import app.ui.button.NormalButton;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public final class GemValueContent implements Function2 {
                 composer.updateRememberedValue(saveAction);
                 remembered = saveAction;
             }
-            NormalButtonKt.NormalButton(0, 0, composer, "Gem", (Function0) remembered, canSave);
+            NormalButton.NormalButton("Gem", (Function0) remembered, canSave, composer, 0, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
 import app.ui.misc.drawWithContent
-import app.ui.shape.clipRounded
+import app.ui.misc.clipRounded
 
 @Composable
 fun IntegerInputField(value: Long?, defaultValue: Long, minValue: Long, maxValue: Long, step:Long, suffix: String?=null, placeholder: String?=null, onChange:(Long?)->Unit) {

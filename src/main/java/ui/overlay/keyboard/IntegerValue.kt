@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.keys.Key
+import ui.overlay.keyboard.Key
 import ui.overlay.layout.FloatingScreen
 
 @Composable

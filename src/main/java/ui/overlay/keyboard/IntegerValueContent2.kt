@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import app.theme2.AppTheme
-import app.keys.PaymentType
+import ui.overlay.keyboard.KeyboardRow as PaymentType
 
 /**
  * The text field and the keypad both write to the same input state, so a typed value and a tapped

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableLongState;
 
 import app.ui.button.LongPressButtonKt;
-import app.ui.button.NormalButtonKt;
+import app.ui.button.NormalButton;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -114,7 +114,7 @@ implements Function2 {
             }
 
             final Function0 action3 = (Function0)rememberedValue3;
-            NormalButtonKt.NormalButton(0x0, 0x0, composer, this.label, action3, enabled);
+            NormalButton.NormalButton(this.label, action3, enabled, composer, 0x0, 0x0);
             composer.endReplaceGroup();
         }
         // The trace end runs only while tracing, matching the conditional start above.

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
-import app.keyboard.Key
+import ui.overlay.keyboard.Key
 import app.tablet.util.BaseUtils
 import app.theme2.AppTheme
 
@@ -31,7 +31,7 @@ fun KeyLetter(
     action: (Key) -> Unit
 ) {
     // A key spans several units; the spacing between those units is added back below.
-    val keyWidth = min(width, (AppTheme.keyboardKey.size/19).dp) * key.units.toInt()
+    val keyWidth = min(width, (AppTheme.keyboardKey.size/19).dp) * key.width.toInt()
 
     val keywordStyle    = AppTheme.misc
     val keyLetterWidth  = keywordStyle.keywordLetterSpacing
@@ -39,7 +39,7 @@ fun KeyLetter(
 
     // Adds one letter spacing per gap between units. For example, a 3-unit key gains two spacings,
     // so it lines up with three 1-unit keys and their gaps.
-    val buttonWidth = keyWidth + BaseUtils.floatToDp(keyLetterWidth *  (key.units - 1))
+    val buttonWidth = keyWidth + BaseUtils.floatToDp(keyLetterWidth *  (key.width - 1))
     val buttonSize = DpSize(
         width = buttonWidth,
         height = min(width, (AppTheme.keyboardRow.size/12).dp)

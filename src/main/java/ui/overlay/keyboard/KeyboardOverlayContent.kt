@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.times
 import misc.decorated
 import app.ui.misc.MeasureAgainstConstraints
 import app.ui.misc.MeasureAgainstScreen
-import model.Key
-import model.TransitType
+import ui.overlay.keyboard.Key
+import app.model.TransitType
 import app.theme2.AppTheme
 import app.tablet.util.BaseUtils
 import java.time.LocalDateTime

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 
 import java.time.LocalDateTime;
 
-import model.Key;
+import ui.overlay.keyboard.Key;
 
 /**
  * Handles one keypad key for HH:MM entry. The four digit states, the step counter and the active

@@ -1,7 +1,7 @@
 package ui.overlay.keyboard
 
 import androidx.compose.runtime.MutableState
-import input.Key
+import ui.overlay.keyboard.Key
 import app.model.PhonePrefix
 
 class KeypadInputHandler(
@@ -16,7 +16,7 @@ class KeypadInputHandler(
 
     override fun invoke(key: Key) {
         val isBackspace = key.isBackspace
-        val text = key.text
+        val text = key.label
         // While enabled, keys build the phone prefix; afterwards they build the number.
         if (enabledState.value) {
             if (isBackspace) {

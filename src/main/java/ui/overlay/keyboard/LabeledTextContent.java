@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import keys.Key;
+import ui.overlay.keyboard.Key;
 import kotlin.Unit;
 /**
  * Recomposition entry that re-runs KeyLetter with the arguments captured at first composition.

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
 import app.ui.misc.drawWithContent
-import app.ui.shape.clipRounded
+import app.ui.misc.clipRounded
 import app.booking.notes.MixedLambda
 import ui.overlay.layout.topFloatingScreen
 

@@ -8,23 +8,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
 import app.tablet.util.floatToDp
-import c7.KeyRow
+import ui.overlay.keyboard.KeyboardRow as KeyRow
 
 /**
  * Lays out each KeyRow as a Row of keys, with the same keySpacing gap between rows and between
  * keys. An empty list gives an empty Column.
  */
 @Composable
-fun NumericKeyboard(l: List<KeyRow>, action: (KeyboardOutput) -> Unit) {
+fun NumericKeyboard(l: List<KeyRow>, action: (Key) -> Unit) {
     val scale = AppTheme.metrics.scale
     //  One row of keys per entry, stacked vertically
     Column(
-        verticalArrangement = Arrangement.spacedBy(floatToDp(AppTheme.dimensions.keySpacing)),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.keySpacing.floatToDp()),
         horizontalAlignment = Alignment.Start
     ) {
         l.forEach {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(floatToDp(AppTheme.dimensions.keySpacing)),
+                horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.keySpacing.floatToDp()),
                 verticalAlignment = Alignment.Top
             ) {
                 // Every key gets the same width, so a row grows with its key count. With scale 1.5

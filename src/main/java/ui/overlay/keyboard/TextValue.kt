@@ -29,6 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
 import app.ui.misc.drawWithContent
+import app.ui.misc.clipRounded
 import ui.overlay.layout.TopFloatingScreen
 
 @Composable

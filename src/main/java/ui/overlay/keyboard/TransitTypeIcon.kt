@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme2.AppTheme
+import app.model.TransitType
 
 // Clickable icon of one transit type in the transit type selector popup
 @Composable

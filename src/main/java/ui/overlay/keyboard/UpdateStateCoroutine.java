@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 
 import java.time.LocalDateTime;
 
-import model.TransitType;
+import app.model.TransitType;
 
 /**
  * Coroutine body that copies entered values into state. Kind 0 applies a keypad HH:MM to a
@@ -78,8 +78,8 @@ public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.S
                     // The hour comes from the first two digit keys and the minute from the last
                     // two; keys 1, 4, 3, 0 give 14:30. withHour and withMinute throw
                     // DateTimeException outside 0-23 and 0-59.
-                    final int n = ((model.Key) this.secondaryState.getValue()).value * 10 + ((model.Key) ((MutableState) this.valueA).getValue()).value;
-                    final int n2 = ((model.Key) ((MutableState) this.valueB).getValue()).value * 10 + ((model.Key) ((MutableState) this.valueC).getValue()).value;
+                    final int n = ((Key) this.secondaryState.getValue()).value * 10 + ((Key) ((MutableState) this.valueA).getValue()).value;
+                    final int n2 = ((Key) ((MutableState) this.valueB).getValue()).value * 10 + ((Key) ((MutableState) this.valueC).getValue()).value;
                     final LocalDateTime plusMinutes = LocalDateTime.now().plusMinutes(25L);
 
                     // a time less than 25 minutes ahead is taken as the next day's

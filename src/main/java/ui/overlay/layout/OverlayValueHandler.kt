@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.IntSize
 import app.tablet.util.BaseUtils
-import input.KeyState
+import ui.overlay.keyboard.Key as KeyState
 import util.NumberFormatter
 
 /**
@@ -43,11 +43,11 @@ internal class OverlayValueHandler(
 					// Digit entry is limited to eight digits (at most 99999999). For example, 1234
 					// followed by 5 becomes 12345.
 					if (isDigit && (valueState.value as Long? ?: 0) < 99999999L) {
-						val tempValue = ((valueState.value as Long?)?.times(10))?.plus(digit) ?: digit.toLong()
+						val tempValue = ((valueState.value as Long?)?.times(10))?.plus(value) ?: value.toLong()
 						// Guards against going past the limit. 10000000 followed by 0 would give
 						// 100000000, so the value is left unchanged.
 						if (tempValue <= 99999999L) valueState.value = tempValue
-					} else if (isDelete && valueState.value != null) {
+					} else if (isBackspace && valueState.value != null) {
 						// Delete removes the last digit, so 12345 becomes 1234. A single digit
 						// becomes null.
 						if ((valueState.value as Long) >= 10){

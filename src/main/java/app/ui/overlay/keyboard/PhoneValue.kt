@@ -27,7 +27,7 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.model.PhonePrefix
-import app.types.KeyboardKey
+import ui.overlay.keyboard.KeyboardRow as KeyboardKey
 import app.theme2.AppTheme as Theme
 import app.overlay.inputFieldEffect
 import app.modifier.roundedShadow
