@@ -442,7 +442,7 @@ fun SelectTransitBox(viewModel: BookingViewModel) {
     val transitType = viewModel.transitType.collectAsState()
     val extraPassengers = viewModel.extraPassengers.collectAsState()
     // The icon comes from the transit type, even when no transit name is set.
-    IconBox(activated = false, iconRes = transitType.value.iconRes, text = (transitName.value?.let {
+    IconBox(activated = false, iconRes = transitType.value.icon, text = (transitName.value?.let {
         // Extra passengers are appended only when there are more than zero, so a name with 2 extra
         // reads "name+2".
         it + (if (extraPassengers.value > 0) "+${extraPassengers.value}" else "")

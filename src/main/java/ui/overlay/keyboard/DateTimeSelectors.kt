@@ -65,8 +65,8 @@ fun dateTimeDialog(dateTime: LocalDateTime, onSubmit: (LocalDateTime) -> Unit, o
             // Joins the two digit keys' text, e.g. "1" + "7" gives "17". toInt throws if that text
             // isn't numeric, and LocalDateTime.of throws for hours above 23 or minutes above 59.
             // Seconds and nanoseconds are reset to zero.
-            val hours = h1.value.text + h2.value.text
-            val minutes = m1.value.text + m2.value.text
+            val hours = h1.value.label + h2.value.label
+            val minutes = m1.value.label + m2.value.label
             selectedDateTime.value = LocalDateTime.of(
                 selectedDateTime.value.year, selectedDateTime.value.monthValue, selectedDateTime.value.dayOfMonth,
                 hours.toInt(), minutes.toInt()

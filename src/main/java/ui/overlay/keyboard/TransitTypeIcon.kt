@@ -22,7 +22,7 @@ fun TransitTypeIcon(
         .clickable { onSelect(transitType) }
 
     Icon(
-        painter = painterResource(transitType.iconRes),
+        painter = painterResource(transitType.icon),
         contentDescription = "icon",
         modifier = decoration,
         tint = AppTheme.colors.iconTint
