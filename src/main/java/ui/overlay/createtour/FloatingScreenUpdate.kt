@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import eu.calvelio.taxi_tablet.R
 import java.time.LocalDateTime
-import model.Attributes
+import app.model.PassengerType as Attributes
 import app.theme2.AppTheme
 import app.featureflags.BookingViewModel
 
@@ -442,7 +442,7 @@ fun SelectTransitBox(viewModel: BookingViewModel) {
     val transitType = viewModel.transitType.collectAsState()
     val extraPassengers = viewModel.extraPassengers.collectAsState()
     // The icon comes from the transit type, even when no transit name is set.
-    IconBox(activated = false, iconRes = transitType.value.iconRes, text = (transitName.value?.let {
+    IconBox(activated = false, iconRes = transitType.value.icon, text = (transitName.value?.let {
         // Extra passengers are appended only when there are more than zero, so a name with 2 extra
         // reads "name+2".
         it + (if (extraPassengers.value > 0) "+${extraPassengers.value}" else "")

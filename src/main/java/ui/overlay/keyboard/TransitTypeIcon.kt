@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme2.AppTheme
+import app.model.TransitType
 
 // Clickable icon of one transit type in the transit type selector popup
 @Composable
@@ -21,7 +22,7 @@ fun TransitTypeIcon(
         .clickable { onSelect(transitType) }
 
     Icon(
-        painter = painterResource(transitType.iconRes),
+        painter = painterResource(transitType.icon),
         contentDescription = "icon",
         modifier = decoration,
         tint = AppTheme.colors.iconTint
