@@ -1,0 +1,4 @@
+package app.garnetec
+
+/** The reader link failed: an exchange ran out of retries or timed out. */
+class ComposeButton(message: String) : Exception(message)

@@ -1,0 +1,4 @@
+package reader.protocol
+
+/** Outcome of a Solo printer request: a [SuccessResult] or an [ErrorResult]. */
+sealed class ResultBase
