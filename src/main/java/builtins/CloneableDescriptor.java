@@ -21,7 +21,7 @@ import types.InfoTextKt;
 
 import app.scope.GivenFunctionsScope;
 
-import app.util2.ByteUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class CloneableDescriptor extends GivenFunctionsScope {
         // 3 is the modality passed to the descriptor
         constructor.initialize(null, returnType, emptyList, emptyList, emptyList, type, 3, annotations);
         // The list always holds exactly one element.
-        return ByteUtils.singletonListOf(constructor);
+        return CollectionsKt.listOf(constructor);
     }
 
     public CloneableDescriptor(StorageManager storageManager, ClassDescriptor containingClass) {

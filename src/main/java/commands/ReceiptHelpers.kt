@@ -18,8 +18,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.jvm.internal.h0_2
-import td.TextOutput
+import kotlin.jvm.internal.ReflectionFactory
+import java.io.Writer
 
 /**
  * Maps 1, 2 and 3 to the codes "00", "01" and "02"; any other value throws NullPointerException.
@@ -81,8 +81,8 @@ object ReceiptHelpers {
         sb.append(a); sb.append(b); return sb.toString()
     }
 
-    fun appendClassName(reflection: h0_2, k: Class<*>, sb: StringBuilder): String {
-        sb.append(reflection.b(k)); return sb.toString()
+    fun appendClassName(reflection: ReflectionFactory, k: Class<*>, sb: StringBuilder): String {
+        sb.append(reflection.getOrCreateKotlinClass(k)); return sb.toString()
     }
 
     /**
@@ -119,7 +119,7 @@ object ReceiptHelpers {
         sb.append(a); sb.append(b); sb.append(c); sb.append(d)
     }
 
-    fun writeAll(out: TextOutput, a: String, b: String, c: String, d: String) {
+    fun writeAll(out: Writer, a: String, b: String, c: String, d: String) {
         out.write(a); out.write(b); out.write(c); out.write(d)
     }
 

@@ -4,7 +4,7 @@ import app.common.CoroutineUtils
 import app.util2.ByteUtils
 
 abstract class TlvContainer(tag: String) : Element(tag) {
-    val children = mutableListOf<Element>()
+    @JvmField val children = mutableListOf<Element>()
 
     override fun appendTo(sb: StringBuilder) {
         val content = buildContent()

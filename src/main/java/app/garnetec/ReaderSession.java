@@ -19,7 +19,6 @@ import app.cardreader.CardReaderError;
 import app.device.OnDeviceAttachedListener;
 import app.reader.ReaderDevice;
 import app.util2.ByteUtils;
-import app.utils.DispatchTask;
 
 import reader.protocol.AlertMessage;
 import reader.protocol.BaseMessage;
@@ -140,7 +139,7 @@ public final class ReaderSession implements TransportListener {
         final ReaderQualityReport indicator = collector.buildReport(array);
         // The report is posted to the main thread, so it may arrive after the callback below has
         // run.
-        new Handler(Looper.getMainLooper()).post(new DispatchTask(collector, indicator, array, 2));
+        new Handler(Looper.getMainLooper()).post(() -> eventBus.post(new ReaderQualityEvent(indicator, array)));
         try {
             if (this.callback != null) {
                 ByteUtils.bytesToHexOrNull(array);
@@ -194,7 +193,7 @@ public final class ReaderSession implements TransportListener {
         }
         final AlertMessage messageObj = new AlertMessage();
         messageObj.code = code;
-        new Handler(Looper.getMainLooper()).post(new androidx.recyclerview.widget.e_2(19, this, messageObj));
+        new Handler(Looper.getMainLooper()).post(() -> eventBus.post(messageObj));
     }
 
     /**
@@ -217,7 +216,7 @@ public final class ReaderSession implements TransportListener {
                 ReaderQualityReport report = collector.buildReport(null);
                 ReaderQualityIndicatorCollector eventCollector = this.qualityCollector;
                 eventCollector.getClass();
-                new Handler(Looper.getMainLooper()).post(new DispatchTask(eventCollector, report, null, 2));
+                new Handler(Looper.getMainLooper()).post(() -> eventBus.post(new ReaderQualityEvent(report, null)));
             }
             AbstractByteCallback numberFormatter = this.callback;
             // The error goes to the pending callback if there is one, otherwise to the device,
@@ -226,7 +225,7 @@ public final class ReaderSession implements TransportListener {
                 numberFormatter.onError(error);
                 this.callback = null;
             } else {
-                ((GarneTecReaderDevice) this.device).notifyError(error, null);
+                ((GarneTecReaderDevice) this.device).handleError(error, null);
             }
             // Only a disconnect tears the session down. Other errors keep it.
             if (error == CardReaderError.TRANSPORT_DISCONNECTED) {
@@ -242,7 +241,7 @@ public final class ReaderSession implements TransportListener {
         // 20 s by service.
         if (this.parameters.useLongInitTimeout) initTimeoutMs = 20000L;
         else if (this.parameters.useMediumInitTimeout) initTimeoutMs = 6000L;
-        else if (!ui.ListComposable.needsLongInit(this.parameters.serviceUuid)) initTimeoutMs = 5000L;
+        else if (!BleUuids.needsLongInit(this.parameters.serviceUuid)) initTimeoutMs = 5000L;
         else initTimeoutMs = 20000L;
         this.handler.postDelayed(this.initTimeoutTask, initTimeoutMs);
     }
@@ -255,7 +254,7 @@ public final class ReaderSession implements TransportListener {
         this.handler.removeCallbacks(recvTimeoutTask);
         // Init arms only the receive timer. The ack timer is cleared, not restarted.
         this.handler.postDelayed(recvTimeoutTask, recvTimeoutMs);
-        handler.post(new androidx.recyclerview.widget.e_2(20, this, frame));
+        handler.post(() -> connection.send(frame));
     }
 
     public void setState(CountSerializer state) {

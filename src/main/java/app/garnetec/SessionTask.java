@@ -48,7 +48,7 @@ public final class SessionTask implements Runnable {
                 // Unlike the ack and receive timeouts, nothing is caught here and no counter
                 // moves. The device is told of a transport error directly.
                 session.setState(session.state.onInitTimeout());
-                ((GarneTecReaderDevice) session.device).notifyError(CardReaderError.TRANSPORT_ERROR, null);
+                ((GarneTecReaderDevice) session.device).handleError(CardReaderError.TRANSPORT_ERROR, null);
             }
             default -> {
                 final ReaderSession session = owner;

@@ -43,8 +43,8 @@ class PrintJobCoroutine(
         sendStart()
 
         val printer: RenderCodec = when (settings.driverTypeRepositoryFlag.value) {
-            PrinterModel.TYPE_ESCPOS -> AppUtils(18)
-            PrinterModel.TYPE_STAR -> ThermalPrinter()
+            PrinterModel.ESCPOS -> AppUtils(18)
+            PrinterModel.STAR -> ThermalPrinter()
         }
 
         session.lines.forEach { line ->
@@ -70,7 +70,8 @@ class PrintJobCoroutine(
         session.clearLines()
 
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch(block = ReaderCoroutine(0, null, uiState) as suspend CoroutineScope.() -> Unit)
+        // The printing dialog closes a second after the last line is sent.
+        scope.launch { delay(1000); uiState.visible.value = false }
     }
 
     private suspend fun printWithTimeout() {

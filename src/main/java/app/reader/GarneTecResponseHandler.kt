@@ -92,7 +92,7 @@ class GarneTecResponseHandler(
                     device.i = deviceInfo
                 } catch (e: MessageException) {
                     ByteUtils.logInfo("Error parsing PIN+ device info")
-                    if (device.cardReaderManager.buildInfo.isInternalBuild()) {
+                    if (device.cardReaderManager.buildInfo.isInternalBuild) {
                         throw e
                     }
                     val reportError = e
@@ -116,7 +116,7 @@ class GarneTecResponseHandler(
                     if (adapter == null) {
                         throw IllegalStateException("GarneTecAdapter is null")
                     }
-                    val transport = adapter.c.e
+                    val transport = adapter.usbLayer
                     // Other transport types are left untouched.
                     if (transport is BtSmartGarneTecTransport) {
                         transport.w = true

@@ -96,6 +96,50 @@ public final class TlvObject {
     }
 
     /**
+     * Reads the BER-TLV objects from offset to the end of bytes. Each gets its tag bytes as
+     * header; a constructed tag (bit 0x20) gets tag 0 and its children, a primitive one tag 1 and
+     * its content. Bytes that end inside an object throw ArrayIndexOutOfBoundsException.
+     */
+    public static Vector<TlvObject> parse(int offset, byte[] bytes) {
+        Vector<TlvObject> objects = new Vector<>();
+        int i = offset;
+        while (i < bytes.length) {
+            int tagStart = i;
+            int first = bytes[i++] & 0xFF;
+            // Tag numbers of 31 and above continue while bit 0x80 is set.
+            if ((first & 0x1F) == 0x1F) {
+                while ((bytes[i++] & 0x80) != 0) {
+                }
+            }
+            byte[] header = Arrays.copyOfRange(bytes, tagStart, i);
+            int length = bytes[i++] & 0xFF;
+            if ((length & 0x80) != 0) {
+                int count = length & 0x7F;
+                length = 0;
+                for (int n = 0; n < count; n++) {
+                    length = (length << 8) | (bytes[i++] & 0xFF);
+                }
+            }
+            if (i + length > bytes.length) {
+                throw new ArrayIndexOutOfBoundsException("TLV runs past the end: " + (i + length));
+            }
+            byte[] content = Arrays.copyOfRange(bytes, i, i + length);
+            i += length;
+            TlvObject object;
+            if ((first & 0x20) != 0) {
+                object = new TlvObject(0);
+                object.value = parse(0, content);
+            } else {
+                object = new TlvObject(1);
+                object.value = content;
+            }
+            object.header = header;
+            objects.add(object);
+        }
+        return objects;
+    }
+
+    /**
      * The tag is fixed here; header stays null until it is assigned.
      */
     public TlvObject(int i) {

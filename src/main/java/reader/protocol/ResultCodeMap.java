@@ -1,14 +1,12 @@
 package reader.protocol;
 
-import util.ArrayFactory;
-
 /** Switch lookup table over result code ordinals. */
 public abstract class ResultCodeMap {
     /**
-     * Slots that are never assigned stay 0. The array needs at least 5 slots, or the static block
-     * throws.
+     * One slot per tip status, EnterTipResponse's codes 1 to 8 at code - 1. Slots that are never
+     * assigned stay 0.
      */
-    public static final int[] statusMapping = new int[ArrayFactory.values(8).length];
+    public static final int[] statusMapping = new int[8];
 
     static {
         // Catching only NoSuchFieldError lets a missing constant skip its entry without failing

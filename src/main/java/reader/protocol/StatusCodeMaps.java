@@ -1,6 +1,7 @@
 package reader.protocol;
 
-import util.ArrayFactory;
+import com.fenvevo.reader.core.garnetec.model.PrinterStatus;
+import com.fenvevo.reader.core.garnetec.model.SoloPrinterStatus;
 
 /** Switch lookup tables over status and command status ordinals. */
 public abstract class StatusCodeMaps {
@@ -9,7 +10,7 @@ public abstract class StatusCodeMaps {
 
     static {
         // Maps slot 1 to case 1 and slot 0 to case 2; every other slot stays 0.
-        int[] map = new int[ArrayFactory.values(5).length];
+        int[] map = new int[SoloPrinterStatus.values().length];
         try {
             map[1] = 1;
         } catch (NoSuchFieldError e) {
@@ -20,7 +21,7 @@ public abstract class StatusCodeMaps {
         }
         statusMap = map;
         // Only slot 0 is assigned; a one-entry array is enough.
-        int[] commandMap = new int[ArrayFactory.values(3).length];
+        int[] commandMap = new int[PrinterStatus.values().length];
         try {
             commandMap[0] = 1;
         } catch (NoSuchFieldError e) {

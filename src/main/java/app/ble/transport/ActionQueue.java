@@ -5,7 +5,7 @@ import com.fenvevo.reader.core.garnetec.transport.BtSmartStackProtector;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import app.util2.ByteUtils;
-import app.wrapper.TaggedWrapper;
+import app.callbacks.StackProtectorCallback;
 
 /**
  * Runs GATT actions one at a time. current marks the running one, and completion handlers clear it
@@ -41,7 +41,7 @@ public final class ActionQueue extends LinkedBlockingQueue {
         // Not connected: the transport callback runs, and queued actions stay queued.
         if (btSmartStackProtector.g == null || btSmartStackProtector.h != 2) {
             ByteUtils.logInfo("Device is disconnected, aborting");
-            ((TaggedWrapper) this.protector.b).run();
+            ((StackProtectorCallback) this.protector.b).run();
         } else if (this.current != null) {
             ByteUtils.logDebug("Already processing action, stack is busy");
         } else if (!isEmpty()) {

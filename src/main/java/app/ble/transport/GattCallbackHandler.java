@@ -9,7 +9,7 @@ import android.os.Message;
 import java.util.Objects;
 
 import app.util2.ByteUtils;
-import app.wrapper.TaggedWrapper;
+import app.callbacks.StackProtectorCallback;
 
 /**
  * Runs on the worker thread, one GATT call per message. If the stack refuses to start a call, it
@@ -19,9 +19,9 @@ public final class GattCallbackHandler implements Handler.Callback {
 
     public final BluetoothGatt gatt;
 
-    public final TaggedWrapper callback;
+    public final StackProtectorCallback callback;
 
-    public GattCallbackHandler(BluetoothGatt bluetoothGatt, TaggedWrapper taggedWrapper) {
+    public GattCallbackHandler(BluetoothGatt bluetoothGatt, StackProtectorCallback taggedWrapper) {
         this.gatt = bluetoothGatt;
         this.callback = taggedWrapper;
     }
@@ -29,7 +29,7 @@ public final class GattCallbackHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         int i = message.what;
-        TaggedWrapper taggedWrapper = this.callback;
+        StackProtectorCallback taggedWrapper = this.callback;
         BluetoothGatt bluetoothGatt = this.gatt;
         // what 10 starts service discovery. 20, 30, 40, 50 and 60 read, write or notify.
         if (i != 10) {

@@ -20,19 +20,13 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.UUID;
 
-import lists.ListComposable;
-
-import policy.RetryPolicy;
-
-import records.TimeoutRecord;
-
 import app.util2.ByteUtils;
 
-import app.wrapper.TaggedWrapper;
+import app.callbacks.StackProtectorCallback;
 
 /**
- * type 0 handles GATT events for a BtSmartReceiver. Any other type handles timeouts for a
- * RetryPolicy. target must match, or the cast fails.
+ * type 0 handles GATT events for a BtSmartReceiver; target must be one, or the cast fails. Any
+ * other type handles nothing.
  */
 public final class GattMessageHandler implements Handler.Callback {
     public final int type;
@@ -58,7 +52,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 BluetoothGatt gatt = event.gatt;
                                 int newState = event.newState;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TaggedWrapper transportCallback = protector.b;
+                                StackProtectorCallback transportCallback = protector.b;
                                 AppUtils.logConnectionState(newState);
                                 // Stored before branching: ActionQueue.processNext runs actions
                                 // only while this is 2 and g is set.
@@ -69,9 +63,9 @@ public final class GattMessageHandler implements Handler.Callback {
                                     protector.g = gatt;
                                     HandlerThread thread = new HandlerThread("BtSmart-Worker");
                                     thread.start();
-                                    GattCallbackHandler callbackHandler = new GattCallbackHandler(protector.g, new TaggedWrapper(protector, 20));
+                                    GattCallbackHandler callbackHandler = new GattCallbackHandler(protector.g, new StackProtectorCallback(protector, 20));
                                     protector.e = new Handler(thread.getLooper(), callbackHandler);
-                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).target;
+                                    GattTransport transport = (GattTransport) ((StackProtectorCallback) transportCallback).target;
                                     // A closed transport gets no further setup.
                                     if (transport.isDisposed()) {
                                         break;
@@ -85,7 +79,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                     // Disconnected: queued actions are dropped so none run against
                                     // the old connection.
                                     protector.c.clear();
-                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).target;
+                                    GattTransport transport = (GattTransport) ((StackProtectorCallback) transportCallback).target;
                                     if (transport.isDisposed()) {
                                         break;
                                     }
@@ -102,13 +96,13 @@ public final class GattMessageHandler implements Handler.Callback {
                                 BluetoothGatt gatt = request.gatt;
                                 int status = request.status;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TaggedWrapper transportCallback = protector.b;
+                                StackProtectorCallback transportCallback = protector.b;
                                 // Each completion clears current so the queue can start the next
                                 // action.
                                 protector.c.current = null;
                                 // Status 0 is GATT_SUCCESS.
                                 if (status == 0) {
-                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).target;
+                                    GattTransport transport = (GattTransport) ((StackProtectorCallback) transportCallback).target;
                                     if (transport.isDisposed()) {
                                         break;
                                     }
@@ -121,7 +115,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                     do {
                                         if (!iterator.hasNext()) {
                                             ByteUtils.logInfo("'Discovery failed: No card reader service found");
-                                            transport.abort();
+                                            transport.reportCommunicationFailure();
                                             return true;
                                         }
                                         uuid = (UUID) iterator.next();
@@ -137,7 +131,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 // Any non-zero status is fatal: log it and run the transport
                                 // callback.
                                 ByteUtils.logInfo(new StringBuilder("Discovery failed! Status code:").append(AppUtils.statusName(status)).toString());
-                                ((TaggedWrapper) transportCallback).run();
+                                ((StackProtectorCallback) transportCallback).run();
                                 break;
                             }
                         // Characteristic read
@@ -148,7 +142,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 int status = request.status;
                                 byte[] value = request.value;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TaggedWrapper transportCallback = protector.b;
+                                StackProtectorCallback transportCallback = protector.b;
                                 ActionQueue queue = protector.c;
                                 queue.current = null;
                                 // A successful read only advances the queue.
@@ -159,7 +153,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 }
                                 ByteUtils.logInfo(new StringBuilder("Error reading characteristic! Status code: ").append(AppUtils.statusName(status))
                                         .toString());
-                                ((TaggedWrapper) transportCallback).run();
+                                ((StackProtectorCallback) transportCallback).run();
                                 break;
                             }
                         // Characteristic written
@@ -171,7 +165,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 int status = request.status;
                                 byte[] value = request.value;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TaggedWrapper transportCallback = protector.b;
+                                StackProtectorCallback transportCallback = protector.b;
                                 ActionQueue queue = protector.c;
                                 queue.current = null;
                                 if (status == 0) {
@@ -180,7 +174,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                     // The queue advances before the closed check, so a closed
                                     // transport still drains its queue.
                                     queue.processNext();
-                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).target;
+                                    GattTransport transport = (GattTransport) ((StackProtectorCallback) transportCallback).target;
                                     if (transport.isDisposed()) {
                                         break;
                                     }
@@ -200,7 +194,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 }
                                 ByteUtils.logInfo(new StringBuilder("Error writing characteristic! Status code ").append(AppUtils.statusName(status))
                                         .toString());
-                                ((TaggedWrapper) transportCallback).run();
+                                ((StackProtectorCallback) transportCallback).run();
                                 break;
                             }
                         // Characteristic changed
@@ -218,7 +212,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 // completed action.
                                 queue.current = null;
                                 queue.processNext();
-                                GattTransport transport = (GattTransport) ((TaggedWrapper) protector.b).target;
+                                GattTransport transport = (GattTransport) ((StackProtectorCallback) protector.b).target;
                                 ReaderParameters parameters = transport.readerParameters;
                                 // Nothing read from parameters is used once the transport is
                                 // closed.
@@ -235,12 +229,12 @@ public final class GattMessageHandler implements Handler.Callback {
                                     // enabling notifications. Any other value is ignored.
                                     if (transport.statusCode.byteValue() != 48 && transport.statusCode.byteValue() != 51) {
                                         if (transport.statusCode.byteValue() != 49 && transport.statusCode.byteValue() != 52
-                                                || transport.notificationsEnabled || transport.enablingNotifications) {
+                                                || transport.connected || transport.initialized) {
                                             break;
                                         }
                                         // Set before any delay, so notifications during the 2000
                                         // ms wait are ignored.
-                                        transport.enablingNotifications = true;
+                                        transport.initialized = true;
                                         Handler timeoutHandler = transport.timeoutHandler;
                                         listener.onReaderSleeping(false);
                                         boolean readerFlag = parameters.e;
@@ -248,7 +242,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                         // parameters.e or f set, waits 2000 ms for TimeoutTask
                                         // type 1. Otherwise notifications are enabled at once.
                                         if (transport.statusCode.byteValue() == 49
-                                                && (ListComposable.requiresBonding(parameters.serviceUuid) || parameters.e || parameters.f)) {
+                                                && (BleUuids.requiresBonding(parameters.serviceUuid) || parameters.e || parameters.f)) {
                                             // Drops every pending callback on this handler, not
                                             // only earlier bond timers.
                                             timeoutHandler.removeCallbacksAndMessages(null);
@@ -261,8 +255,8 @@ public final class GattMessageHandler implements Handler.Callback {
                                     }
                                     // 48 or 51 with notifications off and not being enabled: wake
                                     // the reader.
-                                    if (!transport.notificationsEnabled && !transport.enablingNotifications) {
-                                        transport.wakeUpReader();
+                                    if (!transport.connected && !transport.initialized) {
+                                        transport.writeCommand();
                                         break;
                                     }
                                     UUID readerUuid = parameters.serviceUuid;
@@ -277,8 +271,8 @@ public final class GattMessageHandler implements Handler.Callback {
                                     listener.onReaderSleeping(true);
                                     // Clearing both flags lets a later 49 or 52 enable
                                     // notifications again.
-                                    transport.notificationsEnabled = false;
-                                    transport.enablingNotifications = false;
+                                    transport.connected = false;
+                                    transport.initialized = false;
                                     break;
                                 }
                                 if (characteristic.equals(transport.readCharacteristic)) {
@@ -296,7 +290,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 int status = request.status;
                                 byte[] value = request.value;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TaggedWrapper transportCallback = protector.b;
+                                StackProtectorCallback transportCallback = protector.b;
                                 ActionQueue queue = protector.c;
                                 queue.current = null;
                                 if (status == 0) {
@@ -306,7 +300,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 }
                                 ByteUtils.logInfo(new StringBuilder("Error reading mDescriptor! Status code: ").append(AppUtils.statusName(status))
                                         .toString());
-                                ((TaggedWrapper) transportCallback).run();
+                                ((StackProtectorCallback) transportCallback).run();
                                 break;
                             }
                         // Descriptor written
@@ -318,13 +312,13 @@ public final class GattMessageHandler implements Handler.Callback {
                                 int status = request.status;
                                 byte[] value = request.value;
                                 BtSmartStackProtector protector = (BtSmartStackProtector) callbackListener;
-                                TaggedWrapper transportCallback = protector.b;
+                                StackProtectorCallback transportCallback = protector.b;
                                 ActionQueue queue = protector.c;
                                 queue.current = null;
                                 if (status == 0) {
                                     ByteUtils.bytesToHex(value);
                                     queue.processNext();
-                                    GattTransport transport = (GattTransport) ((TaggedWrapper) transportCallback).target;
+                                    GattTransport transport = (GattTransport) ((StackProtectorCallback) transportCallback).target;
                                     // Only the client characteristic configuration descriptor of the read characteristic matters here
                                     if (transport.isDisposed() || !descriptor.getCharacteristic().equals(transport.readCharacteristic) || !descriptor.getUuid()
                                             .equals(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))) {
@@ -332,14 +326,14 @@ public final class GattMessageHandler implements Handler.Callback {
                                     }
                                     // Both flags switch together, so state notifications no longer
                                     // see an enable in progress.
-                                    transport.enablingNotifications = false;
-                                    transport.notificationsEnabled = true;
-                                    transport.onNotificationsEnabled();
+                                    transport.initialized = false;
+                                    transport.connected = true;
+                                    transport.notifyTransportReady();
                                     break;
                                 }
                                 ByteUtils.logInfo(new StringBuilder("Error writing descriptor! Status code ").append(AppUtils.statusName(status))
                                         .toString());
-                                ((TaggedWrapper) transportCallback).run();
+                                ((StackProtectorCallback) transportCallback).run();
                                 break;
                             }
                         case 8:
@@ -357,7 +351,7 @@ public final class GattMessageHandler implements Handler.Callback {
                                 // status is unboxed, so it must be non-null. The outcome is
                                 // recorded either way.
                                 boolean success = ((GattRequest) message.obj).status.intValue() == 0;
-                                GattTransport transport = (GattTransport) ((TaggedWrapper) ((BtSmartStackProtector) callbackListener).b).target;
+                                GattTransport transport = (GattTransport) ((StackProtectorCallback) ((BtSmartStackProtector) callbackListener).b).target;
                                 transport.largeMtu = success;
                                 // Continue with service discovery
                                 transport.stackProtector.e.obtainMessage(10).sendToTarget();
@@ -371,24 +365,11 @@ public final class GattMessageHandler implements Handler.Callback {
                 }
             default:
                 {
-                    boolean handled;
-                    // Only what 0 is handled. Returning false lets the Handler fall back to its
+                    // Any other type was material's SnackbarManager timeout handler, merged in by
+                    // R8; its lock, records and cancel are package-private, and no handler of
+                    // another type is built. Returning false lets the Handler fall back to its
                     // own handleMessage.
-                    if (message.what != 0) {
-                        handled = false;
-                    } else {
-                        RetryPolicy retryPolicy = (RetryPolicy) target;
-                        TimeoutRecord record = (TimeoutRecord) message.obj;
-                        synchronized (retryPolicy.lock) {
-                            // Under the lock, only a record that is still current or next is
-                            // cancelled. A stale timeout does nothing.
-                            if (retryPolicy.current == record || retryPolicy.next == record) {
-                                retryPolicy.cancel(record, 2);
-                            }
-                            handled = true;
-                        }
-                    }
-                    return handled;
+                    return false;
                 }
         }
     }

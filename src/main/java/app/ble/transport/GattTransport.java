@@ -18,13 +18,12 @@ import com.fenvevo.reader.core.garnetec.transport.BtSmartReceiver;
 import com.fenvevo.reader.core.garnetec.transport.BtSmartStackProtector;
 
 import app.ble.BleUuids;
+import app.callbacks.StackProtectorCallback;
 import app.cardreader.DeviceMap;
 import app.garnetec.FrameFeeder;
 import app.garnetec.FrameListener;
 import app.receivers.DeviceEventReceiver;
 import app.util2.ByteUtils;
-import app.wrapper.TaggedWrapper;
-import md.ListComposable;
 import reader.protocol.BaseMessage;
 import reader.protocol.MessageException;
 
@@ -84,13 +83,13 @@ public abstract class GattTransport implements Transport, FrameListener {
         this.cardReaderManager = cardReaderManager;
         // The protector must exist before the connect below, which reads its adapter and GATT
         // fields.
-        stackProtector = new BtSmartStackProtector(context, new TaggedWrapper(this, 21), remoteConfig, cardReaderManager);
+        stackProtector = new BtSmartStackProtector(context, new StackProtectorCallback(this, 21), remoteConfig, cardReaderManager);
         // initCharacteristics runs inside this constructor, before any subclass field initialisers
         // or constructor body, so overrides can only use state set up here.
         initCharacteristics();
         System.currentTimeMillis();
         final String address = readerParameters.a_3;
-        final Map<String, String> eventMap = new HashMap<>();
+        final HashMap<String, String> eventMap = new HashMap<>();
         final BluetoothAdapter bluetoothAdapter = stackProtector.f;
         if (bluetoothAdapter != null && address != null) {
             // Only one GATT connection per protector is allowed; an existing one is an error and
@@ -279,7 +278,7 @@ public abstract class GattTransport implements Transport, FrameListener {
         int timeout;
         // statusCode must be non-null here, because comparing the Byte with 0x33 unboxes it;
         // close() resets it to null.
-        if (statusCode == 0x33 && ListComposable.isLegacyReader(readerParameters.serviceUuid)) {
+        if (statusCode == 0x33 && BleUuids.isLegacyReader(readerParameters.serviceUuid)) {
             timeout = 5000;
         } else if (BleUuids.LONG_TIMEOUT_PROFILE.equals(profileUuid) || BleUuids.LONG_TIMEOUT_PROFILE_ALT.equals(profileUuid)) {
             timeout = 6000;
@@ -405,6 +404,16 @@ public abstract class GattTransport implements Transport, FrameListener {
                 stackProtector.g = null;
             }
         }
+    }
+
+    /**
+     * Forgets the reader's state after a disconnect, as close() does, so that notifications are
+     * enabled again once the reader reconnects.
+     */
+    public final void clearState() {
+        connected = false;
+        initialized = false;
+        statusCode = null;
     }
 
     public final boolean isDisposed() {

@@ -33,7 +33,7 @@ public final class TimeoutTask implements Runnable {
         switch (i) {
             case 0:
                 ByteUtils.logDebug("Wakeup timeout reached");
-                gattTransport.abort();
+                gattTransport.reportCommunicationFailure();
                 return;
             case 1:
                 BtSmartStackProtector btSmartStackProtector = gattTransport.stackProtector;
@@ -67,7 +67,7 @@ public final class TimeoutTask implements Runnable {
                     return;
                 }
                 ByteUtils.logDebug("Transport no longer connected");
-                gattTransport.abort();
+                gattTransport.reportCommunicationFailure();
                 return;
             default:
                 BtSmartStackProtector btSmartStackProtector2 = gattTransport.stackProtector;

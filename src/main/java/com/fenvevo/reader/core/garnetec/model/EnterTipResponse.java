@@ -2,17 +2,11 @@ package com.fenvevo.reader.core.garnetec.model;
 
 import com.fenvevo.reader.core.model.ReaderResponse;
 
-import text.IconComposable;
-
-import app.ble.CoroutineHooks;
-
 import app.util2.ByteUtils;
 
 import codec.tlv.TlvObject;
 
 import commands.ReceiptHelpers;
-
-import enums.FormField;
 
 import java.util.Arrays;
 import java.util.Vector;
@@ -21,7 +15,7 @@ import javax.inject.Inject;
 
 import reader.protocol.ResultCodeMap;
 
-import parsing.FlowStates;
+import session.SessionController;
 
 /**
  * Parsed reader reply to an enter-tip request. The amount fields stay null unless the mapped
@@ -42,10 +36,10 @@ public class EnterTipResponse {
 
     @Inject
     public EnterTipResponse(ReaderResponse readerResponse) {
-        byte[] data = readerResponse.data;
+        byte[] data = readerResponse.bytes;
         ByteUtils.bytesToHex(data);
         // Protected messages are not parsed.
-        boolean isProtectedMessage = CoroutineHooks.isProtectedMessage(data, false);
+        boolean isProtectedMessage = SessionController.isProtected(data, false);
         // A protected reply sets only mErrorStatus. Amounts and flags keep their defaults.
         if (isProtectedMessage) {
             ByteUtils.logInfo("Cannot parse protected message");
@@ -91,13 +85,13 @@ public class EnterTipResponse {
             }
             // The internal code is translated again through statusMapping. Only that outcome
             // decides which fields get set.
-            switch (ResultCodeMap.statusMapping[FormField.ordinal(statusCode2)]) {
+            switch (ResultCodeMap.statusMapping[statusCode2 - 1]) {
                 case 1:
                     int i;
                     TlvObject tlvObject;
                     int tlvObjectTagId;
-                    // TLVs are parsed from the whole body, status bytes included.
-                    Vector<TlvObject> parsedTlvList = (Vector<TlvObject>) FlowStates.parseTlvs(4, bodyArray);
+                    // TLVs start at body offset 4, after the status and size fields.
+                    Vector<TlvObject> parsedTlvList = TlvObject.parse(4, bodyArray);
                     for (i = 0; i < parsedTlvList.size(); i++) {
                         tlvObject = parsedTlvList.get(i);
                         tlvObjectTagId = ByteUtils.bytesToInt(tlvObject.header.length, tlvObject.header);
@@ -158,7 +152,7 @@ public class EnterTipResponse {
     @Override
     public final String toString() {
         Integer totalAmount = null;
-        StringBuilder sb = IconComposable.newStringBuilder("EnterTipResponse{, mBaseAmount=");
+        StringBuilder sb = new StringBuilder("EnterTipResponse{, mBaseAmount=");
         // Each stored amount is shown via bytesToInt over 4 bytes. A missing amount prints as
         // null.
         sb.append(mBaseAmount == null ? null : Integer.valueOf(ByteUtils.bytesToInt(4, mBaseAmount)));
