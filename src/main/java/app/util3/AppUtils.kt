@@ -8,10 +8,6 @@ import app.printer.Image
 import app.printer.TextItem
 import app.printer.RenderCodec
 import app.network.SecureChannelListener
-import app.receivers.ReceiverCallback
-import app.navigation.NavListener
-import app.logging.LogSink
-import app.scroll.ScrollListener
 import app.permissions.AppState.appContext
 import app.permissions.AppState.socketManager
 import logging.sendLog
@@ -20,13 +16,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Path
 import android.location.Location
 import android.widget.Toast
-import app.state.AppDefaults
-import app.state.CustomerState
-import app.state.Key
-import app.state.ResultCode
-import app.state.ZoneFunction
+import app.model.AppDefaults
+import app.model.CustomerState
 import com.google.android.gms.location.LocationAvailability
-import creation.extras.ExtrasProvider
 import eu.calvelio.taxi_tablet.R
 import org.json.JSONArray
 import org.json.JSONException
@@ -36,8 +28,8 @@ import java.util.logging.Level
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
-class AppUtils(val kind: Int) : Any(), ExtrasProvider, NavListener, RenderCodec,
-    ReceiverCallback, Clock, SecureChannelListener, LogSink, ScrollListener {
+class AppUtils(val kind: Int) : Any(), RenderCodec,
+    Clock, SecureChannelListener {
 
     // GS v 0 raster image: 384 dots wide, one bit per dot, dark pixels set
     override fun encodeImage(image: Image): ByteArray {
@@ -99,23 +91,23 @@ class AppUtils(val kind: Int) : Any(), ExtrasProvider, NavListener, RenderCodec,
 
     override fun onStarted() {}
 
-    override fun log(level: Level, s: String) {
+    fun log(level: Level, s: String) {
         println("[$level] $s")
     }
 
-    override fun log(level: Level, s: String, e: Throwable) {
+    fun log(level: Level, s: String, e: Throwable) {
         println("[$level] $s")
         e.printStackTrace(System.out)
     }
 
-    override fun onScrollLimit(i1: Int, i2: Int, i3: Int, z2: Boolean) {}
+    fun onScrollLimit(i1: Int, i2: Int, i3: Int, z2: Boolean) {}
 
-    override fun onScrollProgress(i1: Int, i2: Int, i3: Int, i4: Int) {}
+    fun onScrollProgress(i1: Int, i2: Int, i3: Int, i4: Int) {}
 
     override fun onWarning(error: String) {
     }
 
-    override fun handle(i: Int, o: Any?) {
+    fun handle(i: Int, o: Any?) {
         when(i) {
             6,7,8 -> {
                 val t = o as Throwable?
@@ -145,7 +137,6 @@ class AppUtils(val kind: Int) : Any(), ExtrasProvider, NavListener, RenderCodec,
         val LOCATION_CALLBACK = AppUtils(1)
         @JvmField
         val LAST_LOCATION_CALLBACK = AppUtils(2)
-        fun findByKey(s: String) = ZoneFunction.entries.find { it.key == s } ?: ZoneFunction.NONE
 
         fun instantOf(secsInt: Long, nanosInt: Long): Instant {
             // Moves whole seconds out of the nanos argument. For example, 1_500_000_000 adds 1 s
@@ -204,15 +195,6 @@ class AppUtils(val kind: Int) : Any(), ExtrasProvider, NavListener, RenderCodec,
          * ----------------------------------------------------- */
         fun linePath(x1: Float, y1: Float, x2: Float, y2: Float) = Path().apply {
             moveTo(x1, y1); lineTo(x2, y2)
-        }
-
-        fun findStatusByCode(i1: Int) =
-            Key.entries.firstOrNull { it.code == i1 && it.active } ?: Key.ZERO
-
-        fun parseAccessState(packet :Message2) : WelcomePacket {
-            val code = packet.json.optString("access", "")
-            // A code matching no entry yields the FAILED payload.
-            return ResultCode.entries.find { it.payload.access == code }?.payload ?: ResultCode.FAILED.payload
         }
 
         fun findByLabel(s: String) =

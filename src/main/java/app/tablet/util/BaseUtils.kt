@@ -49,7 +49,6 @@ abstract class BaseUtils(@JvmField val kind: Int) {
 
     abstract fun combine(left: Short, right: Short): Short
 
-    @Throws(androidx.datastore.preferences.protobuf.c0::class)
     abstract fun decode(bytes: ByteArray, index: Int, size: Int): String
 
     abstract fun encode(text: String, out: ByteArray, offset: Int, length: Int): Int
@@ -63,26 +62,13 @@ abstract class BaseUtils(@JvmField val kind: Int) {
 
     override fun toString(): String {
         return when (kind) {
-            1 -> g0_2.a.b(javaClass).f()!!
+            1 -> javaClass.name
             else -> super.toString()
         }
     }
 
     companion object {
         private const val chunk_size = 999
-
-        @JvmStatic
-        fun encodeKeyBytes(key: be.a_2): ByteArray? {
-            // Keys rejected by this check throw IllegalArgumentException. Any exception during
-            // encoding becomes a null result instead.
-            require(!key.g) { "private key found" }
-
-            return try {
-                a.b_2.t(key).m()
-            } catch (e: Exception) {
-                null
-            }
-        }
 
         @JvmStatic
         @Throws(PackageManager.NameNotFoundException::class)
@@ -100,34 +86,6 @@ abstract class BaseUtils(@JvmField val kind: Int) {
             } else {
                 Intent().setComponent(parentComponent)
             }
-        }
-
-        @JvmStatic
-        fun makeUpIntent(activity: h.k_2): Intent? {
-            // The platform's own parent intent wins whenever it is set.
-            activity.parentActivityIntent?.let {
-                return it
-            }
-
-            val parentActivityName = try {
-                getParentActivityName(activity, activity.componentName)
-            } catch (e: PackageManager.NameNotFoundException) {
-                throw IllegalArgumentException(e)
-            }
-
-            if (parentActivityName != null) {
-                val parentComponent = ComponentName(activity, parentActivityName)
-                return try {
-                    if (getParentActivityName(activity, parentComponent) == null) {
-                        Intent.makeMainActivity(parentComponent)
-                    } else {
-                        Intent().setComponent(parentComponent)
-                    }
-                } catch (e: PackageManager.NameNotFoundException) {
-                    null
-                }
-            }
-            return null
         }
 
         @JvmStatic
@@ -154,26 +112,6 @@ abstract class BaseUtils(@JvmField val kind: Int) {
                 return context.packageName + parentActivityName
             }
             return parentActivityName
-        }
-
-        @JvmStatic
-        fun readLazyValue(lazyValue: pb.m_2<*>, property: v_2<*>): Any? {
-            return lazyValue.invoke()
-        }
-
-        @JvmStatic
-        fun hasAnnotation(annotations: ba.j_2, fqName: za.c_2): Boolean {
-            return annotations.c(fqName) != null
-        }
-
-        @JvmStatic
-        fun isAllowedChar(c: Char): Boolean {
-            val allowed = setOf(
-                '!', '"', '@', '#', '%', '\u20ac', '&', '/', '(', ')', '=', '?',
-                '+', '\'', '.', '*', '-', '_', ':', ';', ',', '+', '-', '*', '\u00f7', '\u00d7'
-            )
-            return Character.isLetter(c) || md.d_2.L(c) || Character.isDigit(c) || Character.isLetter(c) ||
-                allowed.contains(c)
         }
 
         @JvmStatic
@@ -204,43 +142,6 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun forEachChunked(
-            src: s.x<Any?>,
-            action: (s.x<Any?>) -> Unit
-        ) {
-            // A single map is reused for every batch and cleared after each dispatch, so action
-            // must not keep the reference past its call. For example, 2500 entries arrive as
-            // batches of 999, 999 and 502.
-            val chunked = s.x<Any?>(chunk_size)
-            var count = 0
-
-            for (i in 0 until src.j()) {
-                val key = src.f(i)
-                val value = src.k(i)
-
-                chunked.h(key, value)
-                count++
-
-                // when this fills up … dispatch and clear
-                if (count == chunk_size) {
-                    action(chunked)
-                    chunked.a()
-                    count = 0
-                }
-            }
-
-            // any leftovers?
-            if (count > 0) {
-                action(chunked)
-            }
-        }
-
-        @JvmStatic
-        fun reversed(progression: q9.e_2): q9.c_2 {
-            return q9.c_2(progression.h, progression.g, -progression.i)
-        }
-
-        @JvmStatic
         fun sendAssignmentAnswer(connection: RecomposeUpdater, answer: String?) {
             val message = JSONObject()
             message.put("type", "assignmentAnswer")
@@ -262,15 +163,6 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun withStep(progression: q9.e_2, step: Int): q9.c_2 {
-            if (step <= 0) {
-                throw IllegalArgumentException("Step must be positive, was: $step.")
-            }
-            // Keeps the direction of the original progression
-            return q9.c_2(progression.g, progression.h, if (progression.i <= 0) -step else step)
-        }
-
-        @JvmStatic
         fun pxToDp(px: Float): Dp {
             return Dp(px / ScreenMetrics.density)
         }
@@ -289,16 +181,6 @@ abstract class BaseUtils(@JvmField val kind: Int) {
             } catch (e: ClassNotFoundException) {
                 null
             }
-        }
-
-        @JvmStatic
-        fun exclusiveRange(start: Int, end: Int): q9.e_2 {
-            // end - 1 would overflow at Int.MIN_VALUE, so that case returns the empty progression.
-            // For example, (0, 3) yields 0..2.
-            if (end <= Int.MIN_VALUE) {
-                return q9.e_2.j
-            }
-            return q9.e_2(start, end - 1, 1)
         }
 
         @JvmStatic
@@ -442,55 +324,6 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        suspend fun awaitClose(scope: hc.r_2<*>, block: () -> Unit) {
-            // This only works from the producer coroutine that owns scope. Any other context
-            // throws before suspending.
-            if (coroutineContext[c1_2.g] !== scope) {
-                throw IllegalStateException("awaitClose() can only be invoked from the producer context")
-            }
-            // block runs in finally, so it also runs when the waiting coroutine is cancelled.
-            try {
-                suspendCancellableCoroutine<Unit> { continuation ->
-                    (scope as hc.q_2<*>).e0(da.a_2(continuation, 2))
-                }
-            } finally {
-                block()
-            }
-        }
-
-        @JvmStatic
-        fun boxIfPrimitive(possiblyPrimitiveType: Any, needsBoxing: Boolean): Any {
-            if (!needsBoxing) {
-                return possiblyPrimitiveType
-            }
-            val type = possiblyPrimitiveType as sa.j_2
-            if (type is sa.i) {
-                val primitiveType = type.i
-                if (primitiveType != null) {
-                    val internalName = hb.b_2.c(primitiveType.e()).e()
-                    return sa.e_2.d(internalName)
-                }
-            }
-            return type
-        }
-
-        @JvmStatic
-        fun childContext(
-            context: dd.d_2,
-            owner: aa.f_2,
-            typeParameterOwner: ga.p? = null
-        ): dd.d_2 {
-            val annotations = t5.b_2.i(w8.h_2.NONE, d2.m_2(3, context, owner))
-            val components = context.g as ma.a_2
-            val resolver: ma.f_2 = if (typeParameterOwner != null) {
-                ma.e_2(context, owner, typeParameterOwner, 0)
-            } else {
-                context.h as ma.f_2
-            }
-            return dd.d_2(components, resolver, annotations)
-        }
-
-        @JvmStatic
         fun coerceDouble(value: Double, min: Double, max: Double): Double {
             // min == max is allowed and returns that value. With NaN arguments every comparison is
             // false, so a NaN value comes back unchanged.
@@ -557,21 +390,6 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun coerceInRange(value: Comparable<*>, range: q9.b_2): Comparable<*> {
-            val floatRange = range as q9.a_2
-            val end = floatRange.b
-            val start = floatRange.a
-            // An empty range throws before any comparison is made.
-            if (floatRange.a()) {
-                throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
-            }
-            if (floatRange.b(value, start) && !floatRange.b(start, value)) {
-                return start
-            }
-            return if (floatRange.b(end, value) && !floatRange.b(value, end)) end else value
-        }
-
-        @JvmStatic
         fun formatDistance(meters: Long): String {
             // There are three tiers: above 100000 m whole km, from 5000 m up one decimal km, and
             // below that whole metres. For example, 123456 gives "123km", 7400 gives "7.4km" and
@@ -586,111 +404,9 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun copyWithAnnotations(context: dd.d_2, additionalAnnotations: ba.j_2): dd.d_2 {
-            // With nothing to add, the same context instance is returned rather than a copy.
-            if (additionalAnnotations.isEmpty()) {
-                return context
-            }
-            return dd.d_2(
-                context.g as ma.a_2,
-                context.h as ma.f_2,
-                t5.b_2.i(w8.h_2.NONE, d2.m_2(4, context, additionalAnnotations))
-            )
-        }
-
-        @JvmStatic
-        fun requestBodyOf(text: String, contentType: ed.t_2?): c0 {
-            var charset: Charset = cc.a_2.a
-            var type = contentType
-            // A content type without a charset gets "; charset=utf-8" appended. The text is then
-            // encoded with the initial charset. A declared charset is used as given.
-            if (type != null) {
-                val declaredCharset = type.a(null)
-                if (declaredCharset == null) {
-                    type = md.l_2.F("$type; charset=utf-8")
-                } else {
-                    charset = declaredCharset
-                }
-            }
-            val bytes = text.toByteArray(charset)
-            // The length is the encoded byte count, so multi-byte characters make it larger than
-            // text.length.
-            val length = bytes.size
-            fd.b_2.c(bytes.size.toLong(), 0L, length.toLong())
-            return c0(type, length, bytes)
-        }
-
-        @JvmStatic
-        fun arrayValueOf(values: List<*>, componentType: x9.j_2): eb.b_2 {
-            val items = x8.s_2.G0(values) as Iterable<*>
-            val constants = ArrayList<eb.g_2<*>>()
-            // Elements without a constant form are skipped, so the result can be shorter than
-            // values.
-            for (item in items) {
-                val constant = constantValueOf(item)
-                if (constant != null) {
-                    constants.add(constant)
-                }
-            }
-            val computeType = ba.f_2(componentType, 4)
-            return eb.b_2(constants, computeType)
-        }
-
-        @JvmStatic
-        fun constantValueOf(value: Any?): eb.g_2<*>? {
-            return when (value) {
-                is Byte -> eb.d_2(value)
-                is Short -> eb.v_2(value)
-                is Int -> eb.k_2(value)
-                is Long -> eb.t_2(value)
-                is Char -> eb.e_2(value)
-                is Float -> eb.c_2(value)
-                is Double -> eb.c_2(value)
-                is Boolean -> eb.c_2(value)
-                is String -> eb.w(value)
-                is ByteArray -> arrayValueOf(value.toList(), x9.j_2.BYTE)
-                is ShortArray -> arrayValueOf(value.toList(), x9.j_2.SHORT)
-                is IntArray -> arrayValueOf(value.toList(), x9.j_2.INT)
-                is LongArray -> arrayValueOf(value.toList(), x9.j_2.LONG)
-                is CharArray -> arrayValueOf(value.toList(), x9.j_2.CHAR)
-                is FloatArray -> arrayValueOf(value.toList(), x9.j_2.FLOAT)
-                is DoubleArray -> arrayValueOf(value.toList(), x9.j_2.DOUBLE)
-                is BooleanArray -> arrayValueOf(value.toList(), x9.j_2.BOOLEAN)
-                null -> eb.u(null)
-                else -> null
-            }
-        }
-
-        @JvmStatic
-        fun findAnnotation(annotations: ba.j_2, fqName: za.c_2): ba.c_2? {
-            val iterator = annotations.iterator()
-            while (iterator.hasNext()) {
-                val annotation = iterator.next() as ba.c_2
-                // The first annotation whose a() equals fqName is returned. Later matches are
-                // ignored.
-                if (annotation.a() == fqName) {
-                    return annotation
-                }
-            }
-            return null
-        }
-
-        @JvmStatic
         fun formatWhole(value: Double): String {
             return String.format(Locale.getDefault(), "%.0f", value)
         }
 
-        @JvmStatic
-        fun digestFor(name: String): td.o_2 {
-            // Names must match exactly, case included. Any other name throws
-            // IllegalArgumentException.
-            return when (name) {
-                "SHA-256" -> vd.a_2.a
-                "SHA-512" -> vd.a_2.c
-                "SHAKE128" -> vd.a_2.g
-                "SHAKE256" -> vd.a_2.h
-                else -> throw IllegalArgumentException("unrecognized digest: $name")
-            }
-        }
     }
 }
