@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import app.permissions.AppState
+import app.model.CompletedRide
 import app.theme2.AppTheme
 import app.ui.layout.ActivityEntryCard
 import app.ui.layout.CompletedRideCard
@@ -41,7 +42,7 @@ fun Activity() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             val currentActivities = activities.value
-            val rides = lastCompletedRides.value
+            val rides = lastCompletedRides.value as List<CompletedRide>
             // With no activities a single italic placeholder replaces the cards, so this column
             // never renders empty.
             if (currentActivities.isEmpty()) {

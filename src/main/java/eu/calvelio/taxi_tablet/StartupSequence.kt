@@ -16,13 +16,13 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import app.network.SocketManager
-import viewmodel.AppViewModel
+import app.featureflags.FeatureFlagsViewModel
 import app.featureflags.MapViewModel
 
 class StartupSequence(
     private val activity: BootstrapActivity,
     private val statusReporter: BootstrapActivity.LogModel,
-    private val settingsState: AppViewModel,
+    private val settingsState: FeatureFlagsViewModel,
     private val sessionRef: Ref.ObjectRef<SocketManager?>,
     private val locationSource: MapViewModel
 ) {
@@ -58,13 +58,13 @@ class StartupSequence(
             if (bluetoothAdapter != null) {
                 // Snapshot of bonded devices at startup. With no adapter, devices keeps its
                 // previous value.
-                BluetoothConstants.devices = bluetoothAdapter.bondedDevices.toList()
+                BluetoothConstants.pairedDevices = bluetoothAdapter.bondedDevices.toList()
             }
             delay(50)
 
             statusReporter.appendLog("Tjekker konfiguration....")
             println("appSetup: "+settingsState.offlineFlag.value)
-            if (!settingsState.offlineFlag.value) {
+            if (!(settingsState.offlineFlag.value as Boolean)) {
                 val intent = Intent(AppState.appContext, SetupActivity::class.java)
                 activity.startActivity(intent)
                 activity.finish()

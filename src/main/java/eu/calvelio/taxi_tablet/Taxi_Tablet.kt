@@ -29,7 +29,7 @@ import app.network.SocketManager
 import overlay.FloatingScreenUpdate
 import app.settings.SettingsStore
 import app.prefs.dataStore
-import util.AppUtils
+import app.device.DeviceAlerts
 import app.featureflags.AssignmentTimer
 import app.featureflags.BatteryStateViewModel
 import app.featureflags.CurrencyViewModel
@@ -79,7 +79,7 @@ class Taxi_Tablet : Application()
         if (AppState.bringToFrontEnabled && driverViewModel.status.value == DriverStatus.OFFDUTY) { // OFFDUTY
             println("Bring to Front - checkOffduty")
             if (!viewModel.isInForeground.value) {
-                AppUtils.bringToFront()
+                DeviceAlerts.bringToFront()
             }
         }
     }
