@@ -10,8 +10,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
     /**
-     * The first constructor serves only pollSession and the second only pollLoggedIn. Each method
-     * needs its own constructor's field non-null.
+     * The first constructor served only pollSession, a copy of Room internals left out; the second
+     * serves pollLoggedIn, which needs viewModel non-null.
      */
     class LoginStatePoller {
         private var body: Function1<Any?, Any?>? = null
@@ -40,12 +40,6 @@ import kotlinx.coroutines.isActive
             this.isLoggedInNow = false
         }
 
-        suspend fun pollSession(): Any? {
-            val flow = DialogActions(null, session!!, body, isLoggedInNow, wasLoggedIn)
-
-            return if (wasLoggedIn) session.useReaderConnection(flow) else session.useWriterConnection(flow)
-
-        }
 
         suspend fun pollLoggedIn(scope: CoroutineScope) {
 

@@ -14,6 +14,9 @@ class BatteryStateViewModel : ViewModel() {
     val charging = MutableStateFlow(false)
     val level = MutableStateFlow(0)
 
+    /** level, under the name PollTask's status heartbeat reads. */
+    val percent: MutableStateFlow<Int> get() = level
+
     init {
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // Battery-changed broadcasts are sticky, so the receiver gets the latest battery state as

@@ -4,9 +4,9 @@ import app.model.Location2
 import app.model.Position
 import app.permissions.TaxiAppState
 import app.ride.Rides
-import app.state.AlarmState
+import app.model.ActivationState as AlarmState
 import app.model.DriverStatus
-import app.state.PassengerState
+import app.model.PassengerCount as PassengerState
 import app.model.RideType
 import app.model.TaximeterStates
 import app.model.TourStates

@@ -13,10 +13,10 @@ import app.model.SerialNumber
 import app.model.TotalSetting
 import app.model.Tariff
 import app.model.UnitsSetting
-import app.types.ActivationState
-import app.types.ConnectionState
+import app.model.ActivationState
+import app.model.TaximeterStates
 import app.model.DriverStatus
-import app.types.PassengerCount
+import app.model.PassengerCount
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,7 +32,7 @@ class DashboardViewModel(
     private val serialNumberSource = repository.getFlow(SerialNumber.DEFAULT)
     val initializedSource = repository.getFlow(InitializedSetting.instance)
 
-    val connectionState = repository.getEnumFlow(DriveState.DEFAULT, ConnectionState::class)
+    val connectionState = repository.getEnumFlow(DriveState.DEFAULT, TaximeterStates::class)
 
     val driverStatusSource = repository.getEnumFlow(CarStateSetting.instance, DriverStatus::class)
 

@@ -81,6 +81,9 @@ class DialogViewModel : ViewModel() {
         content.value = emptyList()
     }
 
+    /** showPrinting, under the name ReceiptPrinter calls before it builds a receipt. */
+    fun startDelay() = showPrinting()
+
     fun showRideReturned(m: String) {
         dialogType.value = OverlayInfo.RIDE_RETURNED
         errorText.value = ""

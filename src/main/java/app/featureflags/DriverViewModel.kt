@@ -7,23 +7,21 @@ import app.driver.RideDataSource
 import app.model.DriverStatus
 import app.driver.RideTourFlows
 import app.shift.TripManager
-import app.model.TripRecord
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class DriverViewModel(repository: RideTourFlows, dao: TripManager, taximeterData: RideDataSource, driverData: DriverRepository
 ) : ViewModel() {
-   val status = repository.currentRideTour
+   val status = repository.primaryState
    /**
-    * Replaced in init by repository.assignedRideTour, so this initial value is never read.
+    * Replaced in init by repository.secondaryState, so this initial value is never read.
     */
    var statusFlow: Any = MutableStateFlow(DriverStatus.OFFDUTY)
-   val summary = repository.nextAddress
+   val summary = repository.tertiaryState
 
     init {
-     MutableStateFlow(TripRecord())
-     statusFlow = repository.assignedRideTour
+     statusFlow = repository.secondaryState
      viewModelScope.launch { refreshDriverData(repository,driverData) }
     }
 

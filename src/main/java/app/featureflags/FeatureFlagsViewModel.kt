@@ -47,6 +47,7 @@ import app.network.SecureChannel
 import app.printer.PrinterModel
 import com.fenvevo.merchant.reader.api.SumUpAPI
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONException
@@ -58,7 +59,7 @@ class FeatureFlagsViewModel(
 ) : ViewModel() {
 
     val syncFlag = repository.getFlow(ConfigCodeSetting.instance)
-    val offlineFlag = repository.getFlow(AppSetup.DEFAULT)
+    val offlineFlag = repository.getFlow(AppSetup.DEFAULT) as MutableStateFlow<Boolean>
     val trackingFlag = repository.getFlow(CentralSetting.instance)
     val autoStartFlag = repository.getFlow(CarNumber.DEFAULT)
 
@@ -66,7 +67,7 @@ class FeatureFlagsViewModel(
     val driverSyncFlag = driverRepository.driverFlowFor(AccountAction)
 
     val hideModeFlag = repository.getFlow(HideModeSetting.instance)
-    val bluetoothRequiredFlag = repository.getFlow(BluetoothRequiredSetting.instance)
+    val bluetoothRequiredFlag = repository.getFlow(BluetoothRequiredSetting.instance) as MutableStateFlow<Boolean>
     val disableInvainFlag = repository.getFlow(DisableInvainSetting.instance)
     val nowtourEnabledFlag = repository.getFlow(CreateNowTourSetting.instance)
     val prebookedEnabledFlag = repository.getFlow(CreatePrebookedTourSetting.instance)
@@ -74,38 +75,38 @@ class FeatureFlagsViewModel(
     val personEnabledFlag = repository.getFlow(CreatePersonSetting.instance)
     val churchPersonEnabledFlag = repository.getFlow(CreateChurchPersonSetting.instance)
 
-    val cloudSyncFlag = repository.getFlow(InitializedBackgroundModeSetting.instance)
+    val cloudSyncFlag = repository.getFlow(InitializedBackgroundModeSetting.instance) as MutableStateFlow<Boolean>
     val bluetoothFlag = repository.getFlow(ShowBackgroundMode.DEFAULT)
-    val backgroundModeFlag = repository.getFlow(BackgroundModeEnabledSetting.instance)
+    val backgroundModeFlag = repository.getFlow(BackgroundModeEnabledSetting.instance) as MutableStateFlow<Boolean>
     val nfcFlag = repository.getFlow(BackgroundModeLockedSetting.instance)
 
-    val printerSettingsFlag = repository.getFlow(PrinterSettingsInitialized.DEFAULT)
+    val printerSettingsFlag = repository.getFlow(PrinterSettingsInitialized.DEFAULT) as MutableStateFlow<Boolean>
 
     init {
         repository.getFlow(ShowPrinterSetting.instance)
     }
 
-    val printerAltFlag = repository.getFlow(PrinterEnabled.DEFAULT)
+    val printerAltFlag = repository.getFlow(PrinterEnabled.DEFAULT) as MutableStateFlow<Boolean>
     val printerExtraFlag = repository.getFlow(PrinterLocked.DEFAULT)
-    val receiptFlag = repository.getFlow(PrinterDevice.DEFAULT)
+    val receiptFlag = repository.getFlow(PrinterDevice.DEFAULT) as MutableStateFlow<String>
     /**
      * The stored PrinterType value is read back as a PrinterModel constant.
      */
     val driverTypeRepositoryFlag = repository.getEnumFlow(PrinterType.DEFAULT, PrinterModel::class)
 
-    val sumupModeFlag = repository.getFlow(SumUpSettingsInitialized.DEFAULT)
+    val sumupModeFlag = repository.getFlow(SumUpSettingsInitialized.DEFAULT) as MutableStateFlow<Boolean>
     val sumupCardFlag = repository.getFlow(ShowSumUpSetting.instance)
-    val sumupReaderFlag = repository.getFlow(SumUpEnabledSetting.instance)
+    val sumupReaderFlag = repository.getFlow(SumUpEnabledSetting.instance) as MutableStateFlow<Boolean>
     val sumupTerminalFlag = repository.getFlow(SumUpLockedSetting.instance)
 
-    val flatpayModeFlag = repository.getFlow(InitializedFlatPaySetting.instance)
+    val flatpayModeFlag = repository.getFlow(InitializedFlatPaySetting.instance) as MutableStateFlow<Boolean>
     val flatpayCardFlag = repository.getFlow(ShowFlatPaySettings.DEFAULT)
-    val flatpayTerminalFlag = repository.getFlow(FlatPayEnabledSetting.instance)
+    val flatpayTerminalFlag = repository.getFlow(FlatPayEnabledSetting.instance) as MutableStateFlow<Boolean>
     val flatpayReaderFlag = repository.getFlow(FlatPayLockedSetting.instance)
 
-    val mobilepayModeFlag = repository.getFlow(InitializedMobilePaySetting.instance)
+    val mobilepayModeFlag = repository.getFlow(InitializedMobilePaySetting.instance) as MutableStateFlow<Boolean>
     val mobilepayOneFlag = repository.getFlow(ShowMobilePaySetting.instance)
-    val mobilepayTwoFlag = repository.getFlow(MobilePayEnabled.DEFAULT)
+    val mobilepayTwoFlag = repository.getFlow(MobilePayEnabled.DEFAULT) as MutableStateFlow<Boolean>
     val mobilepayThreeFlag = repository.getFlow(MobilePayLocked.DEFAULT)
 
     val extTestModeFlag = repository.getFlow(BookItTestMode.DEFAULT)
@@ -140,6 +141,19 @@ class FeatureFlagsViewModel(
     }
 
     val activeState = MutableStateFlow(true)
+
+    /**
+     * Whether a screen of the app is in the foreground; false until an activity reports it.
+     * Taxi_Tablet.checkOffduty, TelegramHandler and the visibility checks bring the app to the
+     * front only while it is false.
+     */
+    val isInForeground = MutableStateFlow(false)
+
+    /** backgroundModeFlag, under the name PollTask and StartupSequence read it. */
+    val backgroundMode: MutableStateFlow<Boolean> get() = backgroundModeFlag
+
+    /** The car number (autoStartFlag, the CarNumber setting), under the name TaskCoroutine reads it. */
+    val vehicleFlag: StateFlow<Number> get() = autoStartFlag as StateFlow<Number>
 
     init {
         MutableStateFlow(false)
@@ -203,13 +217,13 @@ class FeatureFlagsViewModel(
                     // Bit layout: 0x1 shows the setting, 0x2 enables it, 0x4 locks it. For
                     // example, 5 gives shown, disabled, locked.
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x2 == 0x2, flags and 0x4 == 0x4, true)
-                    repository.updateAll(labels, values)
+                    repository.setAll(labels, values)
                 } else {
                     // Once initialized, only visibility and lock follow the server. The enabled
                     // value is left as stored unless bit 0x8 asks for it to be forced.
                     val labels = listOf(ShowBackgroundMode.DEFAULT, BackgroundModeLockedSetting.instance)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x4 == 0x4)
-                    repository.updateAll(labels, values)
+                    repository.setAll(labels, values)
                     backgroundModeFlag.value.toString()
                     // (flags and 0xa) keeps bits 0x8 and 0x2. 10 means "force on" (11 gives 10), 8
                     // means "force off" (9 gives 8). Without 0x8 the result is 0 or 2 and the
@@ -229,11 +243,11 @@ class FeatureFlagsViewModel(
                 if (!printerSettingsFlag.value) {
                     val labels = listOf(ShowPrinterSetting.instance, PrinterEnabled.DEFAULT, PrinterLocked.DEFAULT, PrinterSettingsInitialized.DEFAULT)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x2 == 0x2, flags and 0x4 == 0x4, true)
-                    repository.updateAll(labels, values)
+                    repository.setAll(labels, values)
                 } else {
                     val labels = listOf(ShowPrinterSetting.instance, PrinterLocked.DEFAULT)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x4 == 0x4)
-                    repository.updateAll(labels, values)
+                    repository.setAll(labels, values)
                     if ((flags and 0xa) == 10 && !printerAltFlag.value) {
                         repository.set(PrinterEnabled.DEFAULT, true)
                     } else if ((flags and 0xa) == 8 && printerAltFlag.value) {
@@ -248,11 +262,11 @@ class FeatureFlagsViewModel(
                 if (!sumupModeFlag.value) {
                     val labels = listOf(ShowSumUpSetting.instance, SumUpEnabledSetting.instance, SumUpLockedSetting.instance, SumUpSettingsInitialized.DEFAULT)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x2 == 0x2, flags and 0x4 == 0x4, true)
-                    repository.updateAll(labels, values)
+                    repository.setAll(labels, values)
                 } else {
                     val labels = listOf(ShowSumUpSetting.instance, SumUpLockedSetting.instance)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x4 == 0x4)
-                    repository.updateAll(labels, values)
+                    repository.setAll(labels, values)
                     if ((flags and 0xa) == 10 && !sumupReaderFlag.value) {
                         repository.set(SumUpEnabledSetting.instance, true)
                     } else if ((flags and 0xa) == 8 && sumupReaderFlag.value) {
@@ -267,11 +281,11 @@ class FeatureFlagsViewModel(
                 if (!flatpayModeFlag.value) {
                     val labels = listOf(ShowFlatPaySettings.DEFAULT, FlatPayEnabledSetting.instance, FlatPayLockedSetting.instance, InitializedFlatPaySetting.instance)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x2 == 0x2, flags and 0x4 == 0x4, true)
-                    repository.updateAll(labels, values)
+                    repository.setAll(labels, values)
                 } else {
                     val labels = listOf(ShowFlatPaySettings.DEFAULT, FlatPayLockedSetting.instance)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x4 == 0x4)
-                    repository.updateAll(labels, values)
+                    repository.setAll(labels, values)
                     if ((flags and 0xa) == 10 && !flatpayTerminalFlag.value) {
                         repository.set(FlatPayEnabledSetting.instance, true)
                     } else if ((flags and 0xa) == 8 && flatpayTerminalFlag.value) {
@@ -286,11 +300,11 @@ class FeatureFlagsViewModel(
                 if (!mobilepayModeFlag.value) {
                     val labels = listOf(ShowMobilePaySetting.instance, MobilePayEnabled.DEFAULT, MobilePayLocked.DEFAULT, InitializedMobilePaySetting.instance)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x2 == 0x2, flags and 0x4 == 0x4, true)
-                    repository.updateAll(labels, values)
+                    repository.setAll(labels, values)
                 } else {
                     val labels = listOf(ShowMobilePaySetting.instance, MobilePayLocked.DEFAULT)
                     val values = listOf(flags and 0x1 == 0x1, flags and 0x4 == 0x4)
-                    repository.updateAll(labels, values)
+                    repository.setAll(labels, values)
                     if ((flags and 0xa) == 10 && !mobilepayTwoFlag.value) {
                         repository.set(MobilePayEnabled.DEFAULT, true)
                     } else if ((flags and 0xa) == 8 && mobilepayTwoFlag.value) {
@@ -341,6 +355,6 @@ class FeatureFlagsViewModel(
     fun reportError(s: String) {
         // Returns right away without waiting for the coroutine. Work still pending when the
         // ViewModel is cleared is cancelled with the scope.
-        viewModelScope.launch { RefreshCoroutine(this@FeatureFlagsViewModel, s) }
+        viewModelScope.launch { RefreshCoroutine(this@FeatureFlagsViewModel, s).invoke(this) }
     }
 }

@@ -31,13 +31,21 @@ class FilterViewModel : ViewModel() {
         searchMode.value = mode
     }
 
+    /** Back to the initial filter, grouping, sort and busy flag (PlaybackViewModel.release); the car list is kept. */
+    fun reset() {
+        carMode.value = CarFilter.ONLINE_CARS
+        sortOrder.value = CarGrouping.NONE
+        searchMode.value = SortMode.BY_NUMBER
+        busy.value = false
+    }
+
     fun saveSelection() {
         // Throws unless all three AppState view models are set before saving.
-        val ownersViewModel = AppState.stateModel ?: throw IllegalStateException("ViewModel not initialized!")
-        val stateViewModel = AppState.clockViewModelState ?: throw IllegalStateException("ViewModel not initialized!")
+        val ownersViewModel = AppState.clockViewModelState ?: throw IllegalStateException("ViewModel not initialized!")
+        val stateViewModel = AppState.stateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         val locationViewModel = AppState.locationViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-        val speed = stateViewModel.speed
-        val currentZone = stateViewModel.currentZone
+        val speed = locationViewModel.speed
+        val currentZone = stateViewModel.zone
         val position = locationViewModel.position
         val battery = locationViewModel.battery
         val network = locationViewModel.network

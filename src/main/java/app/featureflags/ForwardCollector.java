@@ -5,7 +5,7 @@ import java.util.List;
 import app.connection.Currency;
 import kotlinx.coroutines.flow.MutableStateFlow;
 /**
- * Tag 0 forwards a List to currenciesState. Any other tag forwards a Currency to currencyState.
+ * Tag 0 forwards a List to currenciesFlow. Any other tag forwards a Currency to currencyFlow (read as currencyState).
  */
 public final class ForwardCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int tag;
@@ -22,7 +22,7 @@ public final class ForwardCollector implements kotlinx.coroutines.flow.FlowColle
             case 0:
             {
                 List<Object> list = (List<Object>) value;
-                target.currenciesState.setValue(list);
+                ((MutableStateFlow) target.getCurrenciesFlow()).setValue(list);
 
                 return kotlin.Unit.INSTANCE;
             }
@@ -32,7 +32,7 @@ public final class ForwardCollector implements kotlinx.coroutines.flow.FlowColle
                 // A null currency is dropped, so currencyState keeps its last value. A null list
                 // is forwarded as it is.
                 if(currency != null) {
-                    MutableStateFlow currencyValueFlow = target.currencyState;
+                    MutableStateFlow currencyValueFlow = target.getCurrencyFlow();
                     currencyValueFlow.getClass();
                     currencyValueFlow.setValue(currency);
                 }

@@ -22,26 +22,26 @@ public final class ForwardCollector2 implements kotlinx.coroutines.flow.FlowColl
             case 0:
             {
                 TourDenormalized tour = (TourDenormalized) value;
-                target.tourState.setValue(tour);
+                target.getTourStatus().setValue(tour);
                 break;
             }
             case 1:
             {
                 Position report = (Position) value;
-                target.locationState.setValue(report);
+                target.getRidesStatus().setValue(report);
                 break;
             }
             case 2:
             {
                 Integer report2 = (Integer) value;
-                target.counterState.setValue(report2);
+                target.getPriceState().setValue(report2);
 
                 break;
             }
             default:
             {
                 Integer report3 = (Integer) value;
-                target.alarmState.setValue(report3);
+                target.getAlarmState().setValue(report3);
 
                 break;
             }

@@ -3,7 +3,7 @@ package app.featureflags;
 import java.util.List;
 
 /**
- * Tag 0 sends a List to locationState, tag 1 to tourState, and any other tag to counterState.
+ * Tag 0 sends a List to ridesStatus, tag 1 to tourStatus, and any other tag to priceState.
  * ForwardCollector2 also writes Position, TourDenormalized and Integer values to these same
  * fields.
  */
@@ -23,21 +23,21 @@ public final class ListForwardCollector implements kotlinx.coroutines.flow.FlowC
             case 0:
             {
                 List orders = (List) value;
-                target.locationState.setValue(orders);
+                target.getRidesStatus().setValue(orders);
                 break;
             }
             case 1:
             {
                 List rides = (List) value;
                 String.valueOf(rides);
-                target.tourState.setValue(rides);
+                target.getTourStatus().setValue(rides);
 
                 break;
             }
             default:
             {
                 List compared = (List) value;
-                target.counterState.setValue(compared);
+                target.getPriceState().setValue(compared);
 
                 break;
             }

@@ -18,6 +18,13 @@ public final class MapViewModel extends ViewModel {
     public final MutableStateFlow maxZoom;
     public final MutableStateFlow maxZoomState;
     public final kotlinx.coroutines.flow.StateFlow mapState;
+    /** The speed reading (the Float that mapState combines third), typed: the same flow as maxZoom. */
+    public final MutableStateFlow<Float> speed;
+    /** The position, typed: the same flow as location. */
+    public final MutableStateFlow<Position> position;
+    /** The tablet's battery level and network signal that FilterViewModel.saveSelection stores for the own car; both start at 0. */
+    public final MutableStateFlow<Integer> battery = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow<Integer> network = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0);
 
     public MapViewModel() {
         Object valueF = Boolean.FALSE;
@@ -43,6 +50,8 @@ public final class MapViewModel extends ViewModel {
         Object valueF2 = 99.0f;
         this.maxZoom = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF2);
         this.maxZoomState = this.maxZoom;
+        this.speed = this.maxZoom;
+        this.position = this.location;
 
         // These are combined in this order under tag 0. Reordering them changes which value sits
         // at each position of the combined array.

@@ -19,6 +19,9 @@ class MessagesViewModel(val messagesDao: SessionHolder) : ViewModel() {
 
     val unreadCountFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
+    /** unreadCountFlow, under the name TelegramHandler, LeftMenu and TemporaryMessages use. */
+    val unreadCount: MutableStateFlow<Int> get() = unreadCountFlow
+
     init {
         // Work starts as soon as the ViewModel is constructed and is cancelled when viewModelScope
         // is cleared.

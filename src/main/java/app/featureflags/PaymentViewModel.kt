@@ -3,7 +3,7 @@ package app.featureflags
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.permissions.AppState
-import app.types.AvailabilityState2
+import app.model.AvailabilityState2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ class PaymentViewModel : ViewModel() {
     val messageFlow: MutableStateFlow<String> = MutableStateFlow(String())
 
     fun startPayment() {
-        val appViewModel = AppState.viewModel
+        val appViewModel = AppState.stateViewModel
             ?: throw IllegalStateException("ViewModel not initialized!")
 
         // Any earlier timer is cancelled and processing is reset before the check, so a failing

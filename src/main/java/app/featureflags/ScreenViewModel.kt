@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.ViewModel
 import app.model.DialogState
-import app.state.AppMode
+import app.model.AppMode
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

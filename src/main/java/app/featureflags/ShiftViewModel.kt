@@ -1,13 +1,13 @@
 package app.featureflags
 
 import androidx.lifecycle.ViewModel
+import androidx.compose.runtime.Composable
 import app.model.NewTourData
 import app.model.Position
-import app.model.ShiftSummary
 import currency.CurrenciesRepository
-import app.state.AppMode
-import app.state.AvailabilityState
-import app.state.OverlayState
+import app.model.AppMode
+import app.model.AvailabilityState
+import app.model.OverlayState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -32,19 +32,18 @@ class ShiftViewModel(currenciesRepository: CurrenciesRepository) : ViewModel() {
         MutableStateFlow(false)
         MutableStateFlow(Position(55.0, 9.0))
         MutableStateFlow(false)
-        MutableStateFlow(ShiftSummary())
-        MutableStateFlow(x8.a0_2.g)
-        MutableStateFlow(x8.a0_2.g)
+        MutableStateFlow(emptyMap<Any?, Any?>())
+        MutableStateFlow(emptyMap<Any?, Any?>())
         MutableStateFlow(false)
         MutableStateFlow(emptyList<Any?>())
-        MutableStateFlow(x8.a0_2.g)
+        MutableStateFlow(emptyMap<Any?, Any?>())
         MutableStateFlow("")
     }
 
     val dialogVisible: MutableStateFlow<Any?> = MutableStateFlow(false)
     val assignmentMode: MutableStateFlow<Any?> = MutableStateFlow(OverlayState.AssignmentAnswer)
     val clientNote: MutableStateFlow<Any?> = MutableStateFlow("*NU-TUR* Z7190 __MT 6P__")
-    val sortMode: MutableStateFlow<Any?> = MutableStateFlow(PaymentAmountAction)
+    val sortMode: MutableStateFlow<Any?> = MutableStateFlow(@Composable {})
 
     init {
         MutableStateFlow(NewTourData())

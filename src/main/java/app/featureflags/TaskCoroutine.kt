@@ -36,16 +36,19 @@ class TaskCoroutine(
      */
     constructor(tablet: Taxi_Tablet) : this(6, null, tablet)
 
+    /** The shape R8 gave the launch sites: stage, an unused continuation slot, then the two arguments. */
+    constructor(stage: Int, completion: kotlin.coroutines.Continuation<*>?, firstArg: Any?, secondArg: Any?) : this(stage, firstArg, secondArg)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (stage) {
             1 -> {
                 val vm = firstArg as MessagesViewModel
                 val message = secondArg as Message2
                 val dao = vm.messagesDao
-                performSuspending(dao.client, false, true, androidx.compose.animation.core.h_2(28, dao, message))
+                performSuspending(dao.client, false, true, { connection -> dao.buffer.insertAndReturnId(connection, message) })
             }
             2 -> {
-                val repo = firstArg as PaymentOptionsSource
+                val repo = firstArg as TaxiViewModel
                 val zones = secondArg as Zone
                 val serviceHolder = repo.serviceHolder as ServiceHolder
                 performSuspending(serviceHolder.client, false, true, TourDispatch(3, serviceHolder, zones))
@@ -59,7 +62,7 @@ class TaskCoroutine(
             }
             4 -> {
                 val intent = firstArg as Intent
-                val listener = secondArg as ClickHandler
+                val listener = secondArg as DialogViewModel
                 val txInfo = intent.getParcelableExtra<TransactionInfo>("tx-info")
                 // Without tx-info the result can't be read, so nothing is recorded and the user is
                 // warned that the payment may still be approved.
@@ -82,7 +85,7 @@ class TaskCoroutine(
                 }
             }
             5 -> {
-                val viewModel = firstArg as AppViewModel
+                val viewModel = firstArg as FeatureFlagsViewModel
                 val controller = secondArg as SocketService
                 val flagValue = viewModel.vehicleFlag.value.toInt()
                 if (AbstractEncoder.checkVehicleFlag(flagValue)) {

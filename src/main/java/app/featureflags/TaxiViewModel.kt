@@ -8,8 +8,6 @@ import app.driver.RideTourFlows
 import app.model.TourStateSetting
 import app.network2.ServiceHolder
 import app.permissions.AppState
-import app.state.ArrivalState
-import app.state.CommitState
 import app.model.TourStates
 import app.tour2.TourRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,17 +43,15 @@ class TaxiViewModel : ViewModel {
         this.primaryState = MutableStateFlow<Any?>(null)
         this.secondaryState = MutableStateFlow<Any?>(null)
         MutableStateFlow<Any?>(null)
-        this.primaryState = repository.currentRideTour
-        this.secondaryState = repository.assignedRideTour
-        this.nextAddress = repository.nextAddress
+        this.primaryState = repository.primaryState
+        this.secondaryState = repository.secondaryState
+        this.nextAddress = repository.tertiaryState
         this.tourStatus = MutableStateFlow(null)
         this.tourStatusReadOnly = tourStatus.asStateFlow()
         this.ridesStatus = MutableStateFlow(null)
         this.priceState = MutableStateFlow(null)
         this.alarmState = MutableStateFlow(null)
         MutableStateFlow(false)
-        MutableStateFlow(CommitState.NOT_COMMITTED)
-        MutableStateFlow(ArrivalState.NOT_ARRIVED)
         MutableStateFlow(false)
         // In this constructor priceStateReadOnly comes from the taximeter setting, not from
         // priceState, so writes to priceState don't appear there.
@@ -134,5 +130,9 @@ class TaxiViewModel : ViewModel {
     fun getSecondaryFlow(): StateFlow<*> {
         return secondaryState as StateFlow<*>
     }
+
+    /** The zones DAO the zone constructor was given (ZoneCollector and TaskCoroutine read it under this name). */
+    val serviceHolder: ServiceHolder
+        get() = dao as ServiceHolder
 
 }

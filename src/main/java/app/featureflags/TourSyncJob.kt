@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.buffer
 
 /**
  * kind picks the watched tables and the query source. Any value other than 0, 1 or 2 takes the
- * last branch, which passes 3 to RecomposeAction.
+ * last branch, which passes 3 to ForwardCollector2.
  */
 class TourSyncJob(val kind: Int, val viewModel: TaxiViewModel) {
     suspend fun run() {
@@ -25,7 +25,7 @@ class TourSyncJob(val kind: Int, val viewModel: TaxiViewModel) {
                     arrayOf("tourPersons", "tourAddresses", "tourNotes", "tours"),
                     TourDenormalizedQuery(tourDao, 0)
                 )
-            ).buffer().collect(RecomposeAction(this.viewModel, 0))
+            ).buffer().collect(ForwardCollector2(this.viewModel, 0))
             return
         }
         if (kind == 1) {
@@ -35,7 +35,7 @@ class TourSyncJob(val kind: Int, val viewModel: TaxiViewModel) {
                     arrayOf("tours", "tourAddresses"),
                     TourDenormalizedQuery(tourDao, 1)
                 )
-            ).buffer().collect(RecomposeAction(this.viewModel, 1))
+            ).buffer().collect(ForwardCollector2(this.viewModel, 1))
             return
         }
         if (kind == 2) {
@@ -46,7 +46,7 @@ class TourSyncJob(val kind: Int, val viewModel: TaxiViewModel) {
                     arrayOf("tours"),
                     MixedLambda(16)
                 )
-            ).buffer().collect(RecomposeAction(this.viewModel, 2))
+            ).buffer().collect(ForwardCollector2(this.viewModel, 2))
             return
         }
         (
@@ -56,7 +56,7 @@ class TourSyncJob(val kind: Int, val viewModel: TaxiViewModel) {
                 arrayOf("tours", "tourAddresses"),
                 MixedLambda(17)
             )
-        ).buffer().collect(RecomposeAction(this.viewModel, 3))
+        ).buffer().collect(ForwardCollector2(this.viewModel, 3))
         return
     }
 

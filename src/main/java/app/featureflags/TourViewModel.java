@@ -2,8 +2,7 @@ package app.featureflags;
 
 import java.util.List;
 
-import app.types.TourPhase;
-import app.types.TourType;
+import app.model.TourFormType;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.ViewModel;
 public final class TourViewModel extends ViewModel {
@@ -38,7 +37,7 @@ public final class TourViewModel extends ViewModel {
         this.visible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
         this.shown = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
         this.tour = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
-        this.tourType = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(TourType.NOW_TOUR);
+        this.tourType = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(TourFormType.NOW_TOUR);
         this.loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
         this.active = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
         this.finished = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
@@ -48,7 +47,6 @@ public final class TourViewModel extends ViewModel {
         this.paused = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
         this.retry = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
         this.enabled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
-        kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(TourPhase.NONE);
         this.hasItems = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueLc);
         this.tourData = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         Object valueL = kotlin.collections.CollectionsKt.emptyList();
@@ -79,7 +77,7 @@ public final class TourViewModel extends ViewModel {
         this.visible.setValue(input);
     }
 
-    public final void setTour(boolean input, TourType type) {
+    public final void setTour(boolean input, TourFormType type) {
         Object valueLc = Boolean.FALSE;
         MutableStateFlow busyFlow = this.busy;
         busyFlow.getClass();
@@ -88,7 +86,7 @@ public final class TourViewModel extends ViewModel {
         MutableStateFlow typeFlow = this.tourType;
         // A null type falls back to NOW_TOUR. tourType is written before the tour flag.
         if (type == null) {
-            type = TourType.NOW_TOUR;
+            type = TourFormType.NOW_TOUR;
         }
         typeFlow.getClass();
         typeFlow.setValue(type);

@@ -1,14 +1,18 @@
 package app.featureflags
 
-import androidx.room.CoroutinesRoom
+import androidx.room.coroutines.createFlow
 import app.data.ZonesQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import app.model.Position
 
 /** Collects the zone related flows of [source] into its collector for the given variant. */
 class ZoneCollector(
-    private val source: PaymentOptionsSource,
+    private val source: TaxiViewModel,
     private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -16,17 +20,17 @@ class ZoneCollector(
             0 -> {
                 // Room re-runs this query and emits again each time the "zones" table is
                 // invalidated, so the collector sees every change rather than one snapshot.
-                val httpFlow = CoroutinesRoom.createFlow(source.serviceHolder.client, false, arrayOf("zones"), ZonesQuery(3))
+                val httpFlow = createFlow(source.serviceHolder.client, false, arrayOf("zones"), ZonesQuery(3))
                     .buffer()
 
                 httpFlow.collect(ListForwardCollector(source, 0))
             }
 
             1 -> {
-                val httpFlow = CoroutinesRoom.createFlow(source.serviceHolder.client, false, arrayOf("zones"), ZonesQuery(3))
+                val httpFlow = createFlow(source.serviceHolder.client, false, arrayOf("zones"), ZonesQuery(3))
                     .buffer()
 
-                val tripIds = source.rideState.tripIds
+                val tripIds = (source.primaryState as MapViewModel).location
 
                 // combine emits nothing until both the zone flow and the trip ids have each
                 // produced a first value.
@@ -35,19 +39,24 @@ class ZoneCollector(
             }
 
             else -> {
-                val tripIds = source.rideState.tripIds
+                val tripIds = (source.primaryState as MapViewModel).location
 
                 // Any variant other than 0 and 1 ends up here.
                 val snapshotPages = combine(
-                    source.stateFlow,
+                    source.getSecondaryFlow(),
                     tripIds,
                     RouteSuspendLambda(3, 1, null) as suspend (Any?, Any?) -> Any?,
                 )
 
-                jc.l_2.t(
-                    snapshotPages,
-                    jc.f0_2(4, null, source),
-                ).collect(ListForwardCollector(source, 2))
+                snapshotPages.transformLatest { pair ->
+                    // Each (text, position) pair restarts the watch: the zones whose number, name or
+                    // short name holds the text, nearest to the position first.
+                    val (text, position) = pair as Pair<*, *>
+                    emitAll(
+                        createFlow(source.serviceHolder.client, false, arrayOf("zones"), ZonesQuery(3))
+                            .map { zones -> zones.filter { "${it.number} ${it.name} ${it.short ?: ""}".contains(text as String, ignoreCase = true) }.sortedWith(PointDistanceComparator(position as Position, 0)) }
+                    )
+                }.collect(ListForwardCollector(source, 2))
             }
         }
     }

@@ -4,8 +4,9 @@ import app.model.DriveState
 import app.model.TourStateSetting
 import app.permissions.TaxiAppState
 import app.ride.util.ProcessingStepsB
-import app.state.AppMode
+import app.model.AppMode
 import app.model.DriverStatus
+import app.model.Location2
 import app.time.TimeFormatter
 import app.util2.AppUtils
 
@@ -23,11 +24,11 @@ class StatusUpdater(private val kind: Int) {
             3 -> {
                 // The trip update is posted before the tour state changes, so if posting throws,
                 // the state stays unchanged.
-                TaxiAppState.shiftsDao.postTripUpdate(
+                TaxiAppState.shiftsDao.updateDriverStatus(
                     TaxiAppState.currentShifts.value,
                     TaxiAppState.serialNumberStateFlow.value,
                     DriverStatus.WAITING,
-                    TaxiAppState.locationViewModel.location.value,
+                    TaxiAppState.locationViewModel.mapState.value as Location2,
                     TimeFormatter.timestamp()
                 )
                 with (TaxiAppState.repository) { setAll (listOf(TourStateSetting.instance), listOf("ARRIVED")) }
@@ -38,15 +39,15 @@ class StatusUpdater(private val kind: Int) {
             }
 
             5 -> {
-                TaxiAppState.shiftsDao.postTripUpdate(
+                TaxiAppState.shiftsDao.updateDriverStatus(
                     TaxiAppState.currentShifts.value,
                     TaxiAppState.serialNumberStateFlow.value,
                     DriverStatus.ASSIGNED,
-                    TaxiAppState.locationViewModel.location.value,
+                    TaxiAppState.locationViewModel.mapState.value as Location2,
                     TimeFormatter.timestamp()
                 )
                 // The mode switches to MAIN only after the ASSIGNED update has been posted.
-                TaxiAppState.getUiViewModel().setMode(AppMode.MAIN)
+                TaxiAppState.getUiViewModel().setScreen(AppMode.MAIN)
             }
 
             6 -> {

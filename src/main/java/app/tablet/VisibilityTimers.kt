@@ -54,12 +54,12 @@ class VisibilityTimers(private val kind: Int, private val param1: Any?, private 
                     // The first check comes 10 seconds after start. The loop never returns and
                     // ends only when it is cancelled during the delay.
                     delay(10_000)
-                    // Branches are tested in order and the first match wins. At level 5 with
+                    // Branches are tested in order and the first match wins. At speed 5 with
                     // status ASSIGNED the not-available timer (4) runs even if a ride is pending.
-                    // At level 10 with a pending ride that is not busy, the missing-soon timer (5)
+                    // At speed 10 with a pending ride that is not busy, the missing-soon timer (5)
                     // runs.
                     when {
-                        (param1 as MapViewModel).level.value < 6 && !AppState.soundMuted && AppState.audioBoosted &&
+                        (param1 as MapViewModel).speed.value < 6 && !AppState.soundMuted && AppState.audioBoosted &&
                             (param2 as AssignmentTimer).status.value != DriverStatus.AVAILABLE && param2.status.value != DriverStatus.ONCALL -> {
                             (param3 as Taxi_Tablet).run {
                                 visibleOnAvailableTimerJob?.cancel()
@@ -79,7 +79,7 @@ class VisibilityTimers(private val kind: Int, private val param1: Any?, private 
                                 }
                             }
                         }
-                        (param1).level.value < 18 && !AppState.soundMuted && AppState.audioBoosted &&
+                        (param1).speed.value < 18 && !AppState.soundMuted && AppState.audioBoosted &&
                             ((param2 as AssignmentTimer).rideState.value.pending && !param2.rideState.value.busy ||
                             (param2).rideState.value.busy && (param2 as AssignmentTimer).scheduleState.value != TourStates.SOON) -> {
                             (param3 as Taxi_Tablet).run {
@@ -94,8 +94,8 @@ class VisibilityTimers(private val kind: Int, private val param1: Any?, private 
                                 }
                             }
                         }
-                        // A busy ride lands here when the level is 18 or more, or when the
-                        // schedule is SOON. For example, level 10, busy and SOON starts the busy
+                        // A busy ride lands here when the speed is 18 or more, or when the
+                        // schedule is SOON. For example, speed 10, busy and SOON starts the busy
                         // timer (6).
                         !AppState.soundMuted && AppState.audioBoosted && (param2 as AssignmentTimer).rideState.value.busy -> {
                             (param3 as Taxi_Tablet).run {

@@ -1,0 +1,65 @@
+package app.featureflags
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.DriverStatus
+import app.model.TourStates
+import app.model.Zone
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+/** The ride the car is bound to: one is [pending] (assigned, not yet driven) and/or the car is [busy] with one. */
+data class RideState(val pending: Boolean = false, val busy: Boolean = false)
+
+/**
+ * The car's state view model (AppState.stateViewModel): its status, tour state, zone and ride
+ * binding, and the status word made from them. Built by Taxi_Tablet after the repositories and
+ * AppState.driverViewModelState; the flows taken from them are created on first read.
+ */
+class AssignmentTimer : ViewModel() {
+
+    /** The car state (the CarStateSetting). */
+    val status: StateFlow<DriverStatus> by lazy { TaxiAppState.currentCarState }
+
+    /** The tour state (the TourStateSetting); SOON once the driver has announced when the car is free. */
+    val scheduleState: StateFlow<TourStates> by lazy { TaxiAppState.currentTourStateStateFlow }
+
+    /** The zone the car stands in, since when, and the zone it is soon free in; invalid until the server sends one. */
+    val zone: MutableStateFlow<Zone> = MutableStateFlow(Zone(false, 0, 0L, 0))
+
+    val rideState: MutableStateFlow<RideState> = MutableStateFlow(RideState())
+
+    /**
+     * The car's status word (the layout AppUtils.decodeDriverState reads), combined by CombinedFlow
+     * tag 1 from the shift's driver status, the car state, the taximeter state, the tour state, the
+     * current ride and the passenger and alarm flags of the dashboard; 0 until they have all emitted.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val stateHolder: StateFlow<Int> by lazy {
+        val shifts = AppState.shiftsRepository ?: throw IllegalStateException("Repository: ShiftsData not initialized!")
+        val rides = AppState.ridesRepository ?: throw IllegalStateException("Repository: RidesData not initialized!")
+        val dashboard = AppState.driverViewModelState ?: throw IllegalStateException("ViewModel not initialized!")
+        (CombinedFlow(
+            arrayOf(
+                shifts.secondaryState,
+                TaxiAppState.currentCarState,
+                dashboard.connectionState,
+                TaxiAppState.currentTourStateStateFlow,
+                rides.currentRide,
+                dashboard.passengerCountState,
+                dashboard.activationState,
+            ),
+            1,
+        ) as Flow<Int>).stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+    }
+
+    /** Clears the ride binding once a ride has ended (RideStateUpdater). */
+    fun reset() {
+        rideState.value = RideState()
+    }
+}
