@@ -34,7 +34,7 @@ import app.model.AppMode
 import app.model.DriverStatus
 import app.permissions.AppState
 import app.permissions.TaxiAppState
-import app.socket.sendAssignmentAnswer
+import app.tablet.util.BaseUtils.Companion.sendAssignmentAnswer
 import app.theme2.AppTheme
 import ui.overlay.layout.AlphaBox
 

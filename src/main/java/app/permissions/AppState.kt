@@ -355,4 +355,32 @@ object AppState {
 
     /** Settings flags (background mode) for the status heartbeat. */
     val settings: FeatureFlagsViewModel? get() = bluetoothViewModel
+
+    // printer3:
+    /** The socket manager, which also writes the server log (TelegramHandler's logger). */
+    fun requireLogger(): SocketManager = getSocketManager()
+    /** The job-offer state (TourImportCoroutine's tourHandler). */
+    fun requireOfferViewModel(): PlaybackViewModel = getAppViewModel()
+    /** The settings flags. */
+    fun requireSettingsViewModel(): FeatureFlagsViewModel = getBluetoothViewModel()
+    /** The dialog state. */
+    fun requireDialogViewModel(): DialogViewModel = getOverlayViewModel()
+    val dialogViewModel: DialogViewModel? get() = overlayViewModel
+    /** The screen state (TourSaveCoroutine's screenViewModel). */
+    fun requireTourViewModel(): ScreenViewModel = getUiViewModel()
+    /** The rides and taximeter state (TourImportCoroutine's scope). */
+    fun requireRideViewModel(): TaximeterViewModel = getRoutesViewModel()
+    /** The receipt printer. */
+    val printerManager: ReceiptPrinter get() = authRepository ?: throw IllegalStateException("ReceiptPrinter not initialized!")
+    val currencyViewModel: CurrencyViewModel? get() = routeViewModel
+    /** The server's messages to the driver (list and unread count). */
+    val messageListViewModel: MessagesViewModel? get() = driverViewModel
+    /** The last completed rides (ShiftViewModel.items, shown on the activity screen). */
+    val historyViewModel: ShiftViewModel? get() = rideViewModel
+    /** The other cars' activities, upcoming tours and current rides (the activity screen). */
+    val overviewViewModel: StatsViewModel? get() = fareViewModel
+    /** The car list. */
+    val carsViewModel: FilterViewModel? get() = vehicleViewModel
+    /** Set while the tablet is in standby; it is then not brought to the front. */
+    var isStandby = false
 }

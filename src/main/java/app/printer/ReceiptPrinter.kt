@@ -94,7 +94,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
 
         // Throws if the overlay view model was never set. A null tour returns before this check.
         val delayViewModel = AppState.overlayViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-        delayViewModel.startDelay()
+        delayViewModel.showPrinting()
 
         val note = tourDenormalized.notes
         val pax = tourDenormalized.persons
@@ -138,7 +138,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
 
         // Only passengers with a remark are listed, comma-separated. With no remarks, the block
         // and its feed are left out.
-        val joined = pax.filter { it.remark.isNotEmpty() }.joinToString(", ") { it.remark }
+        val joined = pax.filter { it.name.isNotEmpty() }.joinToString(", ") { it.name }
         if (joined.isNotEmpty()) {
             lines.add(Feed(1))
             lines.add(TextItem(joined, Alignment2.CENTER, bold = true, size = 2))
@@ -157,23 +157,23 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         val note = tour.notes
         val price = tourTour.fixedPrice
 
-        // Conto tours are routed away before startDelay. This way the delay is started once, by
+        // Conto tours are routed away before showPrinting. This way the dialog is shown once, by
         // the conto method.
-        if (tourTour.contoNumber != null) {
+        if (tourTour.account != null) {
             printTourContoReceipt(tourDenormalized)
             return
         }
 
         val delayViewModel = AppState.overlayViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-        delayViewModel.startDelay()
+        delayViewModel.showPrinting()
 
         // Unlike the remark block further down, this joins every passenger, including those with
         // an empty remark.
-        val persons = tourPerson.joinToString(", ") { it.remark }
-        val from = tourAddress.minByOrNull { it.sequence }
+        val persons = tourPerson.joinToString(", ") { it.name }
+        val from = tourAddress.minByOrNull { it.index }
         // Sequence 0 can only be the start. With a single address at sequence 0, no "Til:" line is
         // printed. With a single address above 0, from and to are the same entry.
-        val to = tourAddress.filter { it.sequence > 0 }.maxByOrNull { it.sequence }
+        val to = tourAddress.filter { it.index > 0 }.maxByOrNull { it.index }
 
         clearLines()
 
@@ -183,7 +183,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
 
         // The highest time option whose flag bits are all set in the tour status
         val timeOption = TimeOption.entries
-            .filter { it.flag != 0 && (tourTour.status and it.flag) == it.flag }
+            .filter { it.flag != 0 && (tourTour.type and it.flag) == it.flag }
             .maxByOrNull { it.flag } ?: TimeOption.NOW
 
         lines.add(
@@ -195,13 +195,13 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         lines.add(TextItem(persons, bold = true))
         from?.let { fromAddress ->
             // Without free text the "Fra:" prefix goes on the street line
-            val addressLine = if (fromAddress.freeText != null) {
-                lines.add(TextItem("Fra: ${fromAddress.freeText}", underline = true))
-                "${fromAddress.street ?: ""} ${fromAddress.houseNumber ?: ""}"
+            val addressLine = if (fromAddress.alias != null) {
+                lines.add(TextItem("Fra: ${fromAddress.alias}", underline = true))
+                "${fromAddress.street ?: ""} ${fromAddress.house ?: ""}"
             } else {
-                "Fra: ${fromAddress.street ?: ""} ${fromAddress.houseNumber ?: ""}"
+                "Fra: ${fromAddress.street ?: ""} ${fromAddress.house ?: ""}"
             }
-            val cityLine = "${fromAddress.postalCode ?: ""} ${fromAddress.city ?: ""}"
+            val cityLine = "${fromAddress.postal ?: ""} ${fromAddress.city ?: ""}"
 
             // A joined line that would exceed the paper width is split after the comma. For
             // example, "Fra: Vestergade 12" (18) plus "8000 Aarhus C" (13) is 31, more than 30, so
@@ -215,13 +215,13 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         }
 
         to?.let { toAddress ->
-            val addressLine = if (toAddress.freeText != null) {
-                lines.add(TextItem("Til: ${toAddress.freeText}", underline = true))
-                "${toAddress.street ?: ""} ${toAddress.houseNumber ?: ""}"
+            val addressLine = if (toAddress.alias != null) {
+                lines.add(TextItem("Til: ${toAddress.alias}", underline = true))
+                "${toAddress.street ?: ""} ${toAddress.house ?: ""}"
             } else {
-                "Til: ${toAddress.street ?: ""} ${toAddress.houseNumber ?: ""}"
+                "Til: ${toAddress.street ?: ""} ${toAddress.house ?: ""}"
             }
-            val cityLine = "${toAddress.postalCode ?: ""} ${toAddress.city ?: ""}" // Postal code + city
+            val cityLine = "${toAddress.postal ?: ""} ${toAddress.city ?: ""}" // Postal code + city
 
             if (addressLine.length + cityLine.length > charsPerLine) {
                 lines.add(TextItem("$addressLine,"))
@@ -255,7 +255,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
             lines.add(TextItem(text = formattedDecimal, bold = true, size = 2))
         }
 
-        val joined = tourPerson.filter { it.remark.isNotEmpty() }.joinToString(", ") { it.remark }
+        val joined = tourPerson.filter { it.name.isNotEmpty() }.joinToString(", ") { it.name }
         if (joined.isNotEmpty()) {
             lines.add(Feed(1))
             lines.add(TextItem(joined, Alignment2.CENTER, bold = true, size = 2))
@@ -274,7 +274,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         val tourAddress = tour.addresses
         val note = tour.notes
         val price = tourTour.fixedPrice
-        val contoNumber = tourTour.contoNumber
+        val contoNumber = tourTour.account
 
         // This check covers direct callers. printTourReceipt only forwards tours that have a conto
         // number.
@@ -282,11 +282,11 @@ class ReceiptPrinter(app: Taxi_Tablet) {
 
         // Throws when the overlay view model is missing, before anything is queued.
         val delayViewModel = AppState.overlayViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-        delayViewModel.startDelay()
+        delayViewModel.showPrinting()
 
-        val persons = tourPerson.joinToString(", ") { it.remark }
-        val from = tourAddress.minByOrNull { it.sequence }
-        val to = tourAddress.filter { it.sequence > 0 }.maxByOrNull { it.sequence }
+        val persons = tourPerson.joinToString(", ") { it.name }
+        val from = tourAddress.minByOrNull { it.index }
+        val to = tourAddress.filter { it.index > 0 }.maxByOrNull { it.index }
 
         clearLines()
 
@@ -301,18 +301,18 @@ class ReceiptPrinter(app: Taxi_Tablet) {
                 size = 2))
 
         lines.add(Feed(1))
-        lines.add(TextItem(text = "Konto nummer: ${tourTour.contoNumber}"))
+        lines.add(TextItem(text = "Konto nummer: ${tourTour.account}"))
         lines.add(TextItem(persons, bold = true))
 
         from?.let { fromAddress ->
             // Without free text the "Fra:" prefix goes on the street line
-            val addressLine = if (fromAddress.freeText != null) {
-                lines.add(TextItem("Fra: ${fromAddress.freeText}", underline = true))
-                "${fromAddress.street ?: ""} ${fromAddress.houseNumber ?: ""}"
+            val addressLine = if (fromAddress.alias != null) {
+                lines.add(TextItem("Fra: ${fromAddress.alias}", underline = true))
+                "${fromAddress.street ?: ""} ${fromAddress.house ?: ""}"
             } else {
-                "Fra: ${fromAddress.street ?: ""} ${fromAddress.houseNumber ?: ""}"
+                "Fra: ${fromAddress.street ?: ""} ${fromAddress.house ?: ""}"
             }
-            val cityLine = "${fromAddress.postalCode ?: ""} ${fromAddress.city ?: ""}"
+            val cityLine = "${fromAddress.postal ?: ""} ${fromAddress.city ?: ""}"
 
             if (addressLine.length + cityLine.length > charsPerLine) {
                 lines.add(TextItem("$addressLine,"))
@@ -323,13 +323,13 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         }
 
         to?.let { toAddress ->
-            val addressLine = if (toAddress.freeText != null) {
-                lines.add(TextItem("Til: ${toAddress.freeText}", underline = true))
-                "${toAddress.street ?: ""} ${toAddress.houseNumber ?: ""}"
+            val addressLine = if (toAddress.alias != null) {
+                lines.add(TextItem("Til: ${toAddress.alias}", underline = true))
+                "${toAddress.street ?: ""} ${toAddress.house ?: ""}"
             } else {
-                "Til: ${toAddress.street ?: ""} ${toAddress.houseNumber ?: ""}"
+                "Til: ${toAddress.street ?: ""} ${toAddress.house ?: ""}"
             }
-            val cityLine = "${toAddress.postalCode ?: ""} ${toAddress.city ?: ""}" // Postal code + city
+            val cityLine = "${toAddress.postal ?: ""} ${toAddress.city ?: ""}" // Postal code + city
 
             if (addressLine.length + cityLine.length > charsPerLine) {
                 lines.add(TextItem("$addressLine,"))
@@ -360,7 +360,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
             lines.add(TextItem(text = formattedDecimal, bold = true, size = 2))
         }
 
-        val joined = tourPerson.filter { it.remark.isNotEmpty() }.joinToString(", ") { it.remark }
+        val joined = tourPerson.filter { it.name.isNotEmpty() }.joinToString(", ") { it.name }
         if (joined.isNotEmpty()) {
             lines.add(Feed(1))
             lines.add(TextItem(joined, Alignment2.CENTER, bold = true, size = 2))
@@ -401,8 +401,8 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
 
         // Only a full MAC address (XX:XX:XX:XX:XX:XX) selects the printer
-        if (printerMAC.value.length == 17) {
-            device = defaultAdapter.getRemoteDevice(printerMAC.value)
+        if ((printerMAC.value as String).length == 17) {
+            device = defaultAdapter.getRemoteDevice(printerMAC.value as String)
         }
 
         // A new scope is made on every call and tied to no lifecycle. print() returns before any

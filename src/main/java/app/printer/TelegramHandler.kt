@@ -12,13 +12,14 @@ import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.viewModelScope
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.connection.ActivityState
 import app.network.CipherType
-import app.connection.ConnectionState
-import app.connection.CustomerState
+import app.model.TaximeterStates
+import app.model.CustomerState
 import app.model.DriverStatus
-import app.connection.DialogType
+import app.overlay.OverlayInfo
 import app.model.NoteType
 import app.model.RideType
 import app.connection.TaxiMode
@@ -33,14 +34,11 @@ import app.model.CarActivity
 import app.model.CompletedRide
 import app.model.Message2
 import app.model.Position
-import app.ride.Ride2
 import app.model.UpcomingTour
-import app.network.SecureChannelListener
+import app.theme2.AppTheme
 import app.network2.Zone
 import app.printer2.ThermalPrinter
-import app.remote.RemoteClient
 import app.remote.RemoteCommands
-import app.remote.RemoteConfig
 import app.ride.Ride
 import app.ride.RideNote
 import app.sms.PaymentAmountAction
@@ -52,9 +50,9 @@ import app.tour2.TourAddress
 import app.tour2.TourNotes
 import app.tour2.TourPersons
 import app.tour2.Tours
-import app.util.toMessage
+import app.network.ServerConnection
 import app.featureflags.TaskCoroutine
-import app.viewmodel.TourViewModel
+import app.featureflags.BeginTripAction
 import eu.calvelio.taxi_tablet.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,25 +62,20 @@ import kotlinx.datetime.toLocalDateTime
 import org.json.JSONArray
 import org.json.JSONException
 import kotlin.time.ExperimentalTime
-import kotlin.time.Instant
+import kotlinx.datetime.Instant
 
 /**
  * Selects behaviour by kind. Each kind casts p1 to its own type, so a wrong argument throws
  * ClassCastException. Most kinds return Unit.
  */
-class TelegramHandler(val kind: Int) : Function1<Any, Any> {
+class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
 
-    /**
-     * The client argument is not used. This constructor always yields kind 24.
-     */
-    constructor(client: RemoteClient) : this(24)
-
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any): Any? {
         when (kind) {
-            0 -> return (p1 as TourPersons).sortOrder
+            0 -> return (p1 as TourPersons).sequence
             1 -> return (p1 as TourPersons).pickupTime
-            2 -> return (p1 as TourPersons).sortOrder
-            3 -> return (p1 as TourPersons).sortOrder
+            2 -> return (p1 as TourPersons).sequence
+            3 -> return (p1 as TourPersons).sequence
             4 -> {
                 val message = p1 as Message2
                 val bodyJson = message.body
@@ -226,7 +219,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
             }
             17 -> {
                 val message = p1 as Message2
-                val zoneViewModel = AppState.requireZoneViewModel()
+                val zoneViewModel = AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
                 val rideViewModel = AppState.requireRideViewModel()
                 val offerViewModel = AppState.requireOfferViewModel()
                 AppState.requireTaximeterViewModel()
@@ -239,8 +232,8 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
 
                 // The import runs on the IO dispatcher and the handler returns at once. The
                 // ViewModels and logger are fetched on the calling thread before launch.
-                CoroutineScope(Dispatchers.IO).launch(
-                    block = TourImportCoroutine(
+                CoroutineScope(Dispatchers.IO).launch {
+                    TourImportCoroutine(
                         body,
                         zoneViewModel,
                         rideViewModel,
@@ -248,10 +241,9 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                         logger,
                         settingsViewModel,
                         printerManager,
-                        dialogViewModel,
-                        null
-                    )
-                )
+                        dialogViewModel
+                    ).importTour()
+                }
 
                 return Unit
             }
@@ -264,10 +256,6 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
             21 -> return handleAuthor(p1)
             22 -> return handleAvailability(p1)
             23 -> return handleAccess(p1)
-            24 -> {
-                p1 as RemoteConfig
-                throw NotImplementedError()
-            }
             // Returns the Boolean from step().
             25 -> return (p1 as SQLiteStatement).step()
             26 -> return readIdList(p1)
@@ -289,7 +277,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
             AppState.deviceViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         val rideViewModel = AppState.requireRideViewModel()
         val currentTour = rideViewModel.currentRide
-        val carInfo = AppState.requireZoneViewModel()
+        val carInfo = AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
         try {
             // personId is not in this check, but getInt below throws when it is missing, which
             // ends in the error toast.
@@ -337,7 +325,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                     "dedicated" -> if (info.isNull("pickupTime")) 16 else 18
                     else -> 0
                 }
-                val sql2 = Tours(asd, mSql2, info.getLong("orderTime"), null, null, null, null, null)
+                val sql2 = Tours(number = asd, type = mSql2, orderTime = info.getLong("orderTime"))
                 person.optString("name", "Passager")
                 // A null name becomes an empty string.
                 val pname = if (person.isNull("name")) "" else person.getString("name")
@@ -346,7 +334,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                 // persons is required. getInt throws when it is absent.
                 val cnt = person.getInt("persons")
                 val sql3 =
-                    TourPersons(asd2, asd, pickupTime, pname, null, null, cnt, false, false, ptypes, null, "", 0)
+                    TourPersons(0, asd2, asd, pickupTime, null, pname, null, null, cnt, false, false, ptypes, null, "", 0)
                 pickup.optInt("zone", 0)
                 pickup.optString("alias", "")
                 pickup.optString("street", "Ingen Adresse")
@@ -358,7 +346,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                 // Index 0 is the pickup address and index 1 the destination. Null JSON fields stay
                 // null.
                 val sql4 = TourAddress(
-                    asd,
+                    0, asd,
                     0,
                     pickup.optInt("zone", 0),
                     if (pickup.isNull("alias")) null else pickup.getString("alias"),
@@ -377,7 +365,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                 coords2.optDouble(0)
                 coords2.optDouble(1)
                 val sql5 = TourAddress(
-                    asd,
+                    0, asd,
                     1,
                     target.optInt("zone", 0),
                     if (target.isNull("alias")) null else target.getString("alias"),
@@ -388,7 +376,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                     Position(coords2.optDouble(0), coords2.optDouble(1))
                 )
                 val rideNotes = mutableListOf<RideNote>()
-                val tourNotes = mutableListOf<TourNotes>()
+                val tourNotes = arrayListOf<TourNotes>()
                 // Every note needs type, text, author and sensitive. If one is missing, getString
                 // or getBoolean throws, and the whole tour is dropped because the save is launched
                 // only after this loop.
@@ -398,19 +386,19 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                     val note = n.getString("text")
                     val author = n.getString("author")
                     val sens = n.getBoolean("sensitive")
-                    rideNotes.add(RideNote(nType, author, note, sens))
+                    rideNotes.add(RideNote(0, 0, nType, author, note, sens))
                     val nType2 = NoteType.fromName(n.getString("type"))
                     val note2 = n.getString("text")
                     val author2 = n.getString("author")
                     val sens2 = n.getBoolean("sensitive")
-                    tourNotes.add(TourNotes(asd, nType2, author2, note2, sens2))
+                    tourNotes.add(TourNotes(0, asd, nType2, author2, note2, sens2))
                 }
                 // The save runs on IO. The offer is reset below without waiting for it.
-                CoroutineScope(Dispatchers.IO).launch(
-                    block = TourSaveCoroutine(form, carInfo, sql2, sql3, sql4, sql5, tourNotes, rideViewModel, null)
-                )
-                dateFormat.reset()
-                dateFormat.setAccepted(false)
+                CoroutineScope(Dispatchers.IO).launch {
+                    TourSaveCoroutine(form, carInfo, sql2, sql3, sql4, sql5, tourNotes, rideViewModel).save()
+                }
+                dateFormat.resetFlags()
+                dateFormat.setPlaying(false)
                 rideIn.toString()
                 Telemetry.reportTourReceived(view)
             }
@@ -465,7 +453,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                 // Unknown codes fall back to STREET here, STARTED for state and NOW for tourType.
                 val type = RideType.values().firstOrNull { it.value == typeInt } ?: RideType.STREET
                 val stateInt = arr.getJSONObject(i).getInt("state")
-                val state = ConnectionState.values().firstOrNull { it.value == stateInt } ?: ConnectionState.STARTED
+                val state = TaximeterStates.values().firstOrNull { it.value == stateInt } ?: TaximeterStates.STARTED
                 val soon = arr.getJSONObject(i).getInt("soon")
                 val tour = arr.getJSONObject(i).optInt("tour")
                 val cType = arr.getJSONObject(i).optInt("tourType")
@@ -536,7 +524,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                 // forced defaults to false. link is required whenever available is true.
                 if (json.optBoolean("forced", false)) {
                     val url = json.getString("link")
-                    uiViewModel.showForcedUpdate(url)
+                    uiViewModel.showForcedUpgrade(url)
                 } else {
                     val url = json.getString("link")
                     uiViewModel.showUpdate(url)
@@ -544,15 +532,15 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
             } else {
                 // Not available means up to date: a fixed dialog with a cleared link and one
                 // button.
-                uiViewModel.state.value = DialogType.UP_TO_DATE
-                uiViewModel.link.value = ""
+                uiViewModel.dialogType.value = OverlayInfo.UP_TO_DATE
+                uiViewModel.errorText.value = ""
                 uiViewModel.message.value = "Taxi Tablet er op til dato."
                 val buttonComposable = listOf(
                     composableLambdaInstance(
-                        -1478139248, true, TourViewModel(uiViewModel, 5)
+                        -1478139248, true, BeginTripAction(uiViewModel, 5)
                     )
                 )
-                uiViewModel.buttons.value = buttonComposable
+                uiViewModel.content.value = buttonComposable
                 uiViewModel.visible.value = true
             }
         }
@@ -574,7 +562,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
             // catch here.
             if (json.getString("access") == "limited") {
                 val url = json.getString("update")
-                uiViewModel.showForcedUpdate(url)
+                uiViewModel.showForcedUpgrade(url)
                 DeviceAlerts.bringToFront()
             }
         }
@@ -600,8 +588,8 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
             val viaSms = data.optBoolean("sms", false)
             val notice = app.message.Message2(0, ThermalPrinter.currentTime(), sender, text, sensitive)
             // The notice is stored asynchronously, while the unread count goes up at once.
-            listViewModel.viewModelScope.launch(block = TaskCoroutine(1, null, listViewModel, notice))
-            listViewModel.unreadCount.value = listViewModel.unreadCount.value + 1
+            listViewModel.viewModelScope.launch(block = TaskCoroutine(1, listViewModel, notice))
+            listViewModel.unreadCountFlow.value = listViewModel.unreadCountFlow.value + 1
             val overlayViewModel = AppState.overlayViewModel ?: throw IllegalStateException("ViewModel not initialized!")
             popupViewModel.sender.value = sender
             popupViewModel.text.value = text
@@ -634,7 +622,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
         if (AppState.deviceViewModel == null) throw IllegalStateException("ViewModel not initialized!")
         if (!json.isNull("state")) {
             val state = json.getString("state")
-            DriverStatus.entries.firstOrNull { it.value == state }
+            DriverStatus.entries.firstOrNull { it.name == state }
         }
     }
 
@@ -657,7 +645,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
         val holePaint = scrimPaint.asFrameworkPaint()
         holePaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
         // The blur radius is 2 * density and softens the edge of the cut-out.
-        holePaint.maskFilter = BlurMaskFilter(SecureChannelListener.density * 2.0f, BlurMaskFilter.Blur.NORMAL)
+        holePaint.maskFilter = BlurMaskFilter(AppTheme.density * 2.0f, BlurMaskFilter.Blur.NORMAL)
         val left = af.left
         val top = af.top
         val right = af.right
@@ -666,10 +654,10 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
         // The cut-out is inset by 4 * density on each side, with an 8 px corner radius that does
         // not scale with density. At density 2 the inset is 8 px and the blur radius is 4 px.
         scrimCanvas.drawRoundRect(
-            left + (SecureChannelListener.density * 4),
-            top + (SecureChannelListener.density * 4),
-            right - (SecureChannelListener.density * 4),
-            bottom - (SecureChannelListener.density * 4),
+            left + (AppTheme.density * 4),
+            top + (AppTheme.density * 4),
+            right - (AppTheme.density * 4),
+            bottom - (AppTheme.density * 4),
             8.0f, 8.0f, scrimPaint
         )
         holePaint.xfermode = null
@@ -710,7 +698,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                     // message for RemoteCommands.handle.
                     arr.getJSONObject(i).put("type", "car")
                     val json = arr.getJSONObject(i)
-                    val telegram = json.toMessage(CipherType.ChaCha20)
+                    val telegram = ServerConnection.encodeMessage(json, CipherType.ChaCha20)
                     RemoteCommands.handle(telegram)
                 }
             }
@@ -723,7 +711,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
         json.toString()
         if (!json.isNull("data") && json.opt("data") is JSONArray) {
             val arr = json.getJSONArray("data")
-            val rides = mutableListOf<Ride2>()
+            val rides = mutableListOf<CompletedRide>()
             for (i in 0 until arr.length()) {
                 val json = arr.getJSONObject(i)
                 // Entries missing any required key are skipped instead of failing the whole list.
@@ -736,13 +724,13 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                     // A missing address shows as "Ukendt adresse".
                     val startAddress = json.optString("startAddress", "Ukendt adresse")
                     val endAddress = json.optString("endAddress", "Ukendt adresse")
-                    rides.add(Ride2(ride, car, start, end, startAddress, endAddress))
+                    rides.add(CompletedRide(ride, car, start, end, startAddress, endAddress))
                 }
             }
             rides.toString()
-            val roleView = x8.s_2.G0(rides)
+            val roleView = rides.toList()
             roleView.toString()
-            appViewModel.rides.value = roleView
+            appViewModel.items.value = roleView
         }
     }
 
@@ -806,9 +794,9 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                         val order = json.getInt("order")
                         val round = json.getDouble("rounding")
                         val primary = json.optBoolean("primary")
-                        val currency = Currency(code, order, name, rate, round, primary)
+                        val currency = Currency(0, code, order, name, rate, round, primary)
                         appViewModel.viewModelScope.launch(
-                            block = androidx.lifecycle.p0_2(27, null, appViewModel, currency)
+                            block = { performSuspending(appViewModel.currenciesDao.service, false, true) { appViewModel.currenciesDao.callbacks.insert(it, currency) } }
                         )
                     }
                 }
@@ -818,7 +806,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
 
     private fun updateZoneList(message: Message2) {
         val json = message.body
-        val appViewModel = AppState.zoneViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+        val appViewModel = AppState.statsViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         if (!json.isNull("zones")) {
             val arr = json.getJSONArray("zones")
             if (arr.length() >= 1) {
@@ -838,7 +826,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any> {
                     val lng = coords.getDouble("lng")
                     val zone = Zone(number, name, short, soon, lat, lng)
                     appViewModel.viewModelScope.launch(
-                        block = TaskCoroutine(2, null, appViewModel, zone)
+                        block = TaskCoroutine(2, appViewModel, zone)
                     )
                 }
             }

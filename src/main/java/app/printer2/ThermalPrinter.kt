@@ -35,7 +35,8 @@ class ThermalPrinter() : RenderCodec {
         } else {
             0
         })
-        bytes += feed.text.toByteArray(TextEncodings.PRINTER)
+        // Code page 32, chosen above with ESC GS t, is Windows-1252.
+        bytes += feed.text.toByteArray(charset("windows-1252"))
         // Every text item ends with a line feed.
         return bytes + 10.toByte()
     }

@@ -15,7 +15,7 @@ import app.tablet.StatusUpdater
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import messaging.sendTourAck
+import app.tablet.util.BaseUtils.Companion.sendTourAck
 import app.time.TimeFormatter
 import app.tour2.TourAddress
 import app.tour2.TourDenormalized

@@ -14,29 +14,28 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
 import app.network.CipherType
 import app.model.PaymentStatus
-import ed.c0
 import eu.calvelio.taxi_tablet.R
-import app.overlay.c1_2
-import app.network.RecomposeUpdater
-import app.utils.z
+import app.network.SocketManager
+import app.network.ServerConnection
+import app.network.EndTripAction
 import java.nio.charset.Charset
 import java.util.Locale
 import kotlin.coroutines.coroutineContext
-import kotlin.jvm.internal.g0_2
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.booking.notes.SelectorBox
-import app.ride.Payment
-import ui.overlay.keyboard.AttributesPicker
-import ui.overlay.keyboard.DateTimeSelector
-import ui.overlay.keyboard.PaymentAmountDialog
+import app.booking.notes.IconBox
+import app.ride.RidePayments
+import ui.overlay.keyboard.AttributeSelector
+import ui.overlay.keyboard.dateTimeDialog
+import ui.overlay.keyboard.CashValue
 import ui.overlay.keyboard.TransitSelector
 import org.json.JSONObject
-import r9.v_2
-import app.theme2.ScreenMetrics
-import app.featureflags.CreateBookingViewModel
-import app.featureflags.CreateTourViewModel
-import app.featureflags.PaymentViewModel
-import app.permissions.ServiceLocator
+import app.theme2.AppTheme
+import app.featureflags.TerminalStateViewModel
+import app.featureflags.BookingViewModel
+import app.featureflags.OverlayState
+import app.ui.payment.DoubleAction
+import app.permissions.AppState
+import logging.log
 import app.permissions.TaxiAppState
 
 /**
@@ -141,36 +140,52 @@ abstract class BaseUtils(@JvmField val kind: Int) {
             return String.format(Locale.getDefault(), "%.2f", cents.toDouble() / 100)
         }
 
+        /** Same as [formatPrice]: two decimals in the default locale. */
         @JvmStatic
-        fun sendAssignmentAnswer(connection: RecomposeUpdater, answer: String?) {
+        fun formatDecimal(value: Double): String {
+            return String.format(Locale.getDefault(), "%.2f", value)
+        }
+
+        /** Writes [text] to the device log and to the dispatch server (see logging.log). */
+        @JvmStatic
+        fun log(socketManager: SocketManager, text: String) {
+            socketManager.log(text)
+        }
+
+        @JvmStatic
+        fun sendAssignmentAnswer(connection: SocketManager, answer: String?) {
             val message = JSONObject()
             message.put("type", "assignmentAnswer")
             // With org.json, putting a null value removes the key, so a null answer sends a
             // message without an "answer" field.
             message.put("answer", answer)
-            // The message is passed to z.j0 before encryption, so anything that call adds is
-            // covered by ChaCha20.
-            z.j0(message)
-            connection.send(a.b_2.v0(message, CipherType.ChaCha20), y4.e_2(21), 15000L)
+            connection.send(ServerConnection.encodeMessage(message, CipherType.ChaCha20), EndTripAction(), 15000L)
         }
 
         @JvmStatic
-        fun sendTourAck(connection: RecomposeUpdater) {
+        fun sendTourAck(connection: SocketManager) {
             val message = JSONObject()
             message.put("type", "tourAck")
-            z.j0(message)
-            connection.send(a.b_2.v0(message, CipherType.ChaCha20), h7.s_2(), 30000L)
+            connection.send(ServerConnection.encodeMessage(message, CipherType.ChaCha20), EndTripAction(), 30000L)
         }
 
         @JvmStatic
         fun pxToDp(px: Float): Dp {
-            return Dp(px / ScreenMetrics.density)
+            return Dp(px / AppTheme.density)
         }
 
         @JvmStatic
         fun pxToDp(px: Int): Dp {
-            return Dp(px / ScreenMetrics.density)
+            return Dp(px / AppTheme.density)
         }
+
+        /** Same as [pxToDp]. */
+        @JvmStatic
+        fun intToDp(px: Int): Dp = pxToDp(px)
+
+        /** Same as [pxToDp]. */
+        @JvmStatic
+        fun floatToDp(px: Float): Dp = pxToDp(px)
 
         @JvmStatic
         fun loadClassOrNull(loader: ClassLoader?, fqName: String): Class<*>? {
@@ -185,32 +200,32 @@ abstract class BaseUtils(@JvmField val kind: Int) {
 
         @JvmStatic
         @Composable
-        fun AttributesBox(viewModel: CreateBookingViewModel) {
+        fun AttributesBox(viewModel: TerminalStateViewModel) {
             val attributes by viewModel.selectedAttributes.collectAsState()
             val seatCount by viewModel.seatCount.collectAsState()
             val seats = seatCount
             // More than 7 seats needs an attribute of type 1
-            val highlighted = seats != null && seats > 7 && attributes.none { it.types.contains(1) }
+            val highlighted = seats != null && seats > 7 && attributes.none { it.typeIds.contains(1) }
             val text = if (attributes.isNotEmpty()) {
-                attributes.joinToString(transform = remember { l8.d_2(0) })
+                attributes.joinToString(transform = { it.label })
             } else {
                 "Attributter"
             }
-            val onClick = remember(viewModel) { l8.b_2(viewModel, 3) }
-            SelectorBox(highlighted, false, R.drawable.attributes, text, onClick)
+            val onClick = remember(viewModel) { { viewModel.showAttributesOverlay.value = true } }
+            IconBox(highlighted, false, R.drawable.attributes, text, onClick)
         }
 
         @JvmStatic
         @Composable
-        fun AttributesOverlay(viewModel: CreateBookingViewModel) {
+        fun AttributesOverlay(viewModel: TerminalStateViewModel) {
             val showOverlay by viewModel.showAttributesOverlay.collectAsState()
             val attributes by viewModel.selectedAttributes.collectAsState()
             if (showOverlay) {
                 // The callbacks are remembered per viewModel, so they are not recreated on each
                 // recomposition while the overlay shows.
-                val onSelect = remember(viewModel) { l8.a_2(viewModel, 1) }
-                val onDismiss = remember(viewModel) { l8.b_2(viewModel, 2) }
-                AttributesPicker(attributes, emptyList(), onSelect, onDismiss)
+                val onSelect = remember(viewModel) { { selected: List<CarOption> -> viewModel.selectedAttributes.value = selected; viewModel.showAttributesOverlay.value = false } }
+                val onDismiss = remember(viewModel) { { viewModel.showAttributesOverlay.value = false } }
+                AttributeSelector(attributes, emptyList(), onSelect, onDismiss)
             }
         }
 
@@ -232,44 +247,44 @@ abstract class BaseUtils(@JvmField val kind: Int) {
 
         @JvmStatic
         @Composable
-        fun SelectDateTime(viewModel: CreateTourViewModel) {
+        fun SelectDateTime(viewModel: BookingViewModel) {
             val showPicker by viewModel.showDateTimePicker.collectAsState()
             val dateTime by viewModel.tourDateTime.collectAsState()
             if (showPicker) {
-                val onSelect = remember(viewModel) { m8.a_2(viewModel, 1) }
-                val onDismiss = remember(viewModel) { m8.b_2(viewModel, 15) }
-                DateTimeSelector(dateTime, onSelect, onDismiss)
+                val onSelect = remember(viewModel) { { selected: java.time.LocalDateTime -> viewModel.setDateTime(selected); viewModel.showDateTimePicker.value = false } }
+                val onDismiss = remember(viewModel) { { viewModel.showDateTimePicker.value = false } }
+                dateTimeDialog(dateTime, onSelect, onDismiss)
             }
         }
 
         @JvmStatic
         @Composable
-        fun SelectFlatPay(viewModel: PaymentViewModel) {
+        fun SelectFlatPay(viewModel: OverlayState) {
             // All three view models must be registered before this is composed. Otherwise
             // composition fails with IllegalStateException.
-            if (ServiceLocator.mainViewModel == null) {
+            if (AppState.driverViewModelState == null) {
                 throw IllegalStateException("ViewModel not initialized!")
             }
-            val rideViewModel = ServiceLocator.rideViewModel
+            val rideViewModel = AppState.tripStateViewModel
                 ?: throw IllegalStateException("ViewModel not initialized!")
-            val tripsViewModel = ServiceLocator.tripsViewModel
+            val tripsViewModel = AppState.routesViewModel
                 ?: throw IllegalStateException("ViewModel not initialized!")
-            val repository = ServiceLocator.database.rideRepository()
+            val repository = AppState.database.serialNumberDao()
             val isBusy by viewModel.isBusy.collectAsState()
-            val totalAmount by TaxiAppState.totalAmount().collectAsState()
+            val totalAmount by TaxiAppState.currentPrice.collectAsState()
             val payments by tripsViewModel.payments.collectAsState()
             val showFlatPay by viewModel.showFlatPay.collectAsState()
-            val tripId by TaxiAppState.tripId().collectAsState()
-            val tripCode by TaxiAppState.tripCode().collectAsState()
+            val tripId by TaxiAppState.currentRides.collectAsState()
+            val tripCode by TaxiAppState.serialNumberStateFlow.collectAsState()
             if (showFlatPay) {
                 // The flow is rebuilt only when tripId or tripCode changes, not on every
                 // recomposition.
-                val paymentsFlow = remember(tripId, tripCode) { repository.observePayments(tripId, tripCode) }
+                val paymentsFlow = remember(tripId, tripCode) { repository.payments(tripId, tripCode) }
                 // Only PAID payments count toward the sum. Each amount is truncated by toInt()
                 // before it is added.
                 var paid = 0
                 @Suppress("UNCHECKED_CAST")
-                for (payment in t0.j_2.b(paymentsFlow, payments, currentComposer).value as List<Payment>) {
+                for (payment in paymentsFlow.collectAsState(payments).value as List<RidePayments>) {
                     paid += if (payment.status == PaymentStatus.PAID) payment.amount.toInt() else 0
                 }
                 // Sum is treated as unsigned
@@ -278,10 +293,10 @@ abstract class BaseUtils(@JvmField val kind: Int) {
                 // 15000 with 5000 paid shows 100.0 as the remaining amount.
                 if (totalAmount > paidAmount) {
                     val remaining = (totalAmount - paidAmount) / 100.0
-                    val onAmountChange = remember(viewModel) { r8.n_2(viewModel, 1) }
-                    val onConfirm = remember(viewModel, rideViewModel) { r8.o_2(viewModel, rideViewModel, 1) }
-                    val onCancel = remember(viewModel) { r8.f_2(viewModel, 14) }
-                    PaymentAmountDialog(
+                    val onAmountChange = remember(viewModel) { { amount: Double -> viewModel.flatPayAmount.value = amount } }
+                    val onConfirm = remember(viewModel, rideViewModel) { DoubleAction(viewModel, rideViewModel, 1) }
+                    val onCancel = remember(viewModel) { { viewModel.showFlatPay.value = false } }
+                    CashValue(
                         remaining, remaining, 1.0, "Modtaget via FlatPay:", "Afbryd", isBusy,
                         onAmountChange, onConfirm, false, onCancel
                     )
@@ -291,34 +306,31 @@ abstract class BaseUtils(@JvmField val kind: Int) {
 
         @JvmStatic
         @Composable
-        fun TransitBox(viewModel: CreateBookingViewModel) {
+        fun TransitBox(viewModel: TerminalStateViewModel) {
             val transitName by viewModel.transitName.collectAsState()
             val transitType by viewModel.transitType.collectAsState()
             val transitCount by viewModel.transitCount.collectAsState()
             val icon = transitType.icon
             val name = transitName
             val text = if (name != null) {
-                androidx.compose.foundation.text.input.internal.w.r(
-                    name,
-                    if (transitCount > 0) i0.c_2.c(transitCount, "+") else ""
-                )
+                name + if (transitCount > 0) "+$transitCount" else ""
             } else {
                 "Ankommer med"
             }
-            val onClick = remember(viewModel) { l8.b_2(viewModel, 23) }
-            SelectorBox(false, false, icon, text, onClick)
+            val onClick = remember(viewModel) { { viewModel.showTransitOverlay.value = true } }
+            IconBox(false, false, icon, text, onClick)
         }
 
         @JvmStatic
         @Composable
-        fun TransitOverlay(viewModel: CreateBookingViewModel) {
+        fun TransitOverlay(viewModel: TerminalStateViewModel) {
             val showOverlay by viewModel.showTransitOverlay.collectAsState()
             val transitName by viewModel.transitName.collectAsState()
             val transitType by viewModel.transitType.collectAsState()
             val transitCount by viewModel.transitCount.collectAsState()
             if (showOverlay) {
-                val onChange = remember(viewModel) { l8.m_2(viewModel, 1) }
-                val onDismiss = remember(viewModel) { l8.b_2(viewModel, 22) }
+                val onChange = remember(viewModel) { { type: app.model.TransitType, name: String, count: Int -> viewModel.transitType.value = type; viewModel.transitName.value = name; viewModel.transitCount.value = count; viewModel.showTransitOverlay.value = false } }
+                val onDismiss = remember(viewModel) { { viewModel.showTransitOverlay.value = false } }
                 TransitSelector(transitName, transitType, transitCount, onChange, onDismiss)
             }
         }
