@@ -1,6 +1,8 @@
 package devicehelpers
 
+import app.permissions.AppState
 import app.util2.ByteUtils
+import org.json.JSONObject
 
 /** Readable names of Bluetooth GATT status, connection-state and bond-state codes, for logs. */
 object AppUtils {
@@ -49,5 +51,11 @@ object AppUtils {
             else -> "UNKNOWN ($bondState)"
         }
         ByteUtils.logDebug("Bond state: $name")
+    }
+
+    /** Adds the car's number (the vehicle setting) to a status message for the dispatch server. */
+    @JvmStatic
+    fun putVehicleState(message: JSONObject) {
+        message.put("car", AppState.getBluetoothViewModel().vehicleFlag.value.toInt())
     }
 }

@@ -2,7 +2,7 @@ package app.driver
 
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
-import printer.PrinterState
+import app.printer.PrinterModel as PrinterState
 
 /** Reads [key] from each preferences snapshot, maps it by [kind] and forwards it to [collector]. */
 class MappingFlowCollector(

@@ -82,7 +82,7 @@ class RideFlowHolder(
         // values ahead of the loader. WhileSubscribed(5000) keeps loading alive for 5 seconds
         // after the last subscriber leaves, and rideStream holds an empty list until the first
         // result.
-        rideStream = combine(taximeterData.observe(label), taximeterData.observe(interval), { id, serial -> Pair((id as Number).toInt(), serial as String?) })
+        rideStream = combine(taximeterData.observe(label), taximeterData.observe(interval), { id, serial -> Pair((id as Number).toInt(), serial as String) })
             .buffer(64)
             .distinctUntilChanged()
             .transformLatest(currentRidePayments(this, dao))

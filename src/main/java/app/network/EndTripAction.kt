@@ -1,6 +1,7 @@
 package app.network
 
 import app.permissions.AppState
+import logging.log
 
 /** The listener of the status heartbeat: a heartbeat that fails is only logged. */
 class EndTripAction : SecureChannelListener {

@@ -62,7 +62,7 @@ internal class PollTask constructor(
 
                 // Each state holder must be set before the first tick, or run() throws; the next
                 // tick is already posted by then.
-                val state = AppState.tripStateViewModel
+                val state = AppState.stateViewModel
                         ?: throw IllegalStateException("ViewModel not initialized!")
                 val zoneVm = state.zone
                 val battery = AppState.battery
@@ -76,7 +76,7 @@ internal class PollTask constructor(
                     put("type", "status")
                     put("driver", TaxiAppState.currentDriver.value.toInt())
                     put("shift", TaxiAppState.shift().value.toInt())
-                    put("state", state.trip.status.value.toInt())
+                    put("state", state.stateHolder.value.toInt())
                     put("zone", zoneVm.value.zone)
                     put("since", zoneVm.value.since)
                     put("soon", zoneVm.value.soon)
@@ -86,7 +86,7 @@ internal class PollTask constructor(
                     put("battery_chg", battery.charging.value)
                     put("battery_pct", battery.percent.value.toInt())
                     put("setting_background_mode", feature.backgroundMode.value)
-                    put("setting_extended_answer_time", timer.extendedAnswerTime.value.toLong())
+                    put("setting_extended_answer_time", timer.elapsed.value as Long)
                 }
                 owner.send(
                         msg = ServerConnection.encodeMessage(body, CipherType.ChaCha20),

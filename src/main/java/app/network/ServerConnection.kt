@@ -1,6 +1,7 @@
 package app.network
 
 import app.model.Message2
+import logging.log
 import org.json.JSONObject
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -25,6 +26,9 @@ import javax.crypto.spec.SecretKeySpec
  * secret: a 12-byte nonce, then the ciphertext with its tag.
  */
 class ServerConnection(private val owner: SocketManager, private val host: String, private val port: Int) {
+    /** The dispatch server's host name or address. */
+    val serverAddress: String get() = host
+
     @Volatile
     var running = false
 

@@ -356,6 +356,9 @@ object AppState {
     /** Settings flags (background mode) for the status heartbeat. */
     val settings: FeatureFlagsViewModel? get() = bluetoothViewModel
 
+    /** The extended answer time (its end, in epoch seconds) for the status heartbeat. */
+    val extended: PlaybackViewModel? get() = appViewModel
+
     // printer3:
     /** The socket manager, which also writes the server log (TelegramHandler's logger). */
     fun requireLogger(): SocketManager = getSocketManager()

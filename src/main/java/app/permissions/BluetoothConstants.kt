@@ -12,8 +12,6 @@ object BluetoothConstants {
      */
     val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
 
-    val bluetoothStates: Array<BluetoothState> = BluetoothState.values()
-
     val foundDevices: MutableList<Any?> = ArrayList()
 
     var pairedDevices: List<Any?>? = null

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlin.coroutines.CoroutineContext
 
@@ -121,4 +122,10 @@ object TaxiAppState : CoroutineScope {
             2,
         ) as Flow<Long>).stateIn(this, SharingStarted.Eagerly, repository.getValueOrDefault(BufferedPriceSetting.instance) as Long)
             .also { price = it }
+
+    /** The signed-in driver's number: DriverRepository's driver is "driver<number>" (0 until one signs in). */
+    val currentDriver: StateFlow<Int> by lazy {
+        AppState.driverRepository!!.driverFlow.map { it.removePrefix("driver").toIntOrNull() ?: 0 }
+            .stateIn(this, SharingStarted.Eagerly, 0)
+    }
 }

@@ -1,7 +1,7 @@
 package app.ride;
 
 import app.compose.ComposeNodeHelper;
-import app.domain.CustomerState;
+import app.model.CustomerState;
 import app.model.RideStatus;
 import app.model.RideType;
 import app.time.TimeFormatter;

@@ -1,11 +1,10 @@
 package app.shift
 
-import app.core.JsonUtils
-import app.format.NumberFormatter
+import persistence.JsonUtils
+import kotlinx.coroutines.channels.Channel
 import app.model.Location2
 import app.model.Message2
 import app.permissions.TaxiAppState
-import app.printer.ReaderCoroutine
 import app.ride.RideEventInsertCoroutine
 import app.model.DriverStatus
 import kotlinx.coroutines.TimeoutCancellationException
@@ -37,14 +36,13 @@ class AddressLookupJob(
     private suspend fun lookupAddress() {
         val taxi = target as TaxiAppState
         try {
-            val polling = NumberFormatter.createPollingTask(1, 6, null)
+            val polling = Channel<Message2>(1)
             taxi.socketManager.onDisconnect["address"] = polling
             JsonUtils.attachCallback(taxi.socketManager, callback)
 
-            val coroutine = ReaderCoroutine(14, null, polling)
             // This uses a fixed 10 000 ms limit, separate from timeoutMs, which only goes to the
             // insert. On timeout no ride event is written.
-            val response = withTimeout(10000L) { coroutine.run() } as Message2?
+            val response = withTimeout(10000L) { polling.receive() } as Message2?
             if (response != null) {
                 val json = response.json
                 val zone = json.optInt("zone", 0)
@@ -62,7 +60,7 @@ class AddressLookupJob(
                     zone, alias, street, house, postal, city,
                     callback
                 )
-                withContext(ridesDao.database) { insertCoroutine() }
+                insertCoroutine()
             }
         } catch (e: TimeoutCancellationException) {
             // address was not resolved in time

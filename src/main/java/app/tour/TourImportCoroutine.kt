@@ -246,7 +246,7 @@ class TourImportCoroutine(
                     persons = tourPersons,
                     addresses = tourAddress
                 )
-                eventSink.buildAccountReceipt(tourDenormalized)
+                eventSink.printTourReceipt(tourDenormalized)
             }
         }
         catch (ex: SQLiteConstraintException) {

@@ -1,7 +1,7 @@
 package app.tour
 
 import androidx.lifecycle.viewModelScope
-import model.AppMode
+import app.model.AppMode
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.model.CarOption
 import app.util3.AppUtils
-import json.JsonUtils
+import persistence.JsonUtils
 import org.json.JSONArray
 
 /**

@@ -4,7 +4,7 @@ import androidx.collection.LongSparseArray
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.model.Position
-import app.util.JsonUtils
+import persistence.JsonUtils
 import app.util3.AppUtils
 import org.json.JSONArray
 
