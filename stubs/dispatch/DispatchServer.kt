@@ -1,0 +1,161 @@
+// Stand-in for the dispatch server, which is not part of this source tree: a plain server on this
+// machine that speaks the tablet's wire format (app.network.ServerConnection) so that the dispatch
+// connection can be run and tested. It answers the handshake, acks what the tablet sends and pushes
+// offers, tours, messages and feature flags; it keeps no fleet of its own.
+package dispatch
+
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.security.KeyFactory
+import java.security.KeyPairGenerator
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
+import javax.crypto.KeyAgreement
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Listens on 127.0.0.1 ([port]) for one tablet at a time. On connect it sends "ready" with its
+ * X25519 key; once the tablet's "hello" has agreed the session key it grants access, authenticates
+ * the tablet and sends the set-up ([tariffs], [flags]) and "loaded". Every sealed message that the
+ * tablet sends with an "id" is answered with "ack", or with "nack" while its type is in [nackTypes];
+ * types in [silentTypes] get no answer.
+ */
+class DispatchServer(
+    val tariffs: JSONObject = JSONObject(),
+    val flags: JSONArray = JSONArray(),
+) : AutoCloseable {
+    private val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+    val port: Int get() = server.localPort
+
+    val nackTypes: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val silentTypes: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** Every message received from a tablet, in order. */
+    val received: MutableList<JSONObject> = CopyOnWriteArrayList()
+    private val incoming = LinkedBlockingQueue<JSONObject>()
+
+    /** How many tablets have completed the handshake so far. */
+    @Volatile
+    var sessions = 0
+        private set
+
+    @Volatile
+    private var client: Client? = null
+    private val random = SecureRandom()
+
+    private val acceptor = Thread({
+        while (!server.isClosed) {
+            val socket = try { server.accept() } catch (e: Exception) { break }
+            val c = Client(socket)
+            client = c
+            try { c.serve() } catch (e: Exception) { } finally { socket.close() }
+        }
+    }, "dispatch-server").apply { isDaemon = true; start() }
+
+    /** Waits up to [timeoutMs] for the next message of [type] from the tablet. */
+    fun await(type: String, timeoutMs: Long = 10_000): JSONObject? {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            val left = end - System.currentTimeMillis()
+            if (left <= 0) return null
+            val json = incoming.poll(left, TimeUnit.MILLISECONDS) ?: return null
+            if (json.optString("type") == type) return json
+        }
+    }
+
+    /** Sends [json] to the connected tablet, sealed; false without a tablet. */
+    fun push(json: JSONObject): Boolean {
+        val c = client ?: return false
+        if (c.key == null) return false
+        c.write(json)
+        return true
+    }
+
+    /** Drops the line to the current tablet, as a server restart or a network loss would. */
+    fun dropConnection() {
+        client?.socket?.close()
+    }
+
+    override fun close() {
+        server.close()
+        client?.socket?.close()
+    }
+
+    private inner class Client(val socket: Socket) {
+        private val output = DataOutputStream(socket.getOutputStream())
+        private val pair = KeyPairGenerator.getInstance("X25519").generateKeyPair()
+
+        @Volatile
+        var key: SecretKeySpec? = null
+
+        fun serve() {
+            write(JSONObject().put("type", "ready").put("key", Base64.getEncoder().encodeToString(pair.public.encoded)))
+            val input = DataInputStream(socket.getInputStream())
+            while (!socket.isClosed) {
+                val frame = ByteArray(input.readInt())
+                input.readFully(frame)
+                val json = JSONObject(String(open(frame), Charsets.UTF_8))
+                received.add(json)
+                incoming.add(json)
+                if (json.optString("type") == "hello" && key == null) welcome(json.getString("key")) else answer(json)
+            }
+        }
+
+        private fun welcome(tabletKey: String) {
+            val peer = KeyFactory.getInstance("X25519").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(tabletKey)))
+            val agreement = KeyAgreement.getInstance("X25519")
+            agreement.init(pair.private)
+            agreement.doPhase(peer, true)
+            key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret()), "ChaCha20")
+            sessions++
+            write(JSONObject().put("type", "access").put("access", "granted"))
+            write(JSONObject().put("type", "authenticated"))
+            write(JSONObject().put("type", "setup").put("tariffs", tariffs).put("flags", flags))
+            write(JSONObject().put("type", "loaded"))
+        }
+
+        private fun answer(json: JSONObject) {
+            val id = json.optString("id")
+            val type = json.optString("type")
+            if (id.isEmpty() || type in silentTypes) return
+            if (type in nackTypes) write(JSONObject().put("type", "nack").put("nack", id))
+            else write(JSONObject().put("type", "ack").put("ack", id))
+        }
+
+        fun write(json: JSONObject) {
+            val frame = seal(json.toString().toByteArray(Charsets.UTF_8))
+            synchronized(output) {
+                output.writeInt(frame.size)
+                output.write(frame)
+                output.flush()
+            }
+        }
+
+        private fun seal(plain: ByteArray): ByteArray {
+            val k = key ?: return plain
+            val nonce = ByteArray(12).also { random.nextBytes(it) }
+            val cipher = Cipher.getInstance("ChaCha20-Poly1305")
+            cipher.init(Cipher.ENCRYPT_MODE, k, IvParameterSpec(nonce))
+            return nonce + cipher.doFinal(plain)
+        }
+
+        private fun open(frame: ByteArray): ByteArray {
+            val k = key ?: return frame
+            val cipher = Cipher.getInstance("ChaCha20-Poly1305")
+            cipher.init(Cipher.DECRYPT_MODE, k, IvParameterSpec(frame, 0, 12))
+            return cipher.doFinal(frame, 12, frame.size - 12)
+        }
+    }
+}
