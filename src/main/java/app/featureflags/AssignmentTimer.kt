@@ -3,6 +3,7 @@ package app.featureflags
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.DriverStatus
+import app.model.TaximeterStates
 import app.model.TourStates
 import app.model.Zone
 import app.permissions.AppState
@@ -62,4 +63,22 @@ class AssignmentTimer : ViewModel() {
     fun reset() {
         rideState.value = RideState()
     }
+
+    // tel4: the parts of the status word under the names TelegramHandler reads them by
+    /** The taximeter state (the dashboard's DriveState flow). */
+    val taximeter: StateFlow<TaximeterStates>
+        get() = (AppState.driverViewModelState ?: throw IllegalStateException("ViewModel not initialized!")).connectionState
+
+    /** The shift's driver status. */
+    val shift: StateFlow<Any?>
+        get() = (AppState.shiftsRepository ?: throw IllegalStateException("Repository: ShiftsData not initialized!")).secondaryState
+
+    /** The tour state, as [scheduleState]. */
+    val tour: StateFlow<TourStates> get() = scheduleState
+
+    /** The car state, as [status]. */
+    val car: StateFlow<DriverStatus> get() = status
+
+    /** The car state, as [status]: whether the car is occupied. */
+    val deviceState: StateFlow<DriverStatus> get() = status
 }

@@ -135,4 +135,11 @@ class DialogViewModel : ViewModel() {
         visible.value = true
     }
 
+    // tel4: the message popup
+    /** Whether the popup with the last server message (MessagesViewModel.sender/text) shows. */
+    val messageVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    fun setMessageVisible(visible: Boolean) {
+        messageVisible.value = visible
+    }
 }

@@ -17,6 +17,15 @@ enum class CustomerState(val value: Int, val label: String) {
     /** The customer fields (name, phone) can be filled in. */
     val isEditable: Boolean get() = true
 
+    /** A pre-booked tour: a job offer for it shows [preOrderPrefix] and the pickup time instead of the label. */
+    val isPreOrder: Boolean get() = this == BOOKED
+
+    /** What a pre-order's offer text starts with, before the pickup time. */
+    val preOrderPrefix: String get() = "$label "
+
+    /** The type's name in the offer SMS, as [label]. */
+    val title: String get() = label
+
     companion object {
         /** The type with the server's [name]; NOW when none matches. */
         @JvmStatic

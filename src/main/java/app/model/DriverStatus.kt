@@ -18,4 +18,7 @@ enum class DriverStatus(val state: TripState?, val code: Int) {
 
     /** On duty. */
     val isActive: Boolean get() = this != OFFDUTY
+
+    /** Occupied (busy with a passenger): a new tour then only replaces a booked ride with the same tour. */
+    val isOccupied: Boolean get() = this == OCCUPIED
 }

@@ -22,4 +22,7 @@ enum class TaximeterStates(val code: Int) {
 
     /** The screens follow the ride on the meter rather than the assigned one. */
     val usesCurrentRide: Boolean get() = isLocked
+
+    /** The server's int for the state (the "state" of a current ride): the declaration order. */
+    val value: Int get() = ordinal
 }

@@ -386,4 +386,15 @@ object AppState {
     val carsViewModel: FilterViewModel? get() = vehicleViewModel
     /** Set while the tablet is in standby; it is then not brought to the front. */
     var isStandby = false
+    // tel4:
+    /** The car's state (AssignmentTimer): taximeter, shift, tour and car state, logged with an offer the tablet can't take. */
+    fun requireStatusViewModel(): AssignmentTimer = getStateViewModel()
+    /** The taximeter's rides (checked before a tour import). */
+    fun requireTaximeterViewModel(): TaximeterViewModel = getRoutesViewModel()
+    /** The car's state, read for whether it is occupied. */
+    val deviceViewModel: AssignmentTimer? get() = stateViewModel
+    /** The last server message, shown in the message popup. */
+    val messageViewModel: MessagesViewModel? get() = driverViewModel
+    /** Forwards offers and messages to the driver's phone by SMS. */
+    val SMS: app.sms.SmsForwarder get() = app.sms.SmsForwarder
 }

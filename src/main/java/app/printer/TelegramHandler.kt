@@ -29,9 +29,9 @@ import app.core.DeviceController
 import app.core.SerialCoroutine
 import app.connection.Currency
 import app.device.DeviceAlerts
-import app.features.ListComposable
 import app.model.CarActivity
 import app.model.CompletedRide
+import app.model.CurrentRide
 import app.model.Message2
 import app.model.Position
 import app.model.UpcomingTour
@@ -45,7 +45,6 @@ import app.sms.PaymentAmountAction
 import app.tour.TourImportCoroutine
 import app.tour.TourSaveCoroutine
 import app.tablet.util.BaseUtils
-import app.telemetry.Telemetry
 import app.tour2.TourAddress
 import app.tour2.TourNotes
 import app.tour2.TourPersons
@@ -80,12 +79,12 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
                 val message = p1 as Message2
                 val bodyJson = message.body
                 val appViewModel = AppState.historyViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-                // Only the "newTourBeta" ack triggers onTourAcknowledged. Other acks are read and
+                // Only the "newTourBeta" ack closes the new-tour dialog. Other acks are read and
                 // ignored.
                 if (!bodyJson.isNull("ack")) {
                     bodyJson.getString("ack")
                     if (bodyJson.getString("ack") == "newTourBeta") {
-                        appViewModel.onTourAcknowledged()
+                        appViewModel.dismissDialog()
                     }
                 }
             }
@@ -112,8 +111,8 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
                         val tourValue = statusViewModel.tour.value
                         val carId = statusViewModel.car.value
                         BaseUtils.log(logger, "Assignment Not Available: TX: $txValue Shift: $shiftValue Tour: $tourValue Car: $carId")
-                        Telemetry.report(logger, "not-available")
-                    } else if (!state.isPaused.value) {
+                        BaseUtils.sendAssignmentAnswer(logger, "not-available")
+                    } else if (!(state.buffering.value as Boolean)) {
                         // time is optional. When it is missing, optLong gives 0 and the pre-order
                         // prefix is skipped.
                         if (!data.isNull("startZone") && !data.isNull("tourType") && !data.isNull("attributes") && !data.isNull("timeout")) {
@@ -141,11 +140,11 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
                             if (attributes.length > 0)
                                 beep = "$beep - $attributes"
 
-                            // A hide window still in the future is cancelled so that the new offer
-                            // becomes visible.
-                            if (state.hideUntil.value > ThermalPrinter.currentTime()) {
-                                Telemetry.report(logger, "extendResponse")
-                                state.setHidden(false)
+                            // An extended answer time still running is used up on this offer: the
+                            // server is told ("extendResponse") and the extension is cleared.
+                            if ((state.elapsed.value as Long) > ThermalPrinter.currentTime()) {
+                                BaseUtils.sendAssignmentAnswer(logger, "extendResponse")
+                                state.setElapsedAdjusted(false)
                             }
 
                             // isActive is read before show(), so vibration and the SMS happen only
@@ -161,9 +160,9 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
                             if (!cfg.isInForeground.value) DeviceAlerts.bringToFront()
 
                             // Timeout and text are written before show() is called.
-                            state.timeout.value = hideAt
-                            state.text.value = beep
-                            state.show()
+                            state.duration.value = hideAt
+                            state.message.value = beep
+                            state.updateFinished()
                             DeviceController.wakeScreen()
 
                             AppState.playSound(R.raw.tour_notification_120, true, true)
@@ -171,15 +170,15 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
                             // An open dialog is hidden when an offer is shown.
                             ui.visible.value = false
                         } else {
-                            Telemetry.report(logger, "bad-telegram")
+                            BaseUtils.sendAssignmentAnswer(logger, "bad-telegram")
                             BaseUtils.log(logger, "bad-telegram: $data")
                         }
                     }
                 } catch (e: JSONException) {
-                    Telemetry.report(logger, "bad-telegram")
+                    BaseUtils.sendAssignmentAnswer(logger, "bad-telegram")
                     BaseUtils.log(logger, "JSONException: ${e.message}")
                 } catch (e: Exception) {
-                    Telemetry.report(logger, "java-exception")
+                    BaseUtils.sendAssignmentAnswer(logger, "java-exception")
                     BaseUtils.log(logger, "Exception: ${e.message}")
                 }
             }
@@ -276,7 +275,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
         val appViewModel =
             AppState.deviceViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         val rideViewModel = AppState.requireRideViewModel()
-        val currentTour = rideViewModel.currentRide
+        val currentTour = rideViewModel.tariffFlow
         val carInfo = AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
         try {
             // personId is not in this check, but getInt below throws when it is missing, which
@@ -301,11 +300,11 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
             // Without orderTime and tourType in info, the telegram is ignored with no message.
             if (!(!info.isNull("orderTime") && !info.isNull("tourType"))) return Unit
 
-            BaseUtils.log(view, "current ride ref: ${currentTour.value.tourId}")
+            BaseUtils.log(view, "current ride ref: ${currentTour.value.tour}")
 
             // The tour is taken when the device is free, when the current ride is not a booking,
             // or when the telegram carries the same tourId as the current ride.
-            if (!appViewModel.deviceState.value.isOccupied || currentTour.value.type != RideType.BOOKING || currentTour.value.tourId == asd) {
+            if (!appViewModel.deviceState.value.isOccupied || currentTour.value.type != RideType.BOOKING || currentTour.value.tour == asd) {
 
                 val oTime = info.getLong("orderTime")
                 // With no pickupTime, the ride is treated as picked up now.
@@ -400,7 +399,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
                 dateFormat.resetFlags()
                 dateFormat.setPlaying(false)
                 rideIn.toString()
-                Telemetry.reportTourReceived(view)
+                BaseUtils.sendTourAck(view)
             }
         } catch (e1: JSONException) {
             handleError(e1)
@@ -446,7 +445,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
         val vmBusy2 = AppState.overviewViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         if (!data.isNull("currentRides") && data.opt("currentRides") is JSONArray) {
             val arr = data.getJSONArray("currentRides")
-            val rides = mutableListOf<CompletedRide>()
+            val rides = mutableListOf<CurrentRide>()
             for (i in 0 until arr.length()) {
                 val car = arr.getJSONObject(i).getInt("car")
                 val typeInt = arr.getJSONObject(i).getInt("type")
@@ -465,7 +464,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
                 val lt = arr.getJSONObject(i).getDouble("startLat")
                 val lg = arr.getJSONObject(i).getDouble("startLng")
                 val pos = Position(lt, lg)
-                rides.add(CompletedRide(car, type, state, soon, tour, cType2, attr, sAddr, pos))
+                rides.add(CurrentRide(car, type, state, soon, tour, cType2, attr, sAddr, pos))
             }
             rides.toString()
             vmBusy2.currentRides.value = rides
@@ -493,15 +492,15 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
             if (updateViewModel || secretViewmodel) {
                 DeviceController.resetIdleTimer()
                 val v = json.getString("author")
-                headshotPath.showAuthor(v)
+                headshotPath.showRideReturned(v)
                 // The app is brought to the front only when it is in the background and not in
                 // standby.
                 if (!isZero.value && !AppState.isStandby) DeviceAlerts.bringToFront()
             } else {
                 if (carInfo.isActive()) {
-                    carInfo.dismiss()
+                    carInfo.resetFlags()
                     val v = json.getString("author")
-                    headshotPath.showAuthor(v)
+                    headshotPath.showRideReturned(v)
                     if (!isZero.value && !AppState.isStandby) DeviceAlerts.bringToFront()
                 }
                 // The idle timer is reset on both paths, even when no author is shown.
@@ -570,7 +569,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
     }
 
     private fun updateUpcomingList(message: Message2) {
-        ListComposable.handle(message)
+        updateRideLists(message)
     }
 
     private fun addNoticeToList(message: Message2) {

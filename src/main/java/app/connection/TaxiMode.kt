@@ -1,0 +1,12 @@
+package app.connection
+
+/**
+ * What a car on the activity screen is doing (CarActivity.mode); [value] is the server's "mode".
+ * The activity card names STREETHIRE, WAITING and ASSIGNED (its TourStatus); their server values
+ * are taken to be the declaration order.
+ */
+enum class TaxiMode {
+    STREETHIRE, WAITING, ASSIGNED;
+
+    val value: Int get() = ordinal
+}
