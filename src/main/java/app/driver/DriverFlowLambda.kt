@@ -3,6 +3,7 @@ package app.driver
 import logging.sendLog
 import app.permissions.AppState
 import app.ride.RideRepository
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.emitAll
 internal fun currentRidePayments(
   ridesData: RideFlowHolder,
   rides: RideRepository,
-): suspend FlowCollector<Any?>.(Pair<Int, String>) -> Unit = { (rideId, driver) ->
+): suspend FlowCollector<List<Any?>>.(Pair<Int, String>) -> Unit = { (rideId, driver) ->
   runCatching {
     // The whole logging block runs inside runCatching, so a logging failure never stops the
     // payments below from being emitted.
@@ -23,5 +24,5 @@ internal fun currentRidePayments(
     }
   }
   val payments = rides.payments(rideId, driver)
-  emitAll(payments)
+  emitAll(payments as Flow<List<Any?>>)
 }

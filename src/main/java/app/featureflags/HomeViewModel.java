@@ -3,7 +3,6 @@ package app.featureflags;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.printer.ReaderCoroutine;
 import app.time.TimeFormatter;
 import kotlinx.coroutines.flow.MutableStateFlow;
 public final class HomeViewModel extends ViewModel {
@@ -12,7 +11,7 @@ public final class HomeViewModel extends ViewModel {
     public final MutableStateFlow _date;
 
     /**
-     * Title and subtitle start as "". The date is taken once, at construction.
+     * Title and subtitle start as "". The date (epoch seconds) starts as now; the clock refreshes it.
      */
     public HomeViewModel() {
         Object valueS = "";
@@ -20,11 +19,11 @@ public final class HomeViewModel extends ViewModel {
         this._subtitle = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueS);
         this._date = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(TimeFormatter.now());
 
-        // ReaderCoroutine is started from the constructor with this view model, so its work begins
+        // The clock is started from the constructor with this view model, so its work begins
         // as soon as the view model is created.
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new ReaderCoroutine(11, null, this));
+                HomeClockKt.homeClock(this));
     }
 
     public final MutableStateFlow getDate() {

@@ -2,15 +2,17 @@ package app.featureflags
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.createFlow
+import app.booking.notes.MixedLambda
 import app.message.Message2
 import message.SessionHolder
-import app.printer.ReaderCoroutine
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
 
+@Suppress("UNCHECKED_CAST")
 class MessagesViewModel(val messagesDao: SessionHolder) : ViewModel() {
 
     val messagesFlow: MutableStateFlow<List<Message2>> = MutableStateFlow(emptyList<Message2>())
@@ -25,6 +27,11 @@ class MessagesViewModel(val messagesDao: SessionHolder) : ViewModel() {
     init {
         // Work starts as soon as the ViewModel is constructed and is cancelled when viewModelScope
         // is cleared.
-        viewModelScope.launch(block = ReaderCoroutine(13, null, this@MessagesViewModel) as suspend CoroutineScope.() -> Unit)
+        // The newest 75 messages (MixedLambda 15), again on every change of the messages table.
+        viewModelScope.launch {
+            createFlow(messagesDao.client, false, arrayOf("messages"), MixedLambda(15))
+                .buffer()
+                .collect { messagesFlow.value = it as List<Message2> }
+        }
     }
 }

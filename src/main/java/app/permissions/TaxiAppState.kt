@@ -1,5 +1,7 @@
 package app.permissions
 
+import androidx.lifecycle.ConnectCoroutine
+import app.data.ConnectionState
 import app.driver.RideDataSource
 import app.featureflags.AssignmentTimer
 import app.featureflags.CombinedFlow
@@ -9,7 +11,9 @@ import app.model.BufferedPriceSetting
 import app.model.CarStateSetting
 import app.model.DriveState
 import app.model.DriverStatus
+import app.model.Location2
 import app.model.LockSetting
+import app.model.Payment
 import app.model.RidesCount
 import app.model.SerialNumber
 import app.model.ShiftsCount
@@ -33,9 +37,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -128,4 +134,18 @@ object TaxiAppState : CoroutineScope {
         AppState.driverRepository!!.driverFlow.map { it.removePrefix("driver").toIntOrNull() ?: 0 }
             .stateIn(this, SharingStarted.Eagerly, 0)
     }
+
+    // vm4:
+    /** Records [payment] on the current ride (its payment event and a PAID payment row) at the car's position. */
+    suspend fun dispatchAction(payment: Payment) = ridesDao.recordPayment(currentRides.value, serialNumberStateFlow.value, TimeFormatter.timestamp(), payment.type, payment.amount, payment.transactionCode, payment.transactionDetails, locationViewModel.mapState.value as Location2)
+    /** Sends the car's status to the dispatch server now: the heartbeat (PollTask 1) runs at once, then every 60 s again. */
+    fun requestSync() { socketManager.run { heartbeatHandler.removeCallbacks(pingTask); heartbeatHandler.post(pingTask) } }
+    /** Waits until no message sent to the dispatch server still waits for its acknowledgement (each gives up after its timeout). */
+    suspend fun waitForRetry() { while (socketManager.pending.isNotEmpty()) delay(250L) }
+    /** The car's current state: its status word (AssignmentTimer.stateHolder) and whether the dispatch server link is up. */
+    val currentState: StateFlow<ConnectionState> by lazy { combine(stateViewModel.stateHolder, socketManager.connectedState) { flags, connected -> ConnectionState(flags, connected) }.stateIn(this, SharingStarted.Eagerly, ConnectionState(stateViewModel.stateHolder.value, socketManager.connected)) }
+    /** With the session up: sends the car's status now (SocketService's car-number check); [arg] is not read, its caller passes null. */
+    fun startAsync(arg: Int?) = requestSync()
+    /** Starts connecting to the dispatch server unless a connect is already under way, as SocketService does when started. */
+    fun tryStartSession() { socketManager.run { if (connecting.compareAndSet(false, true)) job = scope.launch(block = ConnectCoroutine(5, null, this)) } }
 }

@@ -1,0 +1,10 @@
+package app.data
+
+/**
+ * The car's current state (TaxiAppState.currentState): its status word [flags] (the layout
+ * AppUtils.decodeDriverState reads) and whether the dispatch server link is up ([connected]).
+ */
+data class ConnectionState(val flags: Int = 0, val connected: Boolean = false) {
+    /** Off duty: bit 0 (on duty) of the status word is clear. */
+    val offline: Boolean get() = flags and 1 == 0
+}

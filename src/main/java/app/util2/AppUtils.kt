@@ -1,0 +1,34 @@
+package app.util2
+
+import app.model.ControlSetting
+import app.model.Location2
+import app.model.OccupiedCount
+import app.permissions.TaxiAppState
+import app.time.TimeFormatter
+
+/** The end-of-shift step. */
+object AppUtils {
+    /**
+     * Ends the current shift (the end-of-shift button, StatusUpdater kind 1): the shift is closed
+     * with the car's readings now (TripManager.endTrip: status OFFDUTY, end time, units, rides,
+     * total, occupied and control counters and position, then an END event), and the car's status
+     * goes to the dispatch server at once.
+     */
+    @JvmStatic
+    suspend fun sendEndShiftRequest(state: TaxiAppState) {
+        val repository = state.repository
+        state.shiftsDao.endTrip(
+            state.currentShifts.value,
+            state.serialNumberStateFlow.value,
+            state.currentDriver.value,
+            state.locationViewModel.mapState.value as Location2,
+            TimeFormatter.timestamp(),
+            state.currentDistance.value,
+            state.currentRides.value,
+            state.currentTotal.value,
+            (repository.getValueOrDefault(OccupiedCount.DEFAULT) as Number).toLong(),
+            (repository.getValueOrDefault(ControlSetting.instance) as Number).toLong(),
+        )
+        state.requestSync()
+    }
+}
