@@ -1,9 +1,9 @@
 package app.featureflags;
 
 import app.model.Note;
-import app.types.CustomerState;
-import app.types.InputStateValue;
-import app.types.TransitType;
+import app.model.CustomerState;
+import app.model.InputStateValue;
+import app.model.TransitType;
 
 import androidx.lifecycle.ViewModel;
 import java.time.LocalDateTime;
@@ -96,9 +96,7 @@ public final class BookingViewModel extends ViewModel {
 
         Object valueCount = 0;
         this.counter = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueCount);
-        Note valueNt = new Note(null,
-                "",
-                11);
+        Note valueNt = new Note();
         kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueNt);
     }
 
@@ -143,5 +141,18 @@ public final class BookingViewModel extends ViewModel {
 
     public final void setError(boolean bb) {
         this.pending.setValue(bb);
+    }
+
+    // ui4: typed views that BaseUtils.SelectDateTime reads.
+    /** The date-time picker is open (pickerOpen). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getShowDateTimePicker() {
+        return (MutableStateFlow<Boolean>) this.pickerOpen;
+    }
+
+    /** The chosen pickup time (dateTime); null while none is chosen. */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<LocalDateTime> getTourDateTime() {
+        return (MutableStateFlow<LocalDateTime>) this.dateTime;
     }
 }

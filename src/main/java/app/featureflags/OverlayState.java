@@ -101,4 +101,20 @@ public final class OverlayState extends ViewModel {
     public final void setWarning(boolean isVisible) {
         this.warning.setValue(isVisible);
     }
+
+    // ui4: typed views that BaseUtils.SelectFlatPay reads.
+    /** A payment job is running: DoubleAction sets error before it hands the job off. */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getIsBusy() {
+        return (MutableStateFlow<Boolean>) this.error;
+    }
+
+    /** The FlatPay amount dialog shows (upToDate; ActionSwitch 14 closes it). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getShowFlatPay() {
+        return (MutableStateFlow<Boolean>) this.upToDate;
+    }
+
+    /** The amount last entered in the FlatPay dialog, in kroner. */
+    public final MutableStateFlow<Double> flatPayAmount = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0.0);
 }

@@ -17,4 +17,8 @@ class TaximeterViewModel(
     val statusFlow = repository.currentRideDenormalized
     val settingsFlow = repository.rideStream
     val historyFlow = repository.assignedRide
+
+    // ui4:
+    /** The current ride's payments ([settingsFlow], RideFlowHolder.rideStream), read by BaseUtils.SelectFlatPay. */
+    val payments get() = settingsFlow
 }

@@ -1,10 +1,11 @@
 package app.featureflags
 
 import androidx.lifecycle.ViewModel
+import app.model.CarOption
 import app.model.Note
-import app.types.InputStateValue
-import app.types.TerminalType
-import app.types.TransitType
+import app.model.InputStateValue
+import app.model.CustomerState
+import app.model.TransitType
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -12,9 +13,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * nullable values null, lists empty. A MutableStateFlow emits only when the new value differs from
  * the current one, so assigning the current value again notifies no collector.
  */
-class TerminalStateViewModel(initialType: TerminalType) : ViewModel() {
+class TerminalStateViewModel(initialType: CustomerState) : ViewModel() {
 
-    val typeFlow: MutableStateFlow<TerminalType> = MutableStateFlow(initialType)
+    val typeFlow: MutableStateFlow<CustomerState> = MutableStateFlow(initialType)
     val enabledFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val expandedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val editingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -68,7 +69,7 @@ class TerminalStateViewModel(initialType: TerminalType) : ViewModel() {
      */
     val statusFlow: MutableStateFlow<InputStateValue> = MutableStateFlow(InputStateValue.NEW)
     val indexFlow: MutableStateFlow<Int> = MutableStateFlow(0)
-    private val noteFlow2: MutableStateFlow<Note> = MutableStateFlow(Note(null, "", 11))
+    private val noteFlow2: MutableStateFlow<Note> = MutableStateFlow(Note())
 
     fun setConfirmed(value: Boolean) {
         confirmFlow.value = value
@@ -78,5 +79,26 @@ class TerminalStateViewModel(initialType: TerminalType) : ViewModel() {
     fun setDialogVisible(value: Boolean) {
         dialogFlow.value = value
         return
+    }
+
+    // ui4: the names the create-booking boxes and overlays of BaseUtils read.
+    /** The attributes overlay is open (StateToggleAction 3 opens it, 2 closes it). */
+    val showAttributesOverlay: MutableStateFlow<Boolean> get() = errorFlow
+    /** The transit overlay is open (StateToggleAction 23 opens it, 22 closes it). */
+    val showTransitOverlay: MutableStateFlow<Boolean> get() = selectedFlow
+    /** How the passenger arrives (FLIGHT first). */
+    val transitType: MutableStateFlow<TransitType> get() = modeFlow
+    /** The count shown after the transit name ("SK123+2"). */
+    val transitCount: MutableStateFlow<Int> get() = countFlow
+    /** The flight/train/bus name; null until one is chosen ("Ankommer med"). */
+    val transitName: MutableStateFlow<String?> = MutableStateFlow(null)
+    /** The car attributes chosen for the booking. */
+    val selectedAttributes: MutableStateFlow<List<CarOption>> = MutableStateFlow(emptyList())
+    /** The number of seats asked for; more than 7 needs an attribute of type 1. */
+    val seatCount: MutableStateFlow<Int?> = MutableStateFlow(null)
+
+    /** The urgent ("HASTER") box flips cancelledFlow, as StateToggleAction 4 does. */
+    fun toggleCancelled() {
+        cancelledFlow.value = !cancelledFlow.value
     }
 }

@@ -253,7 +253,7 @@ abstract class BaseUtils(@JvmField val kind: Int) {
             if (showPicker) {
                 val onSelect = remember(viewModel) { { selected: java.time.LocalDateTime -> viewModel.setDateTime(selected); viewModel.showDateTimePicker.value = false } }
                 val onDismiss = remember(viewModel) { { viewModel.showDateTimePicker.value = false } }
-                dateTimeDialog(dateTime, onSelect, onDismiss)
+                dateTimeDialog(dateTime ?: java.time.LocalDateTime.now(), onSelect, onDismiss)
             }
         }
 

@@ -10,7 +10,6 @@ import app.ui.button.ActionButton;
 import app.ui.button.NormalButton;
 import app.ui.button.ProfileComposable;
 import app.ui.layout.InvokeAction;
-import app.ui.layout.StateToggleAction;
 
 /**
  * Bottom buttons of two overlays. Kind 0 shows cancel, an optional reset and save; other kinds
@@ -44,7 +43,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                     final boolean changed = composer.changed(this.onCancel);
                     final Object rememberedValue = composer.rememberedValue();
                     Object o;
-                    if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         o = new InvokeAction(14, this.onCancel);
                         composer.updateRememberedValue(o);
                     } else {
@@ -59,8 +58,9 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                         // Built once with no key, so it keeps the selectedItems state captured on
                         // first composition.
                         Object o2 = composer.rememberedValue();
-                        if (o2 == Composer.Companion_2.getEmpty()) {
-                            o2 = new StateToggleAction(this.selectedItems, 9);
+                        if (o2 == Composer.Companion.getEmpty()) {
+                            // Reset empties the selection (app.ui.layout.StateToggleAction 9 does the same).
+                            o2 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> { this.selectedItems.setValue(kotlin.collections.CollectionsKt.emptyList()); return kotlin.Unit.INSTANCE; };
                             composer.updateRememberedValue(o2);
                         }
                         ProfileComposable.ProfileComposable("Nulstil", (kotlin.jvm.functions.Function0) o2, false, composer, 390);
@@ -73,7 +73,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                     final boolean changed2 = composer.changed(this.onSave);
                     final Object rememberedValue2 = composer.rememberedValue();
                     Object o3;
-                    if (changed2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+                    if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         o3 = new ValueCallbackAction(this.onSave, this.selectedItems, 0);
                         composer.updateRememberedValue(o3);
                     } else {
@@ -99,7 +99,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                     final boolean changed = composer.changed(this.onCancel);
                     final Object rememberedValue = composer.rememberedValue();
                     Object o;
-                    if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         o = new InvokeAction(20, this.onCancel);
                         composer.updateRememberedValue(o);
                     } else {
@@ -109,7 +109,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                     final boolean changed2 = composer.changed(this.onSave);
                     final Object rememberedValue2 = composer.rememberedValue();
                     Object o3;
-                    if (changed2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+                    if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         o3 = new ValueCallbackAction(this.onSave, this.selectedItems, 1);
                         composer.updateRememberedValue(o3);
                     } else {

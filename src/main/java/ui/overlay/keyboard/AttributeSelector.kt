@@ -1,19 +1,23 @@
 package ui.overlay.keyboard
 
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.model.CarOption
 import ui.overlay.layout.FloatingScreen
 
 @Composable
 fun AttributeSelector(
-    allAttributes: List<String>?,
-    filter: List<String>?,
-    onSubmit: (List<String>) -> Unit,
+    allAttributes: List<CarOption>?,
+    filter: List<CarOption>?,
+    onSubmit: (List<CarOption>) -> Unit,
     onCancel: () -> Unit,
 ) {
-    val selectedAttributes = remember { mutableStateOf<List<String>>(listOf()) }
+    val selectedAttributes = remember { mutableStateOf<List<CarOption>>(listOf()) }
 
     // Runs once on entering composition: preselects every attribute, or none when allAttributes is
     // null. Later changes to allAttributes do not reset the selection.
@@ -25,19 +29,18 @@ fun AttributeSelector(
 
     FloatingScreen(
         visible = true,
-        onClose = onCloseCallback,
-        9f,
-        bottomActions = {
-            DialogActions(
-                onCancel = onCancel,
-                onSubmit = onSubmit,
-                selectedAttributes = selectedAttributes
-            )
+        onDismiss = onCloseCallback,
+        zIndex = 9f,
+        footer = {
+            ActionButtonsComposable(onCancel, onSubmit, selectedAttributes, 0)(currentComposer, 0)
         },
     ) {
-        ListItemContent(
-            filter,
-            selectedAttributes
-        )
+        // The chosen attributes first (a tap takes one out), then the others of filter (a tap adds it).
+        val chosen = selectedAttributes.value
+        val others = filter.orEmpty() - chosen.toSet()
+        LazyColumn {
+            items(chosen.size) { ListItemContent(chosen, selectedAttributes as MutableState<Any?>, 1)(this, it) }
+            items(others.size) { ListItemContent(others, selectedAttributes as MutableState<Any?>, 0)(this, it) }
+        }
     }
 }

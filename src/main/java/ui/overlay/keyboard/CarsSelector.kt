@@ -108,12 +108,11 @@ fun CarsSelector(
     }
 
     FloatingScreen(
-        true,
-        { onCancel() },
-        9.0f,
-        null,
-        true,
-        {
+        visible = true,
+        onDismiss = { onCancel() },
+        zIndex = 9.0f,
+        header = null,
+        footer = {
             Row {
                 TextButton(onClick = { onCancel() }) {
                     Text("Annuller")

@@ -1,9 +1,11 @@
 package ui.overlay.keyboard
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import ui.overlay.layout.FloatingScreen
@@ -17,8 +19,8 @@ fun CashValue(
     header: String,
     subtext: String?,
     readOnly: Boolean,
-    onSubmit: (Key) -> Unit,
-    onValueChange: ((Key) -> Unit)?,
+    onSubmit: (Double) -> Unit,
+    onValueChange: ((Double) -> Unit)?,
     enabled: Boolean,
     onDismiss: () -> Unit
 ) {
@@ -41,25 +43,15 @@ fun CashValue(
                 onDismiss()
             }
         },
-        enabled = enabled,
-        cornerRadius = 9.dp,
-        title = {
-            LabelContent(header)
+        visible = enabled,
+        zIndex = 9f,
+        header = {
+            Text(header)
+        },
+        footer = {
+            CashValueContent(onDismiss, subtext, readOnly, defaultValue, onValueChange, minValue, onSubmit, amount)(currentComposer, 0)
         },
         content = {
-            CashValueContent(
-                subtext = subtext,
-                messageText = "Gem",
-                readOnly = readOnly,
-                defaultValue = defaultValue,
-                lowValue = minValue,
-                onValueChange = onValueChange,
-                onSubmit = onSubmit,
-                onDismiss = onDismiss,
-                input = amount
-            )
-        },
-        action = {
             CashValueLayout(
                 input = amount,
                 useDecimal = useDecimal,

@@ -49,7 +49,7 @@ public final class CashValueContent implements Function2 {
             // Variant 0 selects the cash branch of ActionButtonContent. The
             // rememberComposableLambda keys must stay fixed per call site, or the lambdas are
             // recreated on every composition.
-            SimpleButtonsBottomKt.SimpleButtonsBottom(CollectionsKt.listOf(new Function2[]{ComposableLambdaKt.rememberComposableLambda(388437609, true, new ActionButtonContent(this.$action, this.$placeholder, this.$disabled, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1553671446, true, new CashValueContent2(this.$minValue, this.$onValueChange, this.$disabled, this.$hintCustomContent, this.$suffix, this.$valueState), composer, 54)}), null, composer, 6, 2);
+            SimpleButtonsBottomKt.SimpleButtonsBottom((java.util.List) CollectionsKt.listOf(new Function2[]{ComposableLambdaKt.rememberComposableLambda(388437609, true, new ActionButtonContent(this.$action, this.$placeholder, this.$disabled, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1553671446, true, new CashValueContent2(this.$minValue, this.$onValueChange, this.$disabled, this.$hintCustomContent, this.$suffix, this.$valueState), composer, 54)}), null, composer, 6, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

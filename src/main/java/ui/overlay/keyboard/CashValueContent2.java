@@ -87,7 +87,7 @@ public final class CashValueContent2 implements Function2 {
                 composer.updateRememberedValue(rememberedValue2);
             }
 
-            LongPressButtonKt.LongPressButton(text, enabled, false, action, (Function0)rememberedValue2, composer, 0, 4);
+            LongPressButtonKt.NormalLongPress(text, enabled, false, action, (Function0)rememberedValue2, composer, 0, 4);
             composer.endReplaceGroup();
         }
         else {

@@ -277,3 +277,13 @@ class DateSelectorCalendarContent(
         } // end main selector column
     }
 }
+
+/**
+ * Moves the calendar's shown month by [step] (±1), carrying into [year] across January and December:
+ * month 12 plus one gives month 1 of the next year.
+ */
+private fun adjustMonth(year: MutableIntState, month: MutableIntState, step: Int) {
+    val months = year.intValue * 12 + (month.intValue - 1) + step
+    year.intValue = months.floorDiv(12)
+    month.intValue = months.mod(12) + 1
+}

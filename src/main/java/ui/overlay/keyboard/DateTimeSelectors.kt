@@ -23,10 +23,11 @@ import app.ui.misc.MeasureAgainstScreen
 import app.ui.misc.borderWithRadius
 import app.ui.misc.clipRounded
 import ui.overlay.keyboard.Key
-import ui.overlay.createtour.RowContentLambda
+import androidx.compose.runtime.currentComposer
 import ui.overlay.layout.FloatingScreen
 import java.time.LocalDateTime
 import java.time.temporal.WeekFields
+import kotlin.jvm.internal.Ref
 
 
 @Composable
@@ -81,17 +82,19 @@ fun dateTimeDialog(dateTime: LocalDateTime, onSubmit: (LocalDateTime) -> Unit, o
     }
 
     FloatingScreen(
-        isCloseVisible = true,
-        onClose = { onCancel.invoke() },
-        borderRadius2 = 9f,
-        actionButtons = {
-            ActionButtonsComposable(onCancel, onSubmit, selectedDateTime)
+        visible = true,
+        onDismiss = { onCancel.invoke() },
+        zIndex = 9f,
+        footer = {
+            ActionButtonsComposable(onCancel, onSubmit, selectedDateTime, 1)(currentComposer, 0)
         },
         content = {
-            RowContentLambda(
-                size, sizeTime, selectedDateTime, sizeDate, initTime, selected,
-                h1, h2, m1, m2
-            )
+            // The date (wheels while selected is 1, else the calendar) beside the time wheels.
+            Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.innerPadding), verticalAlignment = Alignment.Top) {
+                if (selected.intValue == 1) dateSelectorWheels(selectedDateTime.value) { selectedDateTime.value = it }
+                else dateSelectorCalendar(selectedDateTime.value) { selectedDateTime.value = it }
+                timeSelectorWheels(selectedDateTime.value) { selectedDateTime.value = it }
+            }
         }
     )
 }
@@ -104,19 +107,19 @@ fun dateSelectorWheels(dateTime: LocalDateTime, onDateChange: (LocalDateTime) ->
             // java.time arithmetic rolls over into the next field. A day step can change the
             // month. A month step clamps the day, e.g. Jan 31 plus one month gives the last day of
             // February.
-            KeyboardDateTimeWheel.DateTimeWheel(
+            KeyboardDateTimeWheel(
                 onDecrease = { onDateChange(dateTime.minusDays(1)) },
                 onIncrease = { onDateChange(dateTime.plusDays(1)) },
                 value = dateTime.dayOfMonth
             )
             Text("-", style = AppTheme.textStyles.label)
-            KeyboardDateTimeWheel.DateTimeWheel(
+            KeyboardDateTimeWheel(
                 onDecrease = { onDateChange(dateTime.minusMonths(1)) },
                 onIncrease = { onDateChange(dateTime.plusMonths(1)) },
                 value = dateTime.monthValue
             )
             Text("-", style = AppTheme.textStyles.label)
-            KeyboardDateTimeWheel.DateTimeWheel(
+            KeyboardDateTimeWheel(
                 onDecrease = { onDateChange(dateTime.minusYears(1)) },
                 onIncrease = { onDateChange(dateTime.plusYears(1)) },
                 value = dateTime.year.mod(100)
@@ -131,13 +134,13 @@ fun timeSelectorWheels(dateTime: LocalDateTime, onTimeChange: (LocalDateTime) ->
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // Hour and minute steps also move the date, e.g. 00:30 minus one hour gives 23:30 of
             // the previous day.
-            KeyboardDateTimeWheel.DateTimeWheel(
+            KeyboardDateTimeWheel(
                 onDecrease = { onTimeChange(dateTime.minusHours(1)) },
                 onIncrease = { onTimeChange(dateTime.plusHours(1)) },
                 value = dateTime.hour
             )
             Text(":", style = AppTheme.textStyles.label)
-            KeyboardDateTimeWheel.DateTimeWheel(
+            KeyboardDateTimeWheel(
                 onDecrease = { onTimeChange(dateTime.minusMinutes(1)) },
                 onIncrease = { onTimeChange(dateTime.plusMinutes(1)) },
                 value = dateTime.minute
@@ -180,9 +183,9 @@ fun dateSelectorCalendar(dateTime: LocalDateTime, onDateChange: (LocalDateTime) 
                     size.value = it
                 }
             ) {
-                CalendarContent(
-                    lastDayOfMonth, firstDayOfWeek, size, year, month, dateTime, onDateChange, weekOfMonth
-                )
+                DateSelectorCalendarContent(
+                    Ref.ObjectRef<LocalDateTime>().apply { element = lastDayOfMonth }, firstDayOfWeek, size, year, month, dateTime, onDateChange, weekOfMonth
+                )()
             }
         }
     }

@@ -18,13 +18,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
-import app.ui.misc.createMeasure
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.res.painterResource
+import eu.calvelio.taxi_tablet.R
+import format.padToWidth
 
 @Composable
 fun KeyboardDateTimeWheel(
-    onUp: () -> Unit,
-    onDown: () -> Unit,
-    lineHeight: Int,
+    onDecrease: () -> Unit,
+    onIncrease: () -> Unit,
+    value: Int,
 ) {
     var size by remember { mutableStateOf(IntSize.Zero) }
     // The height is forced to 105.dp whatever the parent allows, and only the width follows the
@@ -39,16 +48,11 @@ fun KeyboardDateTimeWheel(
             .border(2.dp, Color.Black, RoundedCornerShape(4.dp)),
         contentAlignment = Alignment.TopStart
     ) {
-        // Each measure pass writes the measured content size into size.
-        createMeasure({ size = it }) {
-            v20 {
-                list(
-                    { h80 { "hour:" } },
-                    { h80 { "am/pm" } },
-                    { h40 { "day:" } },
-                    { h80 { "month:" } },
-                )
-            }
+        // The up arrow steps the value up, the down arrow down; the value stands between them.
+        Column(Modifier.fillMaxSize().onSizeChanged { size = it }, Arrangement.SpaceEvenly, Alignment.CenterHorizontally) {
+            Icon(painterResource(R.drawable.key_datetime_up), "up", Modifier.clickable(onClick = onIncrease), AppTheme.colors.accent)
+            Text(padToWidth(2, value.toString()), style = AppTheme.fonts.header)
+            Icon(painterResource(R.drawable.key_datetime_down), "down", Modifier.clickable(onClick = onDecrease), AppTheme.colors.accent)
         }
     }
 }

@@ -49,7 +49,7 @@ class ListItemContent(
                 // Keyed on option, so a row that is reused for a different option gets a new
                 // handler. Kind is passed through as the handler's third argument.
                 Box(modifier = Modifier.clickable(
-                    onClick = remember(option) { ItemClickHandler(state, option, 0) }
+                    onClick = remember(option) { ListMutator(state, option, 0) }
                 ), contentAlignment = androidx.compose.ui.Alignment.TopStart) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -81,7 +81,7 @@ class ListItemContent(
                 val option = items[index] as CarOption
 
                 Box(modifier = Modifier.clickable(
-                    onClick = remember(option) { ItemClickHandler(state, option, 1) }
+                    onClick = remember(option) { ListMutator(state, option, 1) }
                 ), contentAlignment = androidx.compose.ui.Alignment.TopStart) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -109,13 +109,13 @@ class ListItemContent(
                 val car = items[index] as Car
                 // Unkeyed remember keeps the first handler built in this slot. Kind 2 passes 1 to
                 // it.
-                carItem(car, remember { ListItemHandler(state, 1) })
+                CarItem(car, remember { ListItemHandler(state, 1) })
             }
 
             else -> {
                 val car = items[index] as Car
                 // Every kind other than 0, 1 and 2 lands here and passes 2.
-                carItem(car, remember { ListItemHandler(state, 2) })
+                CarItem(car, remember { ListItemHandler(state, 2) })
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.Collection;
  * Replaces the list in listState with a changed copy holding item added or removed, so the state
  * receives a new value.
  */
-public final class ListMutator implements Function0 {
+public final class ListMutator implements Function0<Unit> {
     public final int mode;
     public final MutableState listState;
     public final CarOption item;
@@ -25,7 +25,7 @@ public final class ListMutator implements Function0 {
 
     // Mode 0 adds the item to the list, any other mode removes it.
     @Override // functions.NodeFactory
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
                 MutableState mutableState = this.listState;

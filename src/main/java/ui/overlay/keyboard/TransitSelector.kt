@@ -61,12 +61,11 @@ fun TransitSelector(
     }
 
     FloatingScreen(
-        true,
-        { onCancel() },
-        9.0f,
-        null,
-        true,
-        {
+        visible = true,
+        onDismiss = { onCancel() },
+        zIndex = 9.0f,
+        header = null,
+        footer = {
             Row {
                 TextButton(onClick = { onCancel() }) {
                     Text("Annuller")

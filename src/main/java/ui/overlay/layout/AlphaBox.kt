@@ -22,7 +22,7 @@ fun AlphaBox(visible: Boolean, zIndex: Float = 2f, content: @Composable BoxScope
     // Throws IllegalStateException when no view model is set. Keying remember on the view model
     // keeps one rejectCall reference until the view model changes.
     val shiftViewModel = AppState.rideViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-    AlphaBox(visible, remember(shiftViewModel) { shiftViewModel::rejectCall }, zIndex) { content() }
+    AlphaBox(visible, remember(shiftViewModel) { shiftViewModel::dismissDialog }, zIndex) { content() }
 }
 
 /**
