@@ -6,6 +6,7 @@ import app.model.CentralSetting
 import app.model.Message2
 import app.permissions.AppState
 import app.permissions.TaxiAppState
+import app.printer.TelegramHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,6 +55,7 @@ class SocketManager {
     /** Whether the tablet is connected, and the same as a flow for the status bar. */
     @Volatile
     var connected = false
+        private set
     val connectedState = MutableStateFlow(false)
 
     val stateListener: SocketManager get() = this
@@ -88,12 +90,25 @@ class SocketManager {
     /** The handlers of the server's messages, by event. */
     val settingsStore: MutableMap<String, (Message2) -> Any?> = ConcurrentHashMap()
 
+    init {
+        // The server's telegrams, each to its TelegramHandler kind: acks of the tablet's requests,
+        // the job offer, lists (zones, cars, currencies, rides, tours, activities), messages,
+        // tours, a withdrawn tour and the update notices.
+        mapOf(
+            "ack" to 4, "assignment" to 6, "zones" to 7, "car" to 8, "cars" to 9, "currencies" to 12,
+            "rides" to 13, "message" to 14, "nack" to 15, "status" to 16, "tour" to 17, "tours" to 19,
+            "activities" to 20, "withdrawn" to 21, "available" to 22, "access" to 23,
+        ).forEach { (event, kind) -> settingsStore[event] = TelegramHandler(kind) }
+    }
+
     /** Whether the tablet reports to the server (off while the taximeter owns the car). */
     @Volatile
     var isEnabled = true
+        private set
 
     @Volatile
     var timerRunning = false
+        private set
 
     fun setConnected(value: Boolean) {
         connected = value

@@ -4,7 +4,7 @@ package app.ride
 /**
  * Denormalization relation of info and addresses combined
  */
-data class RideDenormalized(
+data class RideDenormalized @JvmOverloads constructor(
     val ride: Rides,
     val addresses: List<RideAddresses> = emptyList(),
 )

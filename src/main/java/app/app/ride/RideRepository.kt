@@ -21,7 +21,7 @@ import org.json.JSONObject
 import app.util3.AppUtils
 
 /** Reads and writes rides, notified via Room's observable queries. */
-class RideRepository(val database: RoomDatabase) {
+class RideRepository(@JvmField val database: RoomDatabase) {
 
     val cache = AppUtils(27)
 
