@@ -1,0 +1,28 @@
+package app
+
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs [block] on the main dispatcher and turns Robolectric's main looper until it is done: the
+ * test thread is the main thread, and the app's repositories resume their work there.
+ */
+fun <T> onMain(timeoutMs: Long = 30_000, block: suspend CoroutineScope.() -> T): T {
+    val result = CoroutineScope(Dispatchers.Main.immediate).async(block = block)
+    waitFor(timeoutMs) { result.isCompleted }
+    return runBlocking { result.await() }
+}
+
+/** Turns the main looper until [done] holds. */
+fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+        Thread.sleep(5)
+    }
+}
