@@ -220,7 +220,12 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
 
     /** The in-memory flows by key, which observe keeps in step with the store. */
     val flows: MutableMap<Preferences.Key<*>, Any> get() = values
-    val cache: MutableMap<Preferences.Key<*>, Any> get() = values
+
+    /**
+     * The running loads (the store mirrors) by key. Clearing it forgets them; the in-memory flows
+     * stay, so a flow handed out before stays the one that later loads fill.
+     */
+    val cache: MutableMap<Preferences.Key<*>, Job> get() = jobs
 
     /** The scope of the jobs that mirror the store. */
     val storeScope: CoroutineScope get() = scope
