@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
+class AppStartTest : AppTest() {
     @Test fun applicationFillsTheAppState() {
         assertNotNull(AppState.settingsRepository)
         assertNotNull(AppState.socketManager)

@@ -26,3 +26,21 @@ fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
         Thread.sleep(5)
     }
 }
+
+/**
+ * Base of the tests that run through the Application. Robolectric builds a new Application for
+ * each test but keeps the classes, so the AppState singleton is emptied after each test; the next
+ * Application fills it again, as a new process would.
+ */
+abstract class AppTest {
+    @org.junit.After
+    fun emptyAppState() {
+        for (field in app.permissions.AppState::class.java.declaredFields) {
+            val modifiers = field.modifiers
+            if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers) && !field.type.isPrimitive) {
+                field.isAccessible = true
+                field.set(null, null)
+            }
+        }
+    }
+}

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class RideTest {
+class RideTest : AppTest() {
     private val here = Location2(Position(55.67, 12.55), 4f, 30, 180)
 
     private fun <T> read(query: (androidx.sqlite.SQLiteConnection) -> Any?): T =

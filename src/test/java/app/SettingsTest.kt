@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
+class SettingsTest : AppTest() {
     @Test fun settingIsSetCountedUpAndResetAndItsFlowShowsEachValue() {
         val settings = AppState.taximeterRepository!!
         val seen = mutableListOf<Any>()

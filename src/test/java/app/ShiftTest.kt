@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ShiftTest {
+class ShiftTest : AppTest() {
     private val here = Location2(Position(55.68, 12.57), 5f, 0, 90)
 
     @Test fun shiftBeginsAndEndsWithItsEvents() {
