@@ -95,7 +95,8 @@ class DispatchServer(
 
     private inner class Client(val socket: Socket) {
         private val output = DataOutputStream(socket.getOutputStream())
-        private val pair = KeyPairGenerator.getInstance("X25519").generateKeyPair()
+        private val generator = KeyPairGenerator.getInstance("X25519")
+        private val pair = generator.generateKeyPair()
 
         @Volatile
         var key: SecretKeySpec? = null
@@ -114,8 +115,8 @@ class DispatchServer(
         }
 
         private fun welcome(tabletKey: String) {
-            val peer = KeyFactory.getInstance("X25519").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(tabletKey)))
-            val agreement = KeyAgreement.getInstance("X25519")
+            val peer = KeyFactory.getInstance("X25519", generator.provider).generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(tabletKey)))
+            val agreement = KeyAgreement.getInstance("X25519", generator.provider)
             agreement.init(pair.private)
             agreement.doPhase(peer, true)
             key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret()), "ChaCha20")

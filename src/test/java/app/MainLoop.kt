@@ -21,7 +21,9 @@ fun <T> onMain(timeoutMs: Long = 30_000, block: suspend CoroutineScope.() -> T):
 fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // The looper's clock moves on with the wait, so the app's delayed tasks (the reconnect
+        // watchdog, the heartbeat) come due.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
         if (System.currentTimeMillis() > end) throw AssertionError("timed out")
         Thread.sleep(5)
     }

@@ -24,7 +24,7 @@ class TourImportTest : AppTest() {
 
     private fun latestTour(): TourDenormalized? {
         val dao = AppState.tourRepository!!.dao as TourRepository
-        return onMain { performSuspending(AppState.database, true, false, TourDenormalizedQuery(dao, 0)) } as TourDenormalized?
+        return onMain { performSuspending(AppState.database, true, true, TourDenormalizedQuery(dao, 0)) } as TourDenormalized?
     }
 
     @Test fun tourFromDispatchIsSavedWithPersonsAddressesAndNotes() {

@@ -20,6 +20,10 @@ internal class ForwardingCallback(
         delegate.onWarning(error)
     }
 
+    override fun onError(error: String) {
+        delegate.onError(error)
+    }
+
     /**
      * Unlike warnings, failures do not re-queue item.
      */

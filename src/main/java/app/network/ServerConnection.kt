@@ -29,8 +29,13 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
     /** The dispatch server's host name or address. */
     val serverAddress: String get() = host
 
+    /** The session key is agreed: messages may be sent. */
     @Volatile
     var running = false
+
+    /** The line is open and being read. */
+    @Volatile
+    private var open = false
 
     /** The server has accepted the tablet. */
     @Volatile
@@ -59,10 +64,10 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
         s.connect(InetSocketAddress(host, port), 10_000)
         socket = s
         output = DataOutputStream(s.getOutputStream())
-        running = true
+        open = true
         try {
             val input = DataInputStream(s.getInputStream())
-            while (running) {
+            while (open) {
                 val frame = ByteArray(input.readInt())
                 input.readFully(frame)
                 val json = JSONObject(String(open(frame), Charsets.UTF_8))
@@ -70,8 +75,9 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
                 owner.receive(Message2(json))
             }
         } catch (e: Exception) {
-            if (running) owner.log("Connection lost: ${e.message}")
+            if (open) owner.log("Connection lost: ${e.message}")
         } finally {
+            open = false
             running = false
             s.close()
         }
@@ -89,19 +95,23 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
     }
 
     fun disconnect() {
+        open = false
         running = false
         socket?.close()
     }
 
     private fun agree(serverKey: String) {
-        val pair = KeyPairGenerator.getInstance("X25519").generateKeyPair()
-        val peer = KeyFactory.getInstance("X25519").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(serverKey)))
-        val agreement = KeyAgreement.getInstance("X25519")
+        // All three from the provider that made the key pair, so that they take each other's keys.
+        val generator = KeyPairGenerator.getInstance("X25519")
+        val pair = generator.generateKeyPair()
+        val peer = KeyFactory.getInstance("X25519", generator.provider).generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(serverKey)))
+        val agreement = KeyAgreement.getInstance("X25519", generator.provider)
         agreement.init(pair.private)
         agreement.doPhase(peer, true)
         // The hello goes out in plain text; everything after it is sealed.
         send(Message2(JSONObject().put("type", "hello").put("key", Base64.getEncoder().encodeToString(pair.public.encoded))))
         key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret()), "ChaCha20")
+        running = true
     }
 
     private fun seal(plain: ByteArray): ByteArray {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.log
 import org.json.JSONObject
 import java.time.LocalDateTime
@@ -60,13 +61,16 @@ class SocketManager {
 
     val stateListener: SocketManager get() = this
 
-    /** The main-thread handler that runs the watchdog and the heartbeat. */
+    /**
+     * The main-thread handlers of the reconnect watchdog, the heartbeat and the status repost: one
+     * each, so that removing one task's callbacks leaves the others posted.
+     */
     val handler = Handler(Looper.getMainLooper())
-    val heartbeatHandler: Handler get() = handler
-    val statusHandler: Handler get() = handler
-    val pingHandler: Handler get() = handler
+    val heartbeatHandler = Handler(Looper.getMainLooper())
+    val statusHandler = Handler(Looper.getMainLooper())
+    val pingHandler: Handler get() = heartbeatHandler
     val reconnectHandler: Handler get() = handler
-    val timeoutHandler: Handler get() = handler
+    val timeoutHandler: Handler get() = statusHandler
 
     /** The status heartbeat, the reconnect watchdog and the status repost. */
     internal val pingTask = PollTask(this, 1)
@@ -150,7 +154,10 @@ class SocketManager {
             }
             "access" -> approved = data.optString("access") == "limited"
             "authenticated" -> connection?.authenticated = true
-            "loaded" -> connection?.loaded = true
+            "loaded" -> {
+                connection?.loaded = true
+                sendQueued()
+            }
             "setup" -> scope.launch {
                 val tariffs = data.optJSONObject("tariffs") ?: JSONObject()
                 for (tariff in tariffs.keys()) {
@@ -176,6 +183,12 @@ class SocketManager {
 
     fun setTimerRunning(value: Boolean) {
         timerRunning = value
+    }
+
+    /** Sends the messages that waited for a connection (re-queued after a timeout) again, oldest first. */
+    private fun sendQueued() = scope.launch {
+        val waiting = lock.withLock { queue.toList().also { queue.clear() } }
+        for (message in waiting) send(message, EndTripAction(), 30_000L)
     }
 
     fun release() {

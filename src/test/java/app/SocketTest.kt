@@ -1,0 +1,114 @@
+package app
+
+import app.model.CentralSetting
+import app.model.HideModeSetting
+import app.model.Message2
+import app.model.Zone
+import app.network.SecureChannelListener
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import app.time.TimeFormatter
+import dispatch.DispatchServer
+import eu.calvelio.taxi_tablet.SocketService
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class SocketTest : AppTest() {
+    private val server = DispatchServer(
+        tariffs = JSONObject().put("1", JSONObject().put("start", 3900)),
+        flags = JSONArray().put(JSONObject().put("hide_mode", 3)),
+    )
+    private val socket get() = AppState.socketManager!!
+
+    /** Points the central setting at the stand-in and starts the socket service, as the app does. */
+    private fun connect() {
+        onMain { AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}") }
+        Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
+        waitFor { socket.connection?.loaded == true }
+    }
+
+    private fun listener(events: MutableList<String>) = object : SecureChannelListener {
+        override fun onStarted() { events.add("acked") }
+        override fun onWarning(error: String) { events.add("no connection") }
+        override fun onError(error: String) { events.add("not acked") }
+    }
+
+    @After fun stop() {
+        socket.release()
+        server.close()
+    }
+
+    @Test fun connectsThroughTheHandshakeAndReconnectsAfterADrop() {
+        connect()
+        // The set-up (tariffs, flags) is applied off the reading thread.
+        waitFor { socket.connection!!.setupReceived }
+        assertTrue(socket.connected && socket.connection!!.authenticated)
+        assertEquals(3900L, TaxiAppState.defaultPrices[1]?.get("start"))
+        server.dropConnection()
+        waitFor { !socket.connected }
+        // The watchdog tries again once the pause after the failed line has passed.
+        waitFor { server.sessions == 2 && socket.connection?.loaded == true }
+    }
+
+    @Test fun statusHeartbeatCarriesStatusShiftZoneAndBattery() {
+        AppState.battery!!.percent.value = 77
+        AppState.stateViewModel!!.zone.value = Zone(true, 12, 1_700_000_000L, 0)
+        connect()
+        val status = server.await("status")!!
+        assertEquals(0, status.getInt("driver"))
+        assertEquals(12, status.getInt("zone"))
+        assertEquals(1_700_000_000L, status.getLong("since"))
+        assertEquals(77, status.getInt("battery_pct"))
+        assertTrue(status.has("shift") && status.has("state"))
+    }
+
+    @Test fun sentMessageIsAckedAndANackedOneIsReported() {
+        connect()
+        val events = CopyOnWriteArrayList<String>()
+        socket.send(Message2(JSONObject().put("type", "soon").put("zone", 4)), listener(events), 5000)
+        waitFor { events == listOf("acked") }
+        server.nackTypes.add("soon")
+        socket.send(Message2(JSONObject().put("type", "soon").put("zone", 4)), listener(events), 5000)
+        waitFor { events == listOf("acked", "not acked") }
+    }
+
+    @Test fun messageThatFindsNoConnectionIsSentAgainOnceConnected() {
+        val events = CopyOnWriteArrayList<String>()
+        socket.send(Message2(JSONObject().put("type", "soon").put("zone", 9)), listener(events), 100)
+        waitFor { events == listOf("no connection") }
+        connect()
+        assertEquals(9, server.await("soon")!!.getInt("zone"))
+    }
+
+    @Test fun offerTourAndMessageFromTheServerReachTheApp() {
+        connect()
+        server.push(JSONObject().put("type", "assignment").put("startZone", 5).put("tourType", "now")
+            .put("attributes", "MB").put("timeout", TimeFormatter.now() + 60))
+        waitFor { (AppState.appViewModel!!.message.value as String).endsWith("Z5 - MB") }
+
+        server.push(JSONObject().put("type", "tour").put("attributes", JSONArray())
+            .put("data", JSONObject().put("tourId", 77).put("type", 0).put("orderTime", 1_700_000_000))
+            .put("persons", JSONArray()).put("addresses", JSONArray()).put("notes", JSONArray()))
+        waitFor { server.await("tourAck", 100) != null }
+
+        server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Kør forsigtigt"))
+        waitFor { AppState.messageListViewModel!!.messagesFlow.value.any { it.from == "Central" && it.text == "Kør forsigtigt" } }
+        assertEquals(1, AppState.messageListViewModel!!.unreadCount.value)
+    }
+
+    @Test fun featureFlagsFromTheServerLandInTheConfigSettings() {
+        connect()
+        waitFor { AppState.settingsRepository!!.getValueOrDefault(HideModeSetting.instance) == true }
+        server.push(JSONObject().put("type", "flags").put("flags", JSONArray().put(JSONObject().put("hide_mode", 1))))
+        waitFor { AppState.settingsRepository!!.getValueOrDefault(HideModeSetting.instance) == false }
+    }
+}
