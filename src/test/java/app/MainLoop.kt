@@ -30,9 +30,10 @@ fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
 }
 
 /**
- * Base of the tests that run through the Application. Robolectric builds a new Application for
- * each test but keeps the classes, so the AppState singleton is emptied after each test; the next
- * Application fills it again, as a new process would.
+ * Base of the tests that run through the Application. Robolectric builds a new Application, with
+ * new files, for each test but keeps the classes, so the AppState singleton and the DataStore
+ * singletons are emptied after each test; the next Application makes them again, as a new process
+ * would.
  */
 abstract class AppTest {
     @org.junit.After
@@ -43,6 +44,12 @@ abstract class AppTest {
                 field.isAccessible = true
                 field.set(null, null)
             }
+        }
+        for (field in Class.forName("app.prefs.DataStoresKt").declaredFields) {
+            if (!field.name.endsWith("\$delegate")) continue
+            field.isAccessible = true
+            val delegate = field.get(null)
+            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
         }
     }
 }

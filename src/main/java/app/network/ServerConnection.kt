@@ -13,6 +13,8 @@ import java.security.MessageDigest
 import java.security.SecureRandom
 import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import javax.crypto.KeyAgreement
 import javax.crypto.spec.IvParameterSpec
@@ -29,13 +31,12 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
     /** The dispatch server's host name or address. */
     val serverAddress: String get() = host
 
-    /** The session key is agreed: messages may be sent. */
+    /** The line is open and being read. */
     @Volatile
     var running = false
 
-    /** The line is open and being read. */
-    @Volatile
-    private var open = false
+    /** Counted down once the session key is agreed; messages wait for it. */
+    private val secured = CountDownLatch(1)
 
     /** The server has accepted the tablet. */
     @Volatile
@@ -64,10 +65,10 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
         s.connect(InetSocketAddress(host, port), 10_000)
         socket = s
         output = DataOutputStream(s.getOutputStream())
-        open = true
+        running = true
         try {
             val input = DataInputStream(s.getInputStream())
-            while (open) {
+            while (running) {
                 val frame = ByteArray(input.readInt())
                 input.readFully(frame)
                 val json = JSONObject(String(open(frame), Charsets.UTF_8))
@@ -75,18 +76,21 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
                 owner.receive(Message2(json))
             }
         } catch (e: Exception) {
-            if (open) owner.log("Connection lost: ${e.message}")
+            if (running) owner.log("Connection lost: ${e.message}")
         } finally {
-            open = false
             running = false
             s.close()
         }
     }
 
-    /** Writes one message; sealed once the session key is agreed. */
+    /** Writes one message, sealed; it waits (up to 10 s) until the session key is agreed. */
     fun send(message: Message2) {
+        if (!secured.await(10, TimeUnit.SECONDS)) throw IllegalStateException("No session key")
+        write(seal(message.json.toString().toByteArray(Charsets.UTF_8)))
+    }
+
+    private fun write(frame: ByteArray) {
         val out = output ?: throw IllegalStateException("Not connected")
-        val frame = seal(message.json.toString().toByteArray(Charsets.UTF_8))
         synchronized(out) {
             out.writeInt(frame.size)
             out.write(frame)
@@ -95,7 +99,6 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
     }
 
     fun disconnect() {
-        open = false
         running = false
         socket?.close()
     }
@@ -109,9 +112,9 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
         agreement.init(pair.private)
         agreement.doPhase(peer, true)
         // The hello goes out in plain text; everything after it is sealed.
-        send(Message2(JSONObject().put("type", "hello").put("key", Base64.getEncoder().encodeToString(pair.public.encoded))))
+        write(Message2(JSONObject().put("type", "hello").put("key", Base64.getEncoder().encodeToString(pair.public.encoded))).json.toString().toByteArray(Charsets.UTF_8))
         key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret()), "ChaCha20")
-        running = true
+        secured.countDown()
     }
 
     private fun seal(plain: ByteArray): ByteArray {
