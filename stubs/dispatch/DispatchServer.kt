@@ -26,7 +26,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * Listens on 127.0.0.1 ([port]) for one tablet at a time. On connect it sends "ready" with its
+ * Listens on 127.0.0.1 ([port]); the tablet that connected last is the one it pushes to. On connect it sends "ready" with its
  * X25519 key; once the tablet's "hello" has agreed the session key it grants access, authenticates
  * the tablet and sends the set-up ([tariffs], [flags]) and "loaded". Every sealed message that the
  * tablet sends with an "id" is answered with "ack", or with "nack" while its type is in [nackTypes];
@@ -60,7 +60,7 @@ class DispatchServer(
             val socket = try { server.accept() } catch (e: Exception) { break }
             val c = Client(socket)
             client = c
-            try { c.serve() } catch (e: Exception) { } finally { socket.close() }
+            Thread({ try { c.serve() } catch (e: Exception) { } finally { socket.close() } }, "dispatch-client").apply { isDaemon = true; start() }
         }
     }, "dispatch-server").apply { isDaemon = true; start() }
 

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +29,12 @@ class SocketTest : AppTest() {
         flags = JSONArray().put(JSONObject().put("hide_mode", 3)),
     )
     private val socket get() = AppState.socketManager!!
+    private var service: ServiceController<SocketService>? = null
 
     /** Points the central setting at the stand-in and starts the socket service, as the app does. */
     private fun connect() {
         onMain { AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}") }
-        Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
+        service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         waitFor { socket.connection?.loaded == true }
     }
 
@@ -43,6 +45,7 @@ class SocketTest : AppTest() {
     }
 
     @After fun stop() {
+        service?.destroy()
         socket.release()
         server.close()
     }
@@ -75,10 +78,12 @@ class SocketTest : AppTest() {
         connect()
         val events = CopyOnWriteArrayList<String>()
         socket.send(Message2(JSONObject().put("type", "soon").put("zone", 4)), listener(events), 5000)
-        waitFor { events == listOf("acked") }
+        waitFor { events.size == 1 }
+        assertEquals(listOf("acked"), events)
         server.nackTypes.add("soon")
         socket.send(Message2(JSONObject().put("type", "soon").put("zone", 4)), listener(events), 5000)
-        waitFor { events == listOf("acked", "not acked") }
+        waitFor { events.size == 2 }
+        assertEquals(listOf("acked", "not acked"), events)
     }
 
     @Test fun messageThatFindsNoConnectionIsSentAgainOnceConnected() {
