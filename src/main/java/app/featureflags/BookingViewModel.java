@@ -4,13 +4,25 @@ import app.model.Note;
 import app.model.CustomerState;
 import app.model.InputStateValue;
 import app.model.TransitType;
+import app.model.Car;
+import app.model.CarOption;
+import app.model.LookupAddress;
+import app.model.NoteType;
+import app.model.PhonePrefix;
+import app.network.SocketManager;
+import ui.overlay.createtour.Action;
+import ui.overlay.createtour.ButtonId;
+import java.util.ArrayList;
+import java.util.List;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
 
 import androidx.lifecycle.ViewModel;
 import java.time.LocalDateTime;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 public final class BookingViewModel extends ViewModel {
-    public final MutableStateFlow customerState;
+    public final MutableStateFlow<CustomerState> customerState;
     public final MutableStateFlow busy;
     public final MutableStateFlow enabled;
     public final MutableStateFlow selected;
@@ -24,7 +36,7 @@ public final class BookingViewModel extends ViewModel {
     public final MutableStateFlow muted;
     public final MutableStateFlow ready;
     public final MutableStateFlow loading;
-    public final MutableStateFlow dateTime;
+    public final MutableStateFlow<LocalDateTime> dateTime;
     public final MutableStateFlow count;
     public final MutableStateFlow pickerOpen;
     public final MutableStateFlow tariff;
@@ -35,8 +47,8 @@ public final class BookingViewModel extends ViewModel {
     public final MutableStateFlow driver;
     public final MutableStateFlow vehicle;
     public final MutableStateFlow fare;
-    public final MutableStateFlow notes;
-    public final MutableStateFlow transitType;
+    public final MutableStateFlow<List<Note>> notes;
+    public final MutableStateFlow<TransitType> transitType;
     public final MutableStateFlow seats;
     public final MutableStateFlow persons;
     public final MutableStateFlow address;
@@ -79,7 +91,7 @@ public final class BookingViewModel extends ViewModel {
         this.driver = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.vehicle = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.fare = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-        this.notes = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.notes = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
         this.transitType = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(TransitType.FLIGHT);
 
         Object valueI = 10;
@@ -154,5 +166,131 @@ public final class BookingViewModel extends ViewModel {
     @SuppressWarnings("unchecked")
     public final MutableStateFlow<LocalDateTime> getTourDateTime() {
         return (MutableStateFlow<LocalDateTime>) this.dateTime;
+    }
+
+    // uiB: typed members the create-tour screens (NowTour, BookedTour, their boxes, NoteField, NoteLine) read.
+    /** The customer's name; null until one is entered. */
+    public final MutableStateFlow<String> name = StateFlowKt.MutableStateFlow(null);
+    /** The customer's phone number without its prefix; null until one is entered. */
+    public final MutableStateFlow<String> phoneNumber = StateFlowKt.MutableStateFlow(null);
+    /** The country prefix of [phoneNumber]. */
+    public final MutableStateFlow<PhonePrefix> phonePrefix = StateFlowKt.MutableStateFlow(null);
+    /** The customer's id, when a known customer is chosen. */
+    public final MutableStateFlow<Integer> customerId = StateFlowKt.MutableStateFlow(null);
+    /** The car attributes asked for. */
+    public final MutableStateFlow<List<CarOption>> attributes = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    /** The number of passengers; null until one is chosen. */
+    public final MutableStateFlow<Integer> passengerCount = StateFlowKt.MutableStateFlow(null);
+    /** The cars chosen for the tour (CarsSelector's first list). */
+    public final MutableStateFlow<List<Car>> selectedCars = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    /** The cars left out of the tour (CarsSelector's second list). */
+    public final MutableStateFlow<List<Car>> deselectedCars = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    /** The pickup is now ("NU"), the third choice beside a date-time and minutes until pickup. */
+    public final MutableStateFlow<Boolean> nowSelected = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The flight, train or bus the passenger arrives with; null until one is chosen. */
+    public final MutableStateFlow<String> transitName = StateFlowKt.MutableStateFlow(null);
+    /** The box of the form tapped last (onButtonClicked); null before any. */
+    public final MutableStateFlow<ButtonId> activeButton = StateFlowKt.MutableStateFlow(null);
+    /** The note editor edits a note that is already in [notes] (set by accept(OpenNotes)). */
+    public final MutableStateFlow<Boolean> isAiMode = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The type the note editor starts from while [isAiMode]. */
+    public final MutableStateFlow<NoteType> activeNoteType = StateFlowKt.MutableStateFlow(NoteType.NORMAL);
+    /** The text the note editor starts from while [isAiMode]. */
+    public final MutableStateFlow<String> incomingText = StateFlowKt.MutableStateFlow("");
+
+    /** The pickup address (origin). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<LookupAddress> getFromAddress() {
+        return (MutableStateFlow<LookupAddress>) this.origin;
+    }
+
+    /** The drop-off address (destination). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<LookupAddress> getToAddress() {
+        return (MutableStateFlow<LookupAddress>) this.destination;
+    }
+
+    /** Minutes until pickup (count; setCount and setDateTime keep it and dateTime exclusive). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Integer> getMinutesUntilPickup() {
+        return (MutableStateFlow<Integer>) this.count;
+    }
+
+    /** The count shown after the transit name (seats, as TerminalStateViewModel's transitCount). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Integer> getExtraPassengers() {
+        return (MutableStateFlow<Integer>) this.seats;
+    }
+
+    /** The tour is being saved (busy: set while the request runs, cleared by TourCreateCallback). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getIsSaving() {
+        return (MutableStateFlow<Boolean>) this.busy;
+    }
+
+    /** The error flag setError writes (pending). */
+    public final MutableStateFlow getError() {
+        return this.pending;
+    }
+
+    /** The note editor is open (loading: the note's save closes it with setLoading(false)). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getShowNoteField() {
+        return (MutableStateFlow<Boolean>) this.loading;
+    }
+
+    /** Closes the note editor. */
+    public final void hideNoteField() {
+        setLoading(false);
+    }
+
+    /** The type chosen in the note editor's type picker. */
+    public final void setNoteType(NoteType type) {
+        this.activeNoteType.setValue(type);
+    }
+
+    /** A box of the form was tapped: records it in [activeButton] for the box's dialog. */
+    public final void onButtonClicked(ButtonId id) {
+        this.activeButton.setValue(id);
+    }
+
+    /**
+     * A tap in the notes box: a new note opens the editor in mode NEW; an existing note opens it in
+     * mode CHANGE at its index (counter), starting from its type and text; delete removes the note.
+     */
+    @SuppressWarnings("unchecked")
+    public final void accept(Action action) {
+        if (action instanceof Action.OpenNotes) {
+            int index = ((Action.OpenNotes) action).getIndex();
+            Note note = this.notes.getValue().get(index);
+            this.status.setValue(InputStateValue.CHANGE);
+            this.counter.setValue(index);
+            this.activeNoteType.setValue(note.getType());
+            this.incomingText.setValue(note.getText());
+            this.isAiMode.setValue(Boolean.TRUE);
+            setLoading(true);
+        } else if (action instanceof Action.DeleteExtraNote) {
+            List<Note> list = new ArrayList<>(this.notes.getValue());
+            list.remove(((Action.DeleteExtraNote) action).getIndex());
+            this.notes.setValue(list);
+        } else {
+            this.status.setValue(InputStateValue.NEW);
+            this.isAiMode.setValue(Boolean.FALSE);
+            setLoading(true);
+        }
+    }
+
+    /**
+     * "Gem & Opret Kopi". Stand-in: the tour request it sends (TimeFormatter.launchAction with
+     * TourCreateCallback variant 0, as DispatchAction does) stands nowhere in the tree, so nothing is sent.
+     */
+    public final void saveAndCopy(SocketManager socketManager, DialogViewModel dialogViewModel) {
+    }
+
+    /**
+     * "Gem & Send". Stand-in: the tour request it sends (TimeFormatter.launchAction with
+     * TourSubmitCallback, as DispatchWithFlagAction does) stands nowhere in the tree, so nothing is sent.
+     */
+    public final void saveAndSend(SocketManager socketManager, TourViewModel tourViewModel, DialogViewModel dialogViewModel) {
     }
 }

@@ -62,7 +62,7 @@ class TerminalStateViewModel(initialType: CustomerState) : ViewModel() {
      */
     val historyFlow: MutableStateFlow<List<ByteArray>> = MutableStateFlow(emptyList<ByteArray>())
     val filterFlow: MutableStateFlow<List<CharSequence>> = MutableStateFlow(emptyList<CharSequence>())
-    val sortFlow: MutableStateFlow<List<ByteArray>> = MutableStateFlow(emptyList<ByteArray>())
+    val sortFlow: MutableStateFlow<List<Note>> = MutableStateFlow(emptyList<Note>())
     /**
      * Begins as NEW, and modeFlow begins as FLIGHT, so collectors always see a non-null first
      * value.
@@ -100,5 +100,26 @@ class TerminalStateViewModel(initialType: CustomerState) : ViewModel() {
     /** The urgent ("HASTER") box flips cancelledFlow, as StateToggleAction 4 does. */
     fun toggleCancelled() {
         cancelledFlow.value = !cancelledFlow.value
+    }
+
+    // uiB: the notes box of the create-booking form (app.booking.notes.Notes).
+    /**
+     * A tap on the note at [index]: [edit] opens the note editor on it (status CHANGE at that index,
+     * as StateUpdateAction 0), otherwise the note is removed from sortFlow (StateUpdateAction 1).
+     */
+    fun updatePair(index: Int, edit: Boolean) {
+        if (edit) {
+            statusFlow.value = InputStateValue.CHANGE
+            indexFlow.value = index
+            setConfirmed(true)
+        } else {
+            sortFlow.value = sortFlow.value.toMutableList().also { it.removeAt(index) }
+        }
+    }
+
+    /** "Tilføj tur noter": opens the note editor on a new note (StateToggleAction 12). */
+    fun addNote() {
+        statusFlow.value = InputStateValue.NEW
+        setConfirmed(true)
     }
 }

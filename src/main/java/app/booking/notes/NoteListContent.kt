@@ -4,23 +4,21 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -31,6 +29,7 @@ import app.featureflags.BookingViewModel
 import app.theme2.AppTheme
 import ui.overlay.createtour.NoteLine
 
+@OptIn(InternalComposeApi::class)
 class NoteListContent(
     val items: List<*>,
     val callbacks: Any,
@@ -62,10 +61,8 @@ class NoteListContent(
                     // Throws if the element at i is not a Note.
                     val note: Note = items[i] as Note
                     comp.startReplaceGroup(-49780335)
-                    // Moves the index state from bits 4–6 into bits 1–3 for noteLine's first
-                    // parameter; for example out = 32 gives 4.
-                    noteLine(index = i, item = note, model = callbacks as TerminalStateViewModel, composer = comp,
-                        changed = (out and 0x7E) shr 3 and 0xE)
+                    (@Composable { app.booking.notes.NoteLine(index = i, note = note, viewModel = callbacks as TerminalStateViewModel) }
+                        as (Composer, Int) -> Unit)(comp, 0)
                     comp.endReplaceGroup()
                 } else {
                     comp.skipToGroupEnd()
@@ -87,8 +84,8 @@ class NoteListContent(
                 if (comp.shouldExecute((out and 0x93) != 146, out and 1)) {
                     val note: Note = items[i] as Note
                     comp.startReplaceGroup(-1372012353)
-                    NoteLine(index = i, item = note, model = callbacks as BookingViewModel, composer = comp,
-                        changed = (out and 0x7E) shr 3 and 0xE)
+                    (@Composable { NoteLine(index = i, note = note, viewModel = callbacks as BookingViewModel) }
+                        as (Composer, Int) -> Unit)(comp, 0)
                     comp.endReplaceGroup()
                 } else {
                     comp.skipToGroupEnd()
@@ -129,34 +126,13 @@ class NoteListContent(
                     mod = mod.clickable(onClick = saved as () -> Unit)
                     val arrangement: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
                     val alignment: Alignment.Vertical = Alignment.Top
-                    val policy: MeasurePolicy = rowMeasurePolicy(arrangement, alignment)
-                    val keyHash: Int = comp.compositeKeyHashCode.hashCode()
-                    val cached: CompositionLocalMap = comp.currentCompositionLocalMap
-                    val materialized: Modifier = comp.materializeModifier(mod)
-                    val constructor: () -> ComposeUiNode = ComposeUiNode.Constructor
-                    // Fails immediately if the composer's applier is not an Applier.
-                    if (comp.applier !is Applier<*>) invalidApplier()
-                    comp.startReusableNode()
-                    // A new layout node is created only while inserting; on recomposition the
-                    // existing node is reused.
-                    if (comp.inserting) comp.createNode(constructor) else comp.useNode()
-                    val updater = Updater<ComposeUiNode>(comp)
-                    updater.set(policy, ComposeUiNode.SetMeasurePolicy)
-                    updater.set(cached, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
-                    // The key hash is written to the node only on insert or when it differs from
-                    // the remembered one, which avoids an update on every pass.
-                    if (comp.inserting || comp.rememberedValue() != keyHash) {
-                        comp.updateRememberedValue(keyHash)
-                        comp.apply(keyHash, setKeyHash)
-                    }
-                    updater.set(materialized, ComposeUiNode.SetModifier)
-                    val rowScope: RowScope = RowScopeInstance
+                    (@Composable { Row(mod, arrangement, alignment) {
+                    val rowScope: RowScope = this
 
                     // The label takes the remaining width and is cut to one ellipsized line, so
                     // the code on the right always stays fully visible.
                     Text(
-                        text = ph.label,
+                        text = ph.country,
                         modifier = with(rowScope) { Modifier.weight(1f) },
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -169,10 +145,7 @@ class NoteListContent(
                         style = AppTheme.typography.itemText
                     )
 
-                    // Must pair with startReusableNode, just as endReplaceGroup pairs with
-                    // startReplaceGroup; otherwise the composer's group structure is left
-                    // unbalanced.
-                    comp.endNode()
+                    } } as (Composer, Int) -> Unit)(comp, 0)
                     comp.endReplaceGroup()
                 } else {
                     comp.skipToGroupEnd()

@@ -114,7 +114,7 @@ fun NoteLine(index: Int, note: Note, viewModel: TerminalStateViewModel)
             painter = painterResource(noteType.icon),
             contentDescription = "icon",
             modifier = Modifier.size(AppTheme.misc.createTourBoxIconSize),
-            tint = noteType.color ?: AppTheme.colors.iconTint,
+            tint = noteType.tint ?: AppTheme.colors.iconTint,
         )
         Text(
             text = note.text,

@@ -15,21 +15,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.permissions.AppState
-import binding.bindState
 import ui.overlay.createtour.NoteField
-import buttons.showButton
-import cards.SelectDateTime
-import cards.showCard
-import components.formatTime
-import components.showCards
-import components.showList
-import components.showListHeader
-import icons.showIcon
-import layout.fullScreen
-import lists.showListOverlay
+import app.tablet.util.BaseUtils.Companion.SelectDateTime
 import app.model.CustomerState
-import passengers.passengerItems
-import pickers.showNumbers
+import ui.overlay.layout.FullScreen
 import app.featureflags.BookingViewModel
 
 @Composable
@@ -46,35 +35,36 @@ fun BookedTour() {
     val shown by tripStateVm.shown.collectAsState()
     // Nothing below is composed while hidden. Hiding drops the remembered BookingViewModel, so
     // each new showing starts from a fresh one.
-    if (shown) {
+    if (shown as Boolean) {
         // Without keys, this keeps one BookingViewModel across recompositions only while the
         // screen stays shown.
         val viewModel = remember { BookingViewModel(CustomerState.BOOKED) }
-        // Each collected value recomposes this function when it changes, so BookedTourContent
-        // always gets the current values as plain parameters.
-        val selectedPickupAddress by viewModel.pickup.collectAsState()
-        val selectedDepartureMinutes by viewModel.departureMinutes.collectAsState()
-        val selectedOrigin by viewModel.pickupAddress.collectAsState()
-        val selectedOriginZone by viewModel.pickupZone.collectAsState()
-        val selectedDestination by viewModel.dropoffAddress.collectAsState()
-        val selectedPassengerTypes by viewModel.passengerTypes.collectAsState()
-        val selectedLuggage by viewModel.luggageCount.collectAsState()
-        val selectedDuration by viewModel.estimatedTime.collectAsState()
-        val selectedDropoffAddress by viewModel.dropoff.collectAsState()
-        val selectedPickupTime by viewModel.departureTime.collectAsState()
-        val currentNotes by viewModel.extraNotes.collectAsState()
+        // Each value is collected as a State that BookedTourContent reads while it composes, so
+        // its buttons always see the current form.
+        val selectedPickupAddress = viewModel.fromAddress.collectAsState()
+        val selectedDepartureMinutes = viewModel.minutesUntilPickup.collectAsState()
+        val selectedOrigin = viewModel.name.collectAsState()
+        val selectedOriginZone = viewModel.customerId.collectAsState()
+        val selectedDestination = viewModel.phoneNumber.collectAsState()
+        val selectedPassengerTypes = viewModel.attributes.collectAsState()
+        val selectedLuggage = viewModel.selectedCars.collectAsState()
+        val selectedDuration = viewModel.passengerCount.collectAsState()
+        val selectedDropoffAddress = viewModel.toAddress.collectAsState()
+        val selectedPickupTime = viewModel.dateTime.collectAsState()
+        val isSaving = viewModel.isSaving.collectAsState()
 
-        fullScreen(
+        FullScreen(
             true,
             { },
             true,
-            { modifier ->
+            { BookedTourDefaultLayout(viewModel) },
+            {
                 BookedTourContent(
-                    modifier,
                     tripStateVm,
                     viewModel,
                     mqttClient,
                     overlayVm,
+                    isSaving,
                     selectedPickupAddress,
                     selectedDropoffAddress,
                     selectedPickupTime,
@@ -84,25 +74,17 @@ fun BookedTour() {
                     selectedDestination,
                     selectedPassengerTypes,
                     selectedLuggage,
-                    selectedDuration,
-                    currentNotes
-                )
-            },
-            { BookedTourActions(viewModel) }
+                    selectedDuration
+                )()
+            }
         )
 
-        showNumbers(viewModel)
-        bindState(viewModel)
-        showCard(viewModel)
-        showCards(viewModel)
-        showIcon(viewModel)
-        showListOverlay(viewModel)
-        showListHeader(viewModel)
-        showButton(viewModel)
-        formatTime(viewModel, passengerItems)
+        // showNumbers(viewModel), bindState(viewModel), showCard(viewModel), showCards(viewModel),
+        // showIcon(viewModel), showListOverlay(viewModel), showListHeader(viewModel),
+        // showButton(viewModel), formatTime(viewModel, passengerItems)  -- not in the tree
         SelectDateTime(viewModel)
         NoteField(viewModel)
-        CreateTourPhoneOverlay(viewModel)
+        // CreateTourPhoneOverlay(viewModel)  -- not in the tree
     }
 }
 
@@ -130,12 +112,12 @@ fun BookedTourDefaultLayout(viewModel: BookingViewModel) {
                 Box(
                     modifier = Modifier.weight(0.5f),
                     contentAlignment = Alignment.TopStart
-                ) { selectDateTimeBox(viewModel) }
+                ) { SelectDateTimeBox(viewModel) }
                 Box(
                     modifier = Modifier.weight(0.5f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    selectInTimeBox(viewModel)
+                    SelectInTimeBox(viewModel)
                 }
             }
             // The weights 4/9, 1/9 and 4/9 give the list box one ninth of the width, between two
@@ -149,15 +131,15 @@ fun BookedTourDefaultLayout(viewModel: BookingViewModel) {
                 Box(
                     modifier = Modifier.weight(4f / 9f),
                     contentAlignment = Alignment.TopStart
-                ) { selectNameBox(viewModel) }
+                ) { SelectNameBox(viewModel) }
                 Box(
                     modifier = Modifier.weight(1f / 9f),
                     contentAlignment = Alignment.TopStart
-                ) { showList(viewModel) }
+                ) { /* showList(viewModel)  -- not in the tree */ }
                 Box(
                     modifier = Modifier.weight(4f / 9f),
                     contentAlignment = Alignment.TopStart
-                ) { selectPhoneBox(viewModel) }
+                ) { SelectPhoneBox(viewModel) }
             }
             // Weights are relative, so 0.4 and 0.4 still give each address box half the row.
             Row(
@@ -169,11 +151,11 @@ fun BookedTourDefaultLayout(viewModel: BookingViewModel) {
                 Box(
                     modifier = Modifier.weight(0.4f),
                     contentAlignment = Alignment.TopStart
-                ) { selectFromAddressBox(viewModel) }
+                ) { SelectFromAddressBox(viewModel) }
                 Box(
                     modifier = Modifier.weight(0.4f),
                     contentAlignment = Alignment.TopStart
-                ) { selectToAddressBox(viewModel) }
+                ) { SelectToAddressBox(viewModel) }
             }
             // The weights 0.3, 0.25, 0.2 and 0.25 add up to one, so the persons box is the
             // narrowest and the transit box the widest.
@@ -185,19 +167,19 @@ fun BookedTourDefaultLayout(viewModel: BookingViewModel) {
                 Box(
                     modifier = Modifier.weight(3f / 10f),
                     contentAlignment = Alignment.TopStart
-                ) { selectTransitBox(viewModel) }
+                ) { SelectTransitBox(viewModel) }
                 Box(
                     modifier = Modifier.weight(0.25f),
                     contentAlignment = Alignment.TopStart
-                ) { selectAttributesBox(viewModel) }
+                ) { SelectAttributesBox(viewModel) }
                 Box(
                     modifier = Modifier.weight(0.2f),
                     contentAlignment = Alignment.TopStart
-                ) { selectPersonsBox(viewModel) }
+                ) { SelectPersonsBox(viewModel) }
                 Box(
                     modifier = Modifier.weight(0.25f),
                     contentAlignment = Alignment.TopStart
-                ) { selectCarsBox(viewModel) }
+                ) { SelectCarsBox(viewModel) }
             }
             // A single child with weight 1 takes the whole width of this row.
             Row(
@@ -208,7 +190,7 @@ fun BookedTourDefaultLayout(viewModel: BookingViewModel) {
                 Box(
                     modifier = Modifier.weight(1f),
                     contentAlignment = Alignment.TopStart
-                ) { notesBox(viewModel) }
+                ) { NotesBox(viewModel) }
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import app.model.LookupAddress
-import app.data.TourAttribute
+import app.model.CarOption
 import app.featureflags.BookingViewModel
 import app.featureflags.DialogViewModel
 import app.featureflags.TourViewModel
@@ -33,13 +33,13 @@ class BookedTourContent(
     val pickupAddress: State<String?>,
     val pickupZone: State<Int?>,
     val dropoffAddress: State<String?>,
-    val passengerTypes: State<List<TourAttribute>>,
+    val passengerTypes: State<List<CarOption>>,
     val passengerCount: State<List<*>>,
     val luggageCount: State<Int?>
 ) {
     @Composable
     operator fun invoke() {
-        Normal("Afbryd") { tourModel.abortTour() }
+        Normal("Afbryd") { tourModel.setShown(false) }
 
         // Afsluttende handlinger (Gem/Send)
         Row(
@@ -58,7 +58,7 @@ class BookedTourContent(
                     (pickupAddress.value != null || pickupZone.value != null || dropoffAddress.value != null) &&
                     (!passengerTypes.value.contains(PassengerType.MT.attribute) || passengerCount.value.size == 1) &&
                     (if (luggageCount.value != null && luggageCount.value!! > 7) {
-                        passengerTypes.value.any { it.vehicleClasses.contains(1) }
+                        passengerTypes.value.any { it.typeIds.contains(1) }
                     } else true)
 
             // Gem
@@ -75,7 +75,7 @@ class BookedTourContent(
                     (pickupAddress.value != null || pickupZone.value != null || dropoffAddress.value != null) &&
                     (!passengerTypes.value.contains(PassengerType.MT.attribute) || passengerCount.value.size == 1) &&
                     (if (luggageCount.value != null && luggageCount.value!! > 7) {
-                        passengerTypes.value.any { it.vehicleClasses.contains(1) }
+                        passengerTypes.value.any { it.typeIds.contains(1) }
                     } else true)
 
             ActionButton("Gem & Send", enabled = canSend, onClick = {

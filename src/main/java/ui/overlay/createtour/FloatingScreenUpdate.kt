@@ -19,6 +19,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -158,7 +159,7 @@ fun IconNotesBox(viewModel: BookingViewModel, onClick: () -> Unit) {
                                         overflow = TextOverflow.Clip,
                                         softWrap = true,
                                         maxLines = 2,
-                                        text = noteItem,
+                                        text = noteItem.text,
                                         style = AppTheme.textStyles.normal,
                                     )
                                 }
@@ -283,9 +284,9 @@ fun SelectAttributesBox(viewModel: BookingViewModel, personThreshold : Int = 7) 
     val attributes = viewModel.attributes.collectAsState()
     val passengerCount = viewModel.passengerCount.collectAsState()
     // Active when there are more passengers than the threshold and no chosen attribute carries flag 1
-    val isActive = passengerCount.value.let { it != null && it > personThreshold } && attributes.value.none { item -> item.flags.contains(1) }
+    val isActive = passengerCount.value.let { it != null && it > personThreshold } && attributes.value.none { item -> item.typeIds.contains(1) }
     // joinToString uses its default ", " separator, so two attributes read as "desc1, desc2".
-    val text = if (attributes.value.isNotEmpty()) attributes.value.joinToString { item -> item.desc } else "Attributter"
+    val text = if (attributes.value.isNotEmpty()) attributes.value.joinToString { item -> item.label } else "Attributter"
     IconBox(activated = isActive, iconRes = R.drawable.attributes, text = text) {
         viewModel.onButtonClicked(ButtonId.ATTRIBUTES)
     }
@@ -325,8 +326,8 @@ fun SelectCarsBox(viewModel: BookingViewModel) {
     val text = if (selectedCars.value.size > 3 && deselectedCars.value.isEmpty()) "${selectedCars.value.size} vogne tilvalgt" else
         if (deselectedCars.value.size > 3 && selectedCars.value.isEmpty()) "${deselectedCars.value.size} vogne fravalgt" else
             if (selectedCars.value.isNotEmpty() && deselectedCars.value.isNotEmpty()) "${selectedCars.value.size} tilvalgt, ${deselectedCars.value.size} fravalgt" else
-                if (selectedCars.value.isNotEmpty()) "${selectedCars.value.joinToString {item -> item.number }} tilvalgt" else
-                    if (deselectedCars.value.isNotEmpty()) "${deselectedCars.value.joinToString {item -> item.number }} fravalgt" else
+                if (selectedCars.value.isNotEmpty()) "${selectedCars.value.joinToString {item -> item.number.toString() }} tilvalgt" else
+                    if (deselectedCars.value.isNotEmpty()) "${deselectedCars.value.joinToString {item -> item.number.toString() }} fravalgt" else
                         "Vogne"
 
     IconBox(activated = isActive, iconRes = R.drawable.baseline_local_taxi_24, text = text) {
@@ -456,4 +457,18 @@ fun NotesBox(viewModel: BookingViewModel) {
     IconNotesBox(viewModel = viewModel) {
         viewModel.onButtonClicked(ButtonId.NOTE)
     }
+}
+
+/**
+ * Records whether a box's text overflows its line: [isOverridingWidth] and, when given,
+ * [textIsEllipsized] take [overflow]. Called with the width flag alone (when the text changes) it
+ * clears that flag.
+ */
+fun setEffect(
+    isOverridingWidth: MutableState<Boolean>,
+    textIsEllipsized: MutableState<Boolean>? = null,
+    overflow: Boolean = false
+) {
+    isOverridingWidth.value = overflow
+    textIsEllipsized?.value = overflow
 }

@@ -22,7 +22,7 @@ import app.model.Car
 import app.model.NoteType
 import app.model.TransitType
 import app.theme2.AppTheme
-import ui.overlay.createtour.ListItemHandler
+import app.ui.misc.MeasureComposable
 import ui.overlay.keyboard.TransitTypeIcon
 import eu.calvelio.taxi_tablet.R
 
@@ -40,15 +40,15 @@ fun LazyItemScope.ItemListContent(type: Int,
     when (type) {
         0 -> {
             val noteType = items[index] as NoteType
-            // remember keeps the same lambda across recompositions, so ListItemHandler is not
-            // handed a new callback each time.
-            ListItemHandler(remember { { value: Any? -> selection.value = value } }) {
+            // remember keeps the same lambda across recompositions, so MeasureComposable is not
+            // handed a new callback each time; it stores the item's measured size in selection.
+            MeasureComposable(remember { { value: Any? -> selection.value = value } }) {
                 NoteTypeItem(onSelectNoteType, noteType)
             }
         }
         1 -> {
             val transitType = items[index] as TransitType
-            ListItemHandler(remember { { value: Any? -> selection.value = value } }) {
+            MeasureComposable(remember { { value: Any? -> selection.value = value } }) {
                 TransitTypeIcon(onSelectType, transitType)
             }
         }
@@ -94,4 +94,18 @@ fun LazyItemScope.ItemListContent(type: Int,
             }
         }
     }
+}
+
+/** Clickable icon of one note type in the note type picker: a click reports [noteType] to [onSelect]. */
+@Composable
+fun NoteTypeItem(
+    onSelect: (NoteType) -> Unit,
+    noteType: NoteType
+) {
+    Icon(
+        painter = painterResource(noteType.icon),
+        contentDescription = "icon",
+        modifier = Modifier.size(AppTheme.dimensions.iconSize).clickable { onSelect(noteType) },
+        tint = noteType.tint ?: AppTheme.colors.iconTint
+    )
 }

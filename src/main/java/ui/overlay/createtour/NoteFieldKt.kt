@@ -29,7 +29,7 @@ import androidx.compose.ui.window.Popup
 import app.featureflags.BookingViewModel
 import app.model.NoteType
 import app.theme2.AppTheme
-import ui.overlay.layout.topFloatingScreen
+import ui.overlay.layout.TopFloatingScreen
 
 /**
  * Shows the editor only while showNoteField is true. The chosen type and the text stay in local
@@ -62,11 +62,11 @@ fun NoteField(viewModel: BookingViewModel) {
     if (showPopup) {
         // Remembered inside the showPopup branch, so each opening gets a new requester.
         val focusRequester = remember { FocusRequester() }
-        topFloatingScreen(
+        TopFloatingScreen(
             true,
             onDismiss = { viewModel.hideNoteField() },
-            shadowElevation = 9f,
-            noPaddingToEdge = false,
+            zIndex = 9f,
+            expanded = false,
         ) {
             Card(
                 modifier = Modifier

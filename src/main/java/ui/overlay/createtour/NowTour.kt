@@ -15,17 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.api.ApiClient
+import androidx.compose.material3.Text
 import app.featureflags.BookingViewModel
 import app.permissions.AppState
-import app.utils.AbstractEncoder
-import components.CardComposable
-import components.ListComposable
-import devicehelpers.EmptyList
-import formatting.NumberFormatter
 import app.model.CustomerState
-import overlays.IconComposable
-import overlays.JsonUtils
+import app.theme2.AppTheme
 import ui.overlay.layout.FullScreen
 
 @Composable
@@ -39,7 +33,7 @@ fun NowTour() {
 
     // When hidden, nothing is composed and the remembered view model is discarded, so reopening
     // starts a fresh NOW booking.
-    if (showOverlay) {
+    if (showOverlay as Boolean) {
         // Remembered so every recomposition, and every dialog below, shares one BookingViewModel
         // instance.
         val viewModel = remember { BookingViewModel(CustomerState.NOW) }
@@ -55,20 +49,16 @@ fun NowTour() {
             NowTourTitle.content,
             true,
             { NowTourDefaultLayout(viewModel) },
-            { TourAction(viewModel) }
+            null // { TourAction(viewModel) }  -- not in the tree
         )
         // Further overlays driven by the booking view model
-        JsonUtils.BookingDialog(viewModel)
         // Each dialog receives the same view model, so one dialog's changes are visible to the
-        // others and to the main layout.
-        ListComposable.ListDialog(viewModel)
-        AbstractEncoder.CreateTourPhoneOverlay(viewModel)
-        ApiClient.BookingOverlay(viewModel)
-        CardComposable.CardDialog(viewModel)
-        IconComposable.IconDialog(viewModel)
-        NumberFormatter.NumberDialog(viewModel)
-        DateTimeSyncEffect.Sync(viewModel)
-        CardComposable.CardOverlay(viewModel, EmptyList.DEFAULT)
+        // others and to the main layout. None of them is in the tree:
+        // JsonUtils.BookingDialog(viewModel), ListComposable.ListDialog(viewModel),
+        // AbstractEncoder.CreateTourPhoneOverlay(viewModel), ApiClient.BookingOverlay(viewModel),
+        // CardComposable.CardDialog(viewModel), IconComposable.IconDialog(viewModel),
+        // NumberFormatter.NumberDialog(viewModel), DateTimeSyncEffect.Sync(viewModel),
+        // CardComposable.CardOverlay(viewModel, EmptyList.DEFAULT)
     }
 }
 
@@ -104,7 +94,7 @@ fun NowTourDefaultLayout(
                     modifier = Modifier.weight(0.1f),
                     contentAlignment = Alignment.TopStart
                 )
-                { ListComposable.ListBox(viewModel) }
+                { /* ListComposable.ListBox(viewModel)  -- not in the tree */ }
                 Box(
                     modifier = Modifier.weight(0.3333333333f),
                     contentAlignment = Alignment.TopStart
@@ -176,5 +166,12 @@ fun NowTourDefaultLayout(
                 }
             }
         }
+    }
+}
+
+/** The now-tour screen's title (the ComposableSingletons title "Opret NU tur"). */
+object NowTourTitle {
+    val content: @Composable () -> Unit = {
+        Text("Opret NU tur", Modifier.padding(AppTheme.dimens.headerPadding), style = AppTheme.typography.headline)
     }
 }

@@ -2,13 +2,14 @@ package ui.overlay.keyboard
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.gesture.ComposableLambdas
 import app.ui.layout.InvokeAction
-import ui.overlay.layout.floatingScreen
+import ui.overlay.layout.FloatingScreen
 
 @Composable
 fun DiscountValue(
@@ -35,12 +36,12 @@ fun DiscountValue(
         editPercent.doubleValue = discountPercent ?: 0.0
     }
 
-    floatingScreen(
+    FloatingScreen(
         visible = visible,
         onDismiss = remember(onDismiss) { InvokeAction(21, onDismiss) },
-        elevation = 9f,
-        shape = ComposableLambdas(5),
-        background = DiscountValueComposable(
+        zIndex = 9f,
+        header = ComposableLambdas(5).content,
+        footer = { DiscountValueComposable(
             onDismiss,
             currencySymbol,
             discountEnabled,
@@ -49,8 +50,8 @@ fun DiscountValue(
             editPercent,
             editComposable,
             editToggleKey
-        ),
-        content = DiscountValueContent(
+        )(currentComposer, 0) },
+        content = { DiscountValueContent(
             discountedPrice,
             tourPrice,
             editPercent,
@@ -58,6 +59,6 @@ fun DiscountValue(
             editComposable,
             editDiscountEnabled,
             editingPercentage
-        )
+        )() }
     )
 }

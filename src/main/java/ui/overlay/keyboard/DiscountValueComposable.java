@@ -47,7 +47,7 @@ public final class DiscountValueComposable implements kotlin.jvm.functions.Funct
             }
             // Both buttons are remembered composable lambdas. Their keys must stay fixed so the
             // same instances are reused across recompositions.
-            SimpleButtonsBottomKt.SimpleButtonsBottom(CollectionsKt.listOf(new kotlin.jvm.functions.Function2[]{ComposableLambdaKt.rememberComposableLambda(-1736914777, true, new ActionButtonContent(this.onClick, this.label, this.enabled, 1), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1288799192, true, new GemValueContent(this.enabled, this.value, this.content, this.doubleState, this.stateValue, this.intState), composer, 54)}), null, composer, 6, 2);
+            SimpleButtonsBottomKt.SimpleButtonsBottom((java.util.List) CollectionsKt.listOf(new kotlin.jvm.functions.Function2[]{ComposableLambdaKt.rememberComposableLambda(-1736914777, true, new ActionButtonContent(this.onClick, this.label, this.enabled, 1), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1288799192, true, new GemValueContent(this.enabled, this.value, this.content, this.doubleState, this.stateValue, this.intState), composer, 54)}), null, composer, 6, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -23,10 +23,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import format.formatAmount
+import app.tablet.util.BaseUtils
 import ui.overlay.keyboard.KeyboardRow as PaymentType
 import app.ui.misc.clipRounded
-import styling.withFieldDecoration
+import app.ui.misc.drawWithContent
 import app.theme2.AppTheme
 
 /**
@@ -58,7 +58,7 @@ class DiscountValueContent(
                     .clipRounded(4.dp)
                     .background(AppTheme.colors.inputBackground)
                     .border(2.dp, Color.Black, RoundedCornerShape(4.dp))
-                    .withFieldDecoration()
+                    .drawWithContent()
             ) {
                 Row(
                     modifier = Modifier
@@ -75,7 +75,7 @@ class DiscountValueContent(
                     ) {
                         // Percent mode shows the chosen percentage, otherwise the amount
                         Text(
-                            if (percentMode.value) percentValue.intValue.toString() else formatAmount(amountValue.doubleValue),
+                            if (percentMode.value) percentValue.intValue.toString() else BaseUtils.formatPrice(amountValue.doubleValue),
                             style = AppTheme.typography.keyboardInput
                         )
                     }

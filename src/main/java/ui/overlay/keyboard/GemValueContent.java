@@ -56,7 +56,8 @@ public final class GemValueContent implements Function2 {
             // The save action is rebuilt only when onSaved changes or nothing is remembered yet,
             // so the button keeps one click handler across recompositions.
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                androidx.compose.ui.test.android.b_2 saveAction = new androidx.compose.ui.test.android.b_2(composableContent, this.$currentValueState, this.$textState, this.$countState, 1);
+                // Saves the discount amount and whether it came from a percent key.
+                Function0 saveAction = () -> { composableContent.invoke(this.$currentValueState.getDoubleValue(), this.$textState.getValue()); return Unit.INSTANCE; };
                 composer.updateRememberedValue(saveAction);
                 remembered = saveAction;
             }

@@ -35,7 +35,7 @@ fun IntegerInputField(value: Long?, defaultValue: Long, minValue: Long, maxValue
             // With a step of zero or less, neither button is drawn and the field only displays.
             if(step>0) {
                 Box(modifier= Modifier.fillMaxHeight().width(AppTheme.letterSize.keywordLetterSizing * AppTheme.scaling.factor)
-                    .clickable(onClick=remember(value, defaultValue, step, minValue, onChange) { WrappedValueChanger(value=value, defaultValue=defaultValue, step=step, limit=minValue, decrement=true, onChange=onChange) }), contentAlignment = Alignment.Center) {
+                    .clickable(onClick=remember(value, defaultValue, step, minValue, onChange) { WrappedValueChanger(value, defaultValue, step, minValue, onChange, 0) }::invoke), contentAlignment = Alignment.Center) {
                     Text(text="÷", style=AppTheme.typography.keywords)
                 }
             }
@@ -45,7 +45,7 @@ fun IntegerInputField(value: Long?, defaultValue: Long, minValue: Long, maxValue
             }
             if(step>0) {
                 Box(modifier= Modifier.fillMaxHeight().width(AppTheme.letterSize.keywordLetterSizing * AppTheme.scaling.factor)
-                    .clickable(onClick=remember(value, defaultValue, step, maxValue, onChange) { WrappedValueChanger(value=value, defaultValue=defaultValue, step=step, limit=maxValue, decrement=false, onChange=onChange) }), contentAlignment = Alignment.Center) {
+                    .clickable(onClick=remember(value, defaultValue, step, maxValue, onChange) { WrappedValueChanger(value, defaultValue, step, maxValue, onChange, 1) }::invoke), contentAlignment = Alignment.Center) {
                     Text(text="+", style=AppTheme.typography.keywords)
                 }
             }

@@ -3,6 +3,7 @@ package ui.overlay.keyboard
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,8 +23,8 @@ fun IntegerValue(
     messageText: String = "Gem",
     placeholder: String? = null,
     readOnly: Boolean = false,
-    onSubmit: (Key) -> Unit,
-    onValueChange: ((Key) -> Unit)? = null,
+    onSubmit: (Long) -> Unit,
+    onValueChange: ((Long) -> Unit)? = null,
     enabled: Boolean = true,
     onDismiss: () -> Unit
 ) {
@@ -41,7 +42,7 @@ fun IntegerValue(
     // Both slots receive the same amount state, so the value shown and submitted always matches
     // what the keypad entered.
     FloatingScreen(
-        enabled = enabled,
+        visible = enabled,
         onDismiss = remember(enabled, onDismiss) {
             {
                 // Dismissal is ignored while disabled. Keying on enabled and onDismiss keeps this
@@ -49,24 +50,14 @@ fun IntegerValue(
                 if (enabled) onDismiss()
             }
         },
-        cornerRadius = 9.dp,
-        title = {
+        zIndex = 9f,
+        header = {
             LabelContent(header)
         },
-        content = {
-            IntegerValueContent(
-                subtext = subtext,
-                messageText = messageText,
-                readOnly = readOnly,
-                highValue = maxValue,
-                lowValue = minValue,
-                onValueChange = onValueChange,
-                onSubmit = onSubmit,
-                onDismiss = onDismiss,
-                input = amount
-            )
+        footer = {
+            IntegerValueContent(onDismiss, subtext, readOnly, onValueChange, messageText, minValue, maxValue, onSubmit, amount)(currentComposer, 0)
         },
-        action = {
+        content = {
             IntegerValueContent2(
                 defaultValue = defaultValue,
                 lowLimit = minValue,

@@ -51,7 +51,7 @@ public final class IntegerValueContent implements Function2 {
             // Variant 2 sends ActionButtonContent to its default, integer branch. Each
             // rememberComposableLambda key must stay fixed for its call site so the lambda is kept
             // across recompositions. The list order sets the slot order.
-            SimpleButtonsBottomKt.SimpleButtonsBottom(CollectionsKt.listOf(new Function2[]{ComposableLambdaKt.rememberComposableLambda(-1396851804, true, new ActionButtonContent(this.$action, this.$placeholder, this.$disabled, 2), composer, 54), ComposableLambdaKt.rememberComposableLambda(-254504219, true, new IntegerValueContent3(this.$customContent, this.$minValue, this.$disabled, this.$maxValue, this.$onValueChange, this.$suffix, this.$valueState), composer, 54)}), null, composer, 6, 2);
+            SimpleButtonsBottomKt.SimpleButtonsBottom((java.util.List) CollectionsKt.listOf(new Function2[]{ComposableLambdaKt.rememberComposableLambda(-1396851804, true, new ActionButtonContent(this.$action, this.$placeholder, this.$disabled, 2), composer, 54), ComposableLambdaKt.rememberComposableLambda(-254504219, true, new IntegerValueContent3(this.$customContent, this.$minValue, this.$disabled, this.$maxValue, this.$onValueChange, this.$suffix, this.$valueState), composer, 54)}), null, composer, 6, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

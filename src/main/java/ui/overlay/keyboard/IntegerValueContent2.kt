@@ -36,21 +36,21 @@ internal fun IntegerValueContent2(
             maxValue = highLimit,
             step = step,
             placeholder = placeholder,
-            onEnter = remember {
-                { newValue -> input.longValue = newValue }
+            onChange = remember {
+                { newValue: Long? -> input.longValue = newValue ?: defaultValue }
             }
         )
 
         // The handler is rebuilt only when highLimit changes. input and useCommaFormat are stable
         // state holders, so the closure still sees their current values.
         NumericKeyboard(
-            rows = listOf(
+            listOf(
                 PaymentType.NUMBER_NORMAL_FIRST,
                 PaymentType.NUMBER_NORMAL_SECOND,
                 PaymentType.NUMBER_NORMAL_THIRD,
                 PaymentType.NUMBER_NORMAL_FOURTH
             ),
-            handleTap = remember(highLimit) {
+            remember(highLimit) {
                 DigitInputHandler(input, useCommaFormat, highLimit)
             }
         )

@@ -93,7 +93,7 @@ implements Function2 {
                 composer.updateRememberedValue(rememberedValue2);
             }
             final Function0 action2 = (Function0)rememberedValue2;
-            LongPressButtonKt.LongPressButton(this.label, enabled, false, action, action2, composer, 0, 4);
+            LongPressButtonKt.NormalLongPress(this.label, enabled, false, action, action2, composer, 0, 4);
             composer.endReplaceGroup();
         }
         else {

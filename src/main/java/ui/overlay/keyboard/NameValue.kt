@@ -15,6 +15,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -30,7 +31,7 @@ import app.theme2.AppTheme
 import app.ui.misc.drawWithContent
 import app.ui.misc.clipRounded
 import app.booking.notes.MixedLambda
-import ui.overlay.layout.topFloatingScreen
+import ui.overlay.layout.TopFloatingScreen
 
 @Composable
 fun NameValue(
@@ -58,14 +59,14 @@ fun NameValue(
 
     // `textLimit` is not passed anywhere. `maxLength` reaches only the confirm content, not the
     // text field.
-    topFloatingScreen(
-        isActive = true,
+    TopFloatingScreen(
+        visible = true,
         onDismiss = updatedOnCancel,
-        modifier = 9f,
-        title = { Text(text = label.orEmpty()) },
-        spinnerEnabled = true,
-        content = { ConfirmValueContent(onCancel, maxLength, onSubmit, name) },
-        bottomBarContent = {
+        zIndex = 9f,
+        leadingContent = { Text(text = label.orEmpty()) },
+        expanded = true,
+        trailingContent = { ConfirmValueContent(onCancel, maxLength, onSubmit, name, 0)(currentComposer, 0) },
+        content = {
             NameValueTextField(
                 value = name.value,
                 modifier = Modifier,
@@ -106,7 +107,7 @@ fun NameValueTextField(
                 .fillMaxWidth()
                 .focusable()
                 .focusRequester(focusRequester = focusRequester)
-                .onFocusChanged(fieldLambda),
+                .onFocusChanged { fieldLambda(it) },
             textStyle = textFieldStyle,
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Words,

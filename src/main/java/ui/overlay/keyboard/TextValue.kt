@@ -15,6 +15,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -55,11 +56,11 @@ fun TextValue(
 
     TopFloatingScreen(
         visible = true,
-        onClose = onCloseCallback,
+        onDismiss = onCloseCallback,
         9f,
         { Text("Rundsend Besked:") },
         true,
-        bottomActions = { ConfirmValueContent(onCancel, imeAction, onSubmit, textEntry) },
+        trailingContent = { ConfirmValueContent(onCancel, imeAction, onSubmit, textEntry, 1)(currentComposer, 0) },
         content = {
             TextValueTextField(
                 textEntry.value,

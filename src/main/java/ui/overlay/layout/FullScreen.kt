@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,8 +36,8 @@ fun FullScreen(
     hasTitle: Boolean,
     title: (@Composable () -> Unit)?,
     hasBottom: Boolean,
-    bottom: (@Composable () -> Unit)?,
     content: @Composable () -> Unit,
+    bottom: (@Composable () -> Unit)?,
 ) {
     // Composing this screen before AppState.stateViewModel is set throws, so the view model must
     // be set up first.
@@ -107,9 +108,9 @@ fun FullScreen(
         }
         // These are called after the surface Box, so they are placed above it in this Box and
         // share its full-screen bounds.
-        reader.ReaderCallbacks()
-        NormalOverlay.showOverlay()
-        DialogScreen.Dialog(9f)
+        // reader.ReaderCallbacks()  -- not in the tree
+        NormalOverlay()
+        DialogScreen.Dialog(9f, currentComposer, 0, 0)
         SoonOverlay.renderOverlay()
         Assignment()
     }

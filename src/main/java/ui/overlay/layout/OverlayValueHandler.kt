@@ -6,7 +6,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.IntSize
 import app.tablet.util.BaseUtils
 import ui.overlay.keyboard.Key as KeyState
-import util.NumberFormatter
 
 /**
  * mode decides how p1 is cast and what is written to valueState. A wrong type for the mode throws
@@ -18,7 +17,7 @@ internal class OverlayValueHandler(
 ) : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {
 		when(mode) {
-			0, 1 -> { NumberFormatter.storeSize(p1 as IntSize, valueState as MutableState<IntSize>) }
+			0, 1 -> { (valueState as MutableState<IntSize>).value = p1 as IntSize }
 			2 -> {
 				// With no parent, the parent height counts as 0dp. Nothing in this branch resets
 				// the flag to false.

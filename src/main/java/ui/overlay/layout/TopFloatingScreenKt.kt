@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -100,11 +101,11 @@ fun TopFloatingScreen(
                 MeasureAgainstConstraints(
                     measure = {
                         contentWrapperIntSize.value = IntSize(
-                            width = it,
+                            width = it.width,
                             height = contentWrapperIntSize.value.height
                         )
                     }
-                ) { maxWidth ->
+                ) { BoxWithConstraints {
                     // 根据是否展开来决定最小宽度
                     val minAllowedWidth = if (expanded) {
                         maxWidth
@@ -157,7 +158,7 @@ fun TopFloatingScreen(
                             trailingContent()
                         }
                     }
-                }
+                } }
             }
         }
     }
