@@ -1,6 +1,5 @@
 package action.deferred
 
-import androidx.compose.animation.core.b_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -23,10 +22,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.common.StaticAction
-import app.connection.ConnectionState
+import app.model.TaximeterStates as ConnectionState
 import app.menu.ActionInvoker
 import app.menu.button.Large
 import app.menu.button.RightIcon
@@ -46,16 +49,16 @@ import kotlinx.coroutines.flow.StateFlow
 fun RightMenu() {
     // 1. Resolve ViewModels before they are used in remember blocks
     val screenViewModel = AppState.uiViewModel
-    val dashboardViewModel = AppState.driverViewModel
+    val dashboardViewModel = AppState.getDriverViewModel()
 
     // 2. Collect States
-    val tourState = (AppState.settingsViewModel.currentTour as StateFlow<TourDenormalized?>).collectAsState()
+    val tourState = (AppState.tourRepository!!.getPrimaryFlow() as StateFlow<TourDenormalized?>).collectAsState()
     val overlayViewModel = AppState.overlayViewModel
 
     //here are the viewmodels that need to be used in this file
     val offerViewModel =
         AppState.sessionViewModel ?: error("ViewModel not initialized!")
-    val clockViewModel = AppState.appViewModel
+    val clockViewModel = AppState.getAppViewModel()
     val tripStateViewModel = AppState.tripStateViewModel
 
     val bluetoothViewModel = AppState.bluetoothViewModel
@@ -83,7 +86,7 @@ fun RightMenu() {
             // menuWidth, the box is centered and may overflow the column.
             Box(modifier = Modifier
                     .requiredWidth(AppTheme.menuItem.size)
-                    .layout(remember(screenViewModel) { OverlayLambda(screenViewModel, 1) }),
+                    .layout(remember(screenViewModel) { OverlayLambda(screenViewModel, 1) } as MeasureScope.(Measurable, Constraints) -> MeasureResult),
                 contentAlignment = Alignment.CenterEnd) {
                 Row(
                     modifier = Modifier
@@ -157,7 +160,7 @@ fun RightMenu() {
             // Extend answer time
             if (dashCondition.value == ConnectionState.STOPPED && !clockViewModel.isActive()) {
                 RightIcon(
-                    onClick = remember(clockViewModel, overlayViewModel) { b_2(13, clockViewModel, overlayViewModel) },
+                    onClick = remember(clockViewModel, overlayViewModel) { { clockViewModel.setElapsedAdjusted(true) } },
                     icon = R.drawable.extend_answer_time
                 )
             }

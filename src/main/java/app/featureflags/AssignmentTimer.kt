@@ -81,4 +81,23 @@ class AssignmentTimer : ViewModel() {
 
     /** The car state, as [status]: whether the car is occupied. */
     val deviceState: StateFlow<DriverStatus> get() = status
+
+    // uiA: the names the main menu, the multi-purpose button, the tariff menu and the car info overlay read
+    /** The status word, as [stateHolder] (the main menu's technical lines). */
+    val statusFlow: StateFlow<Int> get() = stateHolder
+
+    /** The car state, as [status]: OFFDUTY hides the menu's duty sections. */
+    val appMode: StateFlow<DriverStatus> get() = status
+
+    /** The shift's driver status, as [shift]. */
+    val driverStatus: StateFlow<Any?> get() = shift
+
+    /** The taximeter state, as [taximeter]: the duty section is hidden while a ride is on the meter. */
+    val tripState: StateFlow<TaximeterStates> get() = taximeter
+
+    /** The tour state, as [scheduleState]. */
+    val serverStatus: StateFlow<TourStates> get() = scheduleState
+
+    /** The taximeter state, as [taximeter] (the car info overlay keeps it collected). */
+    val taximeterState: StateFlow<TaximeterStates> get() = taximeter
 }

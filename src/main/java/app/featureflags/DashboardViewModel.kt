@@ -67,4 +67,8 @@ class DashboardViewModel(
 
     val activationState: StateFlow<ActivationState> =
         activationFlow.asStateFlow()
+
+    // uiA:
+    /** The taximeter state, as [connectionState] (the right menu, taximeter menu and multi-purpose button read it so). */
+    val sessionState: StateFlow<TaximeterStates> get() = connectionState
 }

@@ -44,6 +44,8 @@ import app.model.SumUpEnabledSetting
 import app.model.SumUpLockedSetting
 import app.model.SumUpSettingsInitialized
 import app.network.SecureChannel
+import app.model.ThemeSelectedSetting
+import app.menu.MenuOption
 import app.printer.PrinterModel
 import com.fenvevo.merchant.reader.api.SumUpAPI
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -356,5 +358,53 @@ class FeatureFlagsViewModel(
         // Returns right away without waiting for the coroutine. Work still pending when the
         // ViewModel is cleared is cancelled with the scope.
         viewModelScope.launch { RefreshCoroutine(this@FeatureFlagsViewModel, s).invoke(this) }
+    }
+
+    // uiA: the names the main menu and ThemeClickHandler use
+    /** Whether the main menu offers the background-mode switch (ShowBackgroundMode). */
+    @Suppress("UNCHECKED_CAST")
+    val isDispatcherFlag: StateFlow<Boolean> get() = bluetoothFlag as StateFlow<Boolean>
+
+    /** Whether background mode is on (BackgroundModeEnabledSetting). */
+    val skipGpsCheckFlag: StateFlow<Boolean> get() = backgroundModeFlag
+
+    /** Whether the background-mode setting is locked (BackgroundModeLockedSetting). */
+    @Suppress("UNCHECKED_CAST")
+    val debugModeFlag: StateFlow<Boolean> get() = nfcFlag as StateFlow<Boolean>
+
+    /** Switches background mode on or off (FlagUpdater 2), unless the setting is [locked]. */
+    fun setBackgroundMode(enabled: Boolean, locked: Boolean) {
+        if (!locked) viewModelScope.launch { FlagUpdater(this@FeatureFlagsViewModel, enabled, 2).invoke(null) }
+    }
+
+    /** The dispatch central's name (CentralSetting). */
+    val centralName: StateFlow<Any> get() = trackingFlag
+
+    /** The configuration code (ConfigCodeSetting). */
+    val configName: StateFlow<Any> get() = syncFlag
+
+    /** The car number (CarNumber). */
+    val carNumber: StateFlow<Any> get() = autoStartFlag
+
+    /** Whether printing is enabled (PrinterEnabled). */
+    val printerEnabled: StateFlow<Boolean> get() = printerAltFlag
+
+    /** The chosen colour theme's name (ThemeSelectedSetting: "default", "dark", "green" or "pink"). */
+    val theme: StateFlow<Any> = repository.getFlow(ThemeSelectedSetting.instance)
+
+    /** Stores the chosen colour theme. */
+    fun setTheme(option: MenuOption) {
+        viewModelScope.launch { repository.set(ThemeSelectedSetting.instance, option.value) }
+    }
+
+    /** Whether a sound plays when the car changes zone (the main menu's switch; ThemeClickHandler 4 sets it). */
+    @JvmField
+    val flagState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** The zone-change sound switch, as [flagState]. */
+    val zoneChangeSound: StateFlow<Boolean> get() = flagState
+
+    fun setZoneChangeSound(on: Boolean) {
+        flagState.value = on
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.model.DialogState
 import app.model.AppMode
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Widths start as Dp.Unspecified, meaning not measured yet.
@@ -69,4 +70,27 @@ class ScreenViewModel : ViewModel() {
     fun setNote(text: String) {
         note.value = text
     }
+
+    // uiA: the names the left, right, main and taximeter menus use
+    /** Switches the main area to [mode] (the left menu's icons). */
+    fun navigateTo(mode: AppMode) = setScreen(mode)
+
+    /** The measured width of the left menu's message button (a Dp): kept with the other menu buttons' widths. */
+    fun setMessagesExpanded(width: Any?) {
+        if (width is Dp) setMaxWidth(width.value)
+    }
+
+    /** Opens or closes the taximeter menu ([detailsVisible]); [name] is not read. */
+    fun setPopupOpen(open: Boolean, name: String) {
+        detailsVisible.value = open
+    }
+
+    /** The screen shown in the main area, as [screen]. */
+    val currentScreen: StateFlow<Any?> get() = screen
+
+    /** The dialog state, as [dialogState]. */
+    val activeDialog: StateFlow<Any?> get() = dialogState
+
+    /** Shows the app's settings screen (the main menu's "App Konfiguration"). */
+    fun openConfiguration() = setScreen(AppMode.SETTINGS)
 }

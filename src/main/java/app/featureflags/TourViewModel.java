@@ -214,4 +214,60 @@ public final class TourViewModel extends ViewModel {
         hasItemsFlow.getClass();
         hasItemsFlow.setValue(valueJ);
     }
+
+    // uiA: the names the menus and overlays read
+    /** Whether the new menu (the left menu's last icon) is open; ActionInvoker 3 opens and 26 closes it. */
+    public final MutableStateFlow<Boolean> newMenuVisible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    /** Opens the new menu. */
+    public final void openMenu() {
+        newMenuVisible.setValue(Boolean.TRUE);
+    }
+
+    /** Whether the tariff menu is open: skip (ActionInvoker 4 opens it, 27 and a chosen tariff close it). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getMenuVisible() {
+        return this.skip;
+    }
+
+    /** The loading flag, typed (the multi-purpose button hides while it is set). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getLoadingState() {
+        return this.loading;
+    }
+
+    /** The finished flag, typed. */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getFinishedState() {
+        return this.finished;
+    }
+
+    /** Whether the "in vain" overlay (why the tour was in vain) is shown. */
+    public final MutableStateFlow<Boolean> inVainVisible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    /** Shows the "in vain" overlay: the taximeter menu's "Forgæves" on a booking in payment. */
+    public final void nobec() {
+        inVainVisible.setValue(Boolean.TRUE);
+    }
+
+    /** Shows the "in vain" overlay: the taximeter menu's "Forgæves" on a trip not yet started. */
+    public final void dbnostpf() {
+        inVainVisible.setValue(Boolean.TRUE);
+    }
+
+    /** Hides the "in vain" overlay. */
+    public final void hideInVain() {
+        inVainVisible.setValue(Boolean.FALSE);
+    }
+
+    /** Whether the full-screen name sign is shown; a two-finger long press (LongPressTimer) hides it. */
+    public final MutableStateFlow<Boolean> activeFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    /** The full-screen name sign's visibility, as activeFlow. */
+    public final MutableStateFlow<Boolean> getFullScreenSignVisible() {
+        return this.activeFlow;
+    }
+
+    /** The names the full-screen sign shows (the passengers to pick up). */
+    public final MutableStateFlow<List<String>> signNames = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.<String>emptyList());
 }

@@ -10,14 +10,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.featureflags.AssignmentTimer;
 import app.featureflags.TaxiViewModel;
 import app.featureflags.TourViewModel;
-import app.flow.TaximeterFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.menu.ActionInvoker;
-import app.menu.ComposeSceneCall;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.model.Car;
 import app.overlay.OverlayLambda;
 import app.permissions.AppState;
 import kotlin.jvm.functions.Function0;
-import ui.overlay.layout.AlphaBox;
+import ui.overlay.layout.AlphaBoxKt;
 
 /**
  * Shows a dimmed overlay with car details only while the tour view model holds a car. With no car
@@ -35,25 +36,25 @@ public abstract class CarInfoOverlayKt {
             }
             // All three view models must be set in AppState before the first composition, or this
             // throws IllegalStateException.
-            TourViewModel flowViewModel = AppState.flowViewModel;
+            TourViewModel flowViewModel = AppState.tripStateViewModel;
             if (flowViewModel == null) {
                 throw new IllegalStateException("ViewModel not initialized!");
             }
-            TaxiViewModel stateViewModel = AppState.stateViewModel;
+            AssignmentTimer stateViewModel = AppState.stateViewModel;
             if (stateViewModel == null) {
                 throw new IllegalStateException("ViewModel not initialized!");
             }
-            AssignmentTimer viewModel = AppState.timerViewModel;
+            AssignmentTimer viewModel = AppState.stateViewModel;
             if (viewModel == null) {
                 throw new IllegalStateException("ViewModel not initialized!");
             }
-            TaximeterFlow taximeterState = (TaximeterFlow) viewModel.taximeterState;
+            StateFlow taximeterState = viewModel.getTaximeterState();
             // The collected taximeter values are discarded here. The calls still start collection
             // for as long as this composition lives.
             SnapshotStateKt.collectAsState(taximeterState, null, startRestartGroup, 0, 1);
-            TaximeterFlow taximeterState2 = (TaximeterFlow) stateViewModel.taximeterState;
+            StateFlow taximeterState2 = stateViewModel.getTaximeterState();
             SnapshotStateKt.collectAsState(taximeterState2, null, startRestartGroup, 0, 1);
-            final State collectAsState = SnapshotStateKt.collectAsState(flowViewModel.car, null, startRestartGroup, 0, 1);
+            final State collectAsState = SnapshotStateKt.collectAsState(flowViewModel.tourData, null, startRestartGroup, 0, 1);
             // The null branch opens an empty group so that the endReplaceGroup below always closes
             // exactly one group.
             if (((Car) collectAsState.getValue()) != null) {
@@ -71,7 +72,7 @@ public abstract class CarInfoOverlayKt {
                     composerImpl = startRestartGroup;
                 }
 
-                AlphaBox.dimmedOverlay(true, (Function0) rememberedValue, 0.0f, ComposableLambdaKt.rememberComposableLambda(-435282176, true, new OverlayLambda(collectAsState, 3), composerImpl, 54), composerImpl, 3078, 4);
+                AlphaBoxKt.AlphaBox(true, (Function0) rememberedValue, 0.0f, ComposableLambdaKt.rememberComposableLambda(-435282176, true, new OverlayLambda(collectAsState, 3), composerImpl, 54), composerImpl, 3078, 4);
             } else {
                 startRestartGroup.startReplaceGroup(1822433331);
             }
@@ -86,7 +87,7 @@ public abstract class CarInfoOverlayKt {
         // re-invoked later with the same i.
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ComposeSceneCall(i, 21));
+            endRestartGroup.updateScope((c, n) -> { CarInfoOverlay(c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 }

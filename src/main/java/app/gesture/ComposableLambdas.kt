@@ -18,10 +18,9 @@ import app.permissions.LocationPermission
 import app.permissions.CameraPermission
 import app.permissions.ContactsPermission
 import app.permissions.StoragePermission
-import cd.ClickAction
 import app.ui.MainUI
 import app.ui.SetupScreen
-import ui.UpdateScreen
+import ui.content.Update as UpdateScreen
 import ui.overlay.layout.SimpleTitleWithIcon
 import eu.calvelio.taxi_tablet.R
 
@@ -59,7 +58,7 @@ class ComposableLambdas(val lambdaId: Int) : (Composer, Int) -> Unit {
             2 -> {
                 SimpleTitleWithIcon(
                     icon = Icon(R.drawable.note_important),
-                    null,
+                    Modifier,
                     content = InVainContent.reasonLabel
                 )
             }
@@ -75,11 +74,11 @@ class ComposableLambdas(val lambdaId: Int) : (Composer, Int) -> Unit {
                 }
             }
             4 -> {
-                // remember keeps one ClickAction across recompositions, so the button is not
+                // remember keeps one handler (never run: the button is disabled), so the button is not
                 // handed a new handler object each time this branch recomposes.
                 NormalFillWidthButton(
                     label = "Opret note",
-                    onClick = remember { ClickAction(14) },
+                    onClick = remember { {} },
                     enabled = false
                 )
             }

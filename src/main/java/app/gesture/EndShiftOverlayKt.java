@@ -8,16 +8,17 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.featureflags.TourViewModel;
 import app.menu.ActionInvoker;
-import app.menu.ComposeSceneCall;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.overlay.OverlayLambda;
 import app.permissions.AppState;
 import kotlin.jvm.functions.Function0;
-import ui.overlay.layout.BaseOverlayKt;
+import ui.overlay.layout.AlphaBoxKt;
 
 public abstract class EndShiftOverlayKt
 {
     /**
-     * Shows the end-shift overlay while the trip view model's visible state is true, and renders
+     * Shows the end-shift overlay while the trip view model's active state is true, and renders
      * nothing otherwise. Throws IllegalStateException before emitting anything when
      * AppState.tripStateViewModel is unset.
      */
@@ -35,7 +36,7 @@ public abstract class EndShiftOverlayKt
                 throw new IllegalStateException("ViewModel not initialized!");
             }
             TourViewModel tripStateViewModel = tourViewModel;
-            if (((Boolean) SnapshotStateKt.collectAsState(tripStateViewModel.visible, null, startRestartGroup, 0, 1).getValue()).booleanValue())
+            if (((Boolean) SnapshotStateKt.collectAsState(tripStateViewModel.active, null, startRestartGroup, 0, 1).getValue()).booleanValue())
             {
                 // Each branch opens one replace group under its own key, and the shared
                 // endReplaceGroup below closes it. Both branches must keep opening exactly one.
@@ -46,7 +47,7 @@ public abstract class EndShiftOverlayKt
                     rememberedValue = new ActionInvoker(tripStateViewModel, 15);
                     startRestartGroup.updateRememberedValue(rememberedValue);
                 }
-                BaseOverlayKt.BaseOverlay(true, (Function0) rememberedValue, 0.0f, ComposableLambdaKt.rememberComposableLambda(1692598536, true, new OverlayLambda(tripStateViewModel, 4), startRestartGroup, 54), startRestartGroup, 3078, 4);
+                AlphaBoxKt.AlphaBox(true, (Function0) rememberedValue, 0.0f, ComposableLambdaKt.rememberComposableLambda(1692598536, true, new OverlayLambda(tripStateViewModel, 4), startRestartGroup, 54), startRestartGroup, 3078, 4);
             } else {
                 startRestartGroup.startReplaceGroup(-232689749);
             }
@@ -61,7 +62,7 @@ public abstract class EndShiftOverlayKt
         // for later recomposition.
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ComposeSceneCall(i, 23));
+            endRestartGroup.updateScope((c, n) -> { EndShiftOverlay(c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 }

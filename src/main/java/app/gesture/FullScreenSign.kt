@@ -16,6 +16,8 @@ import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import app.permissions.AppState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,7 +41,7 @@ import kotlin.math.ceil
  fun FullScreenSign (){
 
     // Fails at first composition if the shared view model has not been set yet.
-    val tripStateViewModel = TripStateViewModel.tripStateViewModel ?: error("ViewModel not initialized!")
+    val tripStateViewModel = AppState.tripStateViewModel ?: error("ViewModel not initialized!")
 
     val fullScreenSignVisible by tripStateViewModel.fullScreenSignVisible.collectAsState()
     val names by tripStateViewModel.signNames.collectAsState()
@@ -53,8 +55,7 @@ import kotlin.math.ceil
             ) {
                 // The key is Unit, so the block starts once per showing and keeps the
                 // fullScreenSignVisible captured then, which is always true here.
-                calledWithoutCall(
-                    tripStateViewModel,fullScreenSignVisible)
+                with(GestureHandler(tripStateViewModel, mutableStateOf(fullScreenSignVisible))) { invoke() }
             }
         )
 
@@ -176,16 +177,16 @@ fun TwoBasicTextsSameFontSize(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.Center,
     ) {
-        FloatingScreenUpdate(
-            leftText = left,
-            rightText = right,
+        TwoBasicTextsSameFontSize(
+            firstText = left,
+            secondText = right,
             minFontSize = minFontSize,
             maxFontSize = maxFontSize,
-            stepSize = stepSize,
+            sizeStep = stepSize,
             maxLines = maxLines,
-            sigma = sigma,
-            spacing = spacing,
-            align = align
+            textStyle = sigma,
+            horizontalPadding = spacing,
+            textAlign = align
         )
 
     }

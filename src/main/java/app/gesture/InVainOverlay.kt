@@ -6,11 +6,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.IntSize
+import app.permissions.AppState
+import ui.overlay.layout.AlphaBox
 
 @Composable
 fun InVainOverlay() {
     // Throws IllegalStateException on first composition if the view model has not been set.
-    val tripStateViewModel =TripStateViewModel.tripStateViewModel ?:
+    val tripStateViewModel =AppState.tripStateViewModel ?:
         throw IllegalStateException("ViewModel not initialized!")
 
     val inVainVisible by tripStateViewModel.inVainVisible.collectAsState()
@@ -22,7 +24,7 @@ fun InVainOverlay() {
         val screenResizeHint = remember { mutableStateOf(IntSize.Zero) }
 
         // Dismissing the overlay calls hideInVain.
-        sample.dimmedOverlay(
+        AlphaBox(
             true,
             { tripStateViewModel.hideInVain() },
         )

@@ -25,9 +25,9 @@ import app.menu.button.RightIcon
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import app.theme2.AppTheme
-import app.ui.window.ActivityHost
+import android.app.Activity as ActivityHost
 import eu.calvelio.taxi_tablet.R
-import app.chip.OverlayState
+import app.model.OverlayState
 import app.model.AppDefaults
 import app.ui.layout.StateToggleAction
 import f8.ActionLambda
@@ -35,17 +35,17 @@ import f8.ActionLambda
 @Composable
 fun MultiPurposeButton() {
     val screenViewModel = AppState.uiViewModel
-    val driverViewModel = AppState.driverViewModel
-    val stateViewModel = AppState.stateViewModel
-    val tripStateViewModel = AppState.tripStateViewModel
+    val driverViewModel = AppState.getDriverViewModel()
+    val stateViewModel = AppState.getStateViewModel()
+    val tripStateViewModel = AppState.getTripStateViewModel()
     // A missing ride or location view model fails the composition at once instead of drawing a
     // partial panel.
     val rideViewModel = AppState.rideViewModel ?: throw IllegalStateException("ViewModel not initialized!")
     val locationViewModel = AppState.locationViewModel ?: throw IllegalStateException("ViewModel not initialized!")
     val featureFlagsViewModel = AppState.sumUpLogin
 
-    val bluetoothViewModel = AppState.bluetoothViewModel
-    val appViewModel = AppState.appViewModel
+    val bluetoothViewModel = AppState.getBluetoothViewModel()
+    val appViewModel = AppState.getAppViewModel()
 
     val sumupReaderFlag = bluetoothViewModel.sumupReaderFlag.collectAsState()
 
@@ -55,10 +55,10 @@ fun MultiPurposeButton() {
     val isReadyForConnection = tripStateViewModel.finishedState.collectAsState()
     val isAssignmentMode = rideViewModel.assignmentMode.collectAsState()
     val isDialogVisible = rideViewModel.dialogVisible.collectAsState()
-    val currentState = stateViewModel.timerState.collectAsState()
+    val currentState = stateViewModel.carCard.collectAsState()
     val driverDirection = driverViewModel.sessionState.collectAsState()
     val currentAppState = TaxiAppState.currentPrice.collectAsState()
-    val location = locationViewModel.mapState.collectAsState()
+    val location = locationViewModel.speed.collectAsState()
     val showMultiButton = remember { mutableStateOf(false) }
     val selectedAppState = currentState.value
 
@@ -124,7 +124,7 @@ fun MultiPurposeButton() {
                 }
                 // Knap 3: Stop taxameter
                 if (driverDirection.value.meterRunning && location.value < 12) {
-                    // Shown only while the meter runs and location is below 12. The row and its
+                    // Shown only while the meter runs and the speed is below 12. The row and its
                     // icon pass different codes, 1 and 2, to the same updater. The row draws no
                     // ripple.
                     Box(
@@ -168,7 +168,7 @@ fun MultiPurposeButton() {
                     )
                 }
                 // Knap 5: Betal med kort eller kontant
-                if (isAssignmentMode.value == OverlayState.TourPayment && isDialogVisible.value) {
+                if (isAssignmentMode.value == OverlayState.TourPayment && isDialogVisible.value == true) {
                     // Exactly one payment button appears: card when the reader flag is set,
                     // otherwise cash.
                     if (sumupReaderFlag.value) {

@@ -12,14 +12,15 @@ import java.util.ArrayList;
 import app.featureflags.FeatureFlagsViewModel;
 import app.featureflags.TourViewModel;
 import app.menu.ActionInvoker;
-import app.menu.ComposeSceneCall;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.permissions.AppState;
 import kotlin.jvm.functions.Function0;
-import ui.overlay.layout.AlphaBox;
-import ui.overlay.layout.CenteredOverlay;
+import ui.overlay.layout.AlphaBoxKt;
+import ui.overlay.layout.CenteredOverlayKt;
 
 /**
- * Shows the menu only while menuVisible is true. It builds one entry per enabled feature and then
+ * Shows the menu only while newMenuVisible is true. It builds one entry per enabled feature and then
  * lays the entries out two per row.
  */
 public abstract class NewMenuOverlayKt {
@@ -32,22 +33,22 @@ public abstract class NewMenuOverlayKt {
             }
             // Both view models must already be set in AppState, or this throws
             // IllegalStateException.
-            TourViewModel flowViewModel = AppState.flowViewModel;
+            TourViewModel flowViewModel = AppState.tripStateViewModel;
             if (flowViewModel == null) {
                 throw new IllegalStateException("ViewModel not initialized!");
             }
-            FeatureFlagsViewModel featureFlagsViewModel = AppState.featureFlagsViewModel;
+            FeatureFlagsViewModel featureFlagsViewModel = AppState.bluetoothViewModel;
             if (featureFlagsViewModel == null) {
                 throw new IllegalStateException("ViewModel not initialized!");
             }
-            State collectAsState = SnapshotStateKt.collectAsState(flowViewModel.menuVisible, null, startRestartGroup, 0, 1);
-            State collectAsState2 = SnapshotStateKt.collectAsState(featureFlagsViewModel.primaryEntriesEnabled, null, startRestartGroup, 0, 1);
-            State collectAsState3 = SnapshotStateKt.collectAsState(featureFlagsViewModel.secondaryEntriesEnabled, null, startRestartGroup, 0, 1);
-            State collectAsState4 = SnapshotStateKt.collectAsState(featureFlagsViewModel.extraEntryEnabled, null, startRestartGroup, 0, 1);
-            State collectAsState5 = SnapshotStateKt.collectAsState(featureFlagsViewModel.optionalEntryEnabled, null, startRestartGroup, 0, 1);
-            // The value of reservedEntryEnabled is never read, so that flag currently adds no
+            State collectAsState = SnapshotStateKt.collectAsState(flowViewModel.newMenuVisible, null, startRestartGroup, 0, 1);
+            State collectAsState2 = SnapshotStateKt.collectAsState(featureFlagsViewModel.getNowtourEnabledFlag(), null, startRestartGroup, 0, 1);
+            State collectAsState3 = SnapshotStateKt.collectAsState(featureFlagsViewModel.getPrebookedEnabledFlag(), null, startRestartGroup, 0, 1);
+            State collectAsState4 = SnapshotStateKt.collectAsState(featureFlagsViewModel.getSelfAssignedEnabledFlag(), null, startRestartGroup, 0, 1);
+            State collectAsState5 = SnapshotStateKt.collectAsState(featureFlagsViewModel.getPersonEnabledFlag(), null, startRestartGroup, 0, 1);
+            // The value of churchPersonEnabledFlag is never read, so that flag currently adds no
             // entry.
-            SnapshotStateKt.collectAsState(featureFlagsViewModel.reservedEntryEnabled, null, startRestartGroup, 0, 1);
+            SnapshotStateKt.collectAsState(featureFlagsViewModel.getChurchPersonEnabledFlag(), null, startRestartGroup, 0, 1);
             // A hidden menu opens an empty group so the group count stays balanced with the
             // endReplaceGroup below.
             if (((Boolean) collectAsState.getValue()).booleanValue()) {
@@ -64,8 +65,8 @@ public abstract class NewMenuOverlayKt {
                     startRestartGroup.startReplaceGroup(139942253);
                 }
                 startRestartGroup.endReplaceGroup();
-                // primaryEntriesEnabled gates two entries, OverlayContent 3 and 4.
-                // secondaryEntriesEnabled gates the next two, 5 and 6.
+                // nowtourEnabledFlag gates two entries, OverlayContent 3 and 4.
+                // prebookedEnabledFlag gates the next two, 5 and 6.
                 if (((Boolean) collectAsState2.getValue()).booleanValue()) {
                     startRestartGroup.startReplaceGroup(-1242325135);
                     arrayList.add(ComposableLambdaKt.rememberComposableLambda(-1184358318, true, new OverlayContent(flowViewModel, 4), startRestartGroup, 54));
@@ -87,7 +88,7 @@ public abstract class NewMenuOverlayKt {
                     startRestartGroup.startReplaceGroup(139942253);
                 }
                 startRestartGroup.endReplaceGroup();
-                // extraEntryEnabled gates entry 7 and optionalEntryEnabled gates entry 8, one
+                // selfAssignedEnabledFlag gates entry 7 and personEnabledFlag gates entry 8, one
                 // entry each.
                 if (((Boolean) collectAsState4.getValue()).booleanValue()) {
                     startRestartGroup.startReplaceGroup(-1242299549);
@@ -124,7 +125,7 @@ public abstract class NewMenuOverlayKt {
                 Function0 factory = nodeFactory;
                 // The dim layer gets no content of its own. The entries are drawn by the centered
                 // overlay below.
-                AlphaBox.dimmedOverlay(true, factory, 0.0f, null, composerImpl, 6, 12);
+                AlphaBoxKt.AlphaBox(true, factory, 0.0f, null, composerImpl, 6, 12);
                 // Rows needed for two entries per row: floor((size + 1) / 2)
                 int size = arrayList2.size() + 1;
                 int i3 = size / 2;
@@ -133,7 +134,7 @@ public abstract class NewMenuOverlayKt {
                 int i4 = (size ^ 2) < 0 && i3 * 2 != size ? i3 - 1 : i3;
                 // NewMenuRows receives the entry list and the row count. A change to the per-row
                 // count must be made in both places.
-                CenteredOverlay.centeredOverlay(0.0f, 0.0f, 5.0f, ComposableLambdaKt.rememberComposableLambda(313085646, true, new NewMenuRows(arrayList2, i4, 0).getContent(), composerImpl, 54), composerImpl, 221184, 15);
+                CenteredOverlayKt.CenteredOverlay(0.0f, 0.0f, 5.0f, ComposableLambdaKt.rememberComposableLambda(313085646, true, new NewMenuRows(arrayList2, i4, 0).getContent(), composerImpl, 54), composerImpl, 221184, 15);
             } else {
                 startRestartGroup.startReplaceGroup(139942253);
             }
@@ -147,7 +148,7 @@ public abstract class NewMenuOverlayKt {
         // Re-invokes this overlay with the same i when state it read changes.
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ComposeSceneCall(i, 27));
+            endRestartGroup.updateScope((c, n) -> { NewMenuOverlay(c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 }

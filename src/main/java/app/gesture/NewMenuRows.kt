@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme2.AppTheme
+import app.model.Car
 import ui.content.ShowCarsList
 import ui.content.ShowNoneGrouping
 import ui.content.ShowOwnerGrouping
@@ -65,19 +66,19 @@ class NewMenuRows(val items: ArrayList<@Composable () -> Unit>, val rowCount: In
                 }
             }
             1->{
-                ShowCarsList(items)
+                ShowCarsList(items as ArrayList<Car>)
             }
             2->{
-                ShowZoneNumericGrouping(items)
+                ShowZoneNumericGrouping(items as ArrayList<Car>)
             }
             3->{
-                ShowNoneGrouping(items)
+                ShowNoneGrouping(items as ArrayList<Car>)
             }
             4->{
-                ShowZoneDistanceGrouping(items)
+                ShowZoneDistanceGrouping(items as ArrayList<Car>)
             }
             else->{
-                ShowOwnerGrouping(items)
+                ShowOwnerGrouping(items as ArrayList<Car>)
             }
         }
     }

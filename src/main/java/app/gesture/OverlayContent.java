@@ -132,7 +132,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
                         rememberedValue3 = new ActionInvoker(viewModel, 23);
                         composer.updateRememberedValue(rememberedValue3);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret NU tur", (Function0) rememberedValue3, false);
+                    NormalFillWidthButtonKt.NormalFillWidthButton("Opret NU tur", false, (Function0) rememberedValue3, composer, 6, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -153,7 +153,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
                         rememberedValue4 = new ActionInvoker(viewModel, 24);
                         composer.updateRememberedValue(rememberedValue4);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret NU tur (ny)", (Function0) rememberedValue4, false);
+                    NormalFillWidthButtonKt.NormalFillWidthButton("Opret NU tur (ny)", false, (Function0) rememberedValue4, composer, 6, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -174,7 +174,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
                         rememberedValue5 = new ActionInvoker(viewModel, 21);
                         composer.updateRememberedValue(rememberedValue5);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret tidsbestilling", (Function0) rememberedValue5, false);
+                    NormalFillWidthButtonKt.NormalFillWidthButton("Opret tidsbestilling", false, (Function0) rememberedValue5, composer, 6, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -195,7 +195,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
                         rememberedValue6 = new ActionInvoker(viewModel, 25);
                         composer.updateRememberedValue(rememberedValue6);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Opret tidsbestilling (ny)", (Function0) rememberedValue6, false);
+                    NormalFillWidthButtonKt.NormalFillWidthButton("Opret tidsbestilling (ny)", false, (Function0) rememberedValue6, composer, 6, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -216,7 +216,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
                         rememberedValue7 = new ActionInvoker(viewModel, 19);
                         composer.updateRememberedValue(rememberedValue7);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(54, 0, composer, "Opret egen afhentning", (Function0) rememberedValue7, true);
+                    NormalFillWidthButtonKt.NormalFillWidthButton("Opret egen afhentning", true, (Function0) rememberedValue7, composer, 54, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -237,7 +237,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
                         rememberedValue8 = new ActionInvoker(viewModel, 20);
                         composer.updateRememberedValue(rememberedValue8);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(54, 0, composer, "Opret person (ny)", (Function0) rememberedValue8, true);
+                    NormalFillWidthButtonKt.NormalFillWidthButton("Opret person (ny)", true, (Function0) rememberedValue8, composer, 54, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -264,7 +264,7 @@ public final class OverlayContent implements Function2<Composer, Integer, Unit>
                         rememberedValue9 = new ActionInvoker(viewModel, 22);
                         composer.updateRememberedValue(rememberedValue9);
                     }
-                    NormalFillWidthButtonKt.NormalFillWidthButton(6, 2, composer, "Rundsend besked", (Function0) rememberedValue9, false);
+                    NormalFillWidthButtonKt.NormalFillWidthButton("Rundsend besked", false, (Function0) rememberedValue9, composer, 6, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -11,7 +11,7 @@ import app.permissions.AppState
 import app.permissions.TaxiAppState
 import app.tour2.TourDenormalized
 import overlay.OverlayLambda
-import ui.overlay.layout.dimmedOverlay
+import ui.overlay.layout.AlphaBox
 
 @Composable
 fun SelectTariffMenuOverlay() {
@@ -20,30 +20,30 @@ fun SelectTariffMenuOverlay() {
         AppState.tripStateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
 
     val statsViewModel: TaxiViewModel =
-        AppState.statsViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+        AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
     val stateViewModel: AssignmentTimer =
         AppState.stateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
 
     val timerState =
-        stateViewModel.timerState.collectAsState()
+        stateViewModel.carCard.collectAsState()
 
     val secondaryState =
-        statsViewModel.secondaryState.collectAsState()
+        statsViewModel.getSecondaryFlow().collectAsState()
 
     val menuVisible = tripViewModel.menuVisible.collectAsState()
 
     if (menuVisible.value) {
         // A tour with a fixed tariff only offers that tariff; a tour with a tariff group offers none here
         val tariffs = if (secondaryState.value != null &&
-            (secondaryState.value as TourDenormalized).tour.tariffId != null
+            (secondaryState.value as TourDenormalized).tour.fixedTariff != null
         ) {
             // The filter keeps at most one entry, the tour's own tariff, and none if that id is
             // not a key.
             TaxiAppState.defaultPrices.filter { (key, _) ->
-                key == (secondaryState.value as TourDenormalized).tour.tariffId?.toInt()
+                key == (secondaryState.value as TourDenormalized).tour.fixedTariff?.toInt()
             }
         } else if (secondaryState.value != null &&
-            (secondaryState.value as TourDenormalized).tour.tariffGroup != null
+            (secondaryState.value as TourDenormalized).tour.tariff != null
         ) {
             emptyMap()
         } else {
@@ -70,13 +70,13 @@ fun SelectTariffMenuOverlay() {
             ActionInvoker(tripViewModel, 27)
         }
 
-        dimmedOverlay(
+        AlphaBox(
             true,
             dimmedOverlayOnClose,
-            layoutProvider = OverlayLambda(
+            content = { OverlayLambda(
                 itemsPerColumn, rows, tariffs, tariffsKeys, tripViewModel,
                 1
-            )
+            )(this) }
         )
     }
 }

@@ -1,9 +1,11 @@
 package app.menu;
 
-import app.ble.CoroutineHooks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.model.TourFormType;
 import app.featureflags.TourViewModel;
-import app.flow.CustomerStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.permissions.TaxiAppState;
 import app.tablet.StatusUpdater;
 import kotlin.jvm.functions.Function0;
@@ -35,11 +37,11 @@ public final class ActionInvoker implements Function0<Unit> {
                 this.viewModel.setFinished(true);
                 break;
             case 3:
-                CustomerStateFlow stateFlow = this.viewModel.customerState;
+                MutableStateFlow stateFlow = this.viewModel.newMenuVisible;
                 Boolean value = Boolean.TRUE;
-                // Pushes TRUE into the customer state flow; kind 26 pushes FALSE through the same
+                // Pushes TRUE into the new-menu flag; kind 26 pushes FALSE through the same
                 // call.
-                stateFlow.update(null, value);
+                stateFlow.setValue(value);
                 break;
             case 4:
                 this.viewModel.setSkip(true);
@@ -72,7 +74,7 @@ public final class ActionInvoker implements Function0<Unit> {
                 this.viewModel.setDone(false);
                 break;
             case 13:
-                this.viewModel.stateHolder.setValue(null);
+                this.viewModel.tourData.setValue(null);
                 break;
             case 14:
                 this.viewModel.setTour(false, null);
@@ -84,7 +86,7 @@ public final class ActionInvoker implements Function0<Unit> {
                 TaxiAppState appState2 = TaxiAppState.instance;
                 // The status update is dispatched on the app state first, then the view model is
                 // deactivated.
-                CoroutineHooks.dispatch(appState2, new StatusUpdater(1, 1, null));
+                BuildersKt.launch(appState2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new StatusUpdater(1).update(completion));
                 this.viewModel.setActive(false);
                 break;
             case 17:
@@ -115,9 +117,9 @@ public final class ActionInvoker implements Function0<Unit> {
                 this.viewModel.setTour(true, TourFormType.BOOKED_TOUR);
                 break;
             case 26:
-                CustomerStateFlow stateFlow2 = this.viewModel.customerState;
+                MutableStateFlow stateFlow2 = this.viewModel.newMenuVisible;
                 Boolean value2 = Boolean.FALSE;
-                stateFlow2.update(null, value2);
+                stateFlow2.setValue(value2);
                 break;
             case 27:
                 this.viewModel.setSkip(false);

@@ -30,7 +30,10 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.zIndex
-import app.featureflags.AssignmentTimer
+import app.model.CarFilter
+import app.model.CarGrouping
+import app.model.SortMode
+import app.permissions.TaxiAppState
 import app.model.DriverStatus
 import app.model.AppMode as Screen
 import app.permissions.AppState
@@ -51,38 +54,30 @@ import app.ui.misc.outerShadow
     val socketManager = AppState.getSocketManager()
     val vehicleViewModel = AppState.vehicleViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
-    val configurationViewModel = AppState.getAppViewModel()
+    val configurationViewModel = AppState.getBluetoothViewModel()
     val dialogViewModel = AppState.getRoutesViewModel()
     val routesViewModel = AppState.getSettingsViewModel()
     val settingsViewModel = AppState.settingsViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
     val printerManager = AppState.printerManager
-    val sumupLogin = AppState.sumupLogin
+    val sumupLogin = AppState.sumUpLogin
 
-    configurationViewModel.configLiveData.collectAsState()
     val isDispatcher by configurationViewModel.isDispatcherFlag.collectAsState()
     val skipGpsCheck by configurationViewModel.skipGpsCheckFlag.collectAsState()
     val debugMode by configurationViewModel.debugModeFlag.collectAsState()
-    configurationViewModel.secondOptionFlag.collectAsState()
-    configurationViewModel.thirdOptionFlag.collectAsState()
-    configurationViewModel.fourthOptionFlag.collectAsState()
     val currentScreen by screenViewModel.currentScreen.collectAsState()
     val centralName by configurationViewModel.centralName.collectAsState()
     val configName by configurationViewModel.configName.collectAsState()
     val carNumber by configurationViewModel.carNumber.collectAsState()
-    val driverNumber by settingsViewModel.driverNumber.collectAsState()
+    val driverNumber by TaxiAppState.currentDriver.collectAsState()
     val statusFlow by taximeterViewModel.statusFlow.collectAsState()
-    dialogViewModel.pendingDialogs.collectAsState()
-    dialogViewModel.dialogResult.collectAsState()
-    routesViewModel.routes.collectAsState()
-    routesViewModel.selectedRoute.collectAsState()
     val tripState by taximeterViewModel.tripState.collectAsState()
     val serverStatus by taximeterViewModel.serverStatus.collectAsState()
     val appMode by taximeterViewModel.appMode.collectAsState()
     val driverStatus by taximeterViewModel.driverStatus.collectAsState()
     screenViewModel.activeDialog.collectAsState()
     val zoneChangeSound by configurationViewModel.zoneChangeSound.collectAsState()
-    val isCompact by vehicleViewModel.isCompact.collectAsState()
+    val isCompact by vehicleViewModel.busy.collectAsState()
     val theme by configurationViewModel.theme.collectAsState()
     val connectionState by printerManager.connectionState.collectAsState()
     val printerEnabled by configurationViewModel.printerEnabled.collectAsState()
@@ -117,49 +112,49 @@ import app.ui.misc.outerShadow
         // constants.
         if (currentScreen == Screen.CAR_OVERVIEW) {
             MenuHeader("Visning")
-            MenuItemRegular("Alle vogne", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_NONE) })
-            MenuItemRegular("Online vogne", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_ONLINE) })
-            MenuItemRegular("Tilgængelige vogne", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_AVAILABLE) })
-            MenuItemRegular("Ledige vogne", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_FREE) })
-            // The new checked value passed in is ignored. Every tap sends SORT_COMPACT, and the
+            MenuItemRegular("Alle vogne", { vehicleViewModel.setCarMode(CarFilter.ALL_CARS) })
+            MenuItemRegular("Online vogne", { vehicleViewModel.setCarMode(CarFilter.ONLINE_CARS) })
+            MenuItemRegular("Tilgængelige vogne", { vehicleViewModel.setCarMode(CarFilter.AVAILABLE_CARS) })
+            MenuItemRegular("Ledige vogne", { vehicleViewModel.setCarMode(CarFilter.FREE_CARS) })
+            // The new checked value passed in is ignored. Every tap flips busy (compact), and the
             // checkmark only reflects isCompact.
-            MenuItemCheckbox(isCompact, "Kompakt", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_COMPACT) })
+            MenuItemCheckbox(isCompact, "Kompakt", { vehicleViewModel.busy.value = !isCompact })
             MenuHeader("Gruppér efter")
-            MenuItemRegular("Intet", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_ZONES_NONE) })
-            MenuItemRegular("Zone (numerisk)", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_ZONES_NUMERIC) })
-            MenuItemRegular("Zone (afstand)", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_ZONES_BY_DISTANCE) })
-            MenuItemRegular("Vognmand", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_ABBREVIATION) })
+            MenuItemRegular("Intet", { vehicleViewModel.setSortOrder(CarGrouping.NONE) })
+            MenuItemRegular("Zone (numerisk)", { vehicleViewModel.setSortOrder(CarGrouping.BY_ZONE_NUMERIC) })
+            MenuItemRegular("Zone (afstand)", { vehicleViewModel.setSortOrder(CarGrouping.BY_ZONE_DISTANCE) })
+            MenuItemRegular("Vognmand", { vehicleViewModel.setSortOrder(CarGrouping.BY_OWNER) })
             MenuHeader("Sortér efter")
-            MenuItemRegular("Vogn nummer", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_CAR_NUMBER) })
-            MenuItemRegular("Længst ledige", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_LAST_TAKEN) })
-            MenuItemRegular("Afstand", { vehicleViewModel.setSortOrder(AssignmentTimer.Companion.SORT_DISTANCE) })
+            MenuItemRegular("Vogn nummer", { vehicleViewModel.setSearchMode(SortMode.BY_NUMBER) })
+            MenuItemRegular("Længst ledige", { vehicleViewModel.setSearchMode(SortMode.BY_QUEUE) })
+            MenuItemRegular("Afstand", { vehicleViewModel.setSearchMode(SortMode.BY_DISTANCE) })
         }
 
 
         // Duty
 
-        if (tripState.isVisible.not()) {
+        if (tripState.isLocked.not()) {
             MenuHeader("Vagt")
             if (printerEnabled) {
                 MenuItemRegular("Udskriv Rapport", {
                     ReportBuilder(
                         filterViewModel,
-                        printerManager
-                    ).doItToEm()
+                        printerManager, 4
+                    ).invoke()
                 })
             }
             MenuItemRegular("Afslut vagt", {
-                timerViewModel.setShown(true)
+                timerViewModel.setActive(true)
             })
 
             MenuHeader("Skift tilstand")
             // Only modes other than the current one are offered.
             if(appMode != DriverStatus.AVAILABLE)
-                MenuItemRegular("Ledig", { AppState.getStateViewModel().setAppMode(DriverStatus.AVAILABLE) })
+                MenuItemRegular("Ledig", { TaxiAppState.updateCarState(DriverStatus.AVAILABLE) })
             if(appMode != DriverStatus.PAUSE)
-                MenuItemRegular("Pause", { AppState.getStateViewModel().setAppMode(DriverStatus.PAUSE) })
+                MenuItemRegular("Pause", { TaxiAppState.updateCarState(DriverStatus.PAUSE) })
             if(appMode != DriverStatus.ONCALL)
-                MenuItemRegular("Tilkald", { AppState.getStateViewModel().setAppMode(DriverStatus.ONCALL) })
+                MenuItemRegular("Tilkald", { TaxiAppState.updateCarState(DriverStatus.ONCALL) })
         }
 
         MenuHeader("SMS")
@@ -185,13 +180,13 @@ import app.ui.misc.outerShadow
             ConnectionState.CONNECTED -> "Forbundet"
             else -> "Fejl"
         }
-        // Tapping calls connect in every state, including while already connected.
-        MenuItemRegular(buttonText, { printerManager.connect(filterViewModel) })
+        // Tapping connects (ReportBuilder 0 prints what is pending) in every state, including while already connected.
+        MenuItemRegular(buttonText, { ReportBuilder(filterViewModel, printerManager, 0).invoke() })
         // Test prints are offered only while connected.
         if(connectionState == ConnectionState.CONNECTED) {
-            MenuItemRegular("Test: Print", { printerManager.printTestPage() })
-            MenuItemRegular("Test: Tur", { printerManager.printTestTrip(filterViewModel) })
-            MenuItemRegular("Test: Konto tur", { printerManager.printTestAccountTrip(filterViewModel) })
+            MenuItemRegular("Test: Print", { printerManager.sendTest() })
+            MenuItemRegular("Test: Tur", { ReportBuilder(filterViewModel, printerManager, 2).invoke() })
+            MenuItemRegular("Test: Konto tur", { ReportBuilder(filterViewModel, printerManager, 3).invoke() })
         }
     }
 
@@ -243,7 +238,7 @@ import app.ui.misc.outerShadow
 
     val open = viewModel.menuOpen.collectAsState().value
 
-    if (open) {
+    if (open == true) {
         // Places the menu near the top right corner of the screen
         val offset = IntOffset(
             x = (AppTheme.screenWidth.px * 0.975f - (260.dp.value * AppTheme.density).toInt()).toInt(),
@@ -252,7 +247,7 @@ import app.ui.misc.outerShadow
         Popup(
             alignment = Alignment.TopStart,
             offset = offset,
-            onDismissRequest = { viewModel.setBusy(false) },
+            onDismissRequest = { viewModel.hideMenu() },
             content = {
                 MainMenu()
             }
@@ -325,7 +320,7 @@ fun MenuItemInfo(text: String) {
             .padding(12.dp, 8.dp)
             .clickable(onClick = {
                 onClick()
-                viewModel.setBusy(false)
+                viewModel.hideMenu()
             })
     ) {
         Text(text = text, style = AppTheme.styles.menuItem)

@@ -3,8 +3,7 @@ package app.menu;
 import app.featureflags.DashboardViewModel;
 import app.featureflags.DialogViewModel;
 import app.featureflags.DriverViewModel;
-import app.flow.CustomerStateFlow;
-import app.flow.ReactiveHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import app.permissions.AppState;
 import app.printer.Alignment2;
 import app.printer.Feed;
@@ -106,12 +105,12 @@ public final class ReportBuilder implements Function0<Unit> {
                 if (overlay == null) {
                     throw new IllegalStateException(msg);
                 }
-                DashboardViewModel settings = AppState.settingsViewModel;
+                DriverViewModel settings = AppState.settingsViewModel;
                 if (settings == null) {
                     throw new IllegalStateException(msg);
                 }
-                ReactiveHolder summary = settings.summary;
-                DriverViewModel driver = AppState.driverViewModelState;
+                StateFlow summary = settings.getSummary();
+                DashboardViewModel driver = AppState.driverViewModelState;
                 if (driver == null) {
                     throw new IllegalStateException(msg);
                 }
@@ -119,20 +118,20 @@ public final class ReportBuilder implements Function0<Unit> {
                 overlay.showPrinting();
 
                 // Values recorded at shift start
-                CustomerStateFlow startState = summary.stateFlow;
+                StateFlow startState = summary;
                 // Snapshot taken at shift start; shift values below are current totals minus
                 // these.
-                long startUnits = ((Shifts) startState.getValue()).startUnits;
-                int startRides = ((Shifts) startState.getValue()).startRides;
-                long startTotal = ((Shifts) startState.getValue()).startTotal;
-                long startOccupied = ((Shifts) startState.getValue()).startOccupied;
+                long startUnits = ((Shifts) startState.getValue()).getStartUnits();
+                int startRides = ((Shifts) startState.getValue()).getStartRides();
+                long startTotal = ((Shifts) startState.getValue()).getStartTotal();
+                long startOccupied = ((Shifts) startState.getValue()).getStartOccupied();
 
                 // Current running totals
-                long totalUnits = ((Number) driver.locationSource.getValue()).longValue();
-                int totalRides = ((Number) driver.driverSource.getValue()).intValue();
-                long totalDistance = ((Number) driver.shiftSource.getValue()).longValue();
-                long totalOccupied = ((Number) driver.tariffSource.getValue()).longValue();
-                long controlDistance = ((Number) driver.fareSource.getValue()).longValue();
+                long totalUnits = ((Number) driver.getLocationSource().getValue()).longValue();
+                int totalRides = ((Number) driver.getDriverSource().getValue()).intValue();
+                long totalDistance = ((Number) driver.getShiftSource().getValue()).longValue();
+                long totalOccupied = ((Number) driver.getTariffSource().getValue()).longValue();
+                long controlDistance = ((Number) driver.getFareSource().getValue()).longValue();
 
                 // Example: totalUnits 152300 and startUnits 140000 give shiftUnits 12300.
                 long shiftUnits = totalUnits - startUnits;

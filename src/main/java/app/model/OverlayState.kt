@@ -6,5 +6,7 @@ package app.model
  * the dialog-flag view model.
  */
 enum class OverlayState {
-    AssignmentAnswer
+    AssignmentAnswer,
+    // uiA: the ride's payment dialog (the multi-purpose button offers "Kort" or "Kontant" while it shows)
+    TourPayment
 }

@@ -25,4 +25,23 @@ enum class TaximeterStates(val code: Int) {
 
     /** The server's int for the state (the "state" of a current ride): the declaration order. */
     val value: Int get() = ordinal
+
+    // uiA: the taximeter menus' readings (after enums.md §5)
+    /** A ride is assigned and its meter not yet started (the right menu offers "SNART" then). */
+    val isUpcoming: Boolean get() = this == ASSIGNED
+
+    /** The meter is held for payment and can be resumed (the right menu's resume icon). */
+    val isResumable: Boolean get() = isPaused
+
+    /** The meter can be started: it is stopped or a ride is assigned. */
+    val canStart: Boolean get() = this == STOPPED || this == ASSIGNED
+
+    /** A ride is on the meter or assigned. */
+    val hasTrip: Boolean get() = this != STOPPED
+
+    /** The ride on the meter has started (it is started, driving or in payment). */
+    val isTripStarted: Boolean get() = this == STARTED || this == DRIVING || this == PAYMENT
+
+    /** The meter counts, as [isRunning]. */
+    val meterRunning: Boolean get() = isRunning
 }

@@ -1,5 +1,9 @@
 package app.permissions
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -397,4 +401,14 @@ object AppState {
     val messageViewModel: MessagesViewModel? get() = driverViewModel
     /** Forwards offers and messages to the driver's phone by SMS. */
     val SMS: app.sms.SmsForwarder get() = app.sms.SmsForwarder
+    // uiA: the main menu's settings entries
+    /** Opens the system's settings page of this app. */
+    fun openAppSettings(context: Context) {
+        context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Opens the system settings. */
+    fun openSystemSettings() {
+        appContext.startActivity(Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 }

@@ -42,6 +42,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
      * Shared buffer for every print method. Each builder clears it first, so one call's content
      * never carries into the next. It is not guarded against two builders running at once.
      */
+    @JvmField
     val lines: ArrayList<Element> = ArrayList()
 
     fun isBluetoothEnabled(): Boolean = bluetoothAdapter?.isEnabled == true
@@ -411,6 +412,13 @@ class ReceiptPrinter(app: Taxi_Tablet) {
             PrintJobCoroutine(1, this@ReceiptPrinter, bluetoothViewModel, delayViewModel).run()
         }
     }
+
+    // uiA: the names ReportBuilder (the main menu's print entries) calls
+    /** Prints the lines built so far: what is pending (ReportBuilder kinds 0 and 1). */
+    fun printPending() = print()
+
+    /** Connects to the chosen printer and prints the lines (ReportBuilder's receipts and shift report). */
+    fun connectToAddress() = print()
 
     companion object {
         /**

@@ -31,9 +31,11 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.zIndex
 import app.theme2.AppTheme
 import app.permissions.AppState
-import app.permissions.ApiClient
+import app.permissions.TaxiAppState
+import app.tour2.TourDenormalized
+import kotlinx.coroutines.flow.StateFlow
 import app.ui.misc.outerShadow
-import app.model.ConnectionState
+import app.model.TaximeterStates as ConnectionState
 import app.model.DriverStatus
 import app.model.RideType
 
@@ -87,32 +89,32 @@ fun menuItem(text: String,
 fun taximeterMenu(
     popupMeasured: (coordinates: LayoutCoordinates) -> Unit,
 ) {
-    val uiViewModel = AppState.uiViewModel
-    val tripStateViewModel = AppState.tripStateViewModel
-    val driverViewModel = AppState.driverViewModel
-    val routesViewModel = AppState.routesViewModel
-    val settingsViewModel = AppState.settingsViewModel
+    val uiViewModel = AppState.getUiViewModel()
+    val tripStateViewModel = AppState.getTripStateViewModel()
+    val driverViewModel = AppState.getDriverViewModel()
+    val routesViewModel = AppState.getRoutesViewModel()
+    val settingsViewModel = AppState.tourRepository!!
     val clockViewModel = AppState.clockViewModel
-    val timerViewModel = AppState.timerViewModel
+    val timerViewModel = AppState.stateViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
-    val bluetoothViewModel = AppState.bluetoothViewModel
+    val bluetoothViewModel = AppState.getBluetoothViewModel()
 
-    val deviceInfo by clockViewModel.deviceInfo.collectAsState()
+    val deviceInfo by TaxiAppState.currentCarState.collectAsState()
     val sessionState by driverViewModel.sessionState.collectAsState()
-    val batterySource by driverViewModel.batterySource.collectAsState()
-    val rateSource by driverViewModel.rateSource.collectAsState()
+    val batterySource by TaxiAppState.currentTariff.collectAsState()
+    val rateSource by TaxiAppState.lockStateFlow.collectAsState()
     val ride by routesViewModel.tariffFlow.collectAsState()
-    val tour by settingsViewModel.primaryState.collectAsState()
-    val disableInvainFlag by bluetoothViewModel.disableInvainFlag.collectAsState()
+    val tour by (settingsViewModel.getPrimaryFlow() as StateFlow<TourDenormalized?>).collectAsState()
+    val disableInvainFlag by (bluetoothViewModel.disableInvainFlag as StateFlow<Boolean>).collectAsState()
     // With no tour loaded, `fixedTariff` is 0, which means no shift restriction applies.
     val fixedTariff = tour?.tour?.fixedTariff ?: 0
 
-    val sumupLogin = AppState.sumupLogin
+    val sumupLogin = AppState.sumUpLogin
     val localContext = LocalContext.current
-    val timerState by timerViewModel.timerState.collectAsState()
-    val owners by clockViewModel.owners.collectAsState()
+    val timerState by timerViewModel.carCard.collectAsState()
+    val owners by AppState.clockViewModelState!!.owners.collectAsState()
     val paddingTop by uiViewModel.paddingTop.collectAsState()
-    val shifts = ApiClient.shifts
+    val shifts = TaxiAppState.defaultPrices
     shifts.keys.toList()
 
     // Menu width stays between 20% and 50% of the screen width. `IntrinsicSize.Max` lets the
@@ -217,7 +219,7 @@ fun taximeterMenuMeasure() {
     // Holds the last measured menu width in pixels. It is updated from `taximeterMenu` through
     // `popupMeasured` on every layout pass.
     val popupHorizontalSize = remember{ mutableIntStateOf(0) }
-    if (detailsOpen) {
+    if (detailsOpen == true) {
         Popup(
             alignment = Alignment.TopStart,
             offset = IntOffset(

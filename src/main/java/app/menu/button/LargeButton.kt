@@ -8,18 +8,19 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.theme2.AppTheme
-import app.ui.layout.MeasuredComposables
+import app.ui.layout.MeasuredComposable
 
 @Composable
 fun Large(
 	title: String,
-	uiCallback: (Map<String, String>) -> Unit,
+	uiCallback: (Any) -> Unit,
 	onClick: () -> Unit
 ) {
 	val interactionSource = remember { MutableInteractionSource() }
@@ -46,9 +47,15 @@ fun Large(
 			contentAlignment = Alignment.Center
 		) {
 			// uiCallback is handed on as onCalculated for the label's measurement.
-			MeasuredComposables.measuredComposable(onCalculated = uiCallback) {
+			MeasuredComposable(uiCallback) {
 				LabelContent(title = title)
 			}
 		}
 	}
+}
+
+/** The title of a Large button, in the button text style. */
+@Composable
+fun LabelContent(title: String) {
+	Text(text = title, style = AppTheme.typography.buttonStyle)
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
-import app.ui.layout.BeginTripAction
+import app.ui.layout.MeasuredComposable
 
 /** Full-width "Normal" menu button, optionally with a notifications badge - the content is centered. */
 @Composable
@@ -63,8 +63,8 @@ fun NormalWithNotifications(
             .padding(AppTheme.dimens.padding),
         contentAlignment = Alignment.Center,
     ) {
-        // The label text is fixed and is wrapped by BeginTripAction, which receives uiCallback.
-        BeginTripAction(uiCallback) { Text(
+        // The label text is fixed and is wrapped by MeasuredComposable, which receives uiCallback.
+        MeasuredComposable(uiCallback) { Text(
             text = "MSG", style = AppTheme.typography.buttonPrimary, color = Color.White
         ) }
 
