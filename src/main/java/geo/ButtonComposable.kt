@@ -12,4 +12,9 @@ object ButtonComposable {
         Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, result)
         return result[0].toLong()
     }
+
+    // uiC:
+    /** [distance], as the car list's sorting (ui.content.TourSortComparator) calls it. */
+    @JvmStatic
+    fun distanceBetween(from: Position, to: Position): Long = distance(from, to)
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.ble.CoroutineHooks
+import kotlinx.coroutines.launch
 import app.model.AppMode
 import app.model.DriverStatus
 import app.permissions.AppState
@@ -44,9 +44,9 @@ fun Assignment() {
     // drawing an empty overlay.
     val viewModel = AppState.Companion.appViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
-    val isLoading by viewModel.loading.collectAsState()
-    val isError by viewModel.error.collectAsState()
-    val isFinished by viewModel.finished.collectAsState()
+    val isLoading = viewModel.loading.collectAsState().value as Boolean
+    val isError = viewModel.error.collectAsState().value as Boolean
+    val isFinished = viewModel.finished.collectAsState().value as Boolean
 
     // The three flags are checked on their own, so more than one dialog can show at once; the
     // timeout path clears loading and error before it sets finished, so only the timeout dialog
@@ -69,7 +69,7 @@ fun Assignment() {
 fun AssignmentBox() {
     val viewModel = AppState.Companion.appViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
-    val message by viewModel.message.collectAsState()
+    val message = viewModel.message.collectAsState().value as String
     AssignmentDialog {
         Text(text = message)
         AssignmentTimeoutBar(30)
@@ -162,8 +162,8 @@ fun AssignmentTimeoutBar(seconds: Int) {
     val dp = LocalDensity.current.density
     val today by clockViewModel.date.collectAsState()
     val timer = viewModel.duration.collectAsState()
-    val timerMinus = timer.value
-    val todayMinus = today
+    val timerMinus = timer.value as Long
+    val todayMinus = today as Long
     // Seconds left is the view model's duration minus the clock's date. With a duration of 100 and
     // a date of 88, 12 remain.
     val leftSeconds = timerMinus - todayMinus
@@ -250,8 +250,8 @@ fun acceptAssignment() {
     val multi = TaxiAppState.instance
     // Availability is pushed only when connected and not already available. It runs in a
     // coroutine, so resetFlags below can run before it finishes.
-    if (TaxiAppState.connection.isConnected() && !TaxiAppState.getCurrentState().value.isAvailable) {
-        CoroutineHooks.launchIn(multi) {
+    if (TaxiAppState.socketManager.connected && TaxiAppState.currentCarState.value != DriverStatus.AVAILABLE) {
+        multi.launch {
             multi.updateCarState(DriverStatus.AVAILABLE)
         }
     }

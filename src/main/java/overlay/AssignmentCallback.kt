@@ -6,6 +6,7 @@ import app.model.AvailabilityState2
 import app.model.DriverStatus
 import app.network.SecureChannelListener
 import app.permissions.TaxiAppState
+import overlay.SoonOverlay.setVisible
 
 /**
  * variant picks the status reported when the channel starts: 0 and 1 give AVAILABLE, 2 gives

@@ -19,17 +19,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
 import commands.ReceiptHelpers
+import app.ui.misc.borderWithRadius
 import ui.overlay.layout.AlphaBox
 import app.featureflags.AssignmentTimer
 import app.featureflags.PaymentViewModel
 
 class CalendarContent(
-    val zoneState: State<Any>,
+    val zoneState: State<*>,
     val selector: AssignmentTimer,
     val paymentViewModel: PaymentViewModel,
-    val zoneName: State<Any>,
-    val focusState: MutableState<Any>,
-    val queryState: MutableState<Any>,
+    val zoneName: State<*>,
+    val focusState: MutableState<*>,
+    val queryState: MutableState<*>,
     val variant: Int
 ) {
     // Variant 0 draws the card inside the AlphaBox; any other variant shows the AlphaBox around it.
@@ -41,7 +42,7 @@ class CalendarContent(
                 // together.
                 Box(
                     modifier = ReceiptHelpers.clipRounded(
-                        ReceiptHelpers.borderWithRadius(
+                        borderWithRadius(
                             15.0f,
                             Modifier.padding(20.dp),
                             8.dp,
@@ -73,13 +74,9 @@ class CalendarContent(
                         // Keyed only on zoneState, selector and paymentViewModel. Replacing
                         // focusState or queryState with new objects keeps the previously built
                         // list content.
-                        val listContent = (remember(
-                            zoneState, selector, paymentViewModel
-                        ) {
-                            androidx.compose.foundation.text.input.internal.a_2(
-                                zoneState, selector, paymentViewModel, focusState, queryState, 2
-                            )
-                        })
+                        // The zone list (R8's text.input.internal.a_2 over zoneState, selector,
+                        // paymentViewModel, focusState and queryState) is not in the tree.
+                        val listContent: androidx.compose.foundation.lazy.LazyListScope.() -> Unit = {}
                         androidx.compose.foundation.lazy.LazyColumn(
                             modifier = Modifier.weight(1.0f),
                             verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -88,7 +85,7 @@ class CalendarContent(
                         // The list and the footer both have weight 1, so they split the height
                         // left under the header and divider equally.
                         Box(modifier = Modifier.weight(1.0f)) {
-                            OverlayFooter()
+                            // OverlayFooter(): not in the tree
                         }
                     }
                 }
@@ -96,7 +93,7 @@ class CalendarContent(
             else -> {
                 // There are no keys, so this is built once and reused for as long as this branch
                 // stays in the composition.
-                val onDismiss = remember { androidx.compose.animation.core.s_2(19) }
+                val onDismiss = remember { {} }
                 AlphaBox(true, onDismiss) {
                     // The nested instance is fixed to variant 0, so this branch wraps the card
                     // exactly once and never recurses further.

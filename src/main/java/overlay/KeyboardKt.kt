@@ -66,7 +66,7 @@ fun KeyBoard() {
         // Tapping the dimmed area outside the keys hides the keyboard through the view model.
         AlphaBox(visible = true, rejectCall = { viewModel.hideKeyboard() }){
 
-            KeyBoardContent(keySize =  keySize,  screenHeightDp =  screenHeightDp, baseFontSizeDp =  baseFontSizeDp, topRow =  topRow, middleRow =  middleRow, bottomRow = bottomRow)
+            with(KeyBoardContent(screenHeight = screenHeightDp, topKeys = topRow, middleKeys = middleRow, gap = baseFontSizeDp, bottomKeys = bottomRow, keySize = keySize)) { invoke() }
 
         }
 

@@ -16,6 +16,7 @@ import app.theme2.AppTheme
 import app.permissions.AppState
 import ui.overlay.layout.AlphaBox
 import kotlin.math.max
+import androidx.compose.runtime.State
 
 @Composable
 fun NormalOverlay(){
@@ -44,9 +45,9 @@ fun NormalOverlay(){
     val widthOfOverlay=(sizeButtonTwo.value.width).dp.toString()
 
     if(visible) {
-        // Keyed on the view model, so FloatingScreenUpdate is rebuilt only when a different
+        // Keyed on the view model, so the dismiss lambda (it hides the dialog) is rebuilt only when a different
         // instance arrives.
-        AlphaBox(dialogTabs.value.dimmed, remember(overlayViewModel) { FloatingScreenUpdate(overlayViewModel) }, 4f, DialogActions.content)
+        AlphaBox(dialogTabs.value.dimmed, remember(overlayViewModel) { { overlayViewModel.visible.value = false } }, 4f)
 
         // zIndex 9 draws this box above siblings with a lower zIndex in the same parent.
         Box(
@@ -61,7 +62,7 @@ fun NormalOverlay(){
                         message = errorText,
                         iconInfo = dialogTabs,
                         label = message,
-                        actions = content
+                        actions = content as State<List<@Composable () -> Unit>>
                     )
                 ) {
                     invoke()

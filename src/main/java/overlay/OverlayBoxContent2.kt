@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import state.OverlayState
+import app.model.OverlayState
 
 /**
  * Lays out an optional title, one body slot and an optional item row, top to bottom, reading every

@@ -9,6 +9,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.model.OverlayButton
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
 
 /**
  * Each button is always enabled, has square corners and 12 dp of outer padding, and shows only the
@@ -26,7 +28,7 @@ object OverlayButtons {
                 contentColor = Color(0xFF0F4EA6),
             ),
             shape = RectangleShape,
-            content = { button.icon() }
+            content = { Text(button.button.name, color = Color.White, fontSize = 20.sp) }
         )
     }
 }

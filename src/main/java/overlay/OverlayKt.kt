@@ -8,6 +8,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalConfiguration
 import app.featureflags.ShiftViewModel
 import app.model.NewTourData
+import app.model.OverlayState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import ui.overlay.layout.AlphaBox
 
 /**
@@ -25,12 +30,12 @@ fun Overlay(viewModel: ShiftViewModel) {
     // Both sizes are in dp: height sizes the box and width drives the title padding.
     val height = LocalConfiguration.current.screenHeightDp
     val width = LocalConfiguration.current.screenWidthDp
-    if (dialogActive.value) {
-        AlphaBox(groups.value.alpha) {
-            OverlayBox(height) {
+    if (dialogActive.value as Boolean) {
+        AlphaBox((groups.value as OverlayState).alpha) {
+            OverlayBox(Modifier.height(height.dp)) {
                 // Argument order matters: assignmentMode feeds uiState, sortMode supplies the
                 // custom content, and clientNote supplies the message.
-                OverlayBoxContent2(width, groups, sort, changed)
+                OverlayBoxContent2(width, groups as State<OverlayState>, sort as State<@Composable () -> Unit>, changed as State<String>)
             }
         }
     }

@@ -1,6 +1,5 @@
 package overlay
 
-import androidx.compose.foundation.contextmenu.e_2
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.featureflags.TourViewModel
-import model.OverlayState
+import app.model.OverlayState
 import ui.overlay.layout.CenteredOverlay
 
 internal class OverlayLambda(
@@ -39,12 +38,13 @@ internal class OverlayLambda(
                 } else {
                     Modifier.wrapContentSize()
                 }
-                OverlayBox(overlayModifier) { OverlayBoxContent2(height, state, tariffs, onSelect)(this) }
+                OverlayBox(overlayModifier) { OverlayBoxContent2(height, state as State<OverlayState>, tariffs as State<@Composable () -> Unit>, onSelect as State<String>) }
             }
             else -> {
                 // This kind needs a Map, a List and a TourViewModel; other types throw on cast.
-                val menuContent = e_2(width, height, state as Map<*, *>, tariffs as List<*>, onSelect as TourViewModel)
-                CenteredOverlay.centeredOverlay { menuContent(this) }
+                // Its content (R8's contextmenu.e_2: the tariff grid of width x height over the
+                // tariffs, chosen through the TourViewModel) is not in the tree.
+                CenteredOverlay { }
             }
         }
     }

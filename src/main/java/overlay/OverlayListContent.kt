@@ -2,9 +2,7 @@ package overlay
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.text.platform.a_2
-import state.OverlayState
+import app.model.OverlayState
 
 // Mode 0 fills a row with the overlay's items; any other mode emits a single item.
 class OverlayListContent(
@@ -22,23 +20,12 @@ class OverlayListContent(
                 val messages = state.value.rowItems
                 // With a null key, items are identified by position, so reordering rowItems does
                 // not carry per-item state along.
-                scope.items(
-                    count = messages.size,
-                    key = null,
-                    contentType = ListIndexAccessor(messages, 0),
-                    itemContent = composableLambdaInstance(
-                        802480018,
-                        true,
-                        OverlayItemContent(messages)
-                    )
-                )
+                scope.items(count = messages.size) { OverlayButtons.renderButton(messages[it]) }
             }
 
             else -> {
-                scope.items(
-                    count = 1,
-                    itemContent = composableLambdaInstance(2122467931, true, a_2(state, 2))
-                )
+                // The single item (R8's ui.text.platform.a_2 over state) is not in the tree.
+                scope.items(count = 1) { }
             }
         }
 

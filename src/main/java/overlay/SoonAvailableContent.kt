@@ -33,11 +33,12 @@ import androidx.compose.ui.unit.dp
 import app.featureflags.AssignmentTimer
 import app.featureflags.PaymentViewModel
 import app.model.Zone
-import app.ride.Ride2
+import app.ride.Rides as Ride2
 import app.theme2.AppTheme
 import app.tour2.TourDenormalized
 import app.ui.layout.StateToggleAction
 import app.model.RideType
+import overlay.SoonOverlay.renderOption
 
 class SoonAvailableContent(
     val controller: AssignmentTimer,
@@ -151,7 +152,7 @@ class SoonAvailableContent(
                             "Ledig:",
                             "Vælg Zone",
                             enabled.value,
-                            remember { StateToggleAction(zoneState) }
+                            remember { StateToggleAction(zoneState, 2) }
                         )
 
                         // The three status options differ only in the code passed to

@@ -28,9 +28,11 @@ import action.deferred.DeferredAction
 import app.ui.button.Normal
 import app.ui.layout.InvokeAction
 import ui.overlay.layout.AlphaBox
-import app.utils.AbstractEncoder
-import app.utils.IconComposable
+import devicehelpers.AppUtils
+import app.network.ServerConnection
 import org.json.JSONObject
+import androidx.compose.runtime.State
+import app.tour2.TourDenormalized
 
 object SoonOverlay {
     @Composable
@@ -74,7 +76,6 @@ object SoonOverlay {
                     visible = true,
                     rejectCall = remember(model) { DeferredAction(model, 1) },
                     zIndex = 4.0f,
-                    content = SecondComposableLambdas.secondLambda
                 )
             }
             // Both this content and the backdrop follow modal.value, so they appear and disappear
@@ -84,15 +85,15 @@ object SoonOverlay {
                 modifier = Modifier.zIndex(8.0f),
                 enter = fadeIn(),
                 exit = fadeOut(),
-                content = SoonAvailableContent(
+                content = { SoonAvailableContent(
                     state,
                     model,
                     offerAvailable,
-                    offerState,
+                    offerState as State<TourDenormalized?>,
                     expanded,
                     waited,
                     selected
-                )
+                )(this) }
             )
         }
         // These are collected outside the bit check, so the selected panel does not depend on the
@@ -107,7 +108,7 @@ object SoonOverlay {
                 modifier = Modifier.zIndex(8.0f),
                 enter = fadeIn(),
                 exit = fadeOut(),
-                content = CalendarContent(
+                content = { CalendarContent(
                     priceResult,
                     state,
                     model,
@@ -115,7 +116,7 @@ object SoonOverlay {
                     selected,
                     expanded,
                     1
-                )
+                )(this) }
             )
         }
     }
@@ -156,7 +157,7 @@ object SoonOverlay {
         message.put("zone", zone)
         // This must run before encryption, or the vehicle fields are left out of the encrypted
         // message.
-        AbstractEncoder.putVehicleState(message)
-        socket.send(IconComposable.encrypt(message, CipherType.ChaCha20), listener, 5000)
+        AppUtils.putVehicleState(message)
+        socket.send(ServerConnection.encodeMessage(message, CipherType.ChaCha20), listener, 5000)
     }
 }

@@ -9,4 +9,11 @@ enum class TaxiMode {
     STREETHIRE, WAITING, ASSIGNED;
 
     val value: Int get() = ordinal
+
+    // uiC: as the activity card (model.TourStatus) reads it
+    /** The status text of the activity card (the constant's name; the app's own words are not known). */
+    val label: String get() = name
+
+    /** The server's value, as [value]. */
+    val code: Int get() = value
 }

@@ -12,6 +12,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.model.CarCardData
+import app.util3.AppUtils
 import kotlinx.coroutines.flow.stateIn
 
 /** The ride the car is bound to: one is [pending] (assigned, not yet driven) and/or the car is [busy] with one. */
@@ -81,4 +85,39 @@ class AssignmentTimer : ViewModel() {
 
     /** The car state, as [status]: whether the car is occupied. */
     val deviceState: StateFlow<DriverStatus> get() = status
+
+    // uiC: the names the main screen, top bar and off-duty screen read
+    /** Whether the car is signed on (its state is not OFFDUTY). */
+    val signedOn: StateFlow<Boolean> by lazy { status.map { it != DriverStatus.OFFDUTY }.stateIn(viewModelScope, SharingStarted.Eagerly, false) }
+
+    /** The car state, as [status]: OFFDUTY shows the off-duty screen. */
+    val calendarContent: StateFlow<DriverStatus> get() = status
+
+    /** The top bar's car card: the status word decoded (AppUtils.decodeDriverState). */
+    val carCard: StateFlow<CarCardData> by lazy { stateHolder.map { AppUtils.decodeDriverState(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, AppUtils.decodeDriverState(0)) }
+
+    /** The tour state, as [scheduleState] (the top bar shows the zone while it is AVAILABLE). */
+    val connection: StateFlow<TourStates> get() = scheduleState
+
+    /** The end (epoch seconds) of the extended answer time, 0 when none runs (PlaybackViewModel.elapsed). */
+    @Suppress("UNCHECKED_CAST")
+    val elapsed: StateFlow<Long> get() = AppState.getAppViewModel().elapsed as StateFlow<Long>
+
+    /** The taximeter state, as [taximeter]. */
+    val taximeterFlow: StateFlow<TaximeterStates> get() = taximeter
+    val timerFlow: StateFlow<TaximeterStates> get() = taximeter
+
+    /** The status word, as the soon-available overlay reads it (its bits 0x190). */
+    val elapsedFlow: StateFlow<Int> get() = stateHolder
+
+    /** The zone, as the soon-available overlay reads it. */
+    val warningFlow: StateFlow<Zone> get() = zone
+
+    /** The sign-on screen's controller: this view model. */
+    val flow: StateFlow<AssignmentTimer> = MutableStateFlow(this)
+
+    /** Signs the driver with card number [driver] on (app.util2.AppUtils.sendStartShiftRequest). */
+    fun turnOnOccasionalDriver(driver: Long) {
+        viewModelScope.launch { app.util2.AppUtils.sendStartShiftRequest(TaxiAppState, driver.toInt()) }
+    }
 }

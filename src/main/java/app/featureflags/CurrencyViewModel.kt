@@ -41,4 +41,16 @@ class CurrencyViewModel(
             flow.collect(ForwardCollector(this@CurrencyViewModel, 1))
         }
     }
+
+    // uiC: the small taximeter overlay's names
+    /** The currency prices are shown in. */
+    val selectedCurrency: StateFlow<Currency> get() = currencyState
+
+    /** All currencies of the database. */
+    val allCurrencies: StateFlow<List<Currency>> get() = currenciesFlow
+
+    /** Selects the primary currency of [currencies] while none but the default has been chosen. */
+    fun initialize(currencies: List<Currency>) {
+        if (currencyFlow.value == Currency()) currencies.firstOrNull { it.primary }?.let { currencyFlow.value = it }
+    }
 }

@@ -357,4 +357,11 @@ class FeatureFlagsViewModel(
         // ViewModel is cleared is cancelled with the scope.
         viewModelScope.launch { RefreshCoroutine(this@FeatureFlagsViewModel, s).invoke(this) }
     }
+
+    // uiC: the names FlagUpdater stores the flags through
+    /** The app-setup and training flags with their store (the session's SecureChannel). */
+    val secureChannel: SecureChannel get() = session ?: throw IllegalStateException("SecureChannel not initialized!")
+
+    /** The settings store the flags are written to ([repository]). */
+    val preferenceRepository: RideDataSource get() = repository
 }

@@ -1,7 +1,7 @@
 package app.featureflags
 
 import androidx.datastore.preferences.core.edit
-import app.driver.EnabledToggleLambda
+import app.prefs.PreferenceKeys
 import app.model.BackgroundModeEnabledSetting
 import app.model.FlatPayEnabledSetting
 import app.model.MobilePayEnabled
@@ -13,7 +13,7 @@ import app.model.SumUpEnabledSetting
  * the other variants use [enabled].
  */
 class FlagUpdater(
-    private val viewModel: AppViewModel,
+    private val viewModel: FeatureFlagsViewModel,
     private val enabled: Boolean,
     private val variant: Int,
 ) : suspend (Any?) -> Unit {
@@ -22,7 +22,10 @@ class FlagUpdater(
      * Variants 0 and 1 ignore enabled, so this constructor suits them; any other variant built
      * this way always stores false.
      */
-    constructor(viewModel: AppViewModel, variant: Int) : this(viewModel, false, variant)
+    constructor(viewModel: FeatureFlagsViewModel, variant: Int) : this(viewModel, false, variant)
+
+    /** As Java callers build it (ThemeClickHandler), with the continuation slot of a suspend lambda. */
+    constructor(viewModel: FeatureFlagsViewModel, enabled: Boolean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, variant: Int) : this(viewModel, enabled, variant)
 
     override suspend fun invoke(value: Any?) {
         when (variant) {
@@ -40,7 +43,7 @@ class FlagUpdater(
                     if (flag.compareAndSet(old, enabled)) break
                 }
 
-                channel.dataStore.edit(EnabledToggleLambda(enabled, null, 0))
+                channel.dataStore.edit { it[PreferenceKeys.appSetupCompleted] = enabled }
             }
 
             1 -> {
@@ -54,7 +57,7 @@ class FlagUpdater(
                     if (flag.compareAndSet(old, enabled)) break
                 }
 
-                channel.dataStore.edit(EnabledToggleLambda(enabled, null, 1))
+                channel.dataStore.edit { it[PreferenceKeys.appTrainingCompleted] = enabled }
             }
 
             // From here on the invoke argument is ignored; the stored value is the enabled given

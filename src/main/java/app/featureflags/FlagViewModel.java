@@ -12,4 +12,16 @@ import kotlinx.coroutines.flow.MutableStateFlow;
         Object valueF = Boolean.FALSE;
         this.flag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF);
     }
+
+    // uiC:
+    /** The on-screen keyboard (overlay.KeyBoard) shows while [flag] is true. */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getKeyboardVisible() {
+        return this.flag;
+    }
+
+    /** A tap outside the keys hides the keyboard. */
+    public final void hideKeyboard() {
+        this.flag.setValue(Boolean.FALSE);
+    }
 }

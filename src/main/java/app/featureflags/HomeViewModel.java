@@ -29,4 +29,16 @@ public final class HomeViewModel extends ViewModel {
     public final MutableStateFlow getDate() {
         return this._date;
     }
+
+    // uiC:
+    /** The top bar's title and subtitle (both start as ""). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<String> getTitle() {
+        return this._title;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<String> getSubtitle() {
+        return this._subtitle;
+    }
 }

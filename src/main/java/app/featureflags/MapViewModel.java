@@ -67,4 +67,18 @@ public final class MapViewModel extends ViewModel {
         // mapState holds a new Location2 until the combined flow emits in this view model's scope.
         this.mapState = kotlinx.coroutines.flow.FlowKt.stateIn(combined, scope, kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), valueL);
     }
+
+    // uiC:
+    /** Whether the GPS has a position fix (the top bar's location icon); set by the location service. */
+    public final MutableStateFlow<Boolean> locationFound = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
+
+    /** The tablet's position ([position]), as the car cards read it for their distance. */
+    public final MutableStateFlow<Position> getCustomerState() {
+        return this.position;
+    }
+
+    /** The tablet's position ([position]), as the car list sorts by it. */
+    public final MutableStateFlow<Position> getCurrentPosition() {
+        return this.position;
+    }
 }

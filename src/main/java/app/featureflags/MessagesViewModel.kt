@@ -1,5 +1,7 @@
 package app.featureflags
 
+import app.permissions.AppState
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.createFlow
@@ -40,4 +42,11 @@ class MessagesViewModel(val messagesDao: SessionHolder) : ViewModel() {
                 .collect { messagesFlow.value = it as List<Message2> }
         }
     }
+
+    // uiC: the small taximeter overlay reads the meter through this view model (AppState.driverViewModel)
+    /** The taximeter state (the car state view model's): the price shows in PAYMENT. */
+    val sessionState: StateFlow<app.model.TaximeterStates> get() = AppState.getStateViewModel().taximeter
+
+    /** The current tariff (TaxiAppState.currentTariff); 99 is a fixed price. */
+    val batteryValue: StateFlow<Int> get() = app.permissions.TaxiAppState.currentTariff
 }

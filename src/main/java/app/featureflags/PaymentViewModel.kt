@@ -62,4 +62,15 @@ class PaymentViewModel : ViewModel() {
         // Cancelling marks processing as true at once, without waiting for the timer.
         processingFlow.value = true
     }
+
+    // uiC:
+    /** Hides the soon-available options and starts their 20-second wait again (as the backdrop tap, DeferredAction 1). */
+    fun dismiss() = startPayment()
+
+    /** The last key tapped on the test keyboard (overlay.TestKeyboardAlpha); nothing reads it yet. */
+    val keyPressed: MutableStateFlow<ui.overlay.keyboard.Key?> = MutableStateFlow(null)
+
+    fun onKeyPressed(key: ui.overlay.keyboard.Key) {
+        keyPressed.value = key
+    }
 }

@@ -6,13 +6,16 @@ import androidx.lifecycle.ViewModel
 import app.model.DialogState
 import app.model.AppMode
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.permissions.AppState
+import androidx.compose.ui.unit.dp
 
 /**
  * Widths start as Dp.Unspecified, meaning not measured yet.
  */
 class ScreenViewModel : ViewModel() {
     val screen: MutableStateFlow<Any?> = MutableStateFlow(AppMode.MAIN)
-    val scrollState: MutableStateFlow<Any?> = MutableStateFlow(ScrollState(0))
+    val scrollState: MutableStateFlow<ScrollState> = MutableStateFlow(ScrollState(0))
     val busy: MutableStateFlow<Any?> = MutableStateFlow(false)
     val menuVisible: MutableStateFlow<Any?> = MutableStateFlow(false)
     val detailsVisible: MutableStateFlow<Any?> = MutableStateFlow(false)
@@ -20,7 +23,7 @@ class ScreenViewModel : ViewModel() {
     val dialogState: MutableStateFlow<Any?> = MutableStateFlow(DialogState())
     val firstWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
     val secondWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
-    val maxWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
+    val maxWidth: MutableStateFlow<Dp> = MutableStateFlow(Dp.Unspecified)
     val otherWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
     val thirdWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
     val fourthWidth: MutableStateFlow<Any?> = MutableStateFlow(Dp.Unspecified)
@@ -69,4 +72,30 @@ class ScreenViewModel : ViewModel() {
     fun setNote(text: String) {
         note.value = text
     }
+
+    // uiC:
+    /** Space kept free above and below the main screen's content (the system bars; nothing sets them yet). */
+    val paddingTop: MutableStateFlow<Dp> = MutableStateFlow(0.dp)
+    val paddingBottom: MutableStateFlow<Dp> = MutableStateFlow(0.dp)
+    /** Height of the right menu's centred overlay, posted while it is measured (app.overlay.OverlayLambda 1). */
+    val overlayHeight: MutableStateFlow<Dp> = MutableStateFlow(0.dp)
+    /** The top bar's server icon shows online while this is true: the dispatch server link (SocketManager.connectedState). */
+    val busyFlag: StateFlow<Boolean> get() = AppState.getSocketManager().connectedState
+    /** The top bar's subtitle opens the settings screen. */
+    fun openSettings() = setScreen(AppMode.SETTINGS)
+    /** The current tariff (TaxiAppState.currentTariff). */
+    val tariff: StateFlow<Int> get() = app.permissions.TaxiAppState.currentTariff
+    /** Switches the screen, as [setScreen]. */
+    fun setMode(mode: AppMode?) = setScreen(mode)
+    /** The other menu's width ([otherWidth]); the map takes the screen width left by the two. */
+    @Suppress("UNCHECKED_CAST")
+    val minWidth: StateFlow<Dp> get() = otherWidth as StateFlow<Dp>
+    /** The dialog (app.ui.dialog.DialogScreen) shows while this is true, with [dialogState]. */
+    @JvmField
+    val loadingFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /** The menu and details flags ([menuVisible], [detailsVisible]) under the names the dialog actions use. */
+    @JvmField
+    val menuOpen: MutableStateFlow<Any?> = menuVisible
+    @JvmField
+    val detailsOpen: MutableStateFlow<Any?> = detailsVisible
 }

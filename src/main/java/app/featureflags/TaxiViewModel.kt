@@ -135,4 +135,9 @@ class TaxiViewModel : ViewModel {
     val serviceHolder: ServiceHolder
         get() = dao as ServiceHolder
 
+
+    // uiC:
+    /** The zones the car list groups by ([tourStatus]). */
+    @Suppress("UNCHECKED_CAST")
+    val tourStatusFlow: StateFlow<List<*>> get() = tourStatus as StateFlow<List<*>>
 }

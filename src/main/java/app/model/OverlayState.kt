@@ -5,6 +5,21 @@ package app.model
  * answer to an assigned tour, is the only kind the code names. Not app.featureflags.OverlayState,
  * the dialog-flag view model.
  */
-enum class OverlayState {
+enum class OverlayState(
+    // uiC: how overlay.Overlay lays the dialog out (OverlayBoxContent2): dimmed backdrop, full size,
+    // title, scrolling body, which body (custom content, the clientNote message, or [text]) and the
+    // button row. The values of AssignmentAnswer are not known; these defaults show the message.
+    val alpha: Boolean = true,
+    val expanded: Boolean = false,
+    val showTitle: Boolean = false,
+    val title: String = "",
+    val scrollable: Boolean = false,
+    val fillHeight: Boolean = false,
+    val showCustomContent: Boolean = false,
+    val showMessage: Boolean = true,
+    val largeText: Boolean = false,
+    val text: String = "",
+    val rowItems: List<OverlayButton> = emptyList(),
+) {
     AssignmentAnswer
 }

@@ -23,6 +23,10 @@ enum class TaximeterStates(val code: Int) {
     /** The screens follow the ride on the meter rather than the assigned one. */
     val usesCurrentRide: Boolean get() = isLocked
 
+    // uiC:
+    /** The main screen shows the small taximeter overlay while a ride is on the meter. */
+    val showOverlay: Boolean get() = isLocked
+
     /** The server's int for the state (the "state" of a current ride): the declaration order. */
     val value: Int get() = ordinal
 }

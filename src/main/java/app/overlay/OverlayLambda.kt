@@ -20,8 +20,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.sync.Mutex
 import app.model.OverlayButton
 import app.ui.dialog.OverlayContent
-import app.gesture.EndShiftSingletons
-import app.gesture.InVainSingletons
+import androidx.compose.runtime.currentComposer
 import app.gesture.OverlayContent as GestureOverlayContent
 import app.theme2.AppTheme
 import app.featureflags.ScreenViewModel
@@ -68,7 +67,7 @@ class OverlayLambda(
                 // screen.
                 val heightDp = with(scope) { placeable.height.toDp() }
                 // Posted during measure, before placement, on every measure pass.
-                screenModel.overlayHeight.post(heightDp)
+                screenModel.overlayHeight.value = heightDp
                 // Reports the child's full size even though it is placed shifted by x.
                 scope.layout(placeable.width, placeable.height) {
                     placeable.placeRelative(x, 0)
@@ -80,7 +79,7 @@ class OverlayLambda(
                 // p2 and p3 are the caller's Composer and Int argument, so kinds 2 to 5 only work
                 // when called from composition.
                 val content: @Composable RowScope.() -> Unit = {
-                    BasicText(button.action.label, style = TextStyle(color = Color.White, fontSize = 20.sp))
+                    BasicText(button.button.name, style = TextStyle(color = Color.White, fontSize = 20.sp))
                 }
                 // Runs the composable body with the caller's composer.
                 (content as (RowScope, Composer, Int) -> Unit)(p1 as RowScope, p2 as Composer, p3 as Int)
@@ -90,8 +89,8 @@ class OverlayLambda(
             3 -> {
                 val show = target as State<Boolean>
                 val content: @Composable BoxScope.() -> Unit = {
-                    CenteredOverlay.Panel {
-                        OverlayContent(show)
+                    CenteredOverlay {
+                        OverlayContent(show, 1)()
                     }
                 }
                 (content as (BoxScope, Composer, Int) -> Unit)(p1 as BoxScope, p2 as Composer, p3 as Int)
@@ -105,12 +104,9 @@ class OverlayLambda(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
                     ) {
-                        SimpleOverlay.Overlay(
-                            EndShiftSingletons.header,
-                            { GestureOverlayContent(tourModel) },
-                            null,
-                            EndShiftSingletons.footer
-                        )
+                        // The header and body (EndShiftSingletons) are not in the tree; the footer
+                        // holds the Afbryd / Afslut vagt buttons.
+                        SimpleOverlay(null, { GestureOverlayContent(tourModel, 0)(currentComposer, 0) }) { }
                     }
                 }
                 (content as (BoxScope, Composer, Int) -> Unit)(p1 as BoxScope, p2 as Composer, p3 as Int)
@@ -124,12 +120,9 @@ class OverlayLambda(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
                     ) {
-                        SimpleOverlay.Overlay(
-                            InVainSingletons.header,
-                            { GestureOverlayContent(show) },
-                            null,
-                            InVainSingletons.footer
-                        )
+                        // Its header, footer and body (InVainSingletons, app.gesture's InVainContent) are
+                        // not in the tree; nothing builds this kind any more.
+                        SimpleOverlay(null, null) { }
                     }
                 }
                 (content as (BoxScope, Composer, Int) -> Unit)(p1 as BoxScope, p2 as Composer, p3 as Int)
@@ -143,7 +136,7 @@ class OverlayLambda(
             }
 
             else -> {
-                (target as oc.g_2).b()
+                (target as kotlinx.coroutines.sync.Semaphore).release()
                 Unit
             }
         }

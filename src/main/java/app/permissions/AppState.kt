@@ -397,4 +397,13 @@ object AppState {
     val messageViewModel: MessagesViewModel? get() = driverViewModel
     /** Forwards offers and messages to the driver's phone by SMS. */
     val SMS: app.sms.SmsForwarder get() = app.sms.SmsForwarder
+    // uiC:
+    /** The screen state, as the main screen names it ([uiViewModel]). */
+    val screenViewModel: ScreenViewModel? get() = uiViewModel
+    /** The car state, as the main screen names it ([stateViewModel]). */
+    val assignmentTimer: AssignmentTimer? get() = stateViewModel
+    /** The job-offer overlay (overlay/Assignment.kt) reads AppState as `AppState.Companion`. */
+    val Companion: AppState get() = this
+    /** The server's messages to the driver, as the message screen names them ([driverViewModel]). */
+    val viewModel: MessagesViewModel? get() = driverViewModel
 }

@@ -148,4 +148,14 @@ object TaxiAppState : CoroutineScope {
     fun startAsync(arg: Int?) = requestSync()
     /** Starts connecting to the dispatch server unless a connect is already under way, as SocketService does when started. */
     fun tryStartSession() { socketManager.run { if (connecting.compareAndSet(false, true)) job = scope.launch(block = ConnectCoroutine(5, null, this)) } }
+    // uiC:
+    /** Stores the car state (the CarStateSetting, by name); the store is written in this scope. */
+    fun updateCarState(status: DriverStatus) { launch { repository.set(CarStateSetting.instance, status.name) } }
+    /** A job offer the driver let time out: the tour state goes back to AVAILABLE. CHECK: the offer's own state is not known. */
+    fun stopTour() { launch { repository.set(TourStateSetting.instance, TourStates.AVAILABLE.name) } }
+    /** An extra charge on the ride, in øre (the small taximeter overlay recomposes on it); nothing sets it yet. */
+    val currentExtra: kotlinx.coroutines.flow.MutableStateFlow<Long> = kotlinx.coroutines.flow.MutableStateFlow(0L)
+    /** The in-vain choices' trip event (app.ui.layout.StateToggleAction). */
+    @JvmField
+    val tripStateViewModel: trip.TripEvents = trip.TripEvents()
 }

@@ -54,6 +54,9 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         pairedDevices.value = devices
     }
 
+    /** Loads the paired printers again (the settings screen's refresh row). */
+    fun refreshPairedDevices() = loadPairedDevices()
+
     fun clearLines() {
         lines.clear()
     }

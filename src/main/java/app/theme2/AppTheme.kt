@@ -479,4 +479,9 @@ object AppTheme {
             ProvideTextStyle(typography.body, content)
         }
     }
+
+    // uiC:
+    /** Width class of the screen: SMALL_WIDTH below 600 dp (the top bar's timer then drops its seconds). */
+    val sizeClass: app.model.WidthSizeClass
+        get() = if (screen.width < 600f) app.model.WidthSizeClass.SMALL_WIDTH else app.model.WidthSizeClass.LARGE_WIDTH
 }

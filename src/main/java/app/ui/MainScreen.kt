@@ -112,7 +112,7 @@ fun MainScreen() {
                         }
                         AppMode.EXPENSE -> {
                             Spacer(modifier = Modifier.height(statusBarHeight.value))
-                            PaymentAmountAction.Content()
+                            // PaymentAmountAction.Content(): the expense screen is not in the tree
                         }
                         AppMode.SHIFT -> {
                             Spacer(modifier = Modifier.height(statusBarHeight.value))
@@ -126,7 +126,8 @@ fun MainScreen() {
                             TemporaryMap()
                         } else -> {
                         // Any other mode falls back to content chosen from screenState.
-                        AppUtils.renderStateDependentContent(screenState)}
+                        // AppUtils.renderStateDependentContent(screenState): not in the tree
+                        }
                     }
                 }
             }

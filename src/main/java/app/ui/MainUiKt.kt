@@ -14,10 +14,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
-import androidx.compose.ui.test.f0_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.ui.statusbar.rememberStatusBarController
+import app.ui.statusbar.setStatusBarColor
 import app.menu.MainMenuMeasure
 import app.theme2.AppTheme
 import app.gesture.CarInfoOverlayKt
@@ -28,8 +28,6 @@ import app.gesture.MultiPurposeButton
 import app.gesture.NewMenuOverlayKt
 import app.gesture.SelectTariffMenuOverlay
 import app.overlay.ScreenOverlay
-import app.utils.SettingSmsNumber
-import app.ui.payment.SelectPayment
 import app.ui.dialog.DialogScreen
 import app.model.DriverStatus as CalendarContent
 import app.permissions.AppState
@@ -44,11 +42,8 @@ import overlay.NormalOverlay
 import overlay.Overlay
 import overlay.SoonOverlay
 import ui.overlay.createtour.BookedTour
-import ui.overlay.createtour.DirectBooking
 import ui.overlay.createtour.NowTour
-import ui.content.ListComposable
-import ui.content.CardComposable
-import reader.callbacks.ReaderCallbacks
+import app.featureflags.AssignmentTimer as StateFlows
 
 /**
  * Root of the signed-in UI. Each view model comes from AppState and must be set before the first
@@ -84,9 +79,9 @@ fun MainUI() {
             .background(AppTheme.colors.mainBackground)
             .consumeWindowInsets(PaddingValues(0.dp))
 
-     // zIndex(1f) puts this Box above siblings at the default zIndex of 0. Its drawing also goes
-     // through f0_2 with signedOn.
-     val m2 = modifier.drawWithContent(f0_2(signedOn,1)).zIndex(1f)
+     // zIndex(1f) puts this Box above siblings at the default zIndex of 0. (Its draw lambda,
+     // R8's f0_2 with signedOn, is not in the tree; the content is drawn as it is.)
+     val m2 = modifier.drawWithContent { drawContent() }.zIndex(1f)
 
 
     Box(
@@ -105,14 +100,14 @@ fun MainUI() {
         MainMenuMeasure()
         taximeterMenuMeasure()
         NormalOverlay()
-        ReaderCallbacks.overlay()
+        // ReaderCallbacks.overlay()  -- not in the tree
         NewMenuOverlayKt.NewMenuOverlay(currentComposer, 0)
         SelectTariffMenuOverlay()
-        SettingSmsNumber()
-        OverlayFooter.footer()
-        ListComposable.list()
+        // SettingSmsNumber()  -- not in the tree
+        // OverlayFooter.footer()  -- not in the tree
+        // ListComposable.list()  -- not in the tree
         CarInfoOverlayKt.CarInfoOverlay(currentComposer, 0)
-        CardComposable.card()
+        // CardComposable.card()  -- not in the tree
         ScreenOverlay()
         InVainOverlay()
         Overlay(rideViewModel)
@@ -122,7 +117,7 @@ fun MainUI() {
         CreateBooking()
         NowTour()
         BookedTour()
-        DirectBooking()
+        // DirectBooking()  -- not in the tree
         SoonOverlay.renderOverlay()
         Assignment()
     }

@@ -17,6 +17,7 @@ import app.model.DriverStatus as CalendarContent
 import app.permissions.AppState
 import app.ui.topbar.ClockAndDate
 import kotlinx.coroutines.flow.StateFlow
+import app.featureflags.AssignmentTimer as StateFlows
 import ui.content.SignOnScreen
 
 /**

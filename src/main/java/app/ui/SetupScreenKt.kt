@@ -22,7 +22,7 @@ fun SetupScreen() {
         .fillMaxSize()
         .background(Color.DarkGray)
         .padding(50.dp)
-    val scope = PermissionChecker.scope
+    val scope = PermissionChecker.permissionScope
 
     // Throws ClassCastException unless the hosting context is a ComponentActivity.
     val context = LocalContext.current as ComponentActivity

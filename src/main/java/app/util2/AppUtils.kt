@@ -1,6 +1,10 @@
 package app.util2
 
 import app.model.ControlSetting
+import app.model.CarStateSetting
+import app.model.DriverStatus
+import app.model.ShiftsCount
+import app.permissions.AppState
 import app.model.Location2
 import app.model.OccupiedCount
 import app.permissions.TaxiAppState
@@ -29,6 +33,35 @@ object AppUtils {
             (repository.getValueOrDefault(OccupiedCount.DEFAULT) as Number).toLong(),
             (repository.getValueOrDefault(ControlSetting.instance) as Number).toLong(),
         )
+        state.requestSync()
+    }
+
+    // uiC:
+    /**
+     * Signs [driver] on (the sign-on screen): DriverRepository's driver becomes "driver<n>", the
+     * shift count goes up one and that shift begins with the car's readings now (TripManager.beginTrip,
+     * the counterpart of [sendEndShiftRequest]), the car becomes AVAILABLE and its status goes to the
+     * dispatch server at once. CHECK: the original sign-on step is not in the tree.
+     */
+    @JvmStatic
+    suspend fun sendStartShiftRequest(state: TaxiAppState, driver: Int) {
+        val repository = state.repository
+        AppState.driverRepository?.setDriver("driver$driver")
+        val shift = state.currentShifts.value + 1
+        repository.set(ShiftsCount.DEFAULT, shift)
+        state.shiftsDao.beginTrip(
+            shift,
+            state.serialNumberStateFlow.value,
+            driver,
+            state.locationViewModel.mapState.value as Location2,
+            TimeFormatter.timestamp(),
+            state.currentDistance.value,
+            state.currentRides.value,
+            state.currentTotal.value,
+            (repository.getValueOrDefault(OccupiedCount.DEFAULT) as Number).toLong(),
+            (repository.getValueOrDefault(ControlSetting.instance) as Number).toLong(),
+        )
+        repository.set(CarStateSetting.instance, DriverStatus.AVAILABLE.name)
         state.requestSync()
     }
 }

@@ -67,9 +67,7 @@ fun ShowCarsList(cars: ArrayList<Car>)
   val m = AppTheme.screen.width.toInt().floorDiv(350)
   val columns = m + if (zzz.value) 1 else 0
   FlowRow(horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.tourCardSpacing), verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.tourCardSpacing), maxItemsInEachRow = columns, modifier = Modifier.fillMaxWidth(), content = {
-    KeyRowContent(cars, columns, indent = 0, content = {
-      MiniCarCard(it)
-    })
+    with(KeyRowContent(3, cars as List<String>)) { invoke(columns) }
   })
 }
 
@@ -116,7 +114,7 @@ fun ShowZoneNumericGrouping(cars: ArrayList<Car>)
   val y = AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
   // Same as distance grouping but reads tourStatusReadOnly instead of tourStatusFlow.
   val zones = y.tourStatusReadOnly.collectAsState()
-  ShowZoneGrouping(cars, zones.value)
+  ShowZoneGrouping(cars, zones.value as List<*>)
 }
 
 @Composable

@@ -16,11 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.permissions.PermissionChecker
 import app.theme2.AppTheme
-import overlay.OverlayListContent
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.layout.Row
+import app.model.Permission
 
 @Composable fun PermissionsList()
 {
-  val permissions = PermissionChecker.scope.collectAsState()
+  val permissions = PermissionChecker.permissionScope.collectAsState()
   // Title, message and list are centred and kept 16dp apart.
   Column(modifier = Modifier.wrapContentHeight().fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
     Box(modifier = Modifier.wrapContentSize().align(Alignment.CenterHorizontally), contentAlignment = Alignment.TopStart) {
@@ -29,7 +31,19 @@ import overlay.OverlayListContent
     BasicText(text = "Manglende tilladelser eller indstillinger!!", style = AppTheme.textStyles.message)
 
     // The list content is built once per State instance and reused on recomposition.
-    val content = remember(permissions) { OverlayListContent(permissions) }
+    val content: LazyListScope.() -> Unit = { items(permissions.value.size) { PermissionRow(permissions.value[it]) } }
     LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp), content = content)
+  }
+}
+
+/**
+ * One row of the permission list: what it is, and whether it is granted. (The list's own row, an
+ * R8 lambda, is not in the tree; granting goes through the activity's permission requests.)
+ */
+@Composable
+private fun PermissionRow(permission: Permission) {
+  Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
+    BasicText(text = permission.text, style = AppTheme.textStyles.message)
+    BasicText(text = if (permission.state) "\u2713" else "\u2717", style = AppTheme.textStyles.message)
   }
 }

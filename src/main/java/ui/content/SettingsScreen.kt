@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontStyle
 import app.menu.ThemeClickHandler
 import app.model.SettingsBoxLine
 import app.permissions.AppState
-import app.printer.PrinterDriver
+import app.printer.PrinterModel as PrinterDriver
 import app.theme2.AppTheme
 import app.tour2.TourDispatch
 import app.ui.layout.SettingsBoxList
@@ -50,7 +50,7 @@ fun SettingsScreen() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Each payment box is shown only while its flag is true.
-        if (sumupOverlaySettingFlag) {
+        if (sumupOverlaySettingFlag as Boolean) {
             SettingsBoxSingle(
                 SettingsBoxLine(
                     "SumUp betaling (midlertidig indstilling)",
@@ -58,11 +58,11 @@ fun SettingsScreen() {
                     true,
                     terminalClicked,
                     readerClicked,
-                    remember(viewModel) { ThemeClickHandler(5, viewModel) }
+                    remember(viewModel) { ThemeClickHandler(viewModel, 5) }
                 )
             )
         }
-        if (flatpaySettingFlag) {
+        if (flatpaySettingFlag as Boolean) {
             SettingsBoxSingle(
                 SettingsBoxLine(
                     "FlatPay betaling",
@@ -70,11 +70,11 @@ fun SettingsScreen() {
                     true,
                     flatpayReaderFlag,
                     flatpayTerminalFlag,
-                    remember(viewModel) { ThemeClickHandler(6, viewModel) }
+                    remember(viewModel) { ThemeClickHandler(viewModel, 6) }
                 )
             )
         }
-        if (mobilepayOnOff) {
+        if (mobilepayOnOff as Boolean) {
             SettingsBoxSingle(
                 SettingsBoxLine(
                     "MobilePay betaling",
@@ -82,7 +82,7 @@ fun SettingsScreen() {
                     true,
                     mobilepayActiveClicked,
                     mobilepayConnectClicked,
-                    remember(viewModel) { ThemeClickHandler(7, viewModel) }
+                    remember(viewModel) { ThemeClickHandler(viewModel, 7) }
                 )
             )
         }
@@ -102,7 +102,7 @@ fun SettingsScreen() {
                     checkbox = true,
                     checked = printerSettingFlag,
                     checkboxEnabled2 = nameALlFlag,
-                    onClickAction = remember(viewModel) { ThemeClickHandler(8, viewModel) }
+                    onClickAction = remember(viewModel) { ThemeClickHandler(viewModel, 8) }
                 )
             )
             // Driver choice, device choice and refresh rows exist only while printing is enabled;
@@ -152,6 +152,6 @@ fun SettingsScreen() {
                 )
             }
         }
-        SettingsBoxList(items = printerSettings)
+        SettingsBoxList(printerSettings)
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Key
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -92,7 +92,7 @@ public fun Setup() {
         onValueChange = onValueChange, 
         modifier = Modifier.width(200.dp).clipRounded(12.dp),
         textStyle = TextStyle(fontSize = 24.sp),
-        leadingIcon = { Icon(Icons.Default.Key, "Advarsel") },
+        leadingIcon = { Icon(Icons.Default.Lock, "Advarsel") },
         isError = !fetching,
         keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text),
         singleLine = true,

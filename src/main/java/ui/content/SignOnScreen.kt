@@ -56,7 +56,7 @@ fun SignOnScreen() {
                 10L,
                 99999999L,
                 0L,
-                hint = "Indtast chauff\u00f8rkort nummer"
+                placeholder = "Indtast chauff\u00f8rkort nummer"
             ) { occasionalDriverId.value = it }
             val keyGridItems = listOf(
                 KeyboardRow.NUMBER_NORMAL_FIRST,
@@ -64,7 +64,7 @@ fun SignOnScreen() {
                 KeyboardRow.NUMBER_NORMAL_THIRD,
                 KeyboardRow.NUMBER_NORMAL_FOURTH
             )
-            NumericKeyboard(keyGridItems) { occasionalDriverId.value = it }
+            NumericKeyboard(keyGridItems) { occasionalDriverId.value = if (it.isBackspace) occasionalDriverId.value?.div(10)?.takeIf { v -> v > 0 } else ((occasionalDriverId.value ?: 0L) * 10 + it.value).coerceAtMost(99999999L) }
             // Signing on needs a driver number of at least two digits
             val value = occasionalDriverId.value
             // For example, 7 leaves the button disabled and 12 enables it.

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import app.connection.Currency
 import app.permissions.AppState
 import app.permissions.TaxiAppState
-import app.session.SessionState
+import app.model.TaximeterStates as SessionState
 import app.theme2.AppTheme
 import app.ui.layout.InfoText
 import java.util.Locale
@@ -225,4 +225,10 @@ fun TaximeterSmallOverlay() {
             }
         }
     }
+}
+
+/** The main screen's name for the small taximeter overlay. */
+object TaximeterOverlay {
+    @Composable
+    fun Content() = TaximeterSmallOverlay()
 }

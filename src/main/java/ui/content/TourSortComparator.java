@@ -9,7 +9,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 import app.model.SortMode;
 
-import app.common.ButtonComposable;
+import geo.ButtonComposable;
 
 import java.util.Comparator;
 

@@ -1,8 +1,5 @@
 package androidx.compose.foundation
 
-import androidx.compose.foundation.text.input.internal.ImeEditCommand_androidKt
-import androidx.compose.ui.text.MultiParagraph
-import androidx.compose.ui.text.ParagraphInfo
 import androidx.sqlite.SQLiteConnection
 
 // Several lambda bodies share this class; g selects the one that runs.
@@ -20,9 +17,6 @@ class f0_2(
 
     override fun invoke(statement: Any?): Any? {
         return when (g) {
-            0 -> ScrollNode.b(j as androidx.compose.ui.layout.Placeable, h, i, statement as androidx.compose.ui.layout.Placeable.PlacementScope)
-            1 -> ImeEditCommand_androidKt.b(j as androidx.compose.foundation.text.input.internal.ImeEditCommandScope, h, i, statement as androidx.compose.foundation.text.input.TextFieldBuffer)
-            2 -> MultiParagraph.b(j as androidx.compose.ui.graphics.Path, h, i, statement as ParagraphInfo)
             else -> {
                 val serialNumber = j as String
                 val stmt = statement as SQLiteConnection

@@ -1,30 +1,15 @@
 package androidx.compose.foundation
 
-import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureKt
 import androidx.compose.foundation.text.KeyboardActionScope
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.lifecycle.a0_2
-import androidx.recyclerview.widget.r_2
+import androidx.compose.runtime.currentComposer
 import ui.overlay.createtour.ItemListContent
-import devicehelpers.ListUtils
-import lazycontent.LazyContentFactory
 import app.model.Car
 import app.model.Note
 import app.model.PhonePrefix
 import app.booking.notes.NoteListContent
-import types.InputStateValue
+import app.model.InputStateValue
 import app.model.NoteType
 import app.featureflags.BookingViewModel
 
@@ -45,28 +30,6 @@ class m_2(
         // Each branch casts h, i, j and the argument to its own types, so a mismatched g throws
         // ClassCastException.
         return when (g) {
-            0 -> BasicTooltipKt.c(h as String, i as fc.w, j as BasicTooltipState, statement as SemanticsPropertyReceiver)
-            1 -> LazyStaggeredGridMeasureKt.c(h as List<*>, i as LazyStaggeredGridMeasureContext, j as LazyLayoutMeasureScope, statement as Placeable.PlacementScope)
-            2 -> LazyStaggeredGridMeasureKt.a(h as LazyStaggeredGridMeasureContext, i as ArrayList<*>, j as LazyLayoutMeasureScope, statement as Placeable.PlacementScope)
-            3 -> TextFieldSelectionState.k(h as Function0<*>, i as TextFieldSelectionState, j as Function0<*>, statement as Offset)
-            4 -> TextFieldSelectionState.a(h as kotlin.jvm.internal.e0, i as TextFieldSelectionState, j as kotlin.jvm.internal.e0, statement as Offset)
-            5 -> TextFieldSelectionState_androidKt.b(h as TextFieldSelectionState, i as fc.w, j as Context, statement as TextContextMenuBuilderScope)
-            6 -> {
-                val holder = h as b.f0_2
-                val owner = i as a0_2
-                val lifecycleOwnerHolder = j as c.d_2
-                val scope = statement as DisposableEffectScope
-                holder.a(owner, lifecycleOwnerHolder)
-                c.c_2(lifecycleOwnerHolder, 1)
-            }
-            7 -> {
-                val holder = h as b.f0_2
-                val owner = i as a0_2
-                val stateHolder = j as c.j_2
-                val scope = statement as DisposableEffectScope
-                holder.a(owner, stateHolder)
-                c.c_2(stateHolder, 2)
-            }
             8 -> {
                 val vm = h as BookingViewModel
                 val textState = i as MutableState<String>
@@ -75,24 +38,24 @@ class m_2(
                 // Only text longer than 3 characters is saved. Shorter input is ignored and the
                 // field keeps its text.
                 if (textState.value.length > 3) {
-                    val statusFlag = vm.inputState
-                    val editNoteFlow = vm.notes
+                    val statusFlag = vm.status
+                    val editNoteFlow = vm.notesList
                     if (statusFlag.value == InputStateValue.NEW) {
                         vm.setLoading(false)
-                        val note = Note(settingsHolder.value, textState.value, 10)
+                        val note = Note(settingsHolder.value, textState.value)
                         // A fresh list is built and assigned, so the previous list value is left
                         // unchanged.
-                        val list = editNoteFlow.value.toMutableList()
+                        val list = (editNoteFlow.value as List<Note>).toMutableList()
                         list.add(note)
                         editNoteFlow.value = list
                         textState.value = ""
                     } else {
                         vm.setLoading(false)
-                        val note = Note(settingsHolder.value, textState.value, 10)
-                        val list = editNoteFlow.value.toMutableList()
+                        val note = Note(settingsHolder.value, textState.value)
+                        val list = (editNoteFlow.value as List<Note>).toMutableList()
                         // Replaces the note at editIndex. An index outside the list throws
                         // IndexOutOfBoundsException.
-                        list.set((vm.editIndex.value as Number).toInt(), note)
+                        list.set((vm.counter.value as Number).toInt(), note)
                         editNoteFlow.value = list
                         textState.value = ""
                     }
@@ -119,14 +82,12 @@ class m_2(
                 }
                 // The sorted copy is what the item count, the key factory and the item content all
                 // read.
-                val spacedCars = filteredCars.sortedWith(r_2(10)).toList()
-                // The null argument means items get no explicit keys.
-                scope.items(
-                    spacedCars.size,
-                    null,
-                    ListUtils(spacedCars, 8),
-                    composableLambdaInstance(802480018, true, ItemListContent(spacedCars, selectedCars, selectedCar, 2))
-                )
+                // CHECK: the order (R8's recyclerview.widget.r_2(10)) is not in the tree; by car id.
+                val spacedCars = filteredCars.sortedWith(compareBy { it.id }).toList()
+                // Items get no explicit keys.
+                scope.items(spacedCars.size) {
+                    ItemListContent(2, spacedCars, it, selectedCars as MutableState<Any?>, selectedCar as MutableState<Any?>)
+                }
                 Unit
             }
             10 -> {
@@ -156,12 +117,9 @@ class m_2(
                         filteredPrefixes.add(prefix)
                     }
                 }
-                scope.items(
-                    filteredPrefixes.size,
-                    null,
-                    LazyContentFactory(filteredPrefixes, 4),
-                    composableLambdaInstance(802480018, true, NoteListContent(filteredPrefixes, callback, 2))
-                )
+                scope.items(filteredPrefixes.size) {
+                    NoteListContent(filteredPrefixes, callback, 2)(this, it, currentComposer, 0)
+                }
                 Unit
             }
             else -> {

@@ -44,12 +44,12 @@ public abstract class DialogScreen {
                         "eu.calvelio.taxi_tablet.ui.dialog.Dialog (Dialog.kt:36)");
             }
             // AppState.viewModel must be set before the first composition, or this throws.
-            ScreenViewModel viewModel = AppState.viewModel;
+            ScreenViewModel viewModel = AppState.uiViewModel;
             if (viewModel == null) {
                 throw new IllegalStateException("ViewModel not initialized!");
             }
             State visibleState = SnapshotStateKt.collectAsState(viewModel.loadingFlag, null, restartComposer, 0, 1);
-            State dialogState = SnapshotStateKt.collectAsState(viewModel.dialogState, null, restartComposer, 0, 1);
+            State dialogState = SnapshotStateKt.collectAsState(viewModel.getDialogState(), null, restartComposer, 0, 1);
             // loadingFlag must hold a non-null Boolean; each branch opens one replace group,
             // closed after the if.
             if ((Boolean) visibleState.getValue()) {
@@ -64,10 +64,10 @@ public abstract class DialogScreen {
                     restartComposer.updateRememberedValue(onDismiss);
                 }
                 // Masking with 0xe passes only padding's bits 1 to 3 through from dirty.
-                DialogAlphaKtKt.DialogAlpha(padding, dismissible, (Function0) onDismiss, null, (kotlin.jvm.functions.Function2) DialogResources.dialogContent, restartComposer, dirty & 0xe | 0x6000);
+                DialogAlphaKtKt.DialogAlpha(padding, dismissible, (Function0) onDismiss, androidx.compose.ui.Modifier.Companion, (kotlin.jvm.functions.Function2) DialogResources.dialogContent, restartComposer, dirty & 0xe | 0x6000);
                 // The dialog box sits 3 beyond padding: the default 4.0F gives 7.0F.
-                DialogBoxKt.DialogBox(3.0F + padding, null,
-                        ComposableLambdaKt.rememberComposableLambda(-1408763543, true, new DialogContent(dialogState, 0), restartComposer,
+                DialogBoxKt.DialogBox(3.0F + padding, androidx.compose.ui.Modifier.Companion,
+                        (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1408763543, true, DialogContentKt.dialogContent(dialogState, 0), restartComposer,
                         54), restartComposer, 384);
             } else {
                 restartComposer.startReplaceGroup(-1919111800);

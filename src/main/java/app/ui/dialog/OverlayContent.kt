@@ -29,7 +29,6 @@ import app.message.Message2
 import app.tablet.util.BaseUtils
 import app.theme2.AppTheme
 import app.ui.layout.InfoText
-import app.ui.payment.toLong
 import app.util3.AppUtils
 import app.model.AppDefaults
 import ui.content.TempMessagesHeader
@@ -201,7 +200,7 @@ class OverlayContent(
                         text = "Betaling", style = AppTheme.typography.title
                     )
                     InfoText(
-                        text = BaseUtils.formatDecimal(toLong(state) / 100),
+                        text = BaseUtils.formatDecimal((state.value as Number).toDouble() / 100),
                         textStyle = AppTheme.typography.amount
                     )
                 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import app.model.AppDefaults
 import app.model.Car
@@ -36,7 +37,7 @@ fun CarOverviewCard(car: Car, onSelect: (Car) -> Unit = remember { {} }) {
         ?: throw IllegalStateException("ViewModel not initialized!")
 
     val items by locationViewModel.customerState.collectAsState()
-    val locations by locationViewModel.mapState.collectAsState()
+    val locations by locationViewModel.following.collectAsState()
 
     // Collected as state so each new date recomposes the card and refreshes the elapsed time.
     val currentTime by vehicleViewModel.date.collectAsState()
@@ -44,7 +45,7 @@ fun CarOverviewCard(car: Car, onSelect: (Car) -> Unit = remember { {} }) {
     val selectedId by sortViewModel.busy.collectAsState()
 
     // Calculate duration
-    val timeSinceStart = currentTime - car.startTime
+    val timeSinceStart = (currentTime as Long) - car.startTime
     // Clamp to zero when startTime is ahead of currentTime, so a negative span never reaches the
     // status text.
     val duration = if (timeSinceStart > 0) timeSinceStart else 0L
@@ -75,12 +76,12 @@ fun CarOverviewCard(car: Car, onSelect: (Car) -> Unit = remember { {} }) {
     }
 
     // Keyed on the handler and car so clickable gets a new lambda only when either changes.
-    val onClick = remember(onCarSelected, car) { { onCarSelected(car) } }
+    val onClick = remember(onSelect, car) { { onSelect(car) } }
 
     // Card container
     Card(
         modifier = Modifier.clickable(onClick = onClick)
     ) {
-        CarOverviewCardContent(car, driverState, statusStr, vehicleStates, selectedId, locations, items)
+        CarOverviewCardContent(car, driverState, statusStr, rememberUpdatedState((vehicleStates as Number).toInt()), rememberUpdatedState(selectedId), rememberUpdatedState(locations as Boolean), rememberUpdatedState(items))
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshots.c_2
+import app.ui.button.NormalButton
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -36,12 +36,12 @@ import ui.overlay.keyboard.KeyboardRow as KeypadRow
 import app.model.NoteType
 import app.booking.notes.NoteFieldCallbacks
 import app.booking.notes.NoteFieldContents
-import app.booking.notes.NoteTypePopup
+import ui.overlay.createtour.NoteTypeSelectorPopup as NoteTypePopup
 import app.geo.calculateDistanceMeters
 import app.model.Car
 import app.model.CarCardData
 import app.model.Position
-import app.text.NumberFormatter
+import numbers.NumberFormatter
 import app.theme2.AppTheme
 import app.ui.keyboard.KeypadKeyClick
 import app.ui.keyboard.PhoneInputContent
@@ -171,7 +171,7 @@ internal fun NoteFieldContent(
             // The handler is keyed on viewModel, so it is rebuilt when a different view model is
             // passed. Otherwise it keeps the first one it captured.
             val onDone = remember(viewModel) { m_2(viewModel, noteText, noteType, 8) }
-            TextValueTextField(text, fieldModifier, 64, focusRequester, onValueChange, onDone)
+            TextValueTextField(text, fieldModifier, 64, focusRequester, onValueChange) { onDone(this) }
         }
     }
     // The popup is composed after the row, and only while showNoteTypes is true. Reading the
@@ -261,10 +261,10 @@ internal fun PhoneValueButtons(
     // The button slots are passed in display order: close, confirm, then the phone input.
     SimpleButtonsBottom(
         listOf<@Composable () -> Unit>(
-            { c_2(onClose, 8)(currentComposer, 0) },
+            { NormalButton("Afbryd", onClose) },
             { LayoutContents(phoneNumber, onConfirm, phoneInput, inputError, 3)(currentComposer, 0) },
             { PhoneInputContent(onKeyInput, keypadState, phoneInput)(currentComposer, 0) },
         ),
-        null
+        Modifier
     )
 }

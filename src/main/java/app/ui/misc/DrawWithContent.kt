@@ -7,4 +7,4 @@ import app.printer.TelegramHandler
 /**
  * Shadows the library name with a no-argument overload using TelegramHandler(28).
  */
-fun Modifier.drawWithContent() = drawWithContent(TelegramHandler(28))
+fun Modifier.drawWithContent() = drawWithContent { TelegramHandler(28)(this) }

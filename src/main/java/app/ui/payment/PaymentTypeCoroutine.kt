@@ -11,7 +11,7 @@ suspend fun PaymentTypeCoroutine(paymentType2: PaymentType2, id: Long, tourViewM
     TaxiAppState.dispatchAction(
         Payment(
             type = paymentType2,
-            tourId = id
+            amount = id
         )
     )
 

@@ -29,14 +29,14 @@ import eu.calvelio.taxi_tablet.R
  */
 @Composable
 fun ClockAndDate() {
-    val ui = AppState.uiViewModel
+    val ui = AppState.uiViewModel ?: error("ViewModel not initialized!")
     // error() throws IllegalStateException if this view model is still null when the row is
     // composed.
     val stateViewModel = AppState.shiftViewModel ?: error("ViewModel not initialized!")
     val clockViewModel = AppState.clockViewModel ?: error("ViewModel not initialized!")
     val travelViewModel = AppState.locationViewModel ?: error("ViewModel not initialized!")
     val sessionViewModel = AppState.rideViewModel ?: error("ViewModel not initialized!")
-    val viewModel = AppState.appViewModel
+    val viewModel = AppState.appViewModel ?: error("ViewModel not initialized!")
     // Each collected value recomposes the row when its flow emits.
     val colors = AppTheme.colors
 
@@ -91,7 +91,7 @@ fun ClockAndDate() {
             tint = Color.Unspecified,
         )
         // The green extended-time icon appears only while elapsed is strictly greater than date.
-        if (elapsed > date) {
+        if ((elapsed as Long) > (date as Long)) {
             Icon(
                 modifier = Modifier
                     .align(Alignment.CenterVertically)

@@ -51,7 +51,7 @@ fun Top() {
             contentAlignment = Alignment.CenterStart,
         ) {
             // The time since the zone was entered, for example date 1000 and since 400 gives 600.
-            val elepsed = date - zone.since
+            val elepsed = (date as Long) - zone.since
             var txt = ""
             // The zone name is shown only when all four conditions hold. Otherwise the text falls
             // back to the soon-available form or to the car card text.

@@ -30,6 +30,9 @@ enum class Key(
     PERCENT_10("10%", 10), PERCENT_25("25%", 25), PERCENT_50("50%", 50),
     MINUTE_0(":00"), MINUTE_15(":15"), MINUTE_30(":30"), MINUTE_45(":45");
 
+    /** The key's width in key units, as the keyboards lay it out. */
+    val span: Float get() = width
+
     /** Text typed by the key. */
     @JvmField val symbol: String = label
 

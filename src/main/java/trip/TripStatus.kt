@@ -1,0 +1,26 @@
+package trip
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** Why a trip ended in vain (forgæves), as the in-vain choices (app.ui.layout.StateToggleAction 4–6) name it. */
+enum class TripStatus {
+    CANCELLED, WRONG_ADDRESS, NO_SHOW
+}
+
+/**
+ * The trip event the in-vain choices hand on (TaxiAppState.tripStateViewModel): the chosen
+ * [TripStatus], or null once cleared (StateToggleAction 7). Nothing reads [event] yet.
+ */
+class TripEvents {
+    private val _event = MutableStateFlow<TripStatus?>(null)
+    val event: StateFlow<TripStatus?> get() = _event
+
+    fun forwardEventMsg(status: TripStatus) {
+        _event.value = status
+    }
+
+    fun forwardEvent(status: TripStatus?) {
+        _event.value = status
+    }
+}
