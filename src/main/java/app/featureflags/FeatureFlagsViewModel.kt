@@ -407,4 +407,10 @@ class FeatureFlagsViewModel(
     fun setZoneChangeSound(on: Boolean) {
         flagState.value = on
     }
+    // uiC: the names FlagUpdater stores the flags through
+    /** The app-setup and training flags with their store (the session's SecureChannel). */
+    val secureChannel: SecureChannel get() = session ?: throw IllegalStateException("SecureChannel not initialized!")
+
+    /** The settings store the flags are written to ([repository]). */
+    val preferenceRepository: RideDataSource get() = repository
 }

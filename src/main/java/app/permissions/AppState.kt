@@ -411,4 +411,13 @@ object AppState {
     fun openSystemSettings() {
         appContext.startActivity(Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+    // uiC:
+    /** The screen state, as the main screen names it ([uiViewModel]). */
+    val screenViewModel: ScreenViewModel? get() = uiViewModel
+    /** The car state, as the main screen names it ([stateViewModel]). */
+    val assignmentTimer: AssignmentTimer? get() = stateViewModel
+    /** The job-offer overlay (overlay/Assignment.kt) reads AppState as `AppState.Companion`. */
+    val Companion: AppState get() = this
+    /** The server's messages to the driver, as the message screen names them ([driverViewModel]). */
+    val viewModel: MessagesViewModel? get() = driverViewModel
 }
