@@ -21,7 +21,6 @@ import app.ui.statusbar.setStatusBarColor
 import app.menu.MainMenuMeasure
 import app.theme2.AppTheme
 import app.gesture.CarInfoOverlayKt
-import app.gesture.CreateBooking
 import app.gesture.FullScreenSign
 import app.gesture.InVainOverlay
 import app.gesture.MultiPurposeButton
@@ -114,7 +113,7 @@ fun MainUI() {
         DialogScreen.Dialog(0f, currentComposer, 0, 1)
         KeyBoard()
         MultiPurposeButton()
-        CreateBooking()
+        // CreateBooking()  -- left out: its booking dialogs are not in the tree
         NowTour()
         BookedTour()
         // DirectBooking()  -- not in the tree
