@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.theme2.AppTheme
 import app.ui.statusbar.rememberStatusBarController
+import app.ui.statusbar.setStatusBarColor
 import eu.calvelio.taxi_tablet.BootstrapActivity
 
 /**

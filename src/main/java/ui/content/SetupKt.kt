@@ -35,6 +35,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.misc.clipRounded
 import app.theme2.AppTheme
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import app.featureflags.refreshConfigCode
+import app.model.AppSetup
+import app.permissions.AppState
+import eu.calvelio.taxi_tablet.BootstrapActivity
+import kotlinx.coroutines.launch
 
 @Composable
 public fun Setup() {
@@ -118,5 +125,19 @@ public fun Setup() {
         Text("OK")
       }
     }
+  }
+}
+
+/**
+ * Stores the entered configuration code, marks the tablet as set up (AppSetup) and runs the
+ * start-up again, which now goes on past the configuration check.
+ */
+fun onBcryptButtonPress(code: String, activity: Activity) {
+  val settings = AppState.getBluetoothViewModel()
+  settings.viewModelScope.launch {
+    refreshConfigCode(settings, code.trim())
+    settings.repository.set(AppSetup.DEFAULT, true)
+    activity.startActivity(Intent(activity, BootstrapActivity::class.java))
+    activity.finish()
   }
 }
