@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.staggeredgrid.f_2
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -28,7 +27,6 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.common.StaticAction
 import app.model.TaximeterStates as ConnectionState
 import app.menu.ActionInvoker
 import app.menu.button.Large
@@ -130,16 +128,16 @@ fun RightMenu() {
                     if ((tourState.value?.tour?.tariff ?: 0) > 0)
                         // Keyed on the State holder rather than its value, so the lambda is not
                         // rebuilt when the tour changes.
-                        RightIcon(onClick = remember(tourState) { f_2(tourState, 2) }, icon = R.drawable.taximeter_start)
+                        RightIcon(onClick = remember(tourState) { { TaxiAppState.select(tourState.value?.tour?.tariff) } }, icon = R.drawable.taximeter_start)
                     else if ((tourState.value?.tour?.fixedPrice ?: 0) > 0)
                         // With no key, the action is created once for this call site and kept
                         // across recompositions.
-                        RightIcon(onClick = remember { StaticAction(2) }, icon = R.drawable.taximeter_start)
+                        RightIcon(onClick = remember { { TaxiAppState.select(99) } }, icon = R.drawable.taximeter_start)
                     else
                         RightIcon(onClick = remember(tripStateViewModel) { ActionInvoker(tripStateViewModel, 4) }, icon = R.drawable.taximeter_start)
 
                 } else {
-                    RightIcon(onClick = remember { StaticAction(3) }, icon = R.drawable.taximeter_resume)
+                    RightIcon(onClick = remember { { TaxiAppState.tripResume() } }, icon = R.drawable.taximeter_resume)
                 }
 
             }

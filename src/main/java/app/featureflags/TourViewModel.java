@@ -270,4 +270,10 @@ public final class TourViewModel extends ViewModel {
 
     /** The names the full-screen sign shows (the passengers to pick up). */
     public final MutableStateFlow<List<String>> signNames = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.<String>emptyList());
+
+    // uiT:
+    /** "Stop" (the taximeter menu, the multi-purpose button's "Stop taxameter"): stops the taximeter and goes to payment. */
+    public final void noshow() {
+        app.permissions.TaxiAppState.instance.stopTaximeter();
+    }
 }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.g_2
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -175,7 +174,7 @@ fun MultiPurposeButton() {
                         Large(
                             "Kort",
                             ActionLambda(screenViewModel, 6),
-                            g_2(activity, featureFlagsViewModel, currentAppState, 9)
+                            {} // no card checkout yet: the SumUp stand-ins have none
                         )
                     } else {
                         Large(

@@ -1,7 +1,11 @@
 package app.network
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import app.featureflags.FeatureFlagsViewModel
+import app.model.AppSetup
 import app.model.CentralSetting
 import app.model.Message2
 import app.permissions.AppState
@@ -17,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import logging.log
 import org.json.JSONObject
 import java.time.LocalDateTime
@@ -194,5 +199,19 @@ class SocketManager {
     fun release() {
         connection?.disconnect()
         connection = null
+    }
+
+    // uiT: the main menu's configuration entries
+    /** "Genopfrisk konfiguration": drops the link; the watchdog (PollTask 0) reconnects and the server's set-up (tariffs, flags) is applied again. */
+    fun refreshConfiguration(activity: Activity?) = release()
+
+    /** "Nulstil konfiguration": clears the app-set-up flag and restarts the app, whose start then opens the set-up. */
+    fun resetConfiguration(featureFlags: FeatureFlagsViewModel, activity: Activity?) {
+        scope.launch {
+            featureFlags.repository.set(AppSetup.DEFAULT, false)
+            withContext(Dispatchers.Main) {
+                activity?.run { packageManager.getLaunchIntentForPackage(packageName)?.let { startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)) } }
+            }
+        }
     }
 }

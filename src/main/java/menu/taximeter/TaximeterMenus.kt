@@ -144,7 +144,7 @@ fun taximeterMenu(
             menuHeader()
             if (sessionState == ConnectionState.PAYMENT) {
                 menuItem("Genoptag") {
-                    AppState.clockViewModel.tripResume()
+                    TaxiAppState.tripResume()
                 }
                 // While in payment, the booking and street options are both hidden whenever
                 // `rateSource` is true.
@@ -152,7 +152,7 @@ fun taximeterMenu(
                     menuItem("Forgæves") { tripStateViewModel.nobec() }
                 }
                 if (ride.type == RideType.STREET && !rateSource) {
-                    menuItem("Fejltur") { AppState.clockViewModel.fejltur() }
+                    menuItem("Fejltur") { TaxiAppState.finishRide() }
                 }
             }
             if (sessionState.canStart) {
@@ -164,7 +164,7 @@ fun taximeterMenu(
                 }
                 items.forEach { item ->
                     menuItem("Start: " + item.value["name"]) {
-                        AppState.clockViewModel.shift(id = item.key)
+                        TaxiAppState.select(item.key)
                     }
                 }
             }
@@ -175,7 +175,7 @@ fun taximeterMenu(
                     val otherShifts = shifts.filterKeys { it.toInt() != batterySource.toInt() }
                     otherShifts.forEach { shiftItem ->
                         menuItem("Skift: ${ shiftItem.value["name"] }") {
-                            AppState.clockViewModel.shift(id = shiftItem.key.toInt())
+                            TaxiAppState.shift(shiftItem.key.toInt())
                         }
                     }
                 }
@@ -190,7 +190,7 @@ fun taximeterMenu(
                 // The fixed-price start is only offered when the tour does not pin a tariff.
                 if (fixedTariff < 1) {
                     menuItem("Start: Fast Pris") {
-                        AppState.clockViewModel.logon(userId = 6)
+                        TaxiAppState.select(99)
                     }
                 }
             }
@@ -198,7 +198,7 @@ fun taximeterMenu(
             // Shown only without a trip and when the device is not `OCCUPIED`.
             if (!sessionState.hasTrip && deviceInfo != DriverStatus.OCCUPIED) {
                 menuItem("Fri Kørsel") {
-                    AppState.clockViewModel.logon(userId = 7)
+                    TaxiAppState.select(null)
                 }
             }
 
