@@ -72,7 +72,7 @@ public abstract class CarInfoOverlayKt {
                     composerImpl = startRestartGroup;
                 }
 
-                AlphaBoxKt.AlphaBox(true, (Function0) rememberedValue, 0.0f, ComposableLambdaKt.rememberComposableLambda(-435282176, true, new OverlayLambda(collectAsState, 3), composerImpl, 54), composerImpl, 3078, 4);
+                AlphaBoxKt.AlphaBox(true, (Function0) rememberedValue, 0.0f, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-435282176, true, new OverlayLambda(collectAsState, 3), composerImpl, 54), composerImpl, 3078, 4);
             } else {
                 startRestartGroup.startReplaceGroup(1822433331);
             }

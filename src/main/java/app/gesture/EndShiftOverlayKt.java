@@ -47,7 +47,7 @@ public abstract class EndShiftOverlayKt
                     rememberedValue = new ActionInvoker(tripStateViewModel, 15);
                     startRestartGroup.updateRememberedValue(rememberedValue);
                 }
-                AlphaBoxKt.AlphaBox(true, (Function0) rememberedValue, 0.0f, ComposableLambdaKt.rememberComposableLambda(1692598536, true, new OverlayLambda(tripStateViewModel, 4), startRestartGroup, 54), startRestartGroup, 3078, 4);
+                AlphaBoxKt.AlphaBox(true, (Function0) rememberedValue, 0.0f, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1692598536, true, new OverlayLambda(tripStateViewModel, 4), startRestartGroup, 54), startRestartGroup, 3078, 4);
             } else {
                 startRestartGroup.startReplaceGroup(-232689749);
             }

@@ -134,7 +134,7 @@ public abstract class NewMenuOverlayKt {
                 int i4 = (size ^ 2) < 0 && i3 * 2 != size ? i3 - 1 : i3;
                 // NewMenuRows receives the entry list and the row count. A change to the per-row
                 // count must be made in both places.
-                CenteredOverlayKt.CenteredOverlay(0.0f, 0.0f, 5.0f, ComposableLambdaKt.rememberComposableLambda(313085646, true, new NewMenuRows(arrayList2, i4, 0).getContent(), composerImpl, 54), composerImpl, 221184, 15);
+                CenteredOverlayKt.CenteredOverlay(0.0f, 0.0f, 5.0f, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(313085646, true, new NewMenuRows(arrayList2, i4, 0).getContent(), composerImpl, 54), composerImpl, 221184, 15);
             } else {
                 startRestartGroup.startReplaceGroup(139942253);
             }

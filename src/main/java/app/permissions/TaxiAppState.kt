@@ -28,7 +28,6 @@ import app.model.TourStates
 import app.model.UnitsSetting
 import app.network.SocketManager
 import app.ride.RideRepository
-import app.ride.util.startTaximeter
 import app.shift.TripManager
 import app.time.TimeFormatter
 import kotlinx.coroutines.CoroutineScope
@@ -162,15 +161,17 @@ object TaxiAppState : CoroutineScope {
     /** The in-vain choices' trip event (app.ui.layout.StateToggleAction). */
     @JvmField
     val tripStateViewModel: trip.TripEvents = trip.TripEvents()
-    // uiT: the taximeter's runtime actions (the taximeter menu, the right menu, the multi-purpose button, the tariff grid)
+    // uiT: the taximeter's runtime actions (the taximeter menu, the right menu, the multi-purpose button, the tariff grid).
+    // The taximeter that does them (RideUtilsKt.startTaximeter, TariffRefreshJob, StatusSyncJob, sendPaymentState,
+    // rideEndCoroutine) is still left out (README, "Left out"): until it is in the build these buttons do nothing.
     /** Starts the taximeter on [tariff] (null: the assigned tour's tariff or fixed price, else the first tariff; 99: fixed price). */
-    fun select(tariff: Int?) { launch { startTaximeter(tariff) } }
+    fun select(tariff: Int?) {}
     /** "Skift: <tariff>": changes the running taximeter's tariff. */
-    fun shift(tariff: Int) { launch { TariffRefreshJob.run(tariff) } }
+    fun shift(tariff: Int) {}
     /** "Genoptag" (and the right menu's resume icon): resumes the taximeter from payment. */
-    fun tripResume() { launch { StatusSyncJob.run() } }
+    fun tripResume() {}
     /** "Stop": stops the taximeter and goes to payment. */
-    fun stopTaximeter() { launch { sendPaymentState() } }
-    /** Ends the ride (ActionInvoker 7, the taximeter menu's "Fejltur"); the car is re-attached in its current state. */
-    fun finishRide() { launch { rideEndCoroutine(currentCarState.value) } }
+    fun stopTaximeter() {}
+    /** Ends the ride (ActionInvoker 7, the taximeter menu's "Fejltur"). */
+    fun finishRide() {}
 }
