@@ -2,6 +2,7 @@ package devicehelpers
 
 import app.permissions.AppState
 import app.util2.ByteUtils
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /** Readable names of Bluetooth GATT status, connection-state and bond-state codes, for logs. */
@@ -57,5 +58,16 @@ object AppUtils {
     @JvmStatic
     fun putVehicleState(message: JSONObject) {
         message.put("car", AppState.getBluetoothViewModel().vehicleFlag.value.toInt())
+    }
+
+    // meter:
+    /**
+     * Asks the dispatch server for the street address at [location] and stores it as address
+     * [sequence] of ride [ride] ([serial]; null: after the last one) at [time], in [scope]
+     * (app.shift.AddressLookupJob kind 1).
+     */
+    @JvmStatic
+    fun launchConnection(scope: app.permissions.TaxiAppState, ride: Int, serial: String, sequence: Int?, time: Long, location: app.model.Location2) {
+        scope.launch { app.shift.AddressLookupJob(1, location, ride, serial, time, scope, sequence).run() }
     }
 }

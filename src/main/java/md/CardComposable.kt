@@ -23,6 +23,17 @@ abstract class CardComposable : AbstractEncoder() {
     private var elementDescriptor: SerialDescriptor? = null
     private var elementIndex = 0
 
+    // meter:
+    companion object {
+        /** Tells the dispatch server the taximeter's tariff: a "taximeter" message with the tariff and the car's number. */
+        @JvmStatic
+        fun sendTariff(socketManager: app.network.SocketManager, tariff: Int) {
+            val json = JSONObject().put("type", "taximeter").put("tariff", tariff)
+            devicehelpers.AppUtils.putVehicleState(json)
+            socketManager.send(app.network.ServerConnection.encodeMessage(json, app.network.CipherType.ChaCha20), app.network.EndTripAction(), 5000L)
+        }
+    }
+
     abstract fun getJson(): Any
 
     abstract fun encodeElement(desc: SerialDescriptor, idx: Int, elementValue: Any?)

@@ -19,7 +19,7 @@ object JsonUtils {
     /** Runs [block] now and whenever one of [tables] changes (Room's createFlow). */
     @JvmStatic
     fun createFlow(db: RoomDatabase, inTransaction: Boolean, tables: Array<String>, block: (SQLiteConnection) -> Any?): QueryFlow =
-        QueryFlow(createFlow(db, inTransaction, tables, block))
+        QueryFlow(androidx.room.coroutines.createFlow(db, inTransaction, tables, block))
 
     /**
      * A tour's attributes from a JSON array: the objects with "code" that tours.attributes holds

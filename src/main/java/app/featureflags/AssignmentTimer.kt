@@ -138,4 +138,8 @@ class AssignmentTimer : ViewModel() {
     fun turnOnOccasionalDriver(driver: Long) {
         viewModelScope.launch { app.util2.AppUtils.sendStartShiftRequest(TaxiAppState, driver.toInt()) }
     }
+
+    // meter:
+    /** Cancels the ride binding at the end of a ride (RideEndCoroutine): [reset]. */
+    fun cancel() = reset()
 }

@@ -81,4 +81,11 @@ public final class MapViewModel extends ViewModel {
     public final MutableStateFlow<Position> getCurrentPosition() {
         return this.position;
     }
+
+    // meter:
+    /** The car's position with its speed and accuracy ([mapState], a Location2), as the taximeter jobs read it. */
+    @SuppressWarnings("unchecked")
+    public final kotlinx.coroutines.flow.StateFlow<app.model.Location2> getLocationFlow() {
+        return (kotlinx.coroutines.flow.StateFlow<app.model.Location2>) this.mapState;
+    }
 }

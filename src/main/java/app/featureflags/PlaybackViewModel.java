@@ -141,4 +141,10 @@ public final class PlaybackViewModel extends ViewModel {
             vehicleViewModel.reset();
         }
     }
+
+    // meter:
+    /** What [setPlaying] sets (the `buffering` flow), so that `isPlaying` reads as a property. */
+    public final boolean isPlaying() {
+        return Boolean.TRUE.equals(this.buffering.getValue());
+    }
 }

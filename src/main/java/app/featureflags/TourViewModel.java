@@ -276,4 +276,10 @@ public final class TourViewModel extends ViewModel {
     public final void noshow() {
         app.permissions.TaxiAppState.instance.stopTaximeter();
     }
+
+    // meter:
+    /** Whether the taximeter is held (the `paused` flow), read with [setPaused] as a property. */
+    public final boolean isPaused() {
+        return Boolean.TRUE.equals(this.paused.getValue());
+    }
 }

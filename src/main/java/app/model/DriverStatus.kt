@@ -21,4 +21,8 @@ enum class DriverStatus(val state: TripState?, val code: Int) {
 
     /** Occupied (busy with a passenger): a new tour then only replaces a booked ride with the same tour. */
     val isOccupied: Boolean get() = this == OCCUPIED
+
+    // meter:
+    /** The car state as the status a ride reports on its shift (RideEndCoroutine): the same status. */
+    fun toDriveState(): DriverStatus = this
 }

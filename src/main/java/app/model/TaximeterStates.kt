@@ -48,4 +48,8 @@ enum class TaximeterStates(val code: Int) {
 
     /** The meter counts, as [isRunning]. */
     val meterRunning: Boolean get() = isRunning
+
+    // meter:
+    /** A ride is on the meter, so the taximeter can't start another (startTaximeter). */
+    val isBusy: Boolean get() = isLocked
 }

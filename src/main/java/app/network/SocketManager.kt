@@ -214,4 +214,23 @@ class SocketManager {
             }
         }
     }
+
+    // meter: the taximeter's calls on the link
+    /** Sends [msg] as [send] does, with 5 s for the server's acknowledgement. */
+    fun sendMessage(msg: Message2, callback: SecureChannelListener): Job = send(msg, callback, 5000L)
+
+    /** The taximeter runs on [tariff]: tells the server ([md.CardComposable.sendTariff]). */
+    fun selectTariff(tariff: Int) = md.CardComposable.sendTariff(this, tariff)
+
+    /** The taximeter runs (or stops): [setTimerRunning]. */
+    fun setRunning(value: Boolean) = setTimerRunning(value)
+
+    /** After a ride: puts the car back on the dispatch as [status] (the stored car state) and sends its status now. CHECK: the first commit's body is not known. */
+    fun attachDevice(status: app.model.DriverStatus) {
+        TaxiAppState.updateCarState(status)
+        TaxiAppState.requestSync()
+    }
+
+    /** After a ride: sends the car's stored status now. CHECK: the first commit's body is not known. */
+    fun detachDevice() = TaxiAppState.requestSync()
 }

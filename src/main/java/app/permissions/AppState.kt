@@ -420,4 +420,7 @@ object AppState {
     val Companion: AppState get() = this
     /** The server's messages to the driver, as the message screen names them ([driverViewModel]). */
     val viewModel: MessagesViewModel? get() = driverViewModel
+    // meter:
+    /** The ride binding of the assignment timer, as the ride end names it (it cancels the binding). */
+    val tourStateViewModel: AssignmentTimer? get() = stateViewModel
 }

@@ -1,6 +1,5 @@
 package app.permissions
 
-import app.flow.updateCarState
 import app.model.CarStateSetting
 import app.model.TourStateSetting
 import app.model.DriverStatus

@@ -1,14 +1,14 @@
 package app.permissions
 
-import app.callbacks.SendCallback
-import app.crypto.encrypt
-import app.helpers.Utils
-import app.json.sendVehicleState
+import app.network.EndTripAction as SendCallback
+import app.ride.util.encrypt
+import geo.ButtonComposable as Utils
+import devicehelpers.AppUtils.putVehicleState as sendVehicleState
 import app.model.BufferedPriceSetting
 import app.model.DriveState
 import app.ride.RideAddresses
 import app.network.CipherType
-import app.utils.currentTimestamp
+import app.time.TimeFormatter.timestamp as currentTimestamp
 import devicehelpers.AppUtils
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ suspend fun sendPaymentState() {
     TaxiAppState.currentRideStateFlow.value!!
 
     val someTimeInMs = currentTimestamp()
-    val currentLocation = TaxiAppState.locationViewModel.location.state.value
+    val currentLocation = TaxiAppState.locationViewModel.locationFlow.value
     val q = listOf(DriveState.DEFAULT, BufferedPriceSetting.instance)
     val q2 = listOf("PAYMENT", TaxiAppState.currentPrice.value)
     // Keys and values pair by position: DriveState gets "PAYMENT" and BufferedPriceSetting gets

@@ -1,13 +1,11 @@
 package app.permissions
 
-import app.extensions.attachDevice
 import app.model.CarStateSetting
-import app.model.RideStateSetting
+import app.model.DriveState.DEFAULT as RideStateSetting
 import app.time.TimeFormatter
 import app.ride.RideSyncCoroutine
-import app.ride.RideUpdateCoroutine
-import app.session.detachDevice
-import app.types.ConnectionState
+import app.ride.util.RideUpdateCoroutine
+import app.data.ConnectionState
 import app.model.DriverStatus
 import app.model.RideType
 import androidx.room.withTransaction

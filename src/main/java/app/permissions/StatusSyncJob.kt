@@ -22,7 +22,7 @@ object StatusSyncJob {
      * the trip update carry the same timestamp.
      */
     suspend fun run() {
-        val now       = TimeFormatter.nowMillis()
+        val now       = TimeFormatter.now()
         val currentT  = TaxiAppState.currentTariff
             .value
 

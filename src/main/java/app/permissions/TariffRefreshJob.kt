@@ -37,10 +37,10 @@ object TariffRefreshJob {
         val startTime  = TaxiAppState.currentStartTime
             .value
 
-        val now        = TimeFormatter.nowMillis()
+        val now        = TimeFormatter.now()
         val prefs      = TaxiAppState.repository
 
-        // A start time no more than 3 ms before now, or any later one, counts as recent. With now
+        // A start time no more than 3 s before now (times are epoch seconds), or any later one, counts as recent. With now
         // = 10000, 9997 is recent and 9996 is not.
         if (startTime >= now - RAPID_READ_DEBOUNCE_MS) {
             // ── Recent start — write the tariff's start price ─────────
@@ -57,7 +57,7 @@ object TariffRefreshJob {
             // Time is read again here, so the stored start time can be slightly later than `now`.
             prefs.setAll(
                 listOf(Tariff.DEFAULT, StartTime.DEFAULT, BufferedPriceSetting.instance),
-                listOf(desiredT, TimeFormatter.nowMillis(), TaxiAppState.currentPrice.value)
+                listOf(desiredT, TimeFormatter.now(), TaxiAppState.currentPrice.value)
             )
         }
 

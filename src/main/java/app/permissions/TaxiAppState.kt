@@ -30,6 +30,15 @@ import app.network.SocketManager
 import app.ride.RideRepository
 import app.shift.TripManager
 import app.time.TimeFormatter
+import app.driver.RideFlowHolder
+import app.model.ControlSetting
+import app.model.OccupiedCount
+import app.ride.RideAddresses
+import app.ride.Rides
+import app.ride.util.startTaximeter
+import app.tour2.TourDenormalized
+import app.tour2.TourRepository
+import devicehelpers.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -108,14 +117,15 @@ object TaxiAppState : CoroutineScope {
         }
     }
 
-    private var price: StateFlow<Long>? = null
+    /** The fare flow and the store it was built on: a new store (a new Application, as in each test) gets a new flow. */
+    private var price: Pair<RideDataSource, StateFlow<Long>>? = null
 
     /**
      * The fare: the buffered start price, repriced every second from the distance and time driven
      * while the taximeter runs (CombineSuspendLambda kind 2).
      */
     val currentPrice: StateFlow<Long>
-        get() = price ?: (CombinedFlow(
+        get() = price?.takeIf { it.first === repository }?.second ?: (CombinedFlow(
             arrayOf(
                 repository.getEnumFlow(DriveState.DEFAULT, TaximeterStates::class),
                 repository.getFlow(UnitsSetting.instance),
@@ -127,13 +137,17 @@ object TaxiAppState : CoroutineScope {
             ),
             2,
         ) as Flow<Long>).stateIn(this, SharingStarted.Eagerly, repository.getValueOrDefault(BufferedPriceSetting.instance) as Long)
-            .also { price = it }
+            .also { price = repository to it }
 
     /** The signed-in driver's number: DriverRepository's driver is "driver<number>" (0 until one signs in). */
-    val currentDriver: StateFlow<Int> by lazy {
-        AppState.driverRepository!!.driverFlow.map { it.removePrefix("driver").toIntOrNull() ?: 0 }
-            .stateIn(this, SharingStarted.Eagerly, 0)
-    }
+    val currentDriver: StateFlow<Int>
+        get() = AppState.driverRepository!!.let { drivers ->
+            driver?.takeIf { it.first === drivers }?.second ?: drivers.driverFlow.map { it.removePrefix("driver").toIntOrNull() ?: 0 }
+                .stateIn(this, SharingStarted.Eagerly, 0).also { driver = drivers to it }
+        }
+
+    /** The driver flow and the DriverRepository it was built on (a new one gets a new flow, as [price]). */
+    private var driver: Pair<Any, StateFlow<Int>>? = null
 
     // vm4:
     /** Records [payment] on the current ride (its payment event and a PAID payment row) at the car's position. */
@@ -161,17 +175,54 @@ object TaxiAppState : CoroutineScope {
     /** The in-vain choices' trip event (app.ui.layout.StateToggleAction). */
     @JvmField
     val tripStateViewModel: trip.TripEvents = trip.TripEvents()
-    // uiT: the taximeter's runtime actions (the taximeter menu, the right menu, the multi-purpose button, the tariff grid).
-    // The taximeter that does them (RideUtilsKt.startTaximeter, TariffRefreshJob, StatusSyncJob, sendPaymentState,
-    // rideEndCoroutine) is still left out (README, "Left out"): until it is in the build these buttons do nothing.
+    // uiT: the taximeter's runtime actions (the taximeter menu, the right menu, the multi-purpose button, the tariff grid),
+    // each run in this scope.
     /** Starts the taximeter on [tariff] (null: the assigned tour's tariff or fixed price, else the first tariff; 99: fixed price). */
-    fun select(tariff: Int?) {}
+    fun select(tariff: Int?) { launch { startTaximeter(tariff) } }
     /** "Skift: <tariff>": changes the running taximeter's tariff. */
-    fun shift(tariff: Int) {}
+    fun shift(tariff: Int) { launch { TariffRefreshJob.run(tariff) } }
     /** "Genoptag" (and the right menu's resume icon): resumes the taximeter from payment. */
-    fun tripResume() {}
+    fun tripResume() { launch { StatusSyncJob.run() } }
     /** "Stop": stops the taximeter and goes to payment. */
-    fun stopTaximeter() {}
-    /** Ends the ride (ActionInvoker 7, the taximeter menu's "Fejltur"). */
-    fun finishRide() {}
+    fun stopTaximeter() { launch { sendPaymentState() } }
+    /** Ends the ride (ActionInvoker 7, the taximeter menu's "Fejltur"); the car goes back to AVAILABLE. */
+    fun finishRide() { launch { rideEndCoroutine(DriverStatus.AVAILABLE) } }
+    // meter: the taximeter runtime's names for the trip state above (startTaximeter, the payment and ride-end jobs)
+    val tariffs: Map<Int, Map<String, Any?>> get() = defaultPrices
+    val preferences: RideDataSource get() = repository
+    val tripManager: TripManager get() = shiftsDao
+    val rideReporter: TripManager get() = shiftsDao
+    val rideRepository: RideRepository get() = ridesDao
+    /** The tour DAO. */
+    val toursDao: TourRepository get() = AppState.database.tourDao()
+    /** The taximeter's tariff and running state go to the dispatch link. */
+    val taximeter: SocketManager get() = socketManager
+    val driverNumber: StateFlow<Int> get() = currentDriver
+    val serialNumber: StateFlow<String> get() = serialNumberStateFlow
+    val statsStatusFlow: StateFlow<String> get() = serialNumberStateFlow
+    /** The ride on the meter: its number (the RidesCount setting). */
+    val rideCount: StateFlow<Int> get() = currentRides
+    val shiftId: StateFlow<Int> get() = currentShifts
+    /** The id the ride's status reports ([rideReporter]) are kept under: the shift's (its events belong to the shift). */
+    val activeRideId: StateFlow<Int> get() = currentShifts
+    val currentOccupied: StateFlow<Long> get() = repository.getFlow(OccupiedCount.DEFAULT) as StateFlow<Long>
+    val currentControl: StateFlow<Long> get() = repository.getFlow(ControlSetting.instance) as StateFlow<Long>
+    /** The taximeter's state (STOPPED ... PAYMENT); busy while a ride is on the meter. */
+    val deviceInfo: StateFlow<TaximeterStates> get() = stateViewModel.taximeter
+    /** The car's position (MapViewModel.mapState), as `locationService.location` / `locationProvider.currentLocation`. */
+    val location: StateFlow<Location2> get() = locationViewModel.locationFlow
+    val currentLocation: StateFlow<Location2> get() = location
+    val locationService: TaxiAppState get() = this
+    val locationProvider: TaxiAppState get() = this
+    private val rides: RideFlowHolder get() = AppState.ridesRepository ?: throw IllegalStateException("Repository: RidesData not initialized!")
+    val currentRideStateFlow: StateFlow<Rides> get() = rides.currentRide
+    val assignedRideStateFlow: StateFlow<Rides> get() = rides.assignedRide
+    val currentRideAddressCountStateFlow: StateFlow<Int> get() = rides.currentRideAddressCount
+    val currentRideLastAddressStateFlow: StateFlow<RideAddresses> get() = rides.currentRideLastAddress
+    /** The assigned ride's tour (an empty tour when there is none). */
+    val assignedRideTourStateFlow: StateFlow<TourDenormalized>
+        get() = (AppState.toursRepository ?: throw IllegalStateException("Repository: ToursData not initialized!")).secondaryState as StateFlow<TourDenormalized>
+    /** A ride started at [location]: its pick-up address (sequence [sequence]) is looked up and stored. */
+    fun notifyRideStarted(ride: Int, serial: String, sequence: Int?, time: Long, location: Location2) =
+        AppUtils.launchConnection(this, ride, serial, sequence, time, location)
 }

@@ -141,6 +141,15 @@ class TripManager(@JvmField val store: RoomDatabase) {
     suspend fun saveTripEvent(event: ShiftEvents) =
         performSuspending(store, false, true) { onEnd.insertAndReturnId(it, event) }
 
+    // meter: the taximeter's names for a status change of the shift (StatusSyncJob, RideEndCoroutine)
+    /** The shift's driver status changed: [updateDriverStatus] (the status and its event, in one transaction). */
+    suspend fun postTripUpdate(carId: Int, serial: String, statusId: DriverStatus, location: Location2, timestamp: Long) =
+        updateDriverStatus(carId, serial, statusId, location, timestamp)
+
+    /** A ride's state reported on the shift ([postTripUpdate]). */
+    suspend fun report(id: Int, serial: String, status: DriverStatus, location: Location2, time: Long) =
+        postTripUpdate(id, serial, status, location, time)
+
     companion object {
         // Matching is exact and case-sensitive, so "cash" throws IllegalArgumentException just
         // like any unlisted value.
