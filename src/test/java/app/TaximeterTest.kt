@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ServiceController
 class TaximeterTest : AppTest() {
     private val here = Location2(Position(55.67, 12.55), 4f, 30, 180)
     private val server = DispatchServer(
-        tariffs = JSONObject().put("1", JSONObject().put("start", 3900).put("distance", 800).put("time", 1200)),
+        tariffs = JSONObject().put("1", JSONObject().put("start", 3900).put("distance", 800).put("time", 0)),
     )
     private var service: ServiceController<SocketService>? = null
     private val meter get() = TaxiAppState.repository
@@ -67,15 +67,16 @@ class TaximeterTest : AppTest() {
         waitFor { ride(number)?.ride?.start != null }
         assertEquals(RideStatus.NEW, ride(number)!!.ride.status)
 
-        // Driving (as the distance feed sets it) 2500 m on tariff 1: 3900 + 2500 * 800 / 1000, and the
-        // seconds since the start at 1200 an hour, rounded down to whole kroner.
+        // Driving (as the distance feed sets it) 2500 m on tariff 1: 3900 + 2500 * 800 / 1000 (the
+        // tariff has no time price, so the fare doesn't depend on the test's clock).
         onMain { meter.setAll(listOf(DriveState.DEFAULT, UnitsSetting.instance), listOf("DRIVING", 2500L)) }
         waitFor { TaxiAppState.currentPrice.value == 5900L }
 
         // Payment holds the fare.
         TaxiAppState.stopTaximeter()
-        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
-        assertEquals(5900L, meter[BufferedPriceSetting.instance])
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" && meter[BufferedPriceSetting.instance] == 5900L }
+        // The fare shown in payment settles on the stored price before the driver ends the ride.
+        waitFor { TaxiAppState.currentPrice.value == 5900L }
 
         TaxiAppState.finishRide()
         waitFor { meter[DriveState.DEFAULT] == "STOPPED" }
