@@ -46,7 +46,7 @@ class SocketTest : AppTest() {
 
     @After fun stop() {
         service?.destroy()
-        socket.release()
+        socket.connection?.disconnect()
         server.close()
     }
 

@@ -68,7 +68,7 @@ class StartupTest : AppTest() {
 
     @After fun stop() {
         service?.destroy()
-        AppState.socketManager?.release()
+        AppState.socketManager?.connection?.disconnect()
         server.close()
         AppState.serverReady = false
         AppState.audioBoosted = false

@@ -37,7 +37,7 @@ class TaximeterTest : AppTest() {
 
     @After fun stop() {
         service?.destroy()
-        AppState.socketManager?.release()
+        AppState.socketManager?.connection?.disconnect()
         server.close()
     }
 

@@ -196,14 +196,17 @@ class SocketManager {
         for (message in waiting) send(message, EndTripAction(), 30_000L)
     }
 
+    /** Lets go of the channels that waited for an answer (an address lookup ends with this). */
     fun release() {
-        connection?.disconnect()
-        connection = null
+        onDisconnect.clear()
     }
 
     // uiT: the main menu's configuration entries
     /** "Genopfrisk konfiguration": drops the link; the watchdog (PollTask 0) reconnects and the server's set-up (tariffs, flags) is applied again. */
-    fun refreshConfiguration(activity: Activity?) = release()
+    fun refreshConfiguration(activity: Activity?) {
+        connection?.disconnect()
+        connection = null
+    }
 
     /** "Nulstil konfiguration": clears the app-set-up flag and restarts the app, whose start then opens the set-up. */
     fun resetConfiguration(featureFlags: FeatureFlagsViewModel, activity: Activity?) {
