@@ -109,7 +109,9 @@ class OverlayLambda(
                         SimpleOverlay(null, { GestureOverlayContent(tourModel, 0)(currentComposer, 0) }) { }
                     }
                 }
-                (content as (BoxScope, Composer, Int) -> Unit)(p1 as BoxScope, p2 as Composer, p3 as Int)
+                // A composable lambda is a ComposableLambda (a Function2 first, so a cast to a
+                // three-argument function type fails its arity check): it is called as one.
+                (content as androidx.compose.runtime.internal.ComposableLambda)(p1 as BoxScope, p2 as Composer, p3 as Int)
                 Unit
             }
 

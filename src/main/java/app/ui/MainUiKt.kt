@@ -21,6 +21,7 @@ import app.ui.statusbar.setStatusBarColor
 import app.menu.MainMenuMeasure
 import app.theme2.AppTheme
 import app.gesture.CarInfoOverlayKt
+import app.gesture.EndShiftOverlayKt
 import app.gesture.FullScreenSign
 import app.gesture.InVainOverlay
 import app.gesture.MultiPurposeButton
@@ -99,14 +100,14 @@ fun MainUI() {
         MainMenuMeasure()
         taximeterMenuMeasure()
         NormalOverlay()
-        // ReaderCallbacks.overlay()  -- not in the tree
+        // ReaderCallbacks.overlay()  -- R8's ReaderCallbacksKt.ReaderCallbackA/B: not in the tree
         NewMenuOverlayKt.NewMenuOverlay(currentComposer, 0)
         SelectTariffMenuOverlay()
-        // SettingSmsNumber()  -- not in the tree
-        // OverlayFooter.footer()  -- not in the tree
-        // ListComposable.list()  -- not in the tree
+        EndShiftOverlayKt.EndShiftOverlay(currentComposer, 0)
+        // OverlayFooter.footer()  -- app.ui.payment.SelectPayment: left out, its screen does not compile yet
+        // ListComposable.list()  -- R8's ListComposable.Content (RestartLambda 0): not in the tree
         CarInfoOverlayKt.CarInfoOverlay(currentComposer, 0)
-        // CardComposable.card()  -- not in the tree
+        // CardComposable.card()  -- R8's CardComposable.Content (RestartLambda 1): not in the tree
         ScreenOverlay()
         InVainOverlay()
         Overlay(rideViewModel)
@@ -116,7 +117,7 @@ fun MainUI() {
         // CreateBooking()  -- left out: its booking dialogs are not in the tree
         NowTour()
         BookedTour()
-        // DirectBooking()  -- not in the tree
+        // DirectBooking()  -- not in the tree (only its footer, DirectBookingContent)
         SoonOverlay.renderOverlay()
         Assignment()
     }
