@@ -82,7 +82,7 @@ class OverlayLambda(
                     BasicText(button.button.name, style = TextStyle(color = Color.White, fontSize = 20.sp))
                 }
                 // Runs the composable body with the caller's composer.
-                (content as (RowScope, Composer, Int) -> Unit)(p1 as RowScope, p2 as Composer, p3 as Int)
+                (content as androidx.compose.runtime.internal.ComposableLambda)(p1 as RowScope, p2 as Composer, p3 as Int)
                 Unit
             }
 
@@ -93,7 +93,7 @@ class OverlayLambda(
                         OverlayContent(show, 1)()
                     }
                 }
-                (content as (BoxScope, Composer, Int) -> Unit)(p1 as BoxScope, p2 as Composer, p3 as Int)
+                (content as androidx.compose.runtime.internal.ComposableLambda)(p1 as BoxScope, p2 as Composer, p3 as Int)
                 Unit
             }
 
@@ -104,9 +104,9 @@ class OverlayLambda(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
                     ) {
-                        // The header and body (EndShiftSingletons) are not in the tree; the footer
+                        // The body asks "Vil du afslutte vagten?" (ComposableLambdas 0); the footer
                         // holds the Afbryd / Afslut vagt buttons.
-                        SimpleOverlay(null, { GestureOverlayContent(tourModel, 0)(currentComposer, 0) }) { }
+                        SimpleOverlay(null, { GestureOverlayContent(tourModel, 0)(currentComposer, 0) }) { app.gesture.ComposableLambdas(0).content() }
                     }
                 }
                 // A composable lambda is a ComposableLambda (a Function2 first, so a cast to a
@@ -127,7 +127,7 @@ class OverlayLambda(
                         SimpleOverlay(null, null) { }
                     }
                 }
-                (content as (BoxScope, Composer, Int) -> Unit)(p1 as BoxScope, p2 as Composer, p3 as Int)
+                (content as androidx.compose.runtime.internal.ComposableLambda)(p1 as BoxScope, p2 as Composer, p3 as Int)
                 Unit
             }
 
