@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package androidx.lifecycle
 
@@ -12,37 +12,36 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.focus.FocusRequester
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.room.coroutines.RawConnectionAccessor
 import androidx.sqlite.SQLiteConnection
-import app.ArrivalUpdate
-import app.permissions.DrivingDurationCoroutine
+import app.permissions.drivingDurationCoroutine
 import app.permissions.TaxiAppState
-import common.DataValue
-import common.PickupArrivalTask
-import app.tablet.ValueWrapper
+import androidx.datastore.core.Data as DataValue
+import app.tablet.StatusUpdater
+import androidx.datastore.core.State as ValueWrapper
 import app.connection.Currency
-import enums.ConnectionState
+import app.model.TaximeterStates as ConnectionState
 import app.model.TourStates
 import app.network.CipherType
-import enums.ShiftAction
+import app.model.AppMode as ShiftAction
 import eu.calvelio.taxi_tablet.GPSService
-import app.network.SocketManager
+import geo.ButtonComposable as SocketManager
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.model.Message2
 import app.model.Position
 import app.network.ServerConnection
 import org.json.JSONObject
-import repository.PreferenceData
-import socket.Checks
+import app.driver.DefaultKeyHolder as PreferenceData
+import app.network.SocketManager as Checks
 import app.tour2.TourAddress
-import util.dispatch
-import util.dispatchAsync
 import app.featureflags.CurrencyViewModel
 import java.time.LocalDateTime
 import java.util.Objects
@@ -129,7 +128,7 @@ class u : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
         Objects.toString(message)
         val connection = channel.connection
         // Sends only over an active connection; otherwise the message is dropped with no retry.
-        if (connection != null && connection.isActive) {
+        if (connection != null && connection.running) {
           connection.send(message)
           Objects.toString(message.data)
         }
@@ -167,18 +166,18 @@ class u : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
         val preferences = value as MutablePreferences
         val keys = captured as List<*>
         for (k in keys) {
-          val entry = k as PreferenceData<Any>
+          val entry = k as PreferenceData
           // Every listed key is reset to its default; an empty list leaves the preferences
           // unchanged.
-          preferences[entry.key] = entry.default
+          preferences[entry.key as Preferences.Key<Any>] = entry.default
         }
         Unit
       }
 
       4 -> {
-        val state = value as ValueWrapper
+        val state = value as ValueWrapper<*>
         // Equal versions count as not newer, so this is true for them too.
-        state is DataValue && state.version <= (captured as ValueWrapper).version
+        state is DataValue<*> && state.version <= (captured as ValueWrapper<*>).version
       }
 
       5 -> {
@@ -269,8 +268,8 @@ class u : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
           if (speed > 18) {
             self.gpsSettings?.let {
               val distance = SocketManager.distance(it, position)
-              if (TaxiAppState.connection.isActive()) TaxiAppState.dispatch(
-                DrivingDurationCoroutine(distance, null)
+              if (TaxiAppState.isActive) TaxiAppState.dispatch(
+                { drivingDurationCoroutine(distance) }
               )
             }
             self.gpsSettings = position
@@ -278,11 +277,11 @@ class u : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
           if (speed > 40) {
             if (TaxiAppState.currentTourStateStateFlow.value == TourStates.ARRIVED) {
-              TaxiAppState.finishRide(null)
+              TaxiAppState.finishRide()
             }
           }
 
-          if ((speed > 40) && ((TaxiAppState.currentState().value as ConnectionState).flags and 0x300) == 512) {
+          if ((speed > 40) && (TaxiAppState.currentState.value.flags and 0x300) == 512) {
             TaxiAppState.stopTour()
           }
 
@@ -313,11 +312,11 @@ class u : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
             conn.secondary.value != TourStates.ARRIVED
           ) {
             // Without tour status or addresses, distance is measured to a default Position().
-            val destination = priceStore.tourStatus.value?.addresses?.get(0)?.position ?: Position()
+            val destination = priceStore.tourStatus.value?.addresses?.getOrNull(0)?.position ?: Position()
             if (SocketManager.distance(position, destination) < 30) {
-              if (TaxiAppState.connection.isActive()) {
-                TaxiAppState.dispatchAsync(PickupArrivalTask(1, 3, null))
-                TaxiAppState.carState().send(ShiftAction.MAIN)
+              if (TaxiAppState.isActive) {
+                TaxiAppState.sendUpdate(StatusUpdater(3))
+                TaxiAppState.getUiViewModel().setScreen(ShiftAction.MAIN)
               }
             }
           }
@@ -328,7 +327,7 @@ class u : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
             val destination = priceStore.tourStatusReadOnly.value?.position ?: Position()
 
             if (SocketManager.distance(position, destination) < 30) {
-              TaxiAppState.dispatch(ArrivalUpdate(address.index, 1, null))
+              TaxiAppState.dispatch { TaxiAppState.arrivedAt(address.index) }
             }
           }
 

@@ -7,4 +7,8 @@ package app.data
 data class ConnectionState(val flags: Int = 0, val connected: Boolean = false) {
     /** Off duty: bit 0 (on duty) of the status word is clear. */
     val offline: Boolean get() = flags and 1 == 0
+
+    // gps:
+    /** The taximeter has a ride on: bit 8 (0x100, meter on) of the status word. */
+    val active: Boolean get() = flags and 0x100 != 0
 }

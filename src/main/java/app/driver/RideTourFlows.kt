@@ -87,4 +87,12 @@ class RideTourFlows : DaoRepository {
             Shifts()
         )
     }
+
+    // gps: as the position service reads them
+    /** The assigned ride's tour ([secondaryState]). */
+    @Suppress("UNCHECKED_CAST")
+    val tourStatus: StateFlow<TourDenormalized?> get() = secondaryState as StateFlow<TourDenormalized?>
+    /** The next address of the current ride's tour ([tertiaryState]). */
+    @Suppress("UNCHECKED_CAST")
+    val tourStatusReadOnly: StateFlow<TourAddress?> get() = tertiaryState as StateFlow<TourAddress?>
 }

@@ -142,4 +142,10 @@ class AssignmentTimer : ViewModel() {
     // meter:
     /** Cancels the ride binding at the end of a ride (RideEndCoroutine): [reset]. */
     fun cancel() = reset()
+
+    // gps: as the position service reads them
+    /** The taximeter state ([taximeter]). */
+    val state: StateFlow<TaximeterStates> get() = taximeter
+    /** The tour state ([scheduleState]). */
+    val secondary: StateFlow<TourStates> get() = scheduleState
 }

@@ -88,4 +88,19 @@ public final class MapViewModel extends ViewModel {
     public final kotlinx.coroutines.flow.StateFlow<app.model.Location2> getLocationFlow() {
         return (kotlinx.coroutines.flow.StateFlow<app.model.Location2>) this.mapState;
     }
+
+    // gps: the flows the position service sets, typed (the order mapState combines them in)
+    /** Whether the car moves ([following], first). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getIsMoving() { return (MutableStateFlow<Boolean>) this.following; }
+    /** The position ([location], second). */
+    public final MutableStateFlow<Position> getPositionFlow() { return this.position; }
+    /** The accuracy in metres ([maxZoom], third: Location2.accuracy). */
+    public final MutableStateFlow<Float> getAccuracyFlow() { return this.speed; }
+    /** The speed in km/h ([markerCount], fourth: Location2.speed). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Integer> getSpeedFlow() { return (MutableStateFlow<Integer>) this.markerCount; }
+    /** The bearing in degrees ([selectedIndex], fifth: Location2.bearing). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Integer> getBearingFlow() { return (MutableStateFlow<Integer>) this.selectedIndex; }
 }

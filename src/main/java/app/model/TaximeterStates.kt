@@ -52,4 +52,8 @@ enum class TaximeterStates(val code: Int) {
     // meter:
     /** A ride is on the meter, so the taximeter can't start another (startTaximeter). */
     val isBusy: Boolean get() = isLocked
+
+    // gps:
+    /** A ride is on the meter and under way (started or driving): the position service watches for its next address. */
+    val isOnTour: Boolean get() = this == STARTED || this == DRIVING
 }

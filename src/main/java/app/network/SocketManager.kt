@@ -236,4 +236,11 @@ class SocketManager {
 
     /** After a ride: sends the car's stored status now. CHECK: the first commit's body is not known. */
     fun detachDevice() = TaxiAppState.requestSync()
+
+    // gps: the position service's calls on the link
+    /** Opens the link if it is down and no attempt runs ([TaxiAppState.tryStartSession]). */
+    fun refresh() = TaxiAppState.tryStartSession()
+
+    /** Sends [message] now over a running connection, without waiting for an ack; with none it is dropped (androidx.lifecycle.u kind 1). */
+    fun send(message: Message2): Job = scope.launch(block = androidx.lifecycle.u(1, null, this, message) as suspend CoroutineScope.() -> Unit)
 }

@@ -1,21 +1,20 @@
 package app.permissions
 
-import app.api.RequestCallback
-import app.extensions.encrypt
-import app.model.BufferedPriceSetting
+import app.network.EndTripAction as RequestCallback
+import app.ride.util.encrypt
+import app.model.TotalSetting
 import app.model.CarStateSetting
-import app.model.MeterRunningSetting
+import app.model.LockSetting
 import app.model.OccupiedCount
-import app.model.RideStateSetting
-import app.model.StoredOccupied
+import app.model.UnitsSetting
 import app.network.SocketManager
 import app.time.TimeFormatter
 import app.network.CipherType
-import app.types.ConnectionState
+import app.data.ConnectionState
 import app.model.DriveState
 import app.model.DriverStatus
 import app.model.TourStates
-import app.vehicle.checkVehicleFlag
+import devicehelpers.AppUtils.putVehicleState as checkVehicleFlag
 import org.json.JSONObject
 
 /**
@@ -34,7 +33,7 @@ internal suspend fun drivingDurationCoroutine(driveState: Long) {
         val connectionState2 = current.currentTourStateStateFlow.value as TourStates
         // The counters grow even when the meter then stays off.
         current.repository.increment(
-            listOf(BufferedPriceSetting.instance, StoredOccupied.DEFAULT, OccupiedCount.DEFAULT),
+            listOf(TotalSetting.instance, UnitsSetting.instance, OccupiedCount.DEFAULT),
             driveState
         )
         // The meter only starts once the unlocked car has moved more than 100 past the stored total.
@@ -43,7 +42,7 @@ internal suspend fun drivingDurationCoroutine(driveState: Long) {
             // 60 gives 110 and starts the meter.
             return
         }
-        current.repository.setAll(listOf(RideStateSetting, MeterRunningSetting), listOf("DRIVING", true))
+        current.repository.setAll(listOf(DriveState.DEFAULT, LockSetting.instance), listOf("DRIVING", true))
         // In the SOON tour state, the car state setting is left unchanged.
         if (connectionState2 != TourStates.SOON) {
             current.repository.set(CarStateSetting.instance, "DRIVING")
@@ -64,14 +63,14 @@ internal suspend fun drivingDurationCoroutine(driveState: Long) {
             checkVehicleFlag(this)
         }
         // The payload is encrypted with ChaCha20 before it is sent.
-        SocketManager.send(jSONObject.encrypt(CipherType.ChaCha20), RequestCallback(), serialNumber)
+        serialNumber.sendMessage(jSONObject.encrypt(CipherType.ChaCha20), RequestCallback())
         return
     }
-    // When disconnected, only the buffered price grows. When connected but inactive, the buffered
-    // price and occupied count grow.
+    // When disconnected, only the total grows. When connected but inactive, the total and
+    // occupied count grow.
     if (!(current.currentState.value as ConnectionState).connected) {
-        current.repository.increment(listOf(BufferedPriceSetting.instance), driveState)
+        current.repository.increment(listOf(TotalSetting.instance), driveState)
         return
     }
-    current.repository.increment(listOf(BufferedPriceSetting.instance, OccupiedCount.DEFAULT), driveState)
+    current.repository.increment(listOf(TotalSetting.instance, OccupiedCount.DEFAULT), driveState)
 }

@@ -38,6 +38,8 @@ import app.ride.Rides
 import app.ride.util.startTaximeter
 import app.tour2.TourDenormalized
 import app.tour2.TourRepository
+import app.tablet.StatusUpdater
+import app.ride.util.updateCurrentStop
 import devicehelpers.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -225,4 +227,11 @@ object TaxiAppState : CoroutineScope {
     /** A ride started at [location]: its pick-up address (sequence [sequence]) is looked up and stored. */
     fun notifyRideStarted(ride: Int, serial: String, sequence: Int?, time: Long, location: Location2) =
         AppUtils.launchConnection(this, ride, serial, sequence, time, location)
+    // gps: the position service's jobs (GPSService, androidx.lifecycle.u kind 12)
+    /** Runs [job] in this scope. */
+    fun dispatch(job: suspend CoroutineScope.() -> Unit) = launch(block = job)
+    /** Runs [update] in this scope (3: arrived at the pick-up; 7: a tour is assigned). */
+    fun sendUpdate(update: StatusUpdater) = launch { update.update() }
+    /** The car is at address [index] of the current ride's tour: the tour moves on to the next address. CHECK: the first commit's body (ArrivalUpdate) is not known. */
+    suspend fun arrivedAt(index: Int) { (AppState.toursRepository?.primaryState?.value as TourDenormalized?)?.let { toursDao.updateCurrentStop(index + 1, it.tour.id) } }
 }

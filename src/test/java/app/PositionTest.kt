@@ -1,0 +1,96 @@
+package app
+
+import android.location.Location
+import app.model.CentralSetting
+import app.model.DriveState
+import app.model.Location2
+import app.model.Position
+import app.model.SerialNumber
+import app.model.ShiftsCount
+import app.model.UnitsSetting
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import dispatch.DispatchServer
+import eu.calvelio.taxi_tablet.GPSService
+import eu.calvelio.taxi_tablet.SocketService
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
+
+@RunWith(RobolectricTestRunner::class)
+class PositionTest : AppTest() {
+    private val here = Location2(Position(55.67, 12.55), 4f, 30, 180)
+    private val server = DispatchServer(
+        tariffs = JSONObject().put("1", JSONObject().put("start", 3900).put("distance", 800).put("time", 0)),
+    )
+    private var socket: ServiceController<SocketService>? = null
+    private var gps: ServiceController<GPSService>? = null
+    private val meter get() = TaxiAppState.repository
+
+    @After fun stop() {
+        gps?.destroy()
+        socket?.destroy()
+        AppState.socketManager?.connection?.disconnect()
+        server.close()
+    }
+
+    /** A fix at [latitude] (longitude 12.55) moving at [mps] m/s. */
+    private fun fix(latitude: Double, mps: Float) = Location("fused").apply {
+        this.latitude = latitude
+        longitude = 12.55
+        speed = mps
+        bearing = 0f
+        accuracy = 5f
+    }
+
+    /** On shift 7 with the dispatch server's tariff 1, the meter started on it, and the position service running. */
+    private fun meterStarted(): GPSService {
+        onMain {
+            AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
+            meter.setAll(listOf(SerialNumber.DEFAULT, ShiftsCount.DEFAULT), listOf("SN1", 7))
+            AppState.database.rideDao().beginTrip(7, "SN1", 0, here, 1000L, 0L, 0, 0L, 0L, 0L)
+        }
+        socket = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
+        waitFor { AppState.socketManager!!.connection?.loaded == true && TaxiAppState.defaultPrices[1] != null }
+        TaxiAppState.select(1)
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        gps = Robolectric.buildService(GPSService::class.java).create().startCommand(0, 1)
+        return gps!!.get()
+    }
+
+    @Test fun drivingAwayFastPutsTheMeterOnDrivingAndCountsTheDistance() {
+        val service = meterStarted()
+        // At 36 km/h: the first fast fix only marks where the distance is measured from; the second is 250 m north.
+        service.onFix(fix(55.67, 10f))
+        service.onFix(fix(55.67 + 250 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        val units = meter[UnitsSetting.instance] as Long
+        assertTrue("units $units", units in 245L..255L)
+        // The fare: 3900 + units * 800 / 1000, rounded down to a whole 100.
+        waitFor { TaxiAppState.currentPrice.value == (3900L + units * 800 / 1000) / 100 * 100 }
+
+        // The map and the dispatch server get the position, the speed in km/h and the bearing.
+        assertEquals(Position(55.67 + 250 / 111_320.0, 12.55), TaxiAppState.locationViewModel.positionFlow.value)
+        assertEquals(36, TaxiAppState.locationViewModel.speedFlow.value)
+        val position = server.await("position")!!
+        assertEquals(55.67, position.getJSONObject("position").getDouble("lat"), 0.001)
+        assertEquals(36, position.getInt("speed"))
+    }
+
+    @Test fun slowDrivingCountsNoDistance() {
+        // 9 km/h, below the 18 km/h the distance is counted from.
+        val service = meterStarted()
+        service.onFix(fix(55.67, 2.5f))
+        service.onFix(fix(55.67 + 250 / 111_320.0, 2.5f))
+        waitFor { TaxiAppState.locationViewModel.positionFlow.value.latitude > 55.671 }
+        onMain { kotlinx.coroutines.delay(500) }
+        assertEquals(0L, meter[UnitsSetting.instance])
+        assertEquals("STARTED", meter[DriveState.DEFAULT])
+    }
+}
