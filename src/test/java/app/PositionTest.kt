@@ -7,7 +7,7 @@ import app.model.Location2
 import app.model.Position
 import app.model.SerialNumber
 import app.model.ShiftsCount
-import app.model.UnitsSetting
+import app.model.TotalSetting
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import dispatch.DispatchServer
@@ -70,7 +70,7 @@ class PositionTest : AppTest() {
         service.onFix(fix(55.67, 10f))
         service.onFix(fix(55.67 + 250 / 111_320.0, 10f))
         waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
-        val units = meter[UnitsSetting.instance] as Long
+        val units = meter[TotalSetting.instance] as Long
         assertTrue("units $units", units in 245L..255L)
         // The fare: 3900 + units * 800 / 1000, rounded down to a whole 100.
         waitFor { TaxiAppState.currentPrice.value == (3900L + units * 800 / 1000) / 100 * 100 }
@@ -90,7 +90,7 @@ class PositionTest : AppTest() {
         service.onFix(fix(55.67 + 250 / 111_320.0, 2.5f))
         waitFor { TaxiAppState.locationViewModel.positionFlow.value.latitude > 55.671 }
         onMain { kotlinx.coroutines.delay(500) }
-        assertEquals(0L, meter[UnitsSetting.instance])
+        assertEquals(0L, meter[TotalSetting.instance])
         assertEquals("STARTED", meter[DriveState.DEFAULT])
     }
 }

@@ -10,7 +10,7 @@ import app.model.RideStatus
 import app.model.SerialNumber
 import app.model.ShiftsCount
 import app.model.Tariff
-import app.model.UnitsSetting
+import app.model.TotalSetting
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import app.ride.RideQuery
@@ -69,7 +69,7 @@ class TaximeterTest : AppTest() {
 
         // Driving (as the distance feed sets it) 2500 m on tariff 1: 3900 + 2500 * 800 / 1000 (the
         // tariff has no time price, so the fare doesn't depend on the test's clock).
-        onMain { meter.setAll(listOf(DriveState.DEFAULT, UnitsSetting.instance), listOf("DRIVING", 2500L)) }
+        onMain { meter.setAll(listOf(DriveState.DEFAULT, TotalSetting.instance), listOf("DRIVING", 2500L)) }
         waitFor { TaxiAppState.currentPrice.value == 5900L }
 
         // Payment holds the fare.
@@ -82,5 +82,11 @@ class TaximeterTest : AppTest() {
         waitFor { meter[DriveState.DEFAULT] == "STOPPED" }
         waitFor { ride(number)!!.ride.status == RideStatus.COMPLETED }
         assertEquals(5900L, ride(number)!!.ride.price)
+
+        // The next ride is charged from its own start: of the 3500 m now driven, 1000 m are its own.
+        TaxiAppState.select(1)
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        onMain { meter.setAll(listOf(DriveState.DEFAULT, TotalSetting.instance), listOf("DRIVING", 3500L)) }
+        waitFor { TaxiAppState.currentPrice.value == 4700L }
     }
 }

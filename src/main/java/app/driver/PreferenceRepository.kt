@@ -245,7 +245,8 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
 
     suspend fun setValues(settings: List<DefaultKeyHolder>, values: List<Any>) = setAll(settings, values)
 
-    suspend fun copyValues(settings: List<DefaultKeyHolder>, sources: List<DefaultKeyHolder>) = updateAll(settings, sources)
+    /** Copies each of [sources] into the setting at the same place in [targets] (startTaximeter stores the totals so). */
+    suspend fun copyValues(sources: List<DefaultKeyHolder>, targets: List<DefaultKeyHolder>) = updateAll(targets, sources)
 
     suspend fun increment(settings: List<DefaultKeyHolder>, number: Number) = addToAll(settings, number)
 }

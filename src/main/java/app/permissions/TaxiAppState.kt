@@ -124,14 +124,15 @@ object TaxiAppState : CoroutineScope {
 
     /**
      * The fare: the buffered start price, repriced every second from the distance and time driven
-     * while the taximeter runs (CombineSuspendLambda kind 2).
+     * while the taximeter runs (CombineSuspendLambda kind 2). The distance is the total less the
+     * stored total, which startTaximeter copies from it when a ride starts.
      */
     val currentPrice: StateFlow<Long>
         get() = price?.takeIf { it.first === repository }?.second ?: (CombinedFlow(
             arrayOf(
                 repository.getEnumFlow(DriveState.DEFAULT, TaximeterStates::class),
-                repository.getFlow(UnitsSetting.instance),
-                repository.getFlow(StoredUnits.DEFAULT),
+                repository.getFlow(TotalSetting.instance),
+                repository.getFlow(StoredTotal.DEFAULT),
                 repository.getFlow(Tariff.DEFAULT),
                 repository.getFlow(StartTime.DEFAULT),
                 repository.getFlow(BufferedPriceSetting.instance),
