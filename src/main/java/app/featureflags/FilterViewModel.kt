@@ -61,7 +61,7 @@ class FilterViewModel : ViewModel() {
             // battery and network with current readings.
             map[number] = Car(
                 car!!.number, car.name, car.shortName,
-                true, speed.value, currentZone.value.zone,
+                true, speed.value.toFloat(), currentZone.value.zone,
                 currentZone.value.since, currentZone.value.soon, position.value, battery.value, network.value
             )
             zones.value = map
@@ -72,7 +72,7 @@ class FilterViewModel : ViewModel() {
             map.put(
                 number, Car(
                     number = number,
-                    speed = speed.value,
+                    speed = speed.value.toFloat(),
                     zone = currentZone.value.zone,
                     since = currentZone.value.since,
                     soon = currentZone.value.soon,

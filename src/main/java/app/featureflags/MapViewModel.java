@@ -18,8 +18,8 @@ public final class MapViewModel extends ViewModel {
     public final MutableStateFlow maxZoom;
     public final MutableStateFlow maxZoomState;
     public final kotlinx.coroutines.flow.StateFlow mapState;
-    /** The speed reading (the Float that mapState combines third), typed: the same flow as maxZoom. */
-    public final MutableStateFlow<Float> speed;
+    /** The speed in km/h (the Int that mapState combines fourth, Location2.speed), typed: the same flow as markerCount. */
+    public final MutableStateFlow<Integer> speed;
     /** The position, typed: the same flow as location. */
     public final MutableStateFlow<Position> position;
     /** The tablet's battery level and network signal that FilterViewModel.saveSelection stores for the own car; both start at 0. */
@@ -50,7 +50,7 @@ public final class MapViewModel extends ViewModel {
         Object valueF2 = 99.0f;
         this.maxZoom = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(valueF2);
         this.maxZoomState = this.maxZoom;
-        this.speed = this.maxZoom;
+        this.speed = this.markerCount;
         this.position = this.location;
 
         // These are combined in this order under tag 0. Reordering them changes which value sits
@@ -96,10 +96,11 @@ public final class MapViewModel extends ViewModel {
     /** The position ([location], second). */
     public final MutableStateFlow<Position> getPositionFlow() { return this.position; }
     /** The accuracy in metres ([maxZoom], third: Location2.accuracy). */
-    public final MutableStateFlow<Float> getAccuracyFlow() { return this.speed; }
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Float> getAccuracyFlow() { return (MutableStateFlow<Float>) this.maxZoom; }
     /** The speed in km/h ([markerCount], fourth: Location2.speed). */
     @SuppressWarnings("unchecked")
-    public final MutableStateFlow<Integer> getSpeedFlow() { return (MutableStateFlow<Integer>) this.markerCount; }
+    public final MutableStateFlow<Integer> getSpeedFlow() { return this.speed; }
     /** The bearing in degrees ([selectedIndex], fifth: Location2.bearing). */
     @SuppressWarnings("unchecked")
     public final MutableStateFlow<Integer> getBearingFlow() { return (MutableStateFlow<Integer>) this.selectedIndex; }
