@@ -8,63 +8,63 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class OverlayState extends ViewModel {
 
-    public final MutableStateFlow error = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> error = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow warning = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> warning = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow customInfo = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> customInfo = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow info = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> info = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow upToDate = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> upToDate = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow tourWithdraw = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> tourWithdraw = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow update = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> update = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     /**
      * ready, dismissed, cancelled, confirmed, pending, busy, visible, closing and selected start
      * from null rather than false. Code that reads them must handle null.
      */
-    public final MutableStateFlow ready = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<String> ready = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow dismissed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<String> dismissed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow cancelled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<String> cancelled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow confirmed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<String> confirmed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow pending = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<String> pending = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow busy = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<app.model.PhonePrefix> busy = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow visible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<String> visible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow closing = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<String> closing = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow opening = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> opening = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow active = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> active = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow enabled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> enabled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow locked = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> locked = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow hidden = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> hidden = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow expanded = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> expanded = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow selected = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<String> selected = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow dirty = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> dirty = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow muted = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> muted = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow paused = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> paused = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableStateFlow failed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> failed = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public OverlayState() {
         // created but never stored
@@ -117,4 +117,29 @@ public final class OverlayState extends ViewModel {
 
     /** The amount last entered in the FlatPay dialog, in kroner. */
     public final MutableStateFlow<Double> flatPayAmount = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0.0);
+
+    // pay:
+    /** The payment screen last asked for by a payment button (PaymentMethods). */
+    public final MutableStateFlow<app.model.OverlayStates> screen = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+
+    /**
+     * Opens a payment screen: all payment options (the extra buttons show while loading is set), the
+     * invoice form (invoiceScreen shows while muted is set) or the voucher prompt (SelectVoucher shows
+     * while upToDate is set); the other screens' overlays are not in the tree, so they are only recorded.
+     */
+    public final void show(app.model.OverlayStates s) {
+        this.screen.setValue(s);
+        switch (s) {
+            case ALL_PAYMENT_OPTIONS_SCREEN: this.loading.setValue(Boolean.TRUE); break;
+            case INVOICE_SCREEN: this.muted.setValue(Boolean.TRUE); break;
+            case VOUCHER_PAYMENT_SCREEN: this.upToDate.setValue(Boolean.TRUE); break;
+            default: break;
+        }
+    }
+
+    /** Ends the paid ride (EndRide's "Afslut tur"): TaxiAppState.finishRide, then the payment selection closes. */
+    public final void endRide(TourViewModel tourViewModel) {
+        app.permissions.TaxiAppState.instance.finishRide();
+        tourViewModel.setResetAll(false);
+    }
 }

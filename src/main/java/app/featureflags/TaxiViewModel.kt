@@ -140,4 +140,10 @@ class TaxiViewModel : ViewModel {
     /** The zones the car list groups by ([tourStatus]). */
     @Suppress("UNCHECKED_CAST")
     val tourStatusFlow: StateFlow<List<*>> get() = tourStatus as StateFlow<List<*>>
+
+    // pay:
+    /** The current tour ([getPrimaryFlow], typed), whose account the payment box pays to. */
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("getPrimaryTourFlow")
+    val primaryFlow: StateFlow<app.tour2.TourDenormalized?> get() = getPrimaryFlow() as StateFlow<app.tour2.TourDenormalized?>
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import app.driver.RideDataSource
 import app.driver.RideFlowHolder
 import app.ride.RideRepository
+import app.ride.RidePayments
+import kotlinx.coroutines.flow.StateFlow
 
 class TaximeterViewModel(
     repository: RideFlowHolder,
@@ -21,4 +23,12 @@ class TaximeterViewModel(
     // ui4:
     /** The current ride's payments ([settingsFlow], RideFlowHolder.rideStream), read by BaseUtils.SelectFlatPay. */
     val payments get() = settingsFlow
+
+    // pay:
+    /** The current ride's payments, typed ([settingsFlow]); SelectPayment and PaymentMethods start from it until their own query emits. */
+    @Suppress("UNCHECKED_CAST")
+    val items: StateFlow<List<RidePayments>> get() = settingsFlow as StateFlow<List<RidePayments>>
+    val paymentsFlow: StateFlow<List<RidePayments>> get() = items
+    /** The current ride ([tariffFlow]); PaymentMethods reads its tour. */
+    val rideFlow get() = tariffFlow
 }

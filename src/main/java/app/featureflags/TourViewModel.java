@@ -282,4 +282,26 @@ public final class TourViewModel extends ViewModel {
     public final boolean isPaused() {
         return Boolean.TRUE.equals(this.paused.getValue());
     }
+
+    // pay:
+    /** Whether the payment selection (SelectPayment) shows: resetAll, which the right menu's "Afslut" sets and each payment job clears. */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getLoadingFlag() {
+        return this.resetAll;
+    }
+
+    /** A tap beside the payment selection closes it (and a second call would open it again). */
+    public final void toggleSelectPayment() {
+        setResetAll(!Boolean.TRUE.equals(this.resetAll.getValue()));
+    }
+
+    /** A payment button (0 Kontant, 1 SumUp, 2 FlatPay, 3 MobilePay) records [total] of that kind on the ride: LaunchAction. */
+    public final void pay(int kind, long total, OverlayState state) {
+        new app.ui.payment.LaunchAction(state, total, this, kind).invoke();
+    }
+
+    /** The "Konto" button of a tour with an account: records [total] on the tour's account (LaunchStateAction). */
+    public final void pay(int kind, long total, OverlayState state, Object tour) {
+        new app.ui.payment.LaunchStateAction(state, total, this, androidx.compose.runtime.SnapshotStateKt.mutableStateOf(tour, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy())).invoke();
+    }
 }

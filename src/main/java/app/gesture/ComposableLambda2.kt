@@ -96,43 +96,8 @@ class ComposableLambda2(val `$arity`: Int) :
         return p1.layout(placeable.width, placeable.height) { placeable.place(0, 0) }
       }
       17 -> {
-        val p1 = p1 as List<RidePayments>
-        // Each payment gets one row, and an empty list renders nothing.
-        for (i in p1) {
-          androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth(),
-              horizontalArrangement = AppTheme.layout.rowArrangement, verticalAlignment =
-              androidx.compose.ui.Alignment.CenterVertically) {
-            if (i.type == PaymentType2.DISCOUNT) {
-              // Both boxes have weight 1f, so the label and the value each take half of the row
-              // width.
-              Box(Modifier.weight(1f), contentAlignment =
-                  androidx.compose.ui.Alignment.CenterStart) {
-                EmptyMessage("Rabat",
-                    AppTheme.typography.label.copy(fontStyle = FontStyle.Italic))
-              }
-              Box(Modifier.weight(1f), contentAlignment =
-                  androidx.compose.ui.Alignment.CenterEnd) {
-                // A discount with a non-null "percent" is shown as a percentage such as "10%". If
-                // the key is absent or null, the amount in cents is formatted instead.
-                val value = if (i.details.isNull("percent"))
-                    app.tablet.util.BaseUtils.formatCents(i.amount) else
-                    "${i.details.getInt("percent")}%"
-                EmptyMessage(value,
-                    AppTheme.typography.value.copy(fontStyle = FontStyle.Italic))
-              }
-            } else {
-              Box(Modifier.weight(1f), contentAlignment =
-                  androidx.compose.ui.Alignment.CenterStart) {
-                EmptyMessage("Modtaget ${i.type.label}", AppTheme.typography.label)
-              }
-              Box(Modifier.weight(1f), contentAlignment =
-                  androidx.compose.ui.Alignment.CenterEnd) {
-                EmptyMessage(app.tablet.util.BaseUtils.formatCents(i.amount),
-                    AppTheme.typography.value)
-              }
-            }
-          }
-        }
+        // The payment rows: app.ui.payment.paymentList (moved there, a composable; SelectPaymentContent calls it).
+        app.ui.payment.paymentList(p1 as List<RidePayments>)
       }
       18 -> {
         BasicText("Start Taxi Tablet", Modifier.padding(5.dp), style =

@@ -29,6 +29,7 @@ import app.gesture.NewMenuOverlayKt
 import app.gesture.SelectTariffMenuOverlay
 import app.overlay.ScreenOverlay
 import app.ui.dialog.DialogScreen
+import app.ui.payment.SelectPayment
 import app.model.DriverStatus as CalendarContent
 import app.permissions.AppState
 import app.featureflags.OwnersViewModel
@@ -104,7 +105,7 @@ fun MainUI() {
         NewMenuOverlayKt.NewMenuOverlay(currentComposer, 0)
         SelectTariffMenuOverlay()
         EndShiftOverlayKt.EndShiftOverlay(currentComposer, 0)
-        // OverlayFooter.footer()  -- app.ui.payment.SelectPayment: left out, its screen does not compile yet
+        SelectPayment()
         // ListComposable.list()  -- R8's ListComposable.Content (RestartLambda 0): not in the tree
         CarInfoOverlayKt.CarInfoOverlay(currentComposer, 0)
         // CardComposable.card()  -- R8's CardComposable.Content (RestartLambda 1): not in the tree

@@ -96,3 +96,9 @@ fun NormalLongPress(
 		}
 	}
 }
+
+// pay:
+/** [NormalLongPress] under the names the payment box (PaymentMethods) passes. */
+@Composable
+fun LongPressButton(text: String, isActive: Boolean, isLoading: Boolean, onLongPress: () -> Unit, onClick: () -> Unit) =
+	NormalLongPress(text, isActive, isLoading, onClick, onLongPress)

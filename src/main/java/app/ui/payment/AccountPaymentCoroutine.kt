@@ -16,8 +16,8 @@ suspend fun AccountPaymentCoroutine(account: Long, tourViewModel: TourViewModel,
     TaxiAppState.dispatchAction(
         Payment(
             type = PaymentType2.ACCOUNT,
-            tourId = account,
-            details = json
+            amount = account,
+            transactionDetails = json
         )
     )
 

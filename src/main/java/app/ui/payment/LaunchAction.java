@@ -1,16 +1,19 @@
 package app.ui.payment;
 
-import dispatch.IoDispatcher;
-import app.overlay.k0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.model.PaymentType2;
 import app.featureflags.OverlayState;
 import app.featureflags.TourViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import scheduling.CoroutineContextHolder;
 
 /**
- * Click callback that sets the error flag, then builds a PaymentTypeCoroutine from the delay,
- * config and state and hands it off with IoDispatcher.instance.
+ * Click callback of a payment button (index 0 Kontant, 1 SumUp, 2 FlatPay, else MobilePay): sets the
+ * error flag, then records delayMillis (the amount) of that type on the ride in PaymentTypeCoroutine, on IO.
  */
 public final class LaunchAction implements Function0 {
     public final int index;
@@ -27,49 +30,37 @@ public final class LaunchAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The four branches differ only in the last coroutine argument; any index above 2 or below
-        // 0 passes 3.
+        // The four branches differ only in the payment type; any index above 2 or below 0 pays
+        // MobilePay.
         switch (this.index) {
             case 0: {
                 OverlayState runState0 = this.state;
                 // The error flag is set synchronously before the coroutine is handed off, so it is
                 // already set when the coroutine starts.
                 runState0.setError(true);
-                CoroutineContextHolder ctx0 = k0_2.a;
-                int flags0 = 3;
-                fc.z.x(fc.z.a(IoDispatcher.instance), null, null,
-                        new PaymentTypeCoroutine(this.delayMillis, this.config, runState0, null, 0),
-                        flags0);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, completion) -> PaymentTypeCoroutineKt.PaymentTypeCoroutine(PaymentType2.CASH, this.delayMillis, this.config, runState0, completion));
                 break;
             }
             case 1: {
                 OverlayState runState1 = this.state;
                 runState1.setError(true);
-                CoroutineContextHolder ctx1 = k0_2.a;
-                int flags1 = 3;
-                fc.z.x(fc.z.a(IoDispatcher.instance), null, null,
-                        new PaymentTypeCoroutine(this.delayMillis, this.config, runState1, null, 1),
-                        flags1);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, completion) -> PaymentTypeCoroutineKt.PaymentTypeCoroutine(PaymentType2.SUMUP, this.delayMillis, this.config, runState1, completion));
                 break;
             }
             case 2: {
                 OverlayState runState2 = this.state;
                 runState2.setError(true);
-                CoroutineContextHolder ctx2 = k0_2.a;
-                int flags2 = 3;
-                fc.z.x(fc.z.a(IoDispatcher.instance), null, null,
-                        new PaymentTypeCoroutine(this.delayMillis, this.config, runState2, null, 2),
-                        flags2);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, completion) -> PaymentTypeCoroutineKt.PaymentTypeCoroutine(PaymentType2.FLATPAY, this.delayMillis, this.config, runState2, completion));
                 break;
             }
             default: {
                 OverlayState runState3 = this.state;
                 runState3.setError(true);
-                CoroutineContextHolder ctx3 = k0_2.a;
-                int flags3 = 3;
-                fc.z.x(fc.z.a(IoDispatcher.instance), null, null,
-                        new PaymentTypeCoroutine(this.delayMillis, this.config, runState3, null, 3),
-                        flags3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, completion) -> PaymentTypeCoroutineKt.PaymentTypeCoroutine(PaymentType2.MOBILEPAY, this.delayMillis, this.config, runState3, completion));
                 break;
             }
         }

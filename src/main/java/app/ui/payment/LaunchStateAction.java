@@ -2,13 +2,15 @@ package app.ui.payment;
 
 import androidx.compose.runtime.State;
 
-import dispatch.IoDispatcher;
-import app.overlay.k0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.featureflags.OverlayState;
 import app.featureflags.TourViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import scheduling.CoroutineContextHolder;
 
 // Same pattern as LaunchAction, but uses AccountPaymentCoroutine.
 public final class LaunchStateAction implements Function0 {
@@ -30,11 +32,8 @@ public final class LaunchStateAction implements Function0 {
         // The error flag is set before handing off, and stateRef goes to AccountPaymentCoroutine
         // where LaunchAction passes a variant index.
         runState.setError(true);
-        CoroutineContextHolder ctx = k0_2.a;
-        int flags = 3;
-        fc.z.x(fc.z.a(IoDispatcher.instance), null, null,
-                new AccountPaymentCoroutine(this.delayMillis, this.config, runState, this.stateRef, null),
-                flags);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> AccountPaymentCoroutineKt.AccountPaymentCoroutine(this.delayMillis, this.config, runState, this.stateRef, completion));
         return Unit.INSTANCE;
     }
 }

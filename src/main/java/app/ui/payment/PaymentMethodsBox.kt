@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.button.LongPressButton
 import app.ui.button.NormalFillWidthButton
-import app.permissions.AppState
+import app.permissions.TaxiAppState as AppState
 import core.dashboardViewModel
 import core.database
 import core.featureFlagsViewModel
@@ -24,7 +24,7 @@ import core.rideViewModel
 import core.sumupLogin
 import core.taxiViewModel
 import core.taximeterViewModel
-import flows.collectAsStateWithInitial
+import app.ui.misc.FlowStates.collectAsState as collectAsStateWithInitial
 import app.model.PaymentStatus
 import app.theme2.AppTheme.dimens
 import app.theme2.AppTheme.screen as screenSize
@@ -40,7 +40,7 @@ fun PaymentMethods(
     val routesViewModel = taximeterViewModel
     val settingsViewModel = taxiViewModel
     val bluetoothViewModel = featureFlagsViewModel
-    val repository = database.rideDao()
+    val repository = database.serialNumberDao()
     val tourRepository = database.tourDao()
     // Fails early when the SumUp login has not been initialised
     val sumUpLogin = sumupLogin

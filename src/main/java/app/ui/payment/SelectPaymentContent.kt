@@ -16,6 +16,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,12 +47,12 @@ internal class SelectPaymentContent(
     private val timeLimit: Long,
     private val accountCount: Long,
     private val loadingFlag: Long,
-    private val items: ArrayList<RidePayments>,
-    private val accountItems: ArrayList<RidePayments>,
+    private val items: List<RidePayments>,
+    private val accountItems: List<RidePayments>,
     private val invoiceCount: Long,
-    private val invoiceItems: ArrayList<RidePayments>,
+    private val invoiceItems: List<RidePayments>,
     private val voucherCount: Long,
-    private val voucherItems: ArrayList<RidePayments>,
+    private val voucherItems: List<RidePayments>,
     private val currentTime: State<Long>,
 ) {
 
@@ -73,7 +74,7 @@ internal class SelectPaymentContent(
 
             val scrollState =
                 rememberScrollState()
-            val scrollEffectHandler = f0_2()
+            val scrollEffectHandler = ObjectRef<Any?>()
             // Keyed on scrollState, so the block is rebuilt only when a different scroll state
             // instance is supplied.
             val scrollEffectBlock: ScrollEffectBlock = remember(scrollState) {
@@ -112,10 +113,9 @@ internal class SelectPaymentContent(
                         .fillMaxWidth()
                         .height(IntrinsicSize.Max)
                         .verticalScroll(scrollState)
-                        .onGloballyPositioned(remember { OverlayValueHandler(visibleLessContent, 3) })
+                        .onGloballyPositioned(remember { OverlayValueHandler(visibleLessContent as MutableState<Any?>, 3) })
                 ) {
-                    // Fetched once and reused by every branch below.
-                    val paymentList = ComposableHolder.instance()
+                    // paymentList draws one row per payment (R8's ComposableHolder lambda).
                     // The branches are checked in a fixed order: account, then invoice, then
                     // voucher. Only the first positive count renders its detail rows. If
                     // accountCount and invoiceCount are both positive, only the account rows
@@ -295,7 +295,7 @@ internal class SelectPaymentContent(
                 // Shown when currentTime exceeds timeLimit. The difference is divided by 100.0
                 // before formatting. Example: currentTime 1250, timeLimit 1000 gives 250 / 100.0 =
                 // 2.5.
-                if (this.currentTime.value - timeLimit > 0L) {
+                if (currentTime.value - timeLimit > 0L) {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = AppTheme.spacing.arrangement,
@@ -315,7 +315,7 @@ internal class SelectPaymentContent(
                                 .weight(1.0f)
                         ) {
                             EmptyMessage.Label(
-                                BaseUtils.formatDecimal((this.currentTime.value - timeLimit) / 100.0),
+                                BaseUtils.formatDecimal((currentTime.value - timeLimit) / 100.0),
                                 AppTheme.typography.value
                             )
                         }
@@ -326,7 +326,7 @@ internal class SelectPaymentContent(
             // This row has no timeLimit > 0 check and appears whenever currentTime is below
             // timeLimit. Example: timeLimit 2000, currentTime 1500 gives 500 / 100.0 = 5.0. The
             // two rows never show together. When the values are equal, neither row is shown.
-            if (this.currentTime.value - timeLimit < 0L) {
+            if (currentTime.value - timeLimit < 0L) {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = AppTheme.spacing.arrangement,
@@ -346,7 +346,7 @@ internal class SelectPaymentContent(
                             .weight(1.0f)
                     ) {
                         EmptyMessage.Label(
-                            BaseUtils.formatDecimal((timeLimit - this.currentTime.value) / 100.0),
+                            BaseUtils.formatDecimal((timeLimit - currentTime.value) / 100.0),
                             AppTheme.typography.value
                         )
                     }

@@ -14,11 +14,12 @@ import app.model.PaymentStatus
 import app.model.PaymentType2
 import app.theme2.AppTheme
 import app.featureflags.OverlayState
-import app.ui.dialog.RouteViewModel
-import app.featureflags.TaximeterViewModel
+import app.featureflags.TaximeterViewModel as RouteViewModel
+import app.featureflags.DashboardViewModel as TaximeterViewModel
 import app.featureflags.TourViewModel
 import app.ui.misc.FlowStates
-import app.ui.overlay.layout.FloatingScreen
+import app.tablet.util.BaseUtils
+import ui.overlay.layout.FloatingScreen
 
 @Composable
 fun SelectPayment() {
@@ -73,21 +74,19 @@ fun SelectPayment() {
                 .heightIn(max = (AppTheme.screenHeight.value * 0.8f).dp),
             true,
             { tourViewModel.toggleSelectPayment() },
-            0.dp,
-            true,
+            0f,
             { SelectPaymentTitle(currentPrice) },
-            true,
-            { SelectPaymentButtons(paidPrice, currentPrice, overlayState) },
+            { if (currentPrice.value - paidPrice > 0) PaymentMethods(overlayState) else EndRide(overlayState) },
             { SelectPaymentContent(paidPrice, accountPrice, paidByOthers, paidByOtherItems, accountItems, invoicePrice, invoiceItems, voucherPrice, voucherItems, currentPrice)() },
         )
         // All overlays share the one OverlayState, which decides which of them are shown.
-        AccountPaymentOverlay(overlayState)
-        InvoicePaymentOverlay(overlayState)
-        CardPaymentOverlay(overlayState)
-        CashPaymentOverlay(overlayState)
-        MobilePayOverlay(overlayState)
-        PhonePaymentOverlay(overlayState)
-        VoucherPaymentOverlay(overlayState)
-        EndRideOverlay(overlayState)
+        // AccountPaymentOverlay(overlayState)  -- not in the tree (only R8's name)
+        // invoiceScreen(overlayState)  -- InvoicePaymentOverlay: left out, its screen does not compile yet
+        BaseUtils.SelectFlatPay(overlayState)
+        // CashPaymentOverlay(overlayState)  -- not in the tree (only R8's name)
+        // MobilePayOverlay(overlayState)  -- not in the tree (only R8's name)
+        // PhonePaymentOverlay(overlayState)  -- not in the tree (only R8's name)
+        // SelectVoucher(overlayState)  -- VoucherPaymentOverlay: left out, its screen does not compile yet
+        // EndRideOverlay(overlayState)  -- EndRide is the footer above once the ride is paid
     }
 }
