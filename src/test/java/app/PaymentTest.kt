@@ -22,7 +22,7 @@ import app.model.Position
 import app.model.RideStatus
 import app.model.SerialNumber
 import app.model.ShiftsCount
-import app.model.UnitsSetting
+import app.model.TotalSetting
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import app.ride.RideDenormalized
@@ -119,7 +119,7 @@ class PaymentTest : AppTest() {
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
         val number = TaxiAppState.currentRides.value
         waitFor { ride(number)?.ride?.start != null }
-        onMain { meter.setAll(listOf(DriveState.DEFAULT, UnitsSetting.instance), listOf("DRIVING", 2500L)) }
+        onMain { meter.setAll(listOf(DriveState.DEFAULT, TotalSetting.instance), listOf("DRIVING", 2500L)) }
         waitFor { TaxiAppState.currentPrice.value == 5900L }
         TaxiAppState.stopTaximeter()
         waitFor { meter[DriveState.DEFAULT] == "PAYMENT" && meter[BufferedPriceSetting.instance] == 5900L }

@@ -20,6 +20,7 @@ import app.model.Location2
 import app.model.Message2
 import app.network.CipherType
 import app.network.ServerConnection
+import app.ride.RideCompletion
 import app.ride.RideRepository
 import app.shift.TripManager
 import app.tour2.TourRepository
@@ -150,19 +151,14 @@ fun JSONObject.encrypt(cipher: CipherType): Message2 = ServerConnection.encodeMe
  * is added. [kind] 1 is the only kind called; [value] is not read.
  */
 fun RideUpdateCoroutine(repository: RideRepository, rideId: Int, serialNumber: String, time: Long, location: Location2,
-                        value: Any?, kind: Int): suspend () -> Unit = {
+                        value: Any?, kind: Int): suspend () -> Unit {
+    // Read here, on the caller's thread: the returned block runs on the database's transaction thread.
     val state = TaxiAppState
-    val total = state.currentTotal.value
-    val occupied = state.currentOccupied.value
-    val control = state.currentControl.value
-    val price = state.currentPrice.value
-    performSuspending(repository.database, false, true) {
-        it.prepare("UPDATE rides SET status = 'COMPLETED', price = ?, `end` = ?, endTotal = ?, endOccupied = ?, endControl = ?, endPosition = ? WHERE number = ? AND serial_number = ?").use { st ->
-            st.bindLong(1, price); st.bindLong(2, time); st.bindLong(3, total); st.bindLong(4, occupied); st.bindLong(5, control)
-            st.bindText(6, app.util3.AppUtils.coordinatesToJson(location.position)); st.bindLong(7, rideId.toLong()); st.bindText(8, serialNumber)
-            st.step()
-        }
+    val completion = RideCompletion(repository, state.currentPrice.value, time, state.currentTotal.value,
+        state.currentOccupied.value, state.currentControl.value, location.position, rideId, serialNumber)
+    return {
+        performSuspending(repository.database, false, true, completion)
+        repository.insertEvent(app.ride.RideEvents(ride = rideId, serialNumber = serialNumber, type = app.model.EventType.STOP, time = time,
+            position = location.position, accuracy = location.accuracy, speed = location.speed, bearing = location.bearing))
     }
-    repository.insertEvent(app.ride.RideEvents(ride = rideId, serialNumber = serialNumber, type = app.model.EventType.STOP, time = time,
-        position = location.position, accuracy = location.accuracy, speed = location.speed, bearing = location.bearing))
 }
