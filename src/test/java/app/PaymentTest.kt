@@ -13,35 +13,23 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.room.util.performSuspending
 import app.menu.ActionInvoker
 import app.model.BufferedPriceSetting
-import app.model.CentralSetting
 import app.model.DriveState
-import app.model.Location2
 import app.model.PaymentStatus
 import app.model.PaymentType2
-import app.model.Position
 import app.model.RideStatus
-import app.model.SerialNumber
-import app.model.ShiftsCount
 import app.model.TotalSetting
 import app.permissions.AppState
 import app.permissions.TaxiAppState
-import app.ride.RideDenormalized
 import app.ride.RidePaymentsDenormalized
-import app.ride.RideQuery
 import app.ride.RideShiftQuery
-import dispatch.DispatchServer
 import eu.calvelio.taxi_tablet.MainActivity
-import eu.calvelio.taxi_tablet.SocketService
 import java.time.Duration
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -50,24 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land")
-class PaymentTest : AppTest() {
-    private val here = Location2(Position(55.67, 12.55), 4f, 30, 180)
-    private val server = DispatchServer(
-        tariffs = JSONObject().put("1", JSONObject().put("start", 3900).put("distance", 800).put("time", 0)),
-    )
-    private var service: ServiceController<SocketService>? = null
-    private val meter get() = TaxiAppState.repository
-
-    @After fun stop() {
-        service?.destroy()
-        AppState.socketManager?.connection?.disconnect()
-        server.close()
-    }
-
-    private fun ride(number: Int): RideDenormalized? = onMain {
-        performSuspending(AppState.database, true, false, RideQuery(number, "SN1", AppState.database.serialNumberDao(), 0))
-    } as RideDenormalized?
-
+class PaymentTest : OnShiftTest() {
     @Suppress("UNCHECKED_CAST")
     private fun payments(number: Int): List<RidePaymentsDenormalized> =
         onMain { performSuspending(AppState.database, true, false, RideShiftQuery(number, "SN1", 7)) } as List<RidePaymentsDenormalized>
@@ -108,13 +79,7 @@ class PaymentTest : AppTest() {
 
     /** A ride stopped into payment: the main screen shows the payment selection, its "Kontant" pays the fare in cash, and its end-ride button then ends the ride. */
     @Test fun aRideInPaymentIsPaidInCashOnThePaymentScreenAndEnded() {
-        onMain {
-            AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
-            meter.setAll(listOf(SerialNumber.DEFAULT, ShiftsCount.DEFAULT), listOf("SN1", 7))
-            AppState.database.rideDao().beginTrip(7, "SN1", 0, here, 1000L, 0L, 0, 0L, 0L, 0L)
-        }
-        service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
-        waitFor { AppState.socketManager!!.connection?.setupReceived == true && TaxiAppState.defaultPrices[1] != null }
+        onShift()
         TaxiAppState.select(1)
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
         val number = TaxiAppState.currentRides.value

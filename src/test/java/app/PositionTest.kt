@@ -1,19 +1,11 @@
 package app
 
 import android.location.Location
-import app.model.CentralSetting
 import app.model.DriveState
-import app.model.Location2
 import app.model.Position
-import app.model.SerialNumber
-import app.model.ShiftsCount
 import app.model.TotalSetting
-import app.permissions.AppState
 import app.permissions.TaxiAppState
-import dispatch.DispatchServer
 import eu.calvelio.taxi_tablet.GPSService
-import eu.calvelio.taxi_tablet.SocketService
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,20 +16,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
 
 @RunWith(RobolectricTestRunner::class)
-class PositionTest : AppTest() {
-    private val here = Location2(Position(55.67, 12.55), 4f, 30, 180)
-    private val server = DispatchServer(
-        tariffs = JSONObject().put("1", JSONObject().put("start", 3900).put("distance", 800).put("time", 0)),
-    )
-    private var socket: ServiceController<SocketService>? = null
+class PositionTest : OnShiftTest() {
     private var gps: ServiceController<GPSService>? = null
-    private val meter get() = TaxiAppState.repository
 
     @After fun stop() {
         gps?.destroy()
-        socket?.destroy()
-        AppState.socketManager?.connection?.disconnect()
-        server.close()
     }
 
     /** A fix at [latitude] (longitude 12.55) moving at [mps] m/s. */
@@ -51,13 +34,7 @@ class PositionTest : AppTest() {
 
     /** On shift 7 with the dispatch server's tariff 1, the meter started on it, and the position service running. */
     private fun meterStarted(): GPSService {
-        onMain {
-            AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
-            meter.setAll(listOf(SerialNumber.DEFAULT, ShiftsCount.DEFAULT), listOf("SN1", 7))
-            AppState.database.rideDao().beginTrip(7, "SN1", 0, here, 1000L, 0L, 0, 0L, 0L, 0L)
-        }
-        socket = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
-        waitFor { AppState.socketManager!!.connection?.loaded == true && TaxiAppState.defaultPrices[1] != null }
+        onShift()
         TaxiAppState.select(1)
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
         gps = Robolectric.buildService(GPSService::class.java).create().startCommand(0, 1)

@@ -1,61 +1,18 @@
 package app
 
-import androidx.room.util.performSuspending
 import app.model.BufferedPriceSetting
-import app.model.CentralSetting
 import app.model.DriveState
-import app.model.Location2
-import app.model.Position
 import app.model.RideStatus
-import app.model.SerialNumber
-import app.model.ShiftsCount
 import app.model.Tariff
 import app.model.TotalSetting
-import app.permissions.AppState
 import app.permissions.TaxiAppState
-import app.ride.RideQuery
-import app.ride.RideDenormalized
-import dispatch.DispatchServer
-import eu.calvelio.taxi_tablet.SocketService
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ServiceController
 
 @RunWith(RobolectricTestRunner::class)
-class TaximeterTest : AppTest() {
-    private val here = Location2(Position(55.67, 12.55), 4f, 30, 180)
-    private val server = DispatchServer(
-        tariffs = JSONObject().put("1", JSONObject().put("start", 3900).put("distance", 800).put("time", 0)),
-    )
-    private var service: ServiceController<SocketService>? = null
-    private val meter get() = TaxiAppState.repository
-
-    @After fun stop() {
-        service?.destroy()
-        AppState.socketManager?.connection?.disconnect()
-        server.close()
-    }
-
-    /** Connected to the stand-in dispatch server (which sends tariff 1) with shift 7 begun. */
-    private fun onShift() {
-        onMain {
-            AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
-            meter.setAll(listOf(SerialNumber.DEFAULT, ShiftsCount.DEFAULT), listOf("SN1", 7))
-            AppState.database.rideDao().beginTrip(7, "SN1", 0, here, 1000L, 0L, 0, 0L, 0L, 0L)
-        }
-        service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
-        waitFor { AppState.socketManager!!.connection?.setupReceived == true && TaxiAppState.defaultPrices[1] != null }
-    }
-
-    private fun ride(number: Int): RideDenormalized? = onMain {
-        performSuspending(AppState.database, true, false, RideQuery(number, "SN1", AppState.database.serialNumberDao(), 0))
-    } as RideDenormalized?
-
+class TaximeterTest : OnShiftTest() {
     @Test fun meterStartsOnATariffChargesTheDriveGoesToPaymentAndEnds() {
         onShift()
         TaxiAppState.select(1)
