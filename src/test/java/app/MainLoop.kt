@@ -36,6 +36,24 @@ fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
  * would.
  */
 abstract class AppTest {
+    /**
+     * Compose's main dispatcher is made once per JVM with the Choreographer and Handler of the first test, which
+     * Robolectric replaces for each test: pointed at this test's, so that the screens recompose in every test. The
+     * screens run endless animations, which an idling looper would run for ever: frames run only as the clock moves on.
+     */
+    @org.junit.Before
+    fun freshFrames() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as androidx.compose.ui.platform.AndroidUiDispatcher
+        fun set(target: Any, name: String, value: Any?) = target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+        val choreographer = android.view.Choreographer.getInstance()
+        set(main, "choreographer", choreographer)
+        set(main, "handler", android.os.Handler(Looper.getMainLooper()))
+        set(main, "scheduledFrameDispatch", false)
+        set(main, "scheduledTrampolineDispatch", false)
+        set(main.frameClock, "choreographer", choreographer)
+    }
+
     @org.junit.After
     fun emptyAppState() {
         for (field in app.permissions.AppState::class.java.declaredFields) {

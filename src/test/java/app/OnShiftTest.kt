@@ -1,5 +1,6 @@
 package app
 
+import android.location.Location
 import androidx.room.util.performSuspending
 import app.model.CentralSetting
 import app.model.Location2
@@ -11,6 +12,7 @@ import app.permissions.TaxiAppState
 import app.ride.RideDenormalized
 import app.ride.RideQuery
 import dispatch.DispatchServer
+import eu.calvelio.taxi_tablet.GPSService
 import eu.calvelio.taxi_tablet.SocketService
 import org.json.JSONObject
 import org.junit.After
@@ -24,12 +26,14 @@ import org.robolectric.android.controller.ServiceController
 abstract class OnShiftTest : AppTest() {
     protected val here = Location2(Position(55.67, 12.55), 4f, 30, 180)
     protected val server = DispatchServer(
-        tariffs = JSONObject().put("1", JSONObject().put("start", 3900).put("distance", 800).put("time", 0)),
+        tariffs = JSONObject().put("1", JSONObject().put("name", "Dag").put("start", 3900).put("distance", 800).put("time", 0)),
     )
     private var service: ServiceController<SocketService>? = null
+    private var gps: ServiceController<GPSService>? = null
     protected val meter get() = TaxiAppState.repository
 
     @After fun stopSocket() {
+        gps?.destroy()
         service?.destroy()
         AppState.socketManager?.connection?.disconnect()
         server.close()
@@ -44,6 +48,18 @@ abstract class OnShiftTest : AppTest() {
         }
         service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         waitFor { AppState.socketManager!!.connection?.setupReceived == true && TaxiAppState.defaultPrices[1] != null }
+    }
+
+    /** The position service, started. */
+    protected fun positions(): GPSService = (gps ?: Robolectric.buildService(GPSService::class.java).create().startCommand(0, 1).also { gps = it }).get()
+
+    /** A fix at [latitude] (longitude 12.55) moving at [mps] m/s. */
+    protected fun fix(latitude: Double, mps: Float) = Location("fused").apply {
+        this.latitude = latitude
+        longitude = 12.55
+        speed = mps
+        bearing = 0f
+        accuracy = 5f
     }
 
     protected fun ride(number: Int): RideDenormalized? = onMain {

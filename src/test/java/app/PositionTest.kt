@@ -1,44 +1,24 @@
 package app
 
-import android.location.Location
 import app.model.DriveState
 import app.model.Position
 import app.model.TotalSetting
 import app.permissions.TaxiAppState
 import eu.calvelio.taxi_tablet.GPSService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ServiceController
 
 @RunWith(RobolectricTestRunner::class)
 class PositionTest : OnShiftTest() {
-    private var gps: ServiceController<GPSService>? = null
-
-    @After fun stop() {
-        gps?.destroy()
-    }
-
-    /** A fix at [latitude] (longitude 12.55) moving at [mps] m/s. */
-    private fun fix(latitude: Double, mps: Float) = Location("fused").apply {
-        this.latitude = latitude
-        longitude = 12.55
-        speed = mps
-        bearing = 0f
-        accuracy = 5f
-    }
-
     /** On shift 7 with the dispatch server's tariff 1, the meter started on it, and the position service running. */
     private fun meterStarted(): GPSService {
         onShift()
         TaxiAppState.select(1)
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
-        gps = Robolectric.buildService(GPSService::class.java).create().startCommand(0, 1)
-        return gps!!.get()
+        return positions()
     }
 
     @Test fun drivingAwayFastPutsTheMeterOnDrivingAndCountsTheDistance() {

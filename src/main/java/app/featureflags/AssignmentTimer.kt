@@ -90,8 +90,11 @@ class AssignmentTimer : ViewModel() {
     /** The status word, as [stateHolder] (the main menu's technical lines). */
     val statusFlow: StateFlow<Int> get() = stateHolder
 
-    /** The car state, as [status]: OFFDUTY hides the menu's duty sections. */
-    val appMode: StateFlow<DriverStatus> get() = status
+    /** The car state, as [status], but OFFDUTY while no shift is open ([offDuty]): OFFDUTY hides the menu's duty sections. */
+    val appMode: StateFlow<DriverStatus> by lazy {
+        kotlinx.coroutines.flow.combine(offDuty, status) { off, car -> if (off == DriverStatus.OFFDUTY) off else car }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, DriverStatus.OFFDUTY)
+    }
 
     /** The shift's driver status, as [shift]. */
     val driverStatus: StateFlow<Any?> get() = shift
@@ -105,11 +108,13 @@ class AssignmentTimer : ViewModel() {
     /** The taximeter state, as [taximeter] (the car info overlay keeps it collected). */
     val taximeterState: StateFlow<TaximeterStates> get() = taximeter
     // uiC: the names the main screen, top bar and off-duty screen read
-    /** Whether the car is signed on (its state is not OFFDUTY). */
-    val signedOn: StateFlow<Boolean> by lazy { status.map { it != DriverStatus.OFFDUTY }.stateIn(viewModelScope, SharingStarted.Eagerly, false) }
+    /** Whether a driver is signed on (the shift's status is not OFFDUTY). */
+    val signedOn: StateFlow<Boolean> by lazy { offDuty.map { it != DriverStatus.OFFDUTY }.stateIn(viewModelScope, SharingStarted.Eagerly, false) }
 
-    /** The car state, as [status]: OFFDUTY shows the off-duty screen. */
-    val calendarContent: StateFlow<DriverStatus> get() = status
+    /** The shift's driver status, OFFDUTY while no shift is open (none begun, or ended): OFFDUTY shows the off-duty screen. */
+    @Suppress("UNCHECKED_CAST")
+    val calendarContent: StateFlow<DriverStatus> get() = shift as StateFlow<DriverStatus>
+    private val offDuty: StateFlow<DriverStatus> get() = calendarContent
 
     /** The top bar's car card: the status word decoded (AppUtils.decodeDriverState). */
     val carCard: StateFlow<CarCardData> by lazy { stateHolder.map { AppUtils.decodeDriverState(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, AppUtils.decodeDriverState(0)) }

@@ -31,7 +31,7 @@ public final class HomeViewModel extends ViewModel {
     }
 
     // uiC:
-    /** The top bar's title and subtitle (both start as ""). */
+    /** The top bar's title and subtitle: the clock and the date (both "" until the clock first runs). */
     @SuppressWarnings("unchecked")
     public final MutableStateFlow<String> getTitle() {
         return this._title;

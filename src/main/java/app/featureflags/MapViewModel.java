@@ -69,8 +69,9 @@ public final class MapViewModel extends ViewModel {
     }
 
     // uiC:
-    /** Whether the GPS has a position fix (the top bar's location icon); set by the location service. */
-    public final MutableStateFlow<Boolean> locationFound = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
+    /** Whether the GPS has a position fix (the top bar's location icon): [following], which each fix sets. */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getLocationFound() { return (MutableStateFlow<Boolean>) this.following; }
 
     /** The tablet's position ([position]), as the car cards read it for their distance. */
     public final MutableStateFlow<Position> getCustomerState() {
@@ -90,7 +91,7 @@ public final class MapViewModel extends ViewModel {
     }
 
     // gps: the flows the position service sets, typed (the order mapState combines them in)
-    /** Whether the car moves ([following], first). */
+    /** Whether a fix came in ([following], first; mapState holds an empty Location2 until then). */
     @SuppressWarnings("unchecked")
     public final MutableStateFlow<Boolean> getIsMoving() { return (MutableStateFlow<Boolean>) this.following; }
     /** The position ([location], second). */

@@ -103,8 +103,8 @@ class ScreenViewModel : ViewModel() {
     val overlayHeight: MutableStateFlow<Dp> = MutableStateFlow(0.dp)
     /** The top bar's server icon shows online while this is true: the dispatch server link (SocketManager.connectedState). */
     val busyFlag: StateFlow<Boolean> get() = AppState.getSocketManager().connectedState
-    /** The top bar's subtitle opens the settings screen. */
-    fun openSettings() = setScreen(AppMode.SETTINGS)
+    /** The top bar's subtitle (a menu icon on narrow screens) opens and closes the main menu, which pops up beside it (DialogAction's menu toggle). */
+    fun openSettings() = app.ui.dialog.DialogAction(this, 12).invoke()
     /** The current tariff (TaxiAppState.currentTariff). */
     val tariff: StateFlow<Int> get() = app.permissions.TaxiAppState.currentTariff
     /** Switches the screen, as [setScreen]. */

@@ -167,7 +167,7 @@ class SocketManager {
                 val tariffs = data.optJSONObject("tariffs") ?: JSONObject()
                 for (tariff in tariffs.keys()) {
                     val prices = tariffs.getJSONObject(tariff)
-                    TaxiAppState.defaultPrices[tariff.toInt()] = prices.keys().asSequence().associateWith { prices.getLong(it) }
+                    TaxiAppState.defaultPrices[tariff.toInt()] = prices.keys().asSequence().associateWith { key -> prices.get(key).let { if (it is Number) it.toLong() else it } }
                 }
                 data.optJSONArray("flags")?.let { AppState.bluetoothViewModel?.applyFeatureFlags(it) }
                 connection?.configured = true

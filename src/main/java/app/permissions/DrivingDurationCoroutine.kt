@@ -4,7 +4,7 @@ import app.network.EndTripAction as RequestCallback
 import app.ride.util.encrypt
 import app.model.TotalSetting
 import app.model.CarStateSetting
-import app.model.LockSetting
+import app.model.MeterRunningSetting
 import app.model.OccupiedCount
 import app.model.UnitsSetting
 import app.network.SocketManager
@@ -42,7 +42,7 @@ internal suspend fun drivingDurationCoroutine(driveState: Long) {
             // 60 gives 110 and starts the meter.
             return
         }
-        current.repository.setAll(listOf(DriveState.DEFAULT, LockSetting.instance), listOf("DRIVING", true))
+        current.repository.setAll(listOf(DriveState.DEFAULT, MeterRunningSetting.instance), listOf("DRIVING", true))
         // In the SOON tour state, the car state setting is left unchanged.
         if (connectionState2 != TourStates.SOON) {
             current.repository.set(CarStateSetting.instance, "DRIVING")

@@ -145,9 +145,11 @@ object TaxiAppState : CoroutineScope {
     /** The signed-in driver's number: DriverRepository's driver is "driver<number>" (0 until one signs in). */
     val currentDriver: StateFlow<Int>
         get() = AppState.driverRepository!!.let { drivers ->
-            driver?.takeIf { it.first === drivers }?.second ?: drivers.driverFlow.map { it.removePrefix("driver").toIntOrNull() ?: 0 }
-                .stateIn(this, SharingStarted.Eagerly, 0).also { driver = drivers to it }
+            driver?.takeIf { it.first === drivers }?.second ?: drivers.driverFlow.map(::driverOf)
+                .stateIn(this, SharingStarted.Eagerly, driverOf(drivers.driverFlow.value)).also { driver = drivers to it }
         }
+
+    private fun driverOf(name: String) = name.removePrefix("driver").toIntOrNull() ?: 0
 
     /** The driver flow and the DriverRepository it was built on (a new one gets a new flow, as [price]). */
     private var driver: Pair<Any, StateFlow<Int>>? = null

@@ -58,8 +58,12 @@ object AppTheme {
     /** UI scale factor: 1 on a screen whose shorter side is 800 dp. */
     val scale: Float get() = minOf(configuration.screenWidthDp, configuration.screenHeightDp) / 800f
 
-    /** Width in dp of the design the scale refers to. */
-    val baseWidth: Float = 360f
+    /**
+     * Width in dp that the right menu's top bar (clock, date, server, GPS and battery) is shifted against
+     * (app.overlay.OverlayLambda 1 places it at (menuItem - baseWidth) / 2): 2 * menuItem - menuWidth, so that the
+     * bar, [menuItem] wide and centred on the menu, ends at the screen's right edge and reaches over the main area.
+     */
+    val baseWidth: Float = 840f
 
     val screen: ScreenSize
         get() = ScreenSize(configuration.screenWidthDp.toFloat(), configuration.screenHeightDp.toFloat(), scale)
@@ -80,7 +84,8 @@ object AppTheme {
     val keyboardRow: SizeValue<Float> get() = SizeValue(screen.height)
 
     val menuWidth: Dp = 120.dp
-    val menuItem: SizeValue<Dp> = SizeValue(100.dp)
+    /** The right menu's top bar's width. */
+    val menuItem: SizeValue<Dp> = SizeValue(480.dp)
     /** Menu entries are spaced by an eighth of this length (the screen height, dp). */
     val menuSpacing: SizeValue<Float> get() = SizeValue(screen.height)
     val panelWidth: Dp = 120.dp
@@ -233,10 +238,11 @@ object AppTheme {
         /** Taximeter readings, white and yellow on the menu background. */
         val labelStyle: TextStyle = text.taximeterText
         val valueStyle: TextStyle = text.taximeterValue
-        val priceStyle: TextStyle = text.taximeterPriceText
-        val priceValueStyle: TextStyle = text.taximeterPrice
-        val codeStyle: TextStyle = text.taximeterPriceCurrency
-        val unitStyle: TextStyle = text.taximeterPriceCents
+        /** The price of the small taximeter bar (TaximeterSmallOverlay): the taximeterSmall* styles. */
+        val priceStyle: TextStyle = text.taximeterSmallPriceText
+        val priceValueStyle: TextStyle = text.taximeterSmallPrice
+        val codeStyle: TextStyle = text.taximeterSmallPriceCurrency
+        val unitStyle: TextStyle = text.taximeterSmallPriceCents
     }
     val typography = TextStyles
 
@@ -402,7 +408,8 @@ object AppTheme {
     /** Checkbox and tile sizes and the letter key scale. */
     object Sizes {
         val checkbox: Dp = 40.dp
-        val tileWidth: Dp = 480.dp
+        /** The small taximeter bar's width: its price column takes a quarter to a third, the rest a quarter each at least. */
+        val tileWidth: Dp = 1200.dp
         val unit: Float = 1f
         /** Letter key sizes are multiplied with this length (dp). */
         val scale: Float get() = 360f * AppTheme.scale

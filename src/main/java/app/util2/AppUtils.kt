@@ -15,8 +15,8 @@ object AppUtils {
     /**
      * Ends the current shift (the end-of-shift button, StatusUpdater kind 1): the shift is closed
      * with the car's readings now (TripManager.endTrip: status OFFDUTY, end time, units, rides,
-     * total, occupied and control counters and position, then an END event), and the car's status
-     * goes to the dispatch server at once.
+     * total, occupied and control counters and position, then an END event), the car goes OFFDUTY
+     * and its status goes to the dispatch server at once.
      */
     @JvmStatic
     suspend fun sendEndShiftRequest(state: TaxiAppState) {
@@ -33,6 +33,7 @@ object AppUtils {
             (repository.getValueOrDefault(OccupiedCount.DEFAULT) as Number).toLong(),
             (repository.getValueOrDefault(ControlSetting.instance) as Number).toLong(),
         )
+        repository.set(CarStateSetting.instance, DriverStatus.OFFDUTY.name)
         state.requestSync()
     }
 

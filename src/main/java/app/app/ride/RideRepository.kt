@@ -114,7 +114,7 @@ class RideRepository(@JvmField val database: RoomDatabase) {
     }
 
     /** Updates the ride if it exists, inserts it otherwise, then appends a ride `start` event. */
-    suspend fun recordStart(rideId: Int, serialNumber: String, shift: Int, tour: Int,
+    suspend fun recordStart(rideId: Int, serialNumber: String, shift: Int, driver: Int,
                             started: Long, distance: Long, duration: Long, fare: Long,
                             location: Location2, resume: Int) {
         // The existence check runs read-only and outside a transaction, separately from the update
@@ -122,13 +122,13 @@ class RideRepository(@JvmField val database: RoomDatabase) {
         if (performSuspending(database, true, false, RideShiftQuery(rideId, serialNumber, 1)) as Boolean) {
             performSuspending(
                 database, false, true,
-                RideStartUpdate(shift, tour, started, distance, duration, fare, this, location.position, rideId, serialNumber),
+                RideStartUpdate(shift, driver, started, distance, duration, fare, this, location.position, rideId, serialNumber),
             )
         } else {
             performSuspending(
                 database, false, true,
             ) { ridePaymentsFlow.insertAndReturnId(it, Rides(
-                    number = rideId, serialNumber = serialNumber, shift = shift, tour = tour,
+                    number = rideId, serialNumber = serialNumber, shift = shift, driver = driver,
                     start = started, startTotal = distance, startOccupied = duration, startControl = fare,
                     startPosition = location.position,
                 )) }

@@ -101,8 +101,7 @@ fun ClockAndDate() {
                 tint = Color.Green,
             )
         }
-        // The settings click sits on the Box, so the subtitle and the menu icon both open
-        // settings.
+        // The click sits on the Box, so the subtitle and the menu icon both open the main menu.
         Box(
             modifier = Modifier
                 .align(Alignment.CenterVertically)

@@ -1,0 +1,116 @@
+package app
+
+import android.app.Activity
+import androidx.compose.ui.geometry.Rect
+import app.model.CarStateSetting
+import app.model.DriveState
+import app.model.DriverStatus
+import app.model.RideStatus
+import app.model.ShiftsCount
+import app.model.SerialNumber
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import app.shift.Shifts
+import app.shift.ShiftLoader
+import androidx.room.util.performSuspending
+import eu.calvelio.taxi_tablet.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The jobs a driver runs from the main screen, tapped on a tablet's screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land")
+class DriverTest : OnShiftTest() {
+    private fun mainScreen(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+
+    /** The top bar's date opens the main menu. */
+    private fun openMainMenu(activity: Activity) = tap(activity, java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date()))
+
+    /** The right rail's lowest icon opens the taximeter menu. */
+    private fun openTaximeterMenu(activity: Activity) = tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last())
+
+    private fun shift(number: Int): Shifts? = onMain { performSuspending(AppState.database, true, false, ShiftLoader(number, "SN1", TaxiAppState.shiftsDao, 1)) } as Shifts?
+
+    @Test fun theTopBarsDateOpensTheMainMenu() {
+        onShift()
+        val activity = mainScreen()
+        openMainMenu(activity)
+        assertTrue(screenTexts(activity).contains("Afslut vagt"))
+    }
+
+    /** Started from the taximeter menu, driven until the meter runs by distance, stopped, paid in cash and ended. */
+    @Test fun aDrivenRideIsEndedFromTheScreens() {
+        onShift()
+        val activity = mainScreen()
+        openTaximeterMenu(activity)
+        tap(activity, "Start: Dag")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        val number = TaxiAppState.currentRides.value
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        openTaximeterMenu(activity)
+        tap(activity, "Stop")
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
+        val fare = TaxiAppState.currentPrice.value
+        assertTrue("fare $fare", fare > 3900L)
+
+        shot("payment1", activity)
+        tap(activity, "Afslut")
+        shot("payment2", activity)
+        tap(activity, "Kontant")
+        waitFor { AppState.getTripStateViewModel().loadingFlag.value == false }
+        shot("payment3", activity)
+        tap(activity, "Afslut")
+        shot("payment4", activity)
+        tap(activity, "Afslut tur")
+        waitFor { meter[DriveState.DEFAULT] == "STOPPED" }
+        val ride = ride(number)!!.ride
+        assertEquals(RideStatus.COMPLETED, ride.status)
+        assertEquals(fare, ride.price)
+        assertEquals("AVAILABLE", meter[CarStateSetting.instance])
+    }
+
+    /**
+     * A tablet without an open shift shows the sign-on screen and its menu offers no end of shift; a driver signs on
+     * with a card number, his rides carry it, and ending the shift brings the sign-on screen back with the car off duty.
+     */
+    @Test fun theDriverSignsOnAndOffThroughTheSignOnScreen() {
+        onShift()
+        onMain { meter.setAll(listOf(SerialNumber.DEFAULT, ShiftsCount.DEFAULT), listOf("SN1", 0)) }
+        val activity = mainScreen()
+        button(activity, "Afmeldt")
+        openMainMenu(activity)
+        assertFalse(screenTexts(activity).contains("Afslut vagt"))
+        openMainMenu(activity)
+
+        for (digit in listOf("1", "2", "3", "4")) tap(activity, digit)
+        tap(activity, "Log på")
+        waitFor { TaxiAppState.currentShifts.value == 1 && !screenTexts(activity).contains("Afmeldt") }
+        assertEquals(1234, shift(1)!!.driver)
+
+        openTaximeterMenu(activity)
+        waitFor { TaxiAppState.currentDriver.value == 1234 }
+        tap(activity, "Start: Dag")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        val number = TaxiAppState.currentRides.value
+        waitFor { ride(number)?.ride?.start != null }
+        assertEquals(1234, ride(number)!!.ride.driver)
+        onMain { meter.set(DriveState.DEFAULT, "STOPPED") }
+
+        openMainMenu(activity)
+        tap(activity, "Afslut vagt")
+        tap(activity, "Afslut vagt")
+        button(activity, "Afmeldt")
+        assertEquals(DriverStatus.OFFDUTY, shift(1)!!.status)
+        assertEquals("OFFDUTY", meter[CarStateSetting.instance])
+    }
+}

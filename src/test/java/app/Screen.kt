@@ -1,0 +1,153 @@
+package app
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+// Driving the app's screens as a driver would: nodes found by their text or icon description, tapped with
+// touch events on their window, and the activity's window with its popups drawn into a PNG.
+
+fun frames(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
+/** [activity]'s window and the popups and dialogs above it, each with its layout params. */
+@Suppress("UNCHECKED_CAST")
+fun windows(activity: Activity): List<Pair<View, WindowManager.LayoutParams>> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    val views = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    val params = (global.getDeclaredField("mParams").apply { isAccessible = true }.get(instance) as List<WindowManager.LayoutParams>).toList()
+    val decor = activity.window.decorView
+    val result = mutableListOf(decor to (decor.layoutParams as? WindowManager.LayoutParams ?: WindowManager.LayoutParams()))
+    for (i in views.indices) {
+        val v = views[i]
+        if (v === decor || i >= params.size || params[i].type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) continue
+        if (v.isAttachedToWindow && v.width > 0) result += v to params[i]
+    }
+    return result
+}
+
+private fun origin(screen: View, window: View, p: WindowManager.LayoutParams): Pair<Int, Int> {
+    if (window === screen) return 0 to 0
+    val h = p.gravity and Gravity.HORIZONTAL_GRAVITY_MASK
+    val v = p.gravity and Gravity.VERTICAL_GRAVITY_MASK
+    val x = when (h) { Gravity.CENTER_HORIZONTAL -> (screen.width - window.width) / 2 + p.x; Gravity.RIGHT, Gravity.END -> screen.width - window.width - p.x; else -> p.x }
+    val y = when (v) { Gravity.CENTER_VERTICAL -> (screen.height - window.height) / 2 + p.y; Gravity.BOTTOM -> screen.height - window.height - p.y; else -> p.y }
+    return x to y
+}
+
+fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Draws [activity]'s window and the windows above it into [dir]/[name].png. */
+fun shot(name: String, activity: Activity, dir: String = "target/screens") {
+    frames(5)
+    val decor = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    decor.draw(canvas)
+    for ((v, p) in windows(activity).drop(1)) {
+        if (p.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((p.dimAmount * 255).toInt(), 0, 0, 0))
+        val (x, y) = origin(decor, v, p)
+        val layer = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        composeRoots(v).forEach { it.view.invalidate() }
+        v.invalidate()
+        frames(3)
+        v.draw(Canvas(layer))
+        // A popup's compose view that draws nothing through its window (a software canvas) is drawn through its own view.
+        if (blank(layer)) for (root in composeRoots(v)) {
+            val at = IntArray(2).also { root.view.getLocationInWindow(it) }
+            root.view.draw(Canvas(layer).apply { translate(at[0].toFloat(), at[1].toFloat()) })
+        }
+        canvas.drawBitmap(layer, x.toFloat(), y.toFloat(), null)
+    }
+    val file = File("$dir/$name.png").apply { parentFile.mkdirs() }
+    FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+private fun blank(b: Bitmap): Boolean {
+    for (y in 0 until b.height step 4) for (x in 0 until b.width step 4) if (Color.alpha(b.getPixel(x, y)) != 0) return false
+    return true
+}
+
+/** A node on the screen with its window's root view. */
+class Hit(val window: View, val node: SemanticsNode, val bounds: Rect)
+
+/** Every laid-out semantics node on the screen, topmost window last. */
+fun nodes(activity: Activity): List<Hit> {
+    val hits = mutableListOf<Hit>()
+    for ((window, _) in windows(activity)) for (root in composeRoots(window)) {
+        root.measureAndLayoutForTest()
+        fun walk(n: SemanticsNode) {
+            if (n.boundsInRoot.width > 0f && n.boundsInRoot.height > 0f) hits += Hit(window, n, n.boundsInWindow)
+            n.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+    return hits
+}
+
+fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }?.takeIf { it.isNotBlank() }
+fun SemanticsNode.description(): String? = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+
+/** The texts on the screen, as a driver reads them. */
+fun screenTexts(activity: Activity): List<String> = nodes(activity).mapNotNull { it.node.text() }
+
+/** Whether the control [node] belongs to (the nearest node up with a click action) is enabled. */
+private fun enabled(node: SemanticsNode): Boolean {
+    var n: SemanticsNode? = node
+    while (n != null) {
+        if (n.config.getOrNull(SemanticsActions.OnClick) != null) return !n.config.contains(SemanticsProperties.Disabled)
+        n = n.parent
+    }
+    return true
+}
+
+/** Waits for the enabled control labelled [label] (a text or an icon's description), the topmost window first. */
+fun button(activity: Activity, label: String, timeoutMs: Long = 15_000): Hit {
+    var found: Hit? = null
+    try {
+        waitFor(timeoutMs) { found = nodes(activity).lastOrNull { (it.node.text() == label || it.node.description() == label) && enabled(it.node) }; found != null }
+    } catch (e: AssertionError) {
+        throw AssertionError("no \"$label\" on the screen; it shows: ${screenTexts(activity)}")
+    }
+    return found!!
+}
+
+/** A finger's tap on the middle of [hit]. */
+fun tap(hit: Hit) {
+    val at = hit.bounds.center
+    val down = SystemClock.uptimeMillis()
+    hit.window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+    frames(3)
+    hit.window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
+    frames(10)
+}
+
+/** The icons a driver can tap (controls without a word) whose middle lies in [area], top to bottom. */
+fun icons(activity: Activity, area: Rect): List<Hit> = nodes(activity).filter {
+    it.node.config.getOrNull(SemanticsActions.OnClick) != null && it.node.text() == null && it.node.children.all { c -> c.text() == null } && area.contains(it.bounds.center)
+}.sortedBy { it.bounds.top }
+
+/** Taps the control labelled [label]. */
+fun tap(activity: Activity, label: String) = tap(button(activity, label))
