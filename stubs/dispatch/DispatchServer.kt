@@ -35,6 +35,8 @@ import javax.crypto.spec.SecretKeySpec
 class DispatchServer(
     val tariffs: JSONObject = JSONObject(),
     val flags: JSONArray = JSONArray(),
+    /** The access it grants: "granted", or "limited" while an update of the app waits for the tablet. */
+    val access: String = "granted",
 ) : AutoCloseable {
     private val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
     val port: Int get() = server.localPort
@@ -121,7 +123,7 @@ class DispatchServer(
             agreement.doPhase(peer, true)
             key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret()), "ChaCha20")
             sessions++
-            write(JSONObject().put("type", "access").put("access", "granted"))
+            write(JSONObject().put("type", "access").put("access", access))
             write(JSONObject().put("type", "authenticated"))
             write(JSONObject().put("type", "setup").put("tariffs", tariffs).put("flags", flags))
             write(JSONObject().put("type", "loaded"))

@@ -151,6 +151,9 @@ class FeatureFlagsViewModel(
      */
     val isInForeground = MutableStateFlow(false)
 
+    /** Whether Bluetooth is required (bluetoothRequiredFlag): MainActivity's Bluetooth watch (SystemStateReceiver 0) acts only then. */
+    val enabled: StateFlow<Boolean> get() = bluetoothRequiredFlag
+
     /** backgroundModeFlag, under the name PollTask and StartupSequence read it. */
     val backgroundMode: MutableStateFlow<Boolean> get() = backgroundModeFlag
 

@@ -41,4 +41,9 @@ public final class HomeViewModel extends ViewModel {
     public final MutableStateFlow<String> getSubtitle() {
         return this._subtitle;
     }
+
+    /** "Fejltur" (the taximeter menu, a street ride in payment that never drove): the ride ends as TaxiAppState.finishRide ends it. */
+    public final void fejltur() {
+        app.permissions.TaxiAppState.instance.finishRide();
+    }
 }

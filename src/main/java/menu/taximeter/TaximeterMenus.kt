@@ -152,7 +152,7 @@ fun taximeterMenu(
                     menuItem("Forgæves") { tripStateViewModel.nobec() }
                 }
                 if (ride.type == RideType.STREET && !rateSource) {
-                    menuItem("Fejltur") { TaxiAppState.finishRide() }
+                    menuItem("Fejltur") { AppState.clockViewModel!!.fejltur() }
                 }
             }
             if (sessionState.canStart) {

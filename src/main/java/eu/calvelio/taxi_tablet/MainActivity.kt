@@ -1,16 +1,40 @@
 package eu.calvelio.taxi_tablet
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.IntentFilter
+import android.location.LocationManager
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.permissions.AppState
+import app.permissions.SystemStateReceiver
 import app.gesture.ComposableLambdas
 
-/** The app's main screen. While it is in front, the app counts as in the foreground. */
+/**
+ * The app's main screen. While it is in front, the app counts as in the foreground. While it runs, Bluetooth (and the
+ * printer's pairing) and the location providers are watched (SystemStateReceiver 0 and 1): losing either sends the
+ * driver back to the start screen.
+ */
 class MainActivity : ComponentActivity() {
+    /** What SystemStateReceiver reads: the printer, the settings whose Bluetooth flag arms the Bluetooth watch, the dispatch link. */
+    val printerManager get() = AppState.printerManager
+    val meterViewModel get() = AppState.getBluetoothViewModel()
+    val socketManager get() = AppState.getSocketManager()
+
+    private val receivers = listOf(
+        SystemStateReceiver(this, 0) to IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED).apply {
+            addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+            addAction(BluetoothDevice.ACTION_FOUND)
+            addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
+        },
+        SystemStateReceiver(this, 1) to IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION),
+    )
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent(content = ComposableLambdas(15).content)
+        for ((receiver, filter) in receivers) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
     }
 
     override fun onResume() {
@@ -21,5 +45,10 @@ class MainActivity : ComponentActivity() {
     override fun onPause() {
         AppState.bluetoothViewModel?.isInForeground?.value = false
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        for ((receiver, _) in receivers) unregisterReceiver(receiver)
+        super.onDestroy()
     }
 }

@@ -76,7 +76,7 @@ class Taxi_Tablet : Application()
         // is OFFDUTY and the app is not already in the foreground.
         val driverViewModel = AppState.settingsViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         val viewModel = AppState.bluetoothViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-        if (AppState.bringToFrontEnabled && driverViewModel.status.value == DriverStatus.OFFDUTY) { // OFFDUTY
+        if (AppState.bringToFrontEnabled && driverViewModel.statusStateFlow().value == DriverStatus.OFFDUTY) { // OFFDUTY
             println("Bring to Front - checkOffduty")
             if (!viewModel.isInForeground.value) {
                 DeviceAlerts.bringToFront()

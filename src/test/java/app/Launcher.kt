@@ -1,0 +1,60 @@
+package app
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import app.permissions.AppState
+import eu.calvelio.taxi_tablet.BootstrapActivity
+import eu.calvelio.taxi_tablet.GPSService
+import eu.calvelio.taxi_tablet.SocketService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowSettings
+
+/** Plays the system's part for the app's start: the permissions a driver grants, the services the app asks to start. */
+class Launcher(private val app: Application) {
+    private var socket: ServiceController<SocketService>? = null
+    var gps: ServiceController<GPSService>? = null
+        private set
+
+    /** What the driver grants on the permissions screen, and GPS switched on. */
+    fun grantAll() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.MODIFY_AUDIO_SETTINGS,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.SEND_SMS,
+            Manifest.permission.ACTIVITY_RECOGNITION,
+        )
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    /** Starts the launcher and waits for the screen it opens next, starting the services it asks for on the way. */
+    fun nextScreen(): Intent {
+        val bootstrap = Robolectric.buildActivity(BootstrapActivity::class.java).setup().get()
+        var next: Intent? = null
+        waitFor {
+            val started = shadowOf(app).nextStartedService
+            when (started?.component?.className) {
+                SocketService::class.java.name -> if (socket == null) socket = Robolectric.buildService(SocketService::class.java, started).create().startCommand(0, 1)
+                GPSService::class.java.name -> if (gps == null) gps = Robolectric.buildService(GPSService::class.java, started).create().startCommand(0, 1)
+            }
+            next = shadowOf(bootstrap).nextStartedActivity ?: next
+            next != null
+        }
+        return next!!
+    }
+
+    fun stop() {
+        gps?.destroy()
+        socket?.destroy()
+        AppState.socketManager?.connection?.disconnect()
+        AppState.serverReady = false
+        AppState.audioBoosted = false
+    }
+}
