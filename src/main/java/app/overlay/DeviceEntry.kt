@@ -1,4 +1,4 @@
 package app.overlay
 
-/** A Bluetooth device offered in the settings list: its name and address. */
-data class DeviceEntry(val name: String, val address: String)
+/** The printer command set a settings row offers (TourDispatch 5 stores it as the printer type). */
+typealias DeviceEntry = app.printer.PrinterModel

@@ -423,6 +423,13 @@ class ReceiptPrinter(app: Taxi_Tablet) {
     /** Connects to the chosen printer and prints the lines (ReportBuilder's receipts and shift report). */
     fun connectToAddress() = print()
 
+    // prn: the names StateActionCall (the tour's print actions) calls
+    /** Prints the tour's slip, an account tour's as its account slip (StateActionCall 0 and 2). */
+    fun buildTourReceipt(tourDenormalized: TourDenormalized?) = printTourReceipt(tourDenormalized)
+
+    /** Prints the tour's notes and passengers (StateActionCall 1 and 3). */
+    fun buildNotesReceipt(tourDenormalized: TourDenormalized?) = printTourDenormalized(tourDenormalized)
+
     companion object {
         /**
          * Paper width in characters, used to decide when an address wraps.

@@ -7,6 +7,7 @@ import app.featureflags.FeatureFlagsViewModel
 import app.featureflags.RefreshCoroutine
 import app.network2.ServiceHolder
 import app.network2.Zone
+import app.model.PrinterType
 import app.overlay.DeviceEntry
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ class TourDispatch(val impl: Int, val instance: Any?, val tour: Any?) : (Any?) -
         val entry = tour as DeviceEntry
         // Only start the work once the permission request was granted
         if (statement as Boolean) {
-          viewModel.viewModelScope.launch(block = RefreshCoroutine(viewModel, entry.address, null, 1))
+          viewModel.viewModelScope.launch { viewModel.repository.set(PrinterType.DEFAULT, entry.name) }
         }
         Unit
       }

@@ -64,7 +64,7 @@ class AppUtils(val kind: Int) : Any(), RenderCodec,
         return stream.toByteArray()
     }
 
-    // ESC/POS: code page, alignment, bold, underline, size, then the UTF-8 text
+    // ESC/POS: code page, alignment, bold, underline, size, then the text in that code page
     override fun encodeFeed(item: TextItem): ByteArray {
         val init = byteArrayOf(
             0x1B,
@@ -82,7 +82,8 @@ class AppUtils(val kind: Int) : Any(), RenderCodec,
         // Width and height multipliers share one byte as two nibbles. Size must be 1..8, so each
         // nibble stays within 0..7, for example size 3 gives 0x22.
         val size = byteArrayOf(0x1D, 0x21, ((item.size - 1) * 17).toByte()) // 0x00 normal, 0x11 double
-        val textBytes = item.text.toByteArray(Charsets.UTF_8)
+        // Code page 16, chosen above with ESC t, is Windows-1252 (æ, ø and å are one byte each).
+        val textBytes = item.text.toByteArray(charset("windows-1252"))
 
         // The trailing line feed makes the printer print the buffered line. Without it the text
         // stays pending.
