@@ -38,20 +38,26 @@ fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
 abstract class AppTest {
     /**
      * Compose's main dispatcher is made once per JVM with the Choreographer and Handler of the first test, which
-     * Robolectric replaces for each test: pointed at this test's, so that the screens recompose in every test. The
-     * screens run endless animations, which an idling looper would run for ever: frames run only as the clock moves on.
+     * Robolectric replaces for each test, and a dispatch or frame still pending when a test ends is dropped with it,
+     * so that the dispatcher would wait for it for ever: pointed at this test's and emptied, so that the screens
+     * recompose in every test. The screens run endless animations, which an idling looper would run for ever:
+     * frames run only as the clock moves on.
      */
     @org.junit.Before
     fun freshFrames() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as androidx.compose.ui.platform.AndroidUiDispatcher
-        fun set(target: Any, name: String, value: Any?) = target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+        fun field(target: Any, name: String) = target.javaClass.getDeclaredField(name).apply { isAccessible = true }
         val choreographer = android.view.Choreographer.getInstance()
-        set(main, "choreographer", choreographer)
-        set(main, "handler", android.os.Handler(Looper.getMainLooper()))
-        set(main, "scheduledFrameDispatch", false)
-        set(main, "scheduledTrampolineDispatch", false)
-        set(main.frameClock, "choreographer", choreographer)
+        synchronized(field(main, "lock").get(main)) {
+            (field(main, "toRunTrampolined").get(main) as MutableCollection<*>).clear()
+            (field(main, "toRunOnFrame").get(main) as MutableCollection<*>).clear()
+            field(main, "choreographer").set(main, choreographer)
+            field(main, "handler").set(main, android.os.Handler(Looper.getMainLooper()))
+            field(main, "scheduledFrameDispatch").setBoolean(main, false)
+            field(main, "scheduledTrampolineDispatch").setBoolean(main, false)
+        }
+        field(main.frameClock, "choreographer").set(main.frameClock, choreographer)
     }
 
     @org.junit.After

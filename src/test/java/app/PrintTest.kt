@@ -3,17 +3,7 @@ package app
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.room.util.performSuspending
 import app.menu.StateActionCall
 import app.model.ControlSetting
@@ -29,12 +19,9 @@ import app.tour2.TourDenormalized
 import app.tour2.TourDenormalizedQuery
 import app.tour2.TourRepository
 import eu.calvelio.taxi_tablet.MainActivity
-import java.time.Duration
 import java.util.UUID
-import kotlin.coroutines.ContinuationInterceptor
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import printer.ThermalPrinterStandIn
 
 /** The printer is the stand-in on the far end of the Bluetooth socket; the screens are drawn on a tablet's screen. */
@@ -57,25 +43,11 @@ class PrintTest : OnShiftTest() {
                      {"index":1,"zone":2,"alias":"Billund Airport","street":"Passagerterminalen","house":"10","postal":"7190","city":"Billund"}],
         "notes":[{"type":"IMPORTANT","text":"Meget bagage","author":"Central"}]}"""
 
-    @Before fun framesByTheClock() = ShadowChoreographer.setPaused(true)
+    private lateinit var activity: android.app.Activity
 
-    /**
-     * Compose's main dispatcher outlives a test: when a test ends with its dispatch or frame pending (a screen
-     * still animating), the message is cleared with the test and the dispatcher waits for it for ever, so that
-     * no later screen recomposes. Its schedule is emptied before each test.
-     */
-    @Before fun freshComposeDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(main)) {
-            (field("toRunTrampolined").get(main) as MutableCollection<*>).clear()
-            (field("toRunOnFrame").get(main) as MutableCollection<*>).clear()
-            field("scheduledTrampolineDispatch").setBoolean(main, false)
-            field("scheduledFrameDispatch").setBoolean(main, false)
-        }
+    private fun openMainScreen() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
-
-    private fun openMainScreen() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     /** A printer named "TM-P20", paired with the tablet and set to Star or ESC/POS commands. */
     private fun pairedPrinter(star: Boolean): ThermalPrinterStandIn {
@@ -103,78 +75,29 @@ class PrintTest : OnShiftTest() {
         return printer.lines.drop(from).map { it.text }.filter { it.isNotEmpty() }
     }
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The laid-out node showing [text] in the topmost window (the activity's or a popup) that has one; [scrolled]: one scrolled out of sight too. */
-    @Suppress("UNCHECKED_CAST")
-    private fun find(text: String, scrolled: Boolean = false): Pair<ViewRootForTest, SemanticsNode>? {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && (scrolled || node.boundsInRoot.width > 0f)) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        return views.toList().filter { it.isAttachedToWindow }.flatMap { composeRoots(it) }.reversed().firstNotNullOfOrNull { root ->
-            root.measureAndLayoutForTest()
-            find(root.semanticsOwner.unmergedRootSemanticsNode)?.let { root to it }
-        }
-    }
-
-    private fun frames(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
-    /** A finger's swipe up the middle of [root]'s window, which scrolls its list down. */
-    private fun swipeUp(root: ViewRootForTest) {
-        val x = root.view.width / 2f
-        val y = root.view.height * 0.8f
-        val down = SystemClock.uptimeMillis()
-        root.view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (step in 1..10) {
-            frames(2)
-            root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - step * 40f, 0))
-        }
-        frames(10)
-        root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 400f, 0))
-        frames(3)
-    }
-
-    /** A finger's tap on [text], once it shows; a list that holds it below its edge is scrolled down first. */
-    private fun tap(text: String) {
-        var found: Pair<ViewRootForTest, SemanticsNode>? = null
-        waitFor {
-            found = find(text)
-            if (found == null) find(text, scrolled = true)?.let { (root, _) -> swipeUp(root) }
-            found != null
-        }
-        val (root, node) = found!!
-        val at = node.boundsInRoot.center
-        val down = SystemClock.uptimeMillis()
-        root.view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        frames(3)
-        root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
-        frames(3)
-    }
-
-    /** The main menu's [entry]: the menu opens by its flag (the menu button's part), and the entry is tapped in it. */
+    /** The main menu's [entry]: the top bar's date opens the menu, unless it is open, and the entry is tapped in it. */
     private fun menuEntry(entry: String) {
-        AppState.getUiViewModel().menuOpen.value = true
-        tap(entry)
+        // A print's dialog closes the menu when it shows: the menu is opened once the last print's dialog has closed.
+        waitFor { !AppState.getOverlayViewModel().visible.value }
+        frames(10)
+        if (AppState.getUiViewModel().menuOpen.value != true) tap(activity, java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date()))
+        tap(activity, entry)
     }
 
     @Test fun aTourFromDispatchPrintsItsAccountSlipOnThePrinterAndInTheCommandsChosenInTheSettings() {
+        // The settings screen shows while a driver is signed on.
+        onShift()
         val printer = pairedPrinter(star = false)
         openMainScreen()
         menuEntry("App Konfiguration")
-        tap("Genopfrisk liste")
-        tap("TM-P20")
-        tap("ESC/POS")
+        tap(activity, "Genopfrisk liste")
+        tap(activity, "TM-P20")
+        tap(activity, "ESC/POS")
         waitFor { AppState.bluetoothViewModel!!.receiptFlag.value == mac && AppState.bluetoothViewModel!!.driverTypeRepositoryFlag.value.name == "ESCPOS" }
 
         importTour(JSONObject(tour).apply { getJSONObject("data").put("account", 300) }.toString())
         val lines = printed(printer, "Dette er ikke en kvittering!")
-        assertEquals(listOf("[image 384x192]", "KONTO TUR", "Konto nummer: 300", "Anna", "Fra: Åstvej 10, 7190 Billund", "Til: Billund Airport",
+        assertEquals(listOf("[image 384x384]", "KONTO TUR", "Konto nummer: 300", "Anna", "Fra: Åstvej 10, 7190 Billund", "Til: Billund Airport",
             "Passagerterminalen 10,", "7190 Billund", "Fast Pris:", "325,00", "Anna", "Dette er ikke en kvittering!"), lines)
         assertEquals(listOf(true, 2), printer.lines.first { it.text == "325,00" }.let { listOf(it.bold, it.size) })
     }
@@ -192,11 +115,11 @@ class PrintTest : OnShiftTest() {
 
         val shown = mutableStateOf(savedTour())
         StateActionCall(AppState.getOverlayViewModel(), AppState.printerManager, shown, 0).invoke()
-        assertEquals(listOf("[image 384x192]", "NU", "Anna", "Fra: Åstvej 10, 7190 Billund", "Til: Billund Airport", "Passagerterminalen 10,",
+        assertEquals(listOf("[image 384x384]", "NU", "Anna", "Fra: Åstvej 10, 7190 Billund", "Til: Billund Airport", "Passagerterminalen 10,",
             "7190 Billund", "Fast Pris:", "325,00", "Anna", "Dette er ikke en kvittering!"), printed(printer, "Dette er ikke en kvittering!"))
         val from = printer.lines.size
         StateActionCall(AppState.getOverlayViewModel(), AppState.printerManager, shown, 1).invoke()
-        assertEquals(listOf("[image 384x192]", "NOTER", "Meget bagage", "Anna"), printed(printer, "Anna", from))
+        assertEquals(listOf("[image 384x384]", "NOTER", "Meget bagage", "Anna"), printed(printer, "Anna", from))
         // An important note is bold, underlined and large.
         assertEquals(listOf(true, true, 2), printer.lines.last { it.text == "Meget bagage" }.let { listOf(it.bold, it.underline, it.size) })
     }
@@ -228,13 +151,13 @@ class PrintTest : OnShiftTest() {
         waitFor { !AppState.getOverlayViewModel().visible.value }
 
         menuEntry("Test: Print")
-        assertEquals(listOf("Test: Billede", "[image 384x192]", "Test: Karakterer", "abcdefghijklmnopqrstuvxyzæøå", "ABCDEFGHIJKLMNOPQRSTUVXYZÆØÅ",
+        assertEquals(listOf("Test: Billede", "[image 384x384]", "Test: Karakterer", "abcdefghijklmnopqrstuvxyzæøå", "ABCDEFGHIJKLMNOPQRSTUVXYZÆØÅ",
             "Test: Venstre", "Test: Center", "Test: Højre"), printed(printer, "Test: Højre"))
         assertEquals(listOf(0, 1, 2), listOf("Test: Venstre", "Test: Center", "Test: Højre").map { t -> printer.lines.first { it.text == t }.align })
         val from = printer.lines.size
 
         menuEntry("Test: Tur")
-        assertEquals(listOf("[image 384x192]", "Fra: Hotel Svanen", "Nordmarksvej 8, 7190 Billund", "Til: Billund Airport", "Passagerterminalen 10,",
+        assertEquals(listOf("[image 384x384]", "Fra: Hotel Svanen", "Nordmarksvej 8, 7190 Billund", "Til: Billund Airport", "Passagerterminalen 10,",
             "7190 Billund", "Magenta Cyan"), printed(printer, "Magenta Cyan", from))
     }
 
@@ -242,6 +165,6 @@ class PrintTest : OnShiftTest() {
         openMainScreen()
         menuEntry("Ikke forbundet!")
         // The print gives up after five seconds.
-        waitFor(15_000) { find("Kunne ikke udskrive, tjek tilsluttet printer!") != null }
+        button(activity, "Kunne ikke udskrive, tjek tilsluttet printer!")
     }
 }

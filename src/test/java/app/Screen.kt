@@ -123,11 +123,44 @@ private fun enabled(node: SemanticsNode): Boolean {
     return true
 }
 
-/** Waits for the enabled control labelled [label] (a text or an icon's description), the topmost window first. */
+/** A finger's swipe up the middle of [window], which scrolls its list down. */
+private fun swipeUp(window: View) {
+    val x = window.width / 2f
+    val y = window.height * 0.8f
+    val down = SystemClock.uptimeMillis()
+    window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    for (step in 1..10) {
+        frames(2)
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - step * 40f, 0))
+    }
+    frames(10)
+    window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 400f, 0))
+    frames(3)
+}
+
+/** The window whose scrolling list holds [label] below its edge (a node of no size). */
+private fun scrolledOut(activity: Activity, label: String): View? = windows(activity).reversed().firstOrNull { (window, _) ->
+    composeRoots(window).any { root ->
+        fun has(n: SemanticsNode, inList: Boolean): Boolean {
+            val list = inList || n.config.getOrNull(SemanticsActions.ScrollBy) != null
+            return (list && n.text() == label && n.boundsInRoot.width == 0f) || n.children.any { has(it, list) }
+        }
+        has(root.semanticsOwner.unmergedRootSemanticsNode, false)
+    }
+}?.first
+
+/**
+ * Waits for the enabled control labelled [label] (a text or an icon's description), the topmost window first; a list
+ * that holds it below its edge is scrolled down, as a finger would.
+ */
 fun button(activity: Activity, label: String, timeoutMs: Long = 15_000): Hit {
     var found: Hit? = null
     try {
-        waitFor(timeoutMs) { found = nodes(activity).lastOrNull { (it.node.text() == label || it.node.description() == label) && enabled(it.node) }; found != null }
+        waitFor(timeoutMs) {
+            found = nodes(activity).lastOrNull { (it.node.text() == label || it.node.description() == label) && enabled(it.node) }
+            if (found == null) scrolledOut(activity, label)?.let { swipeUp(it) }
+            found != null
+        }
     } catch (e: AssertionError) {
         throw AssertionError("no \"$label\" on the screen; it shows: ${screenTexts(activity)}")
     }
