@@ -4,7 +4,8 @@ package app.garnetec
  * State of the reader link in ReaderSession. Each event returns the next state; an event a state
  * does not expect leaves it as it is. A command goes out in WAITING_FOR_ACK, is acknowledged into
  * WAITING_FOR_RESPONSE and answered back to IDLE. A missing ACK or a NACK resends the frame once
- * (WAITING_FOR_ACK_RETRY); a second one, or a receive timeout, throws [ComposeButton].
+ * (WAITING_FOR_ACK_RETRY); a second one, or a receive timeout, throws [ComposeButton]. A response
+ * that does not parse is NACKed once, so that the reader sends it again (WAITING_FOR_RESPONSE_RETRY).
  */
 enum class CountSerializer {
     /** The transport is not (or no longer) ready; frames are ignored. */
@@ -44,6 +45,13 @@ enum class CountSerializer {
     WAITING_FOR_RESPONSE {
         override fun onResponseReceived() = IDLE
         override fun onRecvTimeout(): CountSerializer = throw ComposeButton("Response timeout")
+        override fun onInvalidMessage() = nack()
+    },
+
+    WAITING_FOR_RESPONSE_RETRY {
+        override fun onResponseReceived() = IDLE
+        override fun onRecvTimeout(): CountSerializer = throw ComposeButton("Response timeout")
+        override fun onInvalidMessage(): CountSerializer = throw ComposeButton("Invalid response after NACK")
     },
 
     /** The session was stopped; nothing moves it any more. */
@@ -79,5 +87,16 @@ enum class CountSerializer {
         session.handler.removeCallbacks(session.recvTimeoutTask)
         session.handler.postDelayed(session.recvTimeoutTask, session.recvTimeoutMs.toLong())
         return WAITING_FOR_ACK_RETRY
+    }
+
+    /**
+     * Sends the reader a NACK (80 01 FFF8) under the current sequence number, as the session's
+     * init command is framed, and counts it; the receive timer bounds the wait for the resend.
+     */
+    protected fun nack(): CountSerializer {
+        val session = ReaderSession.current()
+        session.qualityCollector.activeIndicator?.let { it.nackSent++ }
+        session.sendInitCommand()
+        return WAITING_FOR_RESPONSE_RETRY
     }
 }

@@ -45,6 +45,7 @@ import overlay.SoonOverlay
 import ui.overlay.createtour.BookedTour
 import ui.overlay.createtour.NowTour
 import app.featureflags.AssignmentTimer as StateFlows
+import reader.callbacks.ReaderCallbacks
 
 /**
  * Root of the signed-in UI. Each view model comes from AppState and must be set before the first
@@ -101,7 +102,7 @@ fun MainUI() {
         MainMenuMeasure()
         taximeterMenuMeasure()
         NormalOverlay()
-        // ReaderCallbacks.overlay()  -- R8's ReaderCallbacksKt.ReaderCallbackA/B: not in the tree
+        ReaderCallbacks.overlay()
         NewMenuOverlayKt.NewMenuOverlay(currentComposer, 0)
         SelectTariffMenuOverlay()
         EndShiftOverlayKt.EndShiftOverlay(currentComposer, 0)

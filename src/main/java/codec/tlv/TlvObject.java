@@ -16,7 +16,8 @@ public final class TlvObject {
 
     /**
      * The constructed branch sizes its buffer with encodedLength and returns null, not an empty
-     * array, when there are no children.
+     * array, when there are no children. Each child is written whole: its header, its length field
+     * and its content, as encodedLength counts them.
      */
     public final byte[] encode() {
         switch (this.tag) {
@@ -26,7 +27,24 @@ public final class TlvObject {
                 if (bytes != null) {
                     int i = 0;
                     for (int i2 = 0; i2 < ((Vector) this.value).size(); i2++) {
-                        byte[] childBytes = ((TlvObject) ((Vector) this.value).elementAt(i2)).encode();
+                        TlvObject child = (TlvObject) ((Vector) this.value).elementAt(i2);
+                        byte[] childBytes = child.encode();
+                        if (childBytes == null) {
+                            childBytes = new byte[0];
+                        }
+                        System.arraycopy(child.header, 0, bytes, i, child.header.length);
+                        i += child.header.length;
+                        // Short form below 0x80; otherwise 0x8n and n big-endian length bytes.
+                        int lengthSize = CoroutineUtils.encodedLengthSize(childBytes.length);
+                        if (lengthSize == 1) {
+                            bytes[i] = (byte) childBytes.length;
+                        } else {
+                            bytes[i] = (byte) (0x80 | (lengthSize - 1));
+                            for (int n = 1; n < lengthSize; n++) {
+                                bytes[i + n] = (byte) (childBytes.length >>> (8 * (lengthSize - 1 - n)));
+                            }
+                        }
+                        i += lengthSize;
                         for (int i3 = 0; i3 < childBytes.length; i3++) {
                             bytes[i] = childBytes[i3];
                             i++;

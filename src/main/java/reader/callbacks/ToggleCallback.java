@@ -14,14 +14,14 @@ public final class ToggleCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Mode 0 hides the primary element. Any other value, including negatives, hides the
-        // secondary one.
+        // Mode 0 hides the primary overlay (the now-tour, visible). Any other value, including
+        // negatives, hides the secondary one (the booked tour, shown), as ActionInvoker 10 and 11 do.
         switch (this.mode) {
             case 0:
-                this.target.setPrimaryVisible(false);
+                this.target.setVisible(false);
                 break;
             default:
-                this.target.setSecondaryVisible(false);
+                this.target.setShown(false);
                 break;
         }
         return Unit.INSTANCE;

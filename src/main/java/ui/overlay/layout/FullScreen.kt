@@ -108,7 +108,7 @@ fun FullScreen(
         }
         // These are called after the surface Box, so they are placed above it in this Box and
         // share its full-screen bounds.
-        // reader.ReaderCallbacks()  -- not in the tree
+        reader.ReaderCallbacks()
         NormalOverlay()
         DialogScreen.Dialog(9f, currentComposer, 0, 0)
         SoonOverlay.renderOverlay()

@@ -2,6 +2,7 @@
 // Only the members the tree calls.
 package com.fenvevo.reader.core.garnetec.model;
 
+import com.fenvevo.reader.core.model.CardReaderDeviceInfo;
 import com.fenvevo.reader.core.model.ReaderResponse;
 
 import java.nio.charset.StandardCharsets;
@@ -15,7 +16,7 @@ import reader.protocol.MessageException;
  * Device info a reader sends: after LEN(2) SEQ MODULE COMMAND come STATUS(2) and SIZE(2), then
  * TLVs: C1 the firmware version (big-endian), C2 the serial number (ASCII).
  */
-public class GarneTecDeviceInfo {
+public class GarneTecDeviceInfo extends CardReaderDeviceInfo {
     /** Firmware version, e.g. 0x01002408 for 1.0.36.8. */
     public int e;
     /** Serial number; null when the reader sent none (the info is then invalid). */

@@ -1,5 +1,6 @@
 // Stand-in for the card-payment SDK's UsbCableTransport (a card reader on the USB cable), which is
-// not part of this source tree. Only the members the tree calls: open on construction, send, close.
+// not part of this source tree. Only the members the tree calls: open on construction, send, close,
+// and the reader Transport that ReaderSession sends its frames through.
 package com.fenvevo.reader.core.garnetec.transport
 
 import android.content.Context
@@ -8,6 +9,7 @@ import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
+import app.ble.transport.Transport
 import app.ble.transport.TransportListener
 import app.util2.ByteUtils
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +23,7 @@ import kotlinx.coroutines.launch
  * Opens the first attached USB device's vendor-class (255) interface with its bulk OUT ([g]) and
  * IN ([h]) endpoints, reports ready to [b] after 500 ms, then hands everything read on IN to [b].
  */
-class UsbCableTransport(@JvmField val a: Context, @JvmField val b: TransportListener) {
+class UsbCableTransport(@JvmField val a: Context, @JvmField val b: TransportListener) : Transport {
     /** Set while the interface is claimed and the read loop runs. */
     @JvmField @Volatile var d: Boolean = false
     @JvmField var e: UsbDeviceConnection? = null
@@ -29,6 +31,8 @@ class UsbCableTransport(@JvmField val a: Context, @JvmField val b: TransportList
     @JvmField var g: UsbEndpoint? = null
     @JvmField var h: UsbEndpoint? = null
     @JvmField val i: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    /** The last message sent, which resendCommand sends again. */
+    private var last: ByteArray? = null
 
     init {
         i.launch { open() }
@@ -94,6 +98,22 @@ class UsbCableTransport(@JvmField val a: Context, @JvmField val b: TransportList
             }
         }
     }
+
+    override fun send(payload: ByteArray) {
+        last = payload
+        sendMessage(payload)
+    }
+
+    override fun resendCommand() {
+        last?.let { sendMessage(it) }
+    }
+
+    /** The cable has no radio: the link is ready while its interface is claimed. */
+    override fun isBluetoothReady(): Boolean = d
+
+    override fun disconnect() = f()
+
+    override fun close() = f()
 
     /** Closes the link: ends the read loop, releases the interface and closes the connection. */
     fun f() {
