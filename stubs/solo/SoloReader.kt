@@ -32,6 +32,8 @@ class SoloReader(val serial: String, val firmware: Int = 0x01002408) {
     @Volatile var printerConnected = true
     /** The next answer goes out with a broken CRC (the stored copy stays good). */
     @Volatile var corruptNextResponse = false
+    /** The next frame received arrives broken, as a noisy link delivers it. */
+    @Volatile var corruptNextReceived = false
     @Volatile var nacksReceived = 0
     /** The receipts printed, each whole. */
     val printed = mutableListOf<ByteArray>()
@@ -66,7 +68,8 @@ class SoloReader(val serial: String, val firmware: Int = 0x01002408) {
         val length = frame.size - 7
         val crc = Crc16().apply { update(frame, 1, length + 3) }.value.toInt()
         val seq = frame[3].toInt() and 0xFF
-        if (crc != ((frame[length + 4].toInt() and 0xFF) shl 8 or (frame[length + 5].toInt() and 0xFF))) {
+        if (corruptNextReceived || crc != ((frame[length + 4].toInt() and 0xFF) shl 8 or (frame[length + 5].toInt() and 0xFF))) {
+            corruptNextReceived = false
             output(frame(lastSeq, 0x80, 0x01, status(0xFFF8)))
             return
         }

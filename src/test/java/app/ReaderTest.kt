@@ -58,6 +58,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowUsbDeviceConnection
 import reader.callbacks.ReaderCallbacks
 import reader.protocol.AlertMessage
+import app.garnetec.ReaderQualityEvent
+import app.garnetec.ReaderQualityReport
 import reader.protocol.ErrorResult
 import reader.protocol.ResultBase
 import reader.protocol.SuccessResult
@@ -197,22 +199,31 @@ class ReaderTest : AppTest() {
         assertEquals(ErrorResult("ENDPOINT_NOT_AVAILABLE", 4), next(results))
     }
 
-    class Alerts {
-        val codes = LinkedBlockingQueue<Int>()
-        @Subscribe fun on(alert: AlertMessage) = codes.put(alert.code)
+    class BusEvents {
+        val alerts = LinkedBlockingQueue<Int>()
+        val reports = LinkedBlockingQueue<ReaderQualityReport>()
+        @Subscribe fun on(alert: AlertMessage) = alerts.put(alert.code)
+        @Subscribe fun on(quality: ReaderQualityEvent) = reports.put(quality.indicator)
     }
 
-    /** On the USB cable the reader is ready without a wake-up and answers a command; its alert reaches the event bus. */
+    /**
+     * On the USB cable the reader is ready without a wake-up and answers a command. A frame that reaches it broken is
+     * NACKed and sent again; its alert and the exchange's quality report reach the event bus.
+     */
     @Test fun overTheCableTheReaderAnswersACommand() {
         val reader = SoloReader("U1")
         val device = overCable(reader)
         waitFor { ReaderCallbacks.state.value == "Kortlæser klar" }
-        val alerts = Alerts().also { device.cardReaderManager.eventBus.register(it) }
+        val events = BusEvents().also { device.cardReaderManager.eventBus.register(it) }
         reader.alert = 0x85
+        reader.corruptNextReceived = true
         device.requestDeviceInfo()
         waitFor { ReaderCallbacks.state.value == "Kortlæser U1" }
-        waitFor { alerts.codes.isNotEmpty() }
-        assertEquals(0x85, alerts.codes.poll())
+        waitFor { events.alerts.isNotEmpty() && events.reports.any { it.moduleId == "01" } }
+        assertEquals(0x85, events.alerts.poll())
+        // The device info request (module 01) got one NACK, then one ACK: the frame sent again.
+        val report = events.reports.first { it.moduleId == "01" }
+        assertEquals(listOf(1, 1), listOf(report.nackRecv, report.ackRecv))
     }
 
     /** Nested TLV commands whose lengths pass 127 encode in the long form, decode, and encode back. */
