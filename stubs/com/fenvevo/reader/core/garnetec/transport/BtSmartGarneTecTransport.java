@@ -3,7 +3,6 @@
 // characteristics for app.ble.transport.GattTransport, which does the connection's work.
 package com.fenvevo.reader.core.garnetec.transport;
 
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
