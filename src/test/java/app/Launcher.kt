@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
 import app.permissions.AppState
 import eu.calvelio.taxi_tablet.BootstrapActivity
@@ -34,16 +35,20 @@ class Launcher(private val app: Application) {
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
 
-    /** Starts the launcher and waits for the screen it opens next, starting the services it asks for on the way. */
-    fun nextScreen(): Intent {
-        val bootstrap = Robolectric.buildActivity(BootstrapActivity::class.java).setup().get()
+    /**
+     * Starts the launcher ([started], or a new one) and waits for the screen it opens next, starting the services it
+     * asks for on the way; the position service, once started, gets [fix] as the GPS's position.
+     */
+    fun nextScreen(fix: Location? = null, started: (BootstrapActivity) -> Unit = {}): Intent {
+        val bootstrap = Robolectric.buildActivity(BootstrapActivity::class.java).setup().get().also(started)
         var next: Intent? = null
         waitFor {
-            val started = shadowOf(app).nextStartedService
-            when (started?.component?.className) {
-                SocketService::class.java.name -> if (socket == null) socket = Robolectric.buildService(SocketService::class.java, started).create().startCommand(0, 1)
-                GPSService::class.java.name -> if (gps == null) gps = Robolectric.buildService(GPSService::class.java, started).create().startCommand(0, 1)
+            val service = shadowOf(app).nextStartedService
+            when (service?.component?.className) {
+                SocketService::class.java.name -> if (socket == null) socket = Robolectric.buildService(SocketService::class.java, service).create().startCommand(0, 1)
+                GPSService::class.java.name -> if (gps == null) gps = Robolectric.buildService(GPSService::class.java, service).create().startCommand(0, 1)
             }
+            if (fix != null) gps?.get()?.onFix(fix)
             next = shadowOf(bootstrap).nextStartedActivity ?: next
             next != null
         }

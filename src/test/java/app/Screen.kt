@@ -182,5 +182,13 @@ fun icons(activity: Activity, area: Rect): List<Hit> = nodes(activity).filter {
     it.node.config.getOrNull(SemanticsActions.OnClick) != null && it.node.text() == null && it.node.children.all { c -> c.text() == null } && area.contains(it.bounds.center)
 }.sortedBy { it.bounds.top }
 
+/** Types [text] into the first text field on the screen, as the soft keyboard would. */
+fun type(activity: Activity, text: String) {
+    var field: Hit? = null
+    waitFor { field = nodes(activity).firstOrNull { it.node.config.getOrNull(SemanticsActions.SetText) != null }; field != null }
+    field!!.node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+    frames(10)
+}
+
 /** Taps the control labelled [label]. */
 fun tap(activity: Activity, label: String) = tap(button(activity, label))

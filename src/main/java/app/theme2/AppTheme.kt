@@ -11,6 +11,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -45,7 +48,19 @@ class SizeValue<T>(val size: T)
  */
 object AppTheme {
 
-    private val palette = ColorPalette()
+    /**
+     * The palette of the chosen colour theme (the main menu's "Farve Tema", the ThemeSelectedSetting): "dark"
+     * DefaultButtonStyles, "green" SecondaryButtonStyles, "pink" OutlineButtonStyles, any other the standard blue
+     * EmptyButtonStyles. [Content] follows the setting; the colours below are read from it as they are drawn.
+     */
+    private var palette: ColorPalette by androidx.compose.runtime.mutableStateOf(EmptyButtonStyles.style)
+
+    fun paletteOf(theme: Any?): ColorPalette = when (theme) {
+        "dark" -> DefaultButtonStyles.style
+        "green" -> SecondaryButtonStyles.style
+        "pink" -> OutlineButtonStyles.style
+        else -> EmptyButtonStyles.style
+    }
     private val text = Typography()
 
     // ─────────────────────────────  Screen  ─────────────────────────────
@@ -108,58 +123,58 @@ object AppTheme {
 
     /** Light surfaces carry black text, the dark and blue backgrounds white text. */
     object Colors {
-        val mainBackground: Color = palette.mainBackground
-        val menuBackground: Color = palette.menuBackground
-        val boxBackground: Color = palette.boxBackground
+        val mainBackground: Color get() = palette.mainBackground
+        val menuBackground: Color get() = palette.menuBackground
+        val boxBackground: Color get() = palette.boxBackground
 
         val surface = Color(0xFFE6E6EC)
-        val background: Color = palette.boxBackground
+        val background: Color get() = palette.boxBackground
         val screenBackground = Color(0xFFE6E6EC)
         val cardBackground = Color(0xFFE6E6EC)
         val dialogBackground = Color(0xFFE6E6EC)
-        val dialogTop: Color = palette.menuBackground
-        val actionBackground: Color = palette.menuBackground
+        val dialogTop: Color get() = palette.menuBackground
+        val actionBackground: Color get() = palette.menuBackground
         val overlayBackground = Color(0xFFE6E6EC)
-        val overlayHeaderBackground: Color = palette.menuBackground
+        val overlayHeaderBackground: Color get() = palette.menuBackground
         val primaryBackground = Color(0xFFE6E6EC)
-        val secondaryBackground: Color = palette.mainBackground
+        val secondaryBackground: Color get() = palette.mainBackground
         val inner = Color(0xFFE6E6EC)
-        val outer: Color = palette.mainBackground
+        val outer: Color get() = palette.mainBackground
         val innerBackground = Color(0xFFE6E6EC)
-        val outerBackground: Color = palette.mainBackground
-        val panelBackground: Color = palette.mainBackground
+        val outerBackground: Color get() = palette.mainBackground
+        val panelBackground: Color get() = palette.mainBackground
 
-        val defaultBackground: Color = palette.boxBackground
-        val activeBackground: Color = palette.createTourBoxColorActivated
+        val defaultBackground: Color get() = palette.boxBackground
+        val activeBackground: Color get() = palette.createTourBoxColorActivated
         val highlightBackground = Color(0xFFC8E6C0)
         val urgentBackground = Color(0xFFFFCCCC)
-        val selectedBackground: Color = palette.createTourBoxColorActivated
-        val unselectedBackground: Color = palette.boxBackground
+        val selectedBackground: Color get() = palette.createTourBoxColorActivated
+        val unselectedBackground: Color get() = palette.boxBackground
         val fieldBackground = Color(0xFFD5D6EA)
         val inputBackground = Color(0xFFD5D6EA)
         val keyBackground = Color(0xFFD5D6EA)
         val wheelBackground = Color(0xFFD5D6EA)
-        val rg: Color = palette.boxBackground
+        val rg: Color get() = palette.boxBackground
 
         val fg: Color = Color.Black
         val iconTint: Color = Color.Black
         val border: Color = Color.Black
         val outline: Color = Color.Black
         val fadedText: Color = Color.Gray
-        val accent: Color = palette.menuBackground
-        val highlight: Color = palette.keyboardCalendarDateSelected
-        val progressEnabled: Color = palette.selectedButtonColor.containerColor
+        val accent: Color get() = palette.menuBackground
+        val highlight: Color get() = palette.keyboardCalendarDateSelected
+        val progressEnabled: Color get() = palette.selectedButtonColor.containerColor
 
-        val button: ButtonColors = palette.buttonColor
-        val buttonColors: ButtonColors = palette.buttonColor
+        val button: ButtonColors get() = palette.buttonColor
+        val buttonColors: ButtonColors get() = palette.buttonColor
         val buttonPressed = ButtonColors(
             containerColor = Color(0xFF0A3570),
             contentColor = Color.White,
             disabledContainerColor = Color(0xFF4D4D50),
             disabledContentColor = Color.White
         )
-        val positiveButton: ButtonColors = palette.selectedButtonColor
-        val negativeButton: ButtonColors = palette.buttonRejectColor
+        val positiveButton: ButtonColors get() = palette.selectedButtonColor
+        val negativeButton: ButtonColors get() = palette.buttonRejectColor
     }
     val colors = Colors
 
@@ -169,8 +184,8 @@ object AppTheme {
 
     /** Standard and reject button colours. */
     object ButtonColorSet {
-        val standardButtonColors: ButtonColors = palette.buttonColor
-        val rejectButtonColors: ButtonColors = palette.buttonRejectColor
+        val standardButtonColors: ButtonColors get() = palette.buttonColor
+        val rejectButtonColors: ButtonColors get() = palette.buttonRejectColor
     }
     val buttonColors = ButtonColorSet
 
@@ -482,6 +497,8 @@ object AppTheme {
     /** A screen in this theme: [Colors.screenBackground] behind it, [TextStyles.body] as its text. */
     @Composable
     fun Content(content: @Composable () -> Unit) {
+        val theme = app.permissions.AppState.bluetoothViewModel?.theme?.collectAsState()?.value
+        androidx.compose.runtime.SideEffect { palette = paletteOf(theme) }
         Box(Modifier.fillMaxSize().background(colors.screenBackground)) {
             ProvideTextStyle(typography.body, content)
         }

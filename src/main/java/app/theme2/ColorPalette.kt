@@ -18,6 +18,25 @@ class ColorPalette(
     )
 ){
     /**
+     * A palette as the theme styles (DefaultButtonStyles, SecondaryButtonStyles, ...) build it from Java: the colours
+     * as packed Color values, and a mask whose bits 0, 1, 3 and 5 mark the main, menu and box background and the
+     * button colours that keep their defaults instead.
+     */
+    constructor(mainBackground: Long, menuBackground: Long, boxBackground: Long, buttonColor: ButtonColors?, defaults: Int) : this(
+        if (defaults and 1 == 0) Color(mainBackground.toULong()) else Color(0xFF4D4D50),
+        if (defaults and 2 == 0) Color(menuBackground.toULong()) else Color(0xFF0F4EA6),
+        if (defaults and 8 == 0) Color(boxBackground.toULong()) else Color(0xFFBBBBC5),
+        if (defaults and 32 == 0 && buttonColor != null) buttonColor else ColorPalette().buttonColor,
+    )
+
+    companion object {
+        /** Button colours from packed Color values, as the theme styles build them from Java. */
+        @JvmStatic
+        fun buttonColors(container: Long, content: Long, disabledContainer: Long, disabledContent: Long) = ButtonColors(
+            Color(container.toULong()), Color(content.toULong()), Color(disabledContainer.toULong()), Color(disabledContent.toULong()))
+    }
+
+    /**
      * Only the four constructor parameters vary between palettes; every other colour below is the
      * same for all instances.
      */

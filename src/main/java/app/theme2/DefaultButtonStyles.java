@@ -1,7 +1,5 @@
 package app.theme2;
 
-import androidx.compose.material3.ButtonColors;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class DefaultButtonStyles {
@@ -14,16 +12,15 @@ public abstract class DefaultButtonStyles {
             ColorKt.Color(0xFF000000L),
             ColorKt.Color(0xFF5D5D5DL),
             // Button colors
-            new ButtonColors(
+            ColorPalette.buttonColors(
                     // Container color
                     ColorKt.Color(0xFF000000L),
                     // Content color
-                    Color.Companion.getWhite_0d7_KjU(),
+                    ColorKt.Color(0xFFFFFFFFL),
                     // Disabled container color
                     ColorKt.Color(0xFF46373DL),
                     // Disabled content color
-                    Color.Companion.getWhite_0d7_KjU(),
-                    null),
+                    ColorKt.Color(0xFFFFFFFFL)),
             // Default-argument mask
             1048532
     );

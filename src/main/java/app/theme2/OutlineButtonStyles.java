@@ -1,7 +1,5 @@
 package app.theme2;
 
-import androidx.compose.material3.ButtonColors;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class OutlineButtonStyles {
@@ -14,16 +12,15 @@ public abstract class OutlineButtonStyles {
             ColorKt.Color(0xFFE91E63L),
             ColorKt.Color(0xFFBDB1B6L),
             // Button colors
-            new ButtonColors(
+            ColorPalette.buttonColors(
                     // Container color
                     ColorKt.Color(0xFFE91E63L),
                     // Content color
-                    Color.Companion.getWhite_0d7_KjU(),
+                    ColorKt.Color(0xFFFFFFFFL),
                     // Disabled container color
                     ColorKt.Color(0xFF46373DL),
                     // Disabled content color
-                    Color.Companion.getWhite_0d7_KjU(),
-                    null),
+                    ColorKt.Color(0xFFFFFFFFL)),
             // Default-argument mask
             1048532
     );
