@@ -3,6 +3,7 @@ package devicehelpers
 import app.permissions.AppState
 import app.util2.ByteUtils
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.collectAsState
 import org.json.JSONObject
 
 /** Readable names of Bluetooth GATT status, connection-state and bond-state codes, for logs. */
@@ -69,5 +70,20 @@ object AppUtils {
     @JvmStatic
     fun launchConnection(scope: app.permissions.TaxiAppState, ride: Int, serial: String, sequence: Int?, time: Long, location: app.model.Location2) {
         scope.launch { app.shift.AddressLookupJob(1, location, ride, serial, time, scope, sequence).run() }
+    }
+
+    // content:
+    /**
+     * The main screen's centre by the car's state: the ride on the meter (ShowRide, which shows its
+     * tour for a booking), else the tour assigned or arrived at (ShowTour); nothing while the car is free.
+     */
+    @androidx.compose.runtime.Composable
+    fun renderStateDependentContent(state: app.featureflags.AssignmentTimer) {
+        val taximeter = state.taximeter.collectAsState().value
+        val tour = state.tour.collectAsState().value
+        when {
+            taximeter.usesCurrentRide -> ui.content.ShowRide()
+            tour == app.model.TourStates.ASSIGNED || tour == app.model.TourStates.ARRIVED -> ui.content.ShowTour()
+        }
     }
 }

@@ -271,6 +271,15 @@ public final class TourViewModel extends ViewModel {
     /** The names the full-screen sign shows (the passengers to pick up). */
     public final MutableStateFlow<List<String>> signNames = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.<String>emptyList());
 
+    // content:
+    /** Shows the full-screen sign with the names of [persons] (a tour stop's sign icon). */
+    public final void showSign(List<app.tour2.TourPersons> persons) {
+        List<String> names = new java.util.ArrayList<>();
+        for (app.tour2.TourPersons person : persons) names.add(person.getName());
+        signNames.setValue(names);
+        activeFlow.setValue(Boolean.TRUE);
+    }
+
     // uiT:
     /** "Stop" (the taximeter menu, the multi-purpose button's "Stop taxameter"): stops the taximeter and goes to payment. */
     public final void noshow() {

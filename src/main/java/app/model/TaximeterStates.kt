@@ -56,4 +56,11 @@ enum class TaximeterStates(val code: Int) {
     // gps:
     /** A ride is on the meter and under way (started or driving): the position service watches for its next address. */
     val isOnTour: Boolean get() = this == STARTED || this == DRIVING
+
+    // content:
+    /** The tour screen (ShowTour) follows the tour of the ride on the meter, as [usesCurrentRide]; else the assigned ride's. */
+    val connected: Boolean get() = usesCurrentRide
+
+    /** No ride is on the meter yet: the tour screen stops retrying the current ride's tour. */
+    val loading: Boolean get() = !isLocked
 }

@@ -22,3 +22,6 @@ data class RideAddresses(
 	@ColumnInfo(name = "city") val city: String? = null,
 	@ColumnInfo(name = "position") val position: Position = Position(),
 )
+
+/** The ride's address as a tour stop's address (the stop cards show both), at its place in the ride. */
+fun RideAddresses.toTourAddress() = app.tour2.TourAddress(index = sequence, alias = alias, street = street, house = house, postal = postal, city = city, position = position)

@@ -31,6 +31,7 @@ import ui.content.ShiftScreen
 import ui.content.TaximeterOverlay
 import ui.content.TemporaryMap
 import ui.content.TemporaryMessages
+import ui.content.UpcomingTours
 import f8.LeftMenu
 import devicehelpers.AppUtils
 import windowmetrics.ShiftItemHelper
@@ -99,12 +100,16 @@ fun MainScreen() {
                     // Every mode except CARS and MAP starts with a spacer as tall as paddingTop,
                     // pushing its content below the top inset.
                     when (screen.value) {
-                        AppMode.CARS -> {
+                        AppMode.CARS, AppMode.CAR_OVERVIEW -> {
                             Cars()
                         }
-                        AppMode.LIST -> {
+                        AppMode.LIST, AppMode.ACTIVITY -> {
                             Spacer(modifier = Modifier.height(statusBarHeight.value))
                             Activity()
+                        }
+                        AppMode.UPCOMING_TOURS -> {
+                            Spacer(modifier = Modifier.height(statusBarHeight.value))
+                            UpcomingTours()
                         }
                         AppMode.MESSAGES -> {
                             Spacer(modifier = Modifier.height(statusBarHeight.value))
@@ -126,8 +131,7 @@ fun MainScreen() {
                             TemporaryMap()
                         } else -> {
                         // Any other mode falls back to content chosen from screenState.
-                        // AppUtils.renderStateDependentContent(screenState): not in the tree
-                        }
+                        AppUtils.renderStateDependentContent(screenState)}
                     }
                 }
             }

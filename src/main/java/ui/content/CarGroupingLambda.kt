@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
 import app.model.Car
+import ui.content.TourComposables as FormField
 import app.ui.layout.Card
 
 // Mode 0 shows the plain car list; any other mode shows it under a card header
@@ -25,7 +26,7 @@ class CarGroupingLambda(private val cars: ArrayList<Car>, private val mode: Int)
                     verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.itemSpacing),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    Card (content = FormField.cardContent)
+                    Card (content = FormField.tourCardLambda as @Composable () -> Unit)
                     // Zero top padding keeps the list directly under the card, indented only at
                     // the sides and bottom.
                     Column(

@@ -91,7 +91,7 @@ fun ShowOwnerGrouping(cars: ArrayList<Car>) =
 @Composable
 fun ShowZoneDistanceGrouping(cars: ArrayList<Car>)
 {
-  val y = AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
+  val y = AppState.statsViewModel ?: throw IllegalStateException("ViewModel not initialized!")
   val zones = y.tourStatusFlow.collectAsState()
   ShowZoneGrouping(cars, zones.value)
 }
@@ -111,7 +111,7 @@ fun ShowZoneGrouping(cars: ArrayList<Car>, listBy: List<*>)
 @Composable
 fun ShowZoneNumericGrouping(cars: ArrayList<Car>)
 {
-  val y = AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
+  val y = AppState.statsViewModel ?: throw IllegalStateException("ViewModel not initialized!")
   // Same as distance grouping but reads tourStatusReadOnly instead of tourStatusFlow.
   val zones = y.tourStatusReadOnly.collectAsState()
   ShowZoneGrouping(cars, zones.value as List<*>)

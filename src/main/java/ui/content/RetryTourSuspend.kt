@@ -2,10 +2,10 @@ package ui.content
 
 import androidx.compose.runtime.State
 import app.permissions.AppState
-import app.ride.Ride2
-import connection.ConnectionState
+import app.ride.Rides as Ride2
+import app.model.TaximeterStates as ConnectionState
 import kotlinx.coroutines.delay
-import logging.logMessage
+import logging.log as logMessage
 
 /** Retry handler of the tour flow: logs the failed attempt, asks the view model to retry, waits a second and retries. */
 private suspend fun retryTourSuspend(

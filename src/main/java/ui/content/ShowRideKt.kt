@@ -8,16 +8,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.permissions.AppState
 import app.ui.layout.TourAddressCard
 import app.ui.layout.TourInfoCard
 import kotlinx.coroutines.flow.StateFlow
-import mapping.toTourAddress
+import app.ride.toTourAddress
 import app.model.CarOption
 import app.theme2.AppTheme
-import tour.PrimaryTourState
+import app.tour2.TourDenormalized as PrimaryTourState
 import app.tour2.TourAddress
 import app.model.RideType
 import app.model.TourType
@@ -28,7 +30,7 @@ public fun ShowRide() {
   // this screen is composed.
   val routesViewModel = AppState.routesViewModel 
     ?: error("ViewModel not initialized!")
-  val statsViewModel = AppState.statsViewModel 
+  val statsViewModel = AppState.tourRepository 
     ?: error("ViewModel not initialized!")
   val uiViewModel = AppState.uiViewModel
     ?: error("ViewModel not initialized!")
@@ -42,7 +44,7 @@ public fun ShowRide() {
   ) {
     // With no primary tour, the ride number is compared against 0. The early return skips the
     // spacer and all address cards.
-    BeginTripContinuation()
+    ShowTour()
     return
   }
 
@@ -58,9 +60,9 @@ public fun ShowRide() {
     horizontalAlignment = Alignment.Start
   ) {
     TourInfoCard(
-      tourTypeText = "Gade tur",
-      payment = taximeterState.ride.price,
-      carOptions = listOf(
+      infoText = "Gade tur",
+      startedAt = taximeterState.ride.start,
+      attributes = listOf(
         CarOption(1, "MB", "Meget Bagage"),
         CarOption(1, "SV", "Stor vogn")
       )
@@ -88,4 +90,15 @@ public fun ShowRide() {
     }
 
   }
+}
+
+/**
+ * A ride's stop card: the tour stop card ([app.ui.layout.TourAddressCard]) with the address alone,
+ * its distance from the car's position, and no persons.
+ */
+@Composable
+private fun TourAddressCard(bottomLine: Boolean, onClick: (() -> Unit)?, tourType: TourType, address: TourAddress, alerts: List<Any>, hasAlert: Boolean, isCurrent: Boolean) {
+  val position = (AppState.locationViewModel ?: error("ViewModel not initialized!")).positionFlow.collectAsState()
+  TourAddressCard(null, Modifier, emptyList(), address, tourType, position, emptyList(), false,
+    AppState.tripStateViewModel ?: error("ViewModel not initialized!"), remember { mutableStateOf(false) })
 }

@@ -30,11 +30,13 @@ import kotlinx.coroutines.flow.retry
 import app.ui.layout.TourAccountCard
 import app.ui.layout.TourAddressCard
 import app.ui.layout.TourInfoCard
-import layout.tourNoteCard
+import app.ui.layout.TourNoteCard
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.State
 
 import logging.log
 
-import model.TourFlag
+import app.printer2.ThermalPrinter.Companion as TourFlag
 import app.model.TourType
 
 import app.permissions.AppState
@@ -44,21 +46,24 @@ import app.theme2.AppTheme.screen
 import app.theme2.AppTheme.typography as text
 
 import app.tour2.TourNotes
+import app.tour2.TourAddress
+import app.tour2.TourPersons
+import app.tour2.TourDenormalized
 
 @Composable
 fun ShowTour() {
     // Each AppState field must be set before this composes, or error() throws.
     val viewModel = AppState.uiViewModel ?: error("ViewModel not initialized!")
     val dashboardViewModel =  AppState.driverViewModelState ?: error("ViewModel not initialized!")
-    val statsViewModel = AppState.statsViewModel ?: error("ViewModel not initialized!")
+    val statsViewModel = AppState.tourRepository ?: error("ViewModel not initialized!")
     val taximeterViewModel = AppState.routesViewModel ?: error("ViewModel not initialized!")
     val tourDao = AppState.database.tourDao()
 
     val sessionState by dashboardViewModel.sessionState.collectAsState()
-    val vehicleState by dashboardViewModel.vehicleSource.collectAsState()
+    val vehicleState by dashboardViewModel.driverStatusSource.collectAsState()
     val taximeterTourState by taximeterViewModel.tariffFlow.collectAsState()
     val taximeterNextTourState by taximeterViewModel.historyFlow.collectAsState()
-    val statsState by statsViewModel.primaryState.collectAsState()
+    val statsState by statsViewModel.primaryFlow.collectAsState()
 
     val taximeterTourNumber = taximeterTourState.tour
     val taximeterNextTourNumber = taximeterNextTourState.tour
@@ -103,8 +108,8 @@ fun ShowTour() {
             verticalArrangement = Arrangement.spacedBy(dimens.normalBoxInnerPadding.calculateTopPadding()),
             horizontalAlignment = Alignment.Start) {
             TourInfoCard(
-                type = TourFlag.selectByFlags(tour.tour.type).joinToString(" / ") { it.name },
-                orderTime = tour.tour.orderTime,
+                infoText = TourFlag.selectByFlags(tour.tour.type).joinToString(" / ") { it.name },
+                orderedAt = tour.tour.orderTime,
                 attributes = tour.tour.attributes
             )
 
@@ -112,11 +117,11 @@ fun ShowTour() {
             if (price != null)
                 // A fixed price takes precedence over a tariff. With no price, tariff or account
                 // name, no account card is drawn.
-                TourAccountCard(account = name, fixedPrice = price)
+                TourAccountCard.TourAccountCard(Modifier, name, null, price, currentComposer, 0, 0)
             else if (tariff != null)
-                TourAccountCard(account = name, tariff = tariff)
+                TourAccountCard.TourAccountCard(Modifier, name, tariff, null, currentComposer, 0, 0)
             else if (name != null)
-                TourAccountCard(account = name)
+                TourAccountCard.TourAccountCard(Modifier, name, null, null, currentComposer, 0, 0)
 
             for (address in tour.addresses) {
                 val addressCurrent = tour.tour.currentAddressIndex == address.index
@@ -157,12 +162,12 @@ fun ShowTour() {
 
             // Notes
             for (note in tour.notes.sortedByDescending { it.type }) {
-                tourNoteCard(null, TourNotes(
+                TourNoteCard.TourNoteCard(null, TourNotes(
                     text = note.text,
                     author = note.author,
                     type = note.type,
                     sensitive = note.sensitive
-                ))
+                ), currentComposer, 0)
             }
         }
     } else {
@@ -212,4 +217,15 @@ fun ShowTour() {
             socket.log("ABCD - Tour Details Not Loaded - $taximeterTourState - $taximeterNextTourState - $connect - $otherState - $statsState")
         }
     }
+}
+
+/**
+ * A tour stop's card as the tour screen shows it: the stop card ([app.ui.layout.TourAddressCard])
+ * with the pick-up time, the persons, the distance from the car, and the sign of those boarding here.
+ */
+@Composable
+private fun TourAddressCard(current: Boolean, pickupTime: Long?, type: TourType, address: TourAddress, persons: List<TourPersons>, coPassengers: List<TourPersons>, showNames: Boolean) {
+    val position = (AppState.locationViewModel ?: error("ViewModel not initialized!")).positionFlow.collectAsState()
+    TourAddressCard(pickupTime, Modifier, persons, address, type, position, coPassengers, showNames,
+        AppState.tripStateViewModel ?: error("ViewModel not initialized!"), remember { mutableStateOf(false) })
 }

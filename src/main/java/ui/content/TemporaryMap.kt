@@ -44,7 +44,7 @@ fun TemporaryMap() {
                 settings.useWideViewPort = true
                 settings.loadWithOverviewMode = true
                 webChromeClient = LoggingWebChromeClient()
-                loadUrl("https://map.example/map.php")
+                loadUrl(mapAddress())
             }
             },
             modifier = Modifier.fillMaxSize()

@@ -23,7 +23,7 @@ class TemporaryMapLambda(
                 settings.useWideViewPort = true
                 settings.loadWithOverviewMode = true
                 webChromeClient = LoggingWebChromeClient()
-                loadUrl("https://map.example/map.php")
+                loadUrl(mapAddress())
             }
         }
         // Any other kind restarts the app at BootstrapActivity
@@ -42,3 +42,7 @@ class TemporaryMapLambda(
         }
     }
 }
+
+/** The map page's address: the map setting (MapSetting), which points runs and tests at a stand-in page. */
+fun mapAddress(): String =
+    app.permissions.AppState.settingsRepository?.getValueOrDefault(app.model.MapSetting.instance) as String? ?: app.model.MapSetting.instance.getDefault() as String

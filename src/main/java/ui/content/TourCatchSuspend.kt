@@ -2,10 +2,10 @@ package ui.content
 
 import androidx.compose.runtime.State
 import app.permissions.AppState
-import app.ride.Ride2
-import connection.ConnectionState
+import app.ride.Rides as Ride2
+import app.model.TaximeterStates as ConnectionState
 import kotlinx.coroutines.flow.FlowCollector
-import logging.logMessage
+import logging.log as logMessage
 
 /** Catch handler of the tour flow: logs the error, asks the view model to start again and emits null. */
 private suspend fun tourCatchSuspend(

@@ -10,11 +10,11 @@ import app.network.SocketManager;
 
 import app.permissions.AppState;
 
-import app.ride.Ride2;
+import app.ride.Rides;
 
 import app.tour2.TourDenormalized;
 
-import app.options.ConnectionState;
+import app.model.TaximeterStates;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -25,14 +25,13 @@ import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.time.CardComposable;
 
 import app.time.TimeFormatter;
 
-import app.common.ButtonComposable;
+import logging.RemoteLogKt;
 
 // Cases 0 and 1 log the current tour flow, cases 2 and 3 the assigned tour flow (start and each emission).
-public final class TourStateLogger extends SuspendLambda implements Function2 {
+public final class TourStateLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State tourInfo;
     public final State tourTitle;
     public final State tourUiState;
@@ -114,9 +113,9 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object value) {
 
-        Ride2 rideItem21;
+        Rides rideItem21;
         String str;
-        ConnectionState connectionState;
+        TaximeterStates connectionState;
 
 
         switch (caseIndex) {
@@ -139,9 +138,9 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
 
                     // States are read when the log line is built, so it shows their values at that
                     // moment, not at creation.
-                    rideItem21 = (Ride2) tourUiState.getValue();
+                    rideItem21 = (Rides) tourUiState.getValue();
                     str = (String) tourTitle.getValue();
-                    connectionState = (ConnectionState) tourInfo.getValue();
+                    connectionState = (TaximeterStates) tourInfo.getValue();
 
 
                     if (socketManager == null) {
@@ -149,7 +148,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
                         throw new IllegalStateException("SocketManager not initialized!");
 
                     }
-                    ButtonComposable.sendLog(socketManager, "ABCD ShowTour/CurrentTour - onStart - " + rideItem21 + " " + str + " " + connectionState + " (" + flowCollector + ")");
+                    RemoteLogKt.sendLog(socketManager, "ABCD ShowTour/CurrentTour - onStart - " + rideItem21 + " " + str + " " + connectionState + " (" + flowCollector + ")");
                     ScreenViewModel uiViewModel = AppState.uiViewModel;
                     if (uiViewModel == null) {
                         // Thrown inside the try, so it is caught below and handed to wrapException
@@ -180,11 +179,11 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
 
 
                     if (socketManager2 == null) break;
-                    rideItem21 = (Ride2) tourUiState.getValue();
+                    rideItem21 = (Rides) tourUiState.getValue();
 
                     str = (String) tourTitle.getValue();
 
-                    connectionState =(ConnectionState) tourInfo.getValue();
+                    connectionState =(TaximeterStates) tourInfo.getValue();
 
                     if (socketManager2 == null) {
 
@@ -192,7 +191,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
 
                     }
 
-                    ButtonComposable.sendLog(socketManager2, "ABCD ShowTour/CurrentTour - onEach - " + rideItem21 + " " + str + " " + connectionState + " (" + rideItems + ")");
+                    RemoteLogKt.sendLog(socketManager2, "ABCD ShowTour/CurrentTour - onEach - " + rideItem21 + " " + str + " " + connectionState + " (" + rideItems + ")");
 
                     ScreenViewModel uiViewModel2 = AppState.uiViewModel;
 
@@ -213,7 +212,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
 
                     // Each emission overwrites the note with the current time in milliseconds as a
                     // decimal string.
-                    uiViewModel3.setNote(String.valueOf(CardComposable.fromTimestamp(TimeFormatter.now()).toMillis()));
+                    uiViewModel3.setNote(String.valueOf(java.time.Duration.ofSeconds(TimeFormatter.now()).toMillis()));
 
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
@@ -234,9 +233,9 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
                     SocketManager socketManager4 = AppState.socketManager;
                     if (socketManager4 == null) break;
 
-                    rideItem21 = (Ride2) tourUiState.getValue();
+                    rideItem21 = (Rides) tourUiState.getValue();
                     str = (String) tourTitle.getValue();
-                    connectionState = (ConnectionState) tourInfo.getValue();
+                    connectionState = (TaximeterStates) tourInfo.getValue();
 
                     if (socketManager4 == null) {
                         throw new IllegalStateException("SocketManager not initialized!");
@@ -244,7 +243,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
 
                     // Same shape as case 0; only the log prefix names the assigned tour instead of
                     // the current one.
-                    ButtonComposable.sendLog(socketManager4, "ABCD ShowTour/AssignedTour - onStart - " + rideItem21 + " " + str + " " + connectionState + " (" + flowCollector2 + ")");
+                    RemoteLogKt.sendLog(socketManager4, "ABCD ShowTour/AssignedTour - onStart - " + rideItem21 + " " + str + " " + connectionState + " (" + flowCollector2 + ")");
 
                     ScreenViewModel uiViewModel4 = AppState.uiViewModel;
 
@@ -273,17 +272,17 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
                     if (socketManager6 == null) break;
 
 
-                    rideItem21 = (Ride2) tourUiState.getValue();
+                    rideItem21 = (Rides) tourUiState.getValue();
 
                     str = (String)tourTitle.getValue();
-                    connectionState = (ConnectionState) tourInfo.getValue();
+                    connectionState = (TaximeterStates) tourInfo.getValue();
 
                     if (socketManager6 == null) {
                         throw new IllegalStateException("SocketManager not initialized!");
 
                     }
 
-                    ButtonComposable.sendLog(socketManager6, "ABCD ShowTour/AssignedTour - onEach - " + rideItem21 + " " + str + " " + connectionState + " (" + rideItems2 + ")");
+                    RemoteLogKt.sendLog(socketManager6, "ABCD ShowTour/AssignedTour - onEach - " + rideItem21 + " " + str + " " + connectionState + " (" + rideItems2 + ")");
 
                     ScreenViewModel uiViewModel5 = AppState.uiViewModel;
                     if (uiViewModel5 == null) {
@@ -300,7 +299,7 @@ public final class TourStateLogger extends SuspendLambda implements Function2 {
 
                     // As in case 1, the note is replaced on every emission with the current
                     // millisecond time.
-                    uiViewModel6.setNote(String.valueOf(CardComposable.fromTimestamp(TimeFormatter.now()).toMillis()));
+                    uiViewModel6.setNote(String.valueOf(java.time.Duration.ofSeconds(TimeFormatter.now()).toMillis()));
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
                 }

@@ -31,15 +31,10 @@ public abstract class ActivityProgressRings {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1598722237, changedFlag, -1, "eu.example.taxi_tablet.ui.layout.ActivityProgressRings (ActivityProgressRings.kt:14)");
          }
-         long white = Color.Companion.getWhite_0d7_KjU();
+         long white = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFF);
          float size = (float) 26;
-         float start = Dp.constructor_impl(0);
-         Modifier modifier = PaddingKt.padding_3ABfNKs(
-                 SizeKt.size_VpY3zN4(
-                         Modifier.Companion,
-                         Dp.constructor_impl(size),
-                         Dp.constructor_impl(size)),
-                 start);
+         float start = 0;
+         Modifier modifier = ActivityRingsKt.ringsModifier(size, start);
 
          // The draw callback is rebuilt only when the progress value changed
          boolean progressChanged = (changedFlag & 0xe) == 4;
@@ -47,7 +42,7 @@ public abstract class ActivityProgressRings {
          // An empty slot means this is the first composition, so the callback is built then as
          // well.
          if (progressChanged || onDraw == Composer.Companion.getEmpty()) {
-            onDraw = new androidx.compose.ui.test.e0(white, progress, 2);
+            onDraw = new RingsDraw(white, progress);
             restartComposer.updateRememberedValue(onDraw);
          }
 

@@ -37,7 +37,7 @@ public final class ComposableDispatcher implements Function2<Composer, Integer, 
          case 0: {
             integer.getClass();
             int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            CarOverviewCardKt.CarOverviewCard(this.account, this.content, composer, flags);
+            CarOverviewCardKt.CarOverviewCard(this.account, this.content, composer, flags, 0);
             break;
          }
          default: {

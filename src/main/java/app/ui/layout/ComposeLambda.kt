@@ -1,7 +1,5 @@
 package app.ui.layout
 
-import androidx.compose.animation.core.b_2
-import androidx.compose.animation.core.s_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -19,9 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.foundation.lazy.g_2
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.o0_2
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -47,7 +43,7 @@ import eu.calvelio.taxi_tablet.R
 import ui.overlay.keyboard.NumericKeyboard
 import ui.overlay.keyboard.StateInvoker
 
-/** Composable content whose layout is selected by [caseId]. */
+/** Composable content whose layout is selected by [caseId]; 5 and 6 wrap [captured0] (a composable) in a title or bottom row. */
 class ComposeLambda(
     val captured0: Any?,
     val captured1: Any?,
@@ -56,6 +52,9 @@ class ComposeLambda(
     val caseId: Int
 ) {
     val content: @Composable () -> Unit = { invoke() }
+
+    /** Wraps [content] in a layout chosen by kind: 5 a title row, 6 a bottom row. */
+    constructor(kind: Int, content: @Composable () -> Unit) : this(content, null, null, null, kind)
     /**
      * Casts the four captured values positionally for the chosen case, so a caller that passes
      * them in another order or type fails with ClassCastException during composition.
@@ -63,6 +62,19 @@ class ComposeLambda(
     @Composable
     operator fun invoke() {
         when(caseId) {
+            // SpaceBetween pushes the first and last children to the row edges.
+            5 -> Row( modifier = Modifier.padding(AppTheme.dimens.titlePadding),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top)
+                {
+                    (captured0 as @Composable () -> Unit)()
+                }
+            6 -> Row( modifier = Modifier.padding(AppTheme.dimens.bottomPadding),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top)
+                {
+                    (captured0 as @Composable () -> Unit)()
+                }
             0 -> {
                 val modifier = captured0 as Modifier
                 val integer = captured1 as Int?
@@ -154,16 +166,16 @@ class ComposeLambda(
                 run {
                     // Keyed on the callback, so a new cancel action rebuilds the click handler
                     // instead of reusing the old one.
-                    ActionButton("Afbryd", remember(a) { OverlayFooter(16, a) })
+                    ActionButton("Afbryd", remember(a) { { a() } })
                     // The reset button is only shown while either list has entries
                     if (!((m1.value as List<*>).isEmpty() && (m2.value as List<*>).isEmpty())) {
-                        ProfileComposable("Nulstil", remember { b_2(17, m1, m2) }, false)
+                        ProfileComposable("Nulstil", remember { { (m1 as MutableState<List<*>>).value = emptyList<Any?>(); (m2 as MutableState<List<*>>).value = emptyList<Any?>() } }, false)
                     }
                 }
                 run {
                     // Save passes both list states together with the save callback, which is the
                     // remember key.
-                    NormalButton("Gem", remember(n) { StateInvoker(n, m1, m2, 0) }, true)
+                    NormalButton("Gem", remember(n) { StateInvoker(n, m1, m2, 0) as () -> Unit }, true)
                 }
             }
             2 -> {
@@ -205,7 +217,7 @@ class ComposeLambda(
                                 }
                                 Box(
                                     Modifier.fillMaxHeight().padding(start = misc.keyboardInputFieldSpacing).clickable(onClick = remember {
-                                        s_2(19)
+                                        {}
                                     }),
                                     Alignment.Center
                                 ) {
@@ -215,9 +227,10 @@ class ComposeLambda(
                         }
                         // The key is a constant, so the keypad handler is created once and keeps
                         // the first state objects it received.
-                        NumericKeyboard.KeyRows(
+                        NumericKeyboard(
                             listOf<PaymentType>(PaymentType.PAYMENT_NORMAL_FIRST, PaymentType.PAYMENT_NORMAL_SECOND, PaymentType.PAYMENT_NORMAL_THIRD, PaymentType.PAYMENT_NORMAL_FOURTH),
-                            remember(99999.0) { o0_2(s, m1, m2, m3, 3) }
+                            // A digit is added in the last place, backspace takes it off again (at most 99999).
+                            remember(99999.0) { { key: ui.overlay.keyboard.Key -> s.doubleValue = if (key.isBackspace) Math.floor(s.doubleValue / 10) else minOf(s.doubleValue * 10 + key.value, 99999.0) } }
                         )
                     }
                 }
@@ -231,11 +244,11 @@ class ComposeLambda(
                     // The first state must hold a String and the second a Boolean. Reset takes
                     // precedence over remove when there is text and the flag is set.
                     if ((m1.value as String).length > 0 && m2.value as Boolean) {
-                        ProfileComposable("Nulstil", remember(s) { g_2(s, m1, m2, 12) }, false)
+                        ProfileComposable("Nulstil", remember(s) { { (m1 as MutableState<String>).value = s ?: ""; (m2 as MutableState<Boolean>).value = false } }, false)
                     } else {
                         // Remove is offered only for a non-null, non-empty value.
                         if (s != null && s.length > 0) {
-                            ProfileComposable("Fjern", remember(a) { OverlayFooter(29, a) }, false)
+                            ProfileComposable("Fjern", remember(a) { { a() } }, false)
                         } else {
                             // Empty placeholder so the slot still composes when neither button
                             // applies.

@@ -33,12 +33,12 @@ public final class ItemDispatcher implements Function2<Composer, Integer, Unit> 
       switch (i) {
          case 0: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            SettingsBoxes.SettingsBoxSingle(this.item, it, flags);
+            SettingsBoxesKt.SettingsBoxSingle(this.item, it, flags);
             break;
          }
          default: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            SettingsBoxes.SettingsBoxLine(this.item, it, flags);
+            SettingsBoxesKt.SettingsBoxLine(this.item, it, flags);
             break;
          }
       }

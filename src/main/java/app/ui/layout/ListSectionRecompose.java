@@ -35,7 +35,7 @@ public final class ListSectionRecompose implements Function2<Composer, Integer, 
       switch (i) {
          case 0: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            SettingsBoxes.SettingsBoxList(this.items, it, flags);
+            SettingsBoxesKt.SettingsBoxList(this.items, it, flags);
             break;
          }
          default: {

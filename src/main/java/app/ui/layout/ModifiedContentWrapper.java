@@ -26,7 +26,7 @@ public final class ModifiedContentWrapper implements Function2<Composer, Integer
       switch (i) {
          case 0: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            ContentBoxKt.ContentBox(this.modifier, this.content, it, flags);
+            ContentBoxKt.ContentBox(this.modifier, this.content, it, flags, 0);
             break;
          }
          default: {

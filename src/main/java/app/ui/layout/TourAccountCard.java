@@ -45,7 +45,7 @@ public abstract class TourAccountCard {
             ComposerKt.traceEventStart(1973909826, flags, -1, "eu.example.taxi_tablet.ui.layout.TourAccountCard (TourAccountCard.kt:22)");
          }
 
-         TourCardKt.TourCard(null, ComposableLambdaKt.rememberComposableLambda(-1962839144, true, new ComposeLambda(modifier, num, num2, num3, 0).getContent(), composer2, 54), composer2, 48, 1);
+         TourCardKt.TourCard(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1962839144, true, new ComposeLambda(modifier, num, num2, num3, 0).getContent(), composer2, 54), composer2, 48, 1);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -56,7 +56,8 @@ public abstract class TourAccountCard {
       if (scope != null) {
          // The original changedFlags and defaultFlags are kept, so a restart resolves defaults the
          // same way.
-         scope.updateScope(new androidx.compose.foundation.contextmenu.f_2(modifier, num, num2, num3, changedFlags, defaultFlags));
+         final Modifier m = modifier; final Integer n1 = num, n2 = num2, n3 = num3;
+         scope.updateScope((c, f) -> { TourAccountCard(m, n1, n2, n3, c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags); return kotlin.Unit.INSTANCE; });
       }
    }
 

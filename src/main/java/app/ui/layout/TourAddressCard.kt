@@ -19,6 +19,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.background
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.runtime.collectAsState
+import app.permissions.AppState
+import kotlinx.coroutines.delay
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,14 +37,14 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.model.Position
 import app.tour2.TourAddress
-import app.tour2.TourPassenger
+import app.tour2.TourPersons as TourPassenger
 import app.model.TourType
 import app.theme2.AppTheme as Theme
 import app.time.TimeFormatter
-import app.wrapper.ButtonComposable
+import geo.ButtonComposable
+import app.format.DistanceFormat
 import app.featureflags.TourViewModel
 import app.ui.layout.InfoText
-import app.format.DistanceFormat
 import app.overlay.DimOverlay
 import eu.calvelio.taxi_tablet.R
 
@@ -216,7 +226,7 @@ fun TourAddressCard(
                             Column {
                                 val name = person.name
                                 val room = person.room
-                                val count = person.personCount
+                                val count = person.persons
                                 // A null personCount counts as 0, so the count only shows when it
                                 // is above 1. This branch and the room branch need both a label
                                 // and a count. Anything else falls through to a single fallback
@@ -271,7 +281,7 @@ fun TourAddressCard(
                                 }
                                 // A note is shown whenever it is non-null, including an empty
                                 // string.
-                                person.note?.let {
+                                person.instruction?.let {
                                     InfoText(
                                         text = it,
                                         textStyle = Theme.textStyles.valueStyle,
@@ -317,4 +327,102 @@ fun TourAddressCard(
         onDismiss = { showOverlay.value = false },
         visible = visible,
     )
+}
+
+@Composable
+fun TourAddressCard(
+    modifier: Modifier = Modifier,
+    isAnimationEnabled: Boolean,
+    animationStart: Long?,
+    tourType: TourType,
+    endLocation: TourAddress,
+    addresses: List<android.location.Address>,
+    additionalOptions: List<app.model.CarOption> = emptyList(),
+    allowSwipe: Boolean,
+    isScrollEnabled: Boolean = true,
+) {
+    // Each view model must be set in AppState before this composes, or it throws.
+    val uiViewModel = AppState.uiViewModel
+        ?: throw IllegalStateException("ViewModel not initialized!")
+    val tripViewModel = AppState.tripStateViewModel
+        ?: throw IllegalStateException("ViewModel not initialized!")
+    val locationViewModel = AppState.locationViewModel
+        ?: throw IllegalStateException("ViewModel not initialized!")
+
+    // The clock is the car cards' (AppState.clockViewModel.date), the width the menus' widest (ScreenViewModel.maxWidth).
+    val currentTime by (AppState.clockViewModel ?: throw IllegalStateException("ViewModel not initialized!")).date.collectAsState()
+    val containerWidth by uiViewModel.maxWidth.collectAsState()
+    // Kept as State rather than unwrapped, so the effect reads the current ScrollState when it
+    // scrolls.
+    val scrollState = uiViewModel.scrollState.collectAsState()
+
+    val scrollTarget = remember { mutableIntStateOf(0) }
+    val isScrollVisible = remember { mutableStateOf(false) }
+    var hasOverflow by remember { mutableStateOf(false) }
+
+    // Restarts, and waits again, whenever the container width or the animation flag changes. A
+    // change of isScrollEnabled alone does not restart it.
+    LaunchedEffect(Unit, containerWidth, isAnimationEnabled) {
+        AutoScrollEffect(
+            autoScroll = isAnimationEnabled,
+            hasOverflow = isScrollEnabled,
+            scrollState = scrollState,
+            scrollTarget = scrollTarget,
+            visible = isScrollVisible
+        )
+    }
+
+    LaunchedEffect(hasOverflow) {
+        if (!hasOverflow) return@LaunchedEffect
+        delay(3000)
+        isScrollVisible.value = false
+    }
+
+    TourCard(
+        modifier = Modifier
+            .onGloballyPositioned { coordinates ->
+                scrollTarget.intValue = coordinates.size.height
+            }.run { if (!isAnimationEnabled) background(Color.Gray) else this }
+    ) {
+        TourAddressContent(
+            modifier = modifier,
+            animationStart = animationStart,
+            tourType = tourType,
+            endLocation = endLocation,
+            addresses = addresses,
+            additionalOptions = additionalOptions,
+            currentTime = currentTime,
+            allowSwipe = allowSwipe,
+            tripViewModel = tripViewModel,
+            isScrollVisible = isScrollVisible.value
+        )
+    }
+}
+
+/**
+ * The body of the animated stop card: the stop's type icon and address, the found addresses' first
+ * lines, the car options, and the minutes since [animationStart] (epoch seconds) by [currentTime].
+ */
+@Composable
+private fun TourAddressContent(
+    modifier: Modifier,
+    animationStart: Long?,
+    tourType: TourType,
+    endLocation: TourAddress,
+    addresses: List<android.location.Address>,
+    additionalOptions: List<app.model.CarOption>,
+    currentTime: Any?,
+    allowSwipe: Boolean,
+    tripViewModel: TourViewModel,
+    isScrollVisible: Boolean,
+) {
+    Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(Theme.misc.tourCardSpacing)) {
+        Icon(painterResource(tourType.icon), "tur_type", Modifier.size(Theme.misc.tourCardIconSize), Color.Black)
+        Column(Modifier.weight(1f)) {
+            InfoText(listOfNotNull(endLocation.alias, endLocation.street, endLocation.house).joinToString(" ").ifEmpty { "Ingen adresse" }, Theme.textStyles.titleStyle)
+            for (address in addresses) InfoText(address.getAddressLine(0) ?: "", Theme.textStyles.bodyStyle)
+            if (additionalOptions.isNotEmpty()) InfoText(additionalOptions.joinToString(", ") { it.toString() }, Theme.textStyles.valueStyle)
+        }
+        if (animationStart != null && currentTime is Long) InfoText("${(currentTime - animationStart) / 60} min", Theme.textStyles.valueStyle)
+    }
 }

@@ -33,7 +33,7 @@ public abstract class TourNoteCard {
             throw new IllegalStateException("ViewModel not initialized!");
          }
          // (flags & 14) passes the modifier's slot on, and 48 marks the lambda's slot as static.
-         TourCardKt.TourCard(modifier, ComposableLambdaKt.rememberComposableLambda(273361030, true, new androidx.compose.foundation.text.input.internal.selection.i(2, notes, viewModel), composer, 54), composer, (flags & 14) | 48, 0);
+         TourCardKt.TourCard(modifier, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(273361030, true, new TourNoteContent(notes, viewModel), composer, 54), composer, (flags & 14) | 48, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -42,7 +42,8 @@ public abstract class TourNoteCard {
       }
       ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
       if (scopeUpdateScope != null) {
-         scopeUpdateScope.updateScope(new androidx.compose.animation.core.o_2(modifier, notes, changedFlags, 8));
+         final Modifier m = modifier;
+         scopeUpdateScope.updateScope((c, f) -> { TourNoteCard(m, notes, c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); return kotlin.Unit.INSTANCE; });
       }
    }
 
