@@ -103,7 +103,7 @@ fun ShowZoneGrouping(cars: ArrayList<Car>, listBy: List<*>)
     // Each group lists only cars whose zone equals that entry, so a car whose zone is not listed
     // is not shown.
     Clump(value = listBy, valueProperty = { it }, minimumGapSpan = null, minimumValue = null, maximumValue = null, content = { clump, _ ->
-      ShowCarsList(cars.filterTo(ArrayList()) { it.zone == clump })
+      ShowCarsList(cars.filterTo(ArrayList()) { it.zone == (clump as? app.network2.Zone)?.number })
     })
   }
 }
