@@ -28,18 +28,9 @@ import screens.tap
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land")
 class ContentScreensTest : OnShiftTest() {
-    /**
-     * Frames move only as a test moves the clock. Compose's main-thread dispatchers post one task to
-     * the main looper and wait for it; Robolectric empties the looper after each test, so in the next
-     * test they never ran again and the screens stayed as first drawn: the thread's dispatcher is let
-     * go and the shared one is told that nothing is posted.
-     */
     @Before fun pause() {
         ShadowChoreographer.setPaused(true)
-        val type = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher")
-        (type.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
-        val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]
-        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) type.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+        restartComposeDispatch()
     }
 
     private fun main(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -92,5 +83,48 @@ class ContentScreensTest : OnShiftTest() {
         shot("cars", activity)
         // Grouped by the zones the server sent: only the car in zone 3 stands in a group.
         assertTrue(shows(activity, "V12") && !shows(activity, "V14"))
+    }
+
+    @Test fun theActivityAndTourOrderListsShowWhatTheServerSent() {
+        onShift()
+        server.push(JSONObject().put("type", "rides").put("data", JSONArray().put(JSONObject().put("ride", 31).put("car", 12).put("type", 0)
+            .put("startTime", 1_700_000_000L).put("endTime", 1_700_000_900L).put("startAddress", "Vesterbrogade 1").put("endAddress", "Lufthavnen"))))
+        server.push(JSONObject().put("type", "tours").put("tours", JSONArray().put(JSONObject().put("pickupTime", 1_700_003_600L)
+            .put("attributes", "MB").put("startAddress", "Nørregade 7").put("startCity", "København K"))))
+        waitFor { (AppState.historyViewModel!!.items.value as List<*>).isNotEmpty() && AppState.overviewViewModel!!.upcomingTours.value.isNotEmpty() }
+        val activity = main()
+        rail(activity, 0)
+        byText(activity, "Lufthavnen")
+        shot("activity", activity)
+        rail(activity, 2)
+        byText(activity, "Nørregade 7")
+        shot("tour-orders", activity)
+    }
+
+    @Test fun theMapScreenLoadsThePageAtTheMapSettingsAddress() {
+        map.MapPage().use { page ->
+            onMain { AppState.settingsRepository!!.set(app.model.MapSetting.instance, page.address) }
+            AppState.uiViewModel!!.setScreen(app.model.AppMode.MAP)
+            val activity = main()
+            screens.frames(5)
+            val web = generateSequence(listOf(activity.window.decorView)) { views -> views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<android.webkit.WebView>().first()
+            assertEquals(page.address, org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+            assertTrue(java.net.URL(page.address).readText().contains("id=\"map\""))
+        }
+    }
+
+    @Test fun theRideOnTheMeterShowsWithItsStopsOnTheMainScreen() {
+        onShift()
+        app.permissions.TaxiAppState.select(1)
+        waitFor { meter[app.model.DriveState.DEFAULT] == "STARTED" }
+        val activity = main()
+        byText(activity, "Gade tur")
+        screens.frames(10)
+        shot("ride", activity)
+        val number = app.permissions.TaxiAppState.currentRides.value
+        val stops = ride(number)!!.addresses
+        // Its pick-up, or while none is known its stop card without an address.
+        byText(activity, stops.firstOrNull()?.let { "${it.street} ${it.house ?: ""}" } ?: "Ingen adresse")
     }
 }

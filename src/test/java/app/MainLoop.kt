@@ -30,6 +30,20 @@ fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
 }
 
 /**
+ * Compose's main-thread dispatchers post one task to the main looper and wait for it; Robolectric
+ * empties the looper after each test, so in the next test they never ran again and the screens
+ * stayed as first drawn: the thread's dispatcher is let go and the shared one is told that nothing
+ * is posted. For the tests that move frames on by hand (a paused Choreographer): left running, the
+ * screens' endless animations would take every frame.
+ */
+fun restartComposeDispatch() {
+    val type = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher")
+    (type.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+    val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]
+    for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) type.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+}
+
+/**
  * Base of the tests that run through the Application. Robolectric builds a new Application, with
  * new files, for each test but keeps the classes, so the AppState singleton and the DataStore
  * singletons are emptied after each test; the next Application makes them again, as a new process

@@ -94,6 +94,7 @@ class PaymentTest : OnShiftTest() {
         val trip = AppState.getTripStateViewModel()
         ActionInvoker(trip, 5).invoke()
         ShadowChoreographer.setPaused(true)
+        restartComposeDispatch()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         tap(activity, button(activity, "Kontant"))
