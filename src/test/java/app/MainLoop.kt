@@ -58,6 +58,8 @@ abstract class AppTest {
             field(main, "scheduledTrampolineDispatch").setBoolean(main, false)
         }
         field(main.frameClock, "choreographer").set(main.frameClock, choreographer)
+        // The main thread's own dispatcher is made again from this test's looper.
+        (androidx.compose.ui.platform.AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
     }
 
     @org.junit.After

@@ -91,7 +91,7 @@ fun ShowOwnerGrouping(cars: ArrayList<Car>) =
 @Composable
 fun ShowZoneDistanceGrouping(cars: ArrayList<Car>)
 {
-  val y = AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
+  val y = AppState.statsViewModel ?: throw IllegalStateException("ViewModel not initialized!")
   val zones = y.tourStatusFlow.collectAsState()
   ShowZoneGrouping(cars, zones.value)
 }
@@ -103,7 +103,7 @@ fun ShowZoneGrouping(cars: ArrayList<Car>, listBy: List<*>)
     // Each group lists only cars whose zone equals that entry, so a car whose zone is not listed
     // is not shown.
     Clump(value = listBy, valueProperty = { it }, minimumGapSpan = null, minimumValue = null, maximumValue = null, content = { clump, _ ->
-      ShowCarsList(cars.filterTo(ArrayList()) { it.zone == clump })
+      ShowCarsList(cars.filterTo(ArrayList()) { it.zone == (clump as? app.network2.Zone)?.number })
     })
   }
 }
@@ -111,7 +111,7 @@ fun ShowZoneGrouping(cars: ArrayList<Car>, listBy: List<*>)
 @Composable
 fun ShowZoneNumericGrouping(cars: ArrayList<Car>)
 {
-  val y = AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
+  val y = AppState.statsViewModel ?: throw IllegalStateException("ViewModel not initialized!")
   // Same as distance grouping but reads tourStatusReadOnly instead of tourStatusFlow.
   val zones = y.tourStatusReadOnly.collectAsState()
   ShowZoneGrouping(cars, zones.value as List<*>)
