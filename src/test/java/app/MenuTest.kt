@@ -1,0 +1,129 @@
+package app
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import app.model.CarStateSetting
+import app.model.DriveState
+import app.model.Tariff
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import app.theme2.AppTheme
+import eu.calvelio.taxi_tablet.MainActivity
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The main screen's rails and its two menus, tapped as a driver taps them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land")
+class MenuTest : OnShiftTest() {
+    private fun mainScreen(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+
+    private fun mainMenu(activity: Activity, entry: String) {
+        if (AppState.getUiViewModel().menuOpen.value != true) tap(activity, java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date()))
+        tap(activity, entry)
+    }
+
+    private fun taximeterMenu(activity: Activity, entry: String) {
+        if (AppState.getUiViewModel().detailsOpen.value != true) tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last())
+        tap(activity, entry)
+    }
+
+    /** The colour drawn at the left of [hit], in its middle's height. */
+    private fun colourOf(activity: Activity, hit: Hit): Int {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        // Beside the icon's word, which is cut out of its shape.
+        return bitmap.getPixel((hit.bounds.left + hit.bounds.width * 0.05f).toInt(), hit.bounds.center.y.toInt())
+    }
+
+    @Test fun theTopBarShowsTheServerTheGpsAndTheBatteryAndTheRailCountsUnreadMessages() {
+        onShift()
+        val activity = mainScreen()
+        // The top bar's icons: server, GPS, battery (their placeholders: green when all is well, red when not).
+        fun icons() = nodes(activity).filter { it.node.description() == "battery" }.sortedBy { it.bounds.left }
+        val green = android.graphics.Color.rgb(0x2E, 0x7D, 0x32)
+        val red = android.graphics.Color.rgb(0xC6, 0x28, 0x28)
+        assertEquals(listOf(green, red, green), icons().map { colourOf(activity, it) })
+        server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Kør forsigtigt"))
+        server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Husk pause"))
+        waitFor { AppState.messageListViewModel!!.unreadCount.value == 2 }
+        positions().onFix(fix(55.67, 0f))
+        frames(10)
+        assertEquals(green, colourOf(activity, icons()[1]))
+        server.dropConnection()
+        waitFor { !AppState.socketManager!!.connected }
+        frames(10)
+        assertEquals(red, colourOf(activity, icons()[0]))
+        button(activity, "2")
+    }
+
+    @Test fun theMainMenusThemeEntriesChangeThePalette() {
+        onShift()
+        val activity = mainScreen()
+        mainMenu(activity, "Mørk")
+        waitFor { AppTheme.colors.menuBackground == Color(0xFF000000) }
+        mainMenu(activity, "Grøn")
+        waitFor { AppTheme.colors.menuBackground == Color(0xFF4CAF50) }
+        shot("theme-green", activity)
+    }
+
+    @Test fun theMainMenusModeEntryChangesTheCarsStatusAndTheServerHearsOfIt() {
+        onShift()
+        val activity = mainScreen()
+        val before = server.await("status")!!.getInt("state")
+        mainMenu(activity, "Pause")
+        waitFor { meter[CarStateSetting.instance] == "PAUSE" }
+        // The next status message carries the new status word.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertNotEquals(before, server.await("status")!!.getInt("state"))
+    }
+
+    @Test fun refreshingTheConfigurationAsksTheServerForItAgain() {
+        onShift()
+        val activity = mainScreen()
+        val sessions = server.sessions
+        mainMenu(activity, "Genopfrisk konfiguration")
+        waitFor { server.sessions > sessions && AppState.socketManager!!.connection?.setupReceived == true }
+    }
+
+    /** Free driving starts on the first tariff; change it while driving, stop, declare the ride in vain; start at a fixed price. */
+    @Test fun theTaximeterMenusEntriesReachTheTaximeter() {
+        onShift()
+        val activity = mainScreen()
+        taximeterMenu(activity, "Fri Kørsel")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" && meter[Tariff.DEFAULT] == 1 }
+        val ride = TaxiAppState.currentRides.value
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        // Within 3 s of the start a change only reprices the start: the driver changes a few seconds on.
+        val later = System.currentTimeMillis() + 4000
+        waitFor { System.currentTimeMillis() > later }
+        taximeterMenu(activity, "Skift: Nat")
+        waitFor { meter[Tariff.DEFAULT] == 2 }
+        taximeterMenu(activity, "Stop")
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
+        taximeterMenu(activity, "Fejltur")
+        waitFor { meter[DriveState.DEFAULT] == "STOPPED" }
+        waitFor { ride(ride)?.ride?.end != null }
+
+        taximeterMenu(activity, "Start: Fast Pris")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" && meter[Tariff.DEFAULT] == 99 }
+        assertEquals(9900L, TaxiAppState.currentPrice.value)
+        assertEquals(ride + 1, TaxiAppState.currentRides.value)
+    }
+}
