@@ -6,7 +6,7 @@ import app.featureflags.DialogViewModel
 import app.featureflags.PaymentViewModel
 import app.featureflags.TourViewModel
 import app.network.SecureChannelListener
-import app.types.AvailabilityState2
+import app.model.AvailabilityState2
 import overlay.SoonOverlay
 
 /**
