@@ -17,6 +17,11 @@ import org.robolectric.shadows.ShadowSettings
 
 /** Plays the system's part for the app's start: the permissions a driver grants, the services the app asks to start. */
 class Launcher(private val app: Application) {
+    companion object {
+        /** The tablet's serial number. */
+        const val SERIAL = "R52T40XYZ"
+    }
+
     private var socket: ServiceController<SocketService>? = null
     var gps: ServiceController<GPSService>? = null
         private set
@@ -31,6 +36,7 @@ class Launcher(private val app: Application) {
             Manifest.permission.ACTIVITY_RECOGNITION,
         )
         ShadowSettings.setCanDrawOverlays(true)
+        org.robolectric.shadows.ShadowBuild.setSerial(SERIAL)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }

@@ -6,6 +6,7 @@ import app.model.AppSetup
 import app.model.CentralSetting
 import app.model.Position
 import app.permissions.AppState
+import app.permissions.TaxiAppState
 import dispatch.DispatchServer
 import eu.calvelio.taxi_tablet.BootstrapActivity
 import eu.calvelio.taxi_tablet.MainActivity
@@ -61,6 +62,8 @@ class StartupTest : AppTest() {
         val main = system.nextScreen()
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertTrue(AppState.serverReady && AppState.socketManager!!.connection!!.setupReceived)
+        // Shifts and rides are kept under the tablet's serial number.
+        assertEquals(Launcher.SERIAL, TaxiAppState.serialNumberStateFlow.value)
         // The main screen composes over the started app.
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
     }

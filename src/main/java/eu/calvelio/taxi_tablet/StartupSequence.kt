@@ -47,6 +47,9 @@ class StartupSequence(
                 return
             }
 
+            // The tablet's serial number, which its shifts and rides are kept under (READ_PHONE_STATE, granted above).
+            AppState.taximeterRepository!!.set(app.model.SerialNumber.DEFAULT, Build.getSerial())
+
             val bluetoothManager =
                 AppState.appContext.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
             val bluetoothAdapter: BluetoothAdapter? = bluetoothManager?.adapter
