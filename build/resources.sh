@@ -23,3 +23,6 @@ grep -rl '"@id/' aarres/*/res/layout* 2>/dev/null | xargs -r sed -i 's#"@id/#"@+
 pk="$pk:com.fenvevo.merchant.reader:com.fenvevo.base.common"
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J gen -F aapt/resources.ap_ --extra-packages ${pk#:}
+# androidx.core reads ColorStateListItem_android_lStar (an API 31 attribute, unknown to this aapt's
+# framework) when it inflates a colour state list: it reads the library's own lStar in its place
+grep -rl 'int ColorStateListItem_lStar' gen | xargs -r sed -i -E 's#(public static final int ColorStateListItem_lStar = ([0-9]+);)#\1 public static final int ColorStateListItem_android_lStar = \2;#'

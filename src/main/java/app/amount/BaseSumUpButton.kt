@@ -9,10 +9,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
+import androidx.appcompat.content.res.AppCompatResources
 import app.ride.util.ProcessingSteps
 import app.util2.ByteUtils
 import com.google.android.material.button.MaterialButton
-import compat.ButtonComposable
 import design.CardComposable
 import eu.calvelio.taxi_tablet.R
 
@@ -77,7 +77,7 @@ abstract class BaseSumUpButton @JvmOverloads constructor(
             context,
             R.drawable.sumup_ic_chevron_down_24
         )
-        iconTint = ButtonComposable.getColorStateList(context, textColorRes)
+        iconTint = AppCompatResources.getColorStateList(context, textColorRes)
         iconGravity = ICON_GRAVITY_END
     }
 
@@ -87,7 +87,7 @@ abstract class BaseSumUpButton @JvmOverloads constructor(
         if (withExtraOptions) {
             applyChevronIcon()
         } else {
-            iconTint = ButtonComposable.getColorStateList(context, colorResId)
+            iconTint = AppCompatResources.getColorStateList(context, colorResId)
         }
     }
 

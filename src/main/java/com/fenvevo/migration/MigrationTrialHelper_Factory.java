@@ -1,19 +1,19 @@
 package com.fenvevo.migration;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds one MigrationTrialHelper per get(). The repository is taken from the provider at that
  * call, not at construction.
  */
-public final class MigrationTrialHelper_Factory implements a_2 {
-    private final a_2 repositoryProvider;
+public final class MigrationTrialHelper_Factory implements Provider {
+    private final Provider repositoryProvider;
 
-    public MigrationTrialHelper_Factory(a_2 provider) {
+    public MigrationTrialHelper_Factory(Provider provider) {
         this.repositoryProvider = provider;
     }
 
-    public static MigrationTrialHelper_Factory create(a_2 provider) {
+    public static MigrationTrialHelper_Factory create(Provider provider) {
         return new MigrationTrialHelper_Factory(provider);
     }
 

@@ -1,8 +1,8 @@
 package com.fenvevo.print.contract;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class ReceiptPrintingHelperStub_Factory implements a_2 {
+public final class ReceiptPrintingHelperStub_Factory implements Provider {
 
     /**
      * The holder defers creating the shared factory until create() first runs. Class

@@ -1,6 +1,6 @@
 package com.fenvevo.txresult.api;
 
-import u8.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider whose get() builds a new TxResultApi on every call; nothing is cached per call.

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenvevo.designlib.circuitui.components.SumUpButton;
 import com.fenvevo.txresult.R;
 
-import f3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import md.CardComposable;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentTransactionFailedBinding implements ViewBinding {
     public final SumUpButton btnDismiss;
@@ -32,7 +32,7 @@ public final class FragmentTransactionFailedBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // f3.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -48,7 +48,7 @@ public final class FragmentTransactionFailedBinding implements ViewBinding {
      */
     public static FragmentTransactionFailedBinding bind(View view) {
         int id = R.ViewIds.btn_dismiss;
-        SumUpButton sumUpButton = (SumUpButton) CardComposable.findChildViewById(id, view);
+        SumUpButton sumUpButton = (SumUpButton) ViewBindings.findChildViewById(view, id);
         if (sumUpButton != null) {
             return new FragmentTransactionFailedBinding((ConstraintLayout) view, sumUpButton);
         }

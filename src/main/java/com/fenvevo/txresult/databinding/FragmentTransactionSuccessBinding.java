@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvevo.txresult.R;
 
-import f3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import md.CardComposable;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentTransactionSuccessBinding implements ViewBinding {
     public final ImageView ivSuccess;
@@ -36,7 +36,7 @@ public final class FragmentTransactionSuccessBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // f3.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -57,23 +57,23 @@ public final class FragmentTransactionSuccessBinding implements ViewBinding {
      */
     public static FragmentTransactionSuccessBinding bind(View view) {
         int id = R.ViewIds.iv_success;
-        ImageView imageView = (ImageView) CardComposable.findChildViewById(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.ViewIds.notification_and_buttons;
             // notification_and_buttons is a nested layout. Its root is passed to
             // LayoutToastAndButtonsSuccessBinding.bind, which throws its own exception if one of
             // its children is absent.
-            View findChildViewById = CardComposable.findChildViewById(id, view);
+            View findChildViewById = ViewBindings.findChildViewById(view, id);
             if (findChildViewById != null) {
                 LayoutToastAndButtonsSuccessBinding bind = LayoutToastAndButtonsSuccessBinding.bind(findChildViewById);
                 id = R.ViewIds.tv_amount;
-                TextView textView = (TextView) CardComposable.findChildViewById(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.ViewIds.tv_details;
-                    TextView textView2 = (TextView) CardComposable.findChildViewById(id, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.ViewIds.tv_transaction_successful;
-                        TextView textView3 = (TextView) CardComposable.findChildViewById(id, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             // The root view is cast to ConstraintLayout, so the layout's top
                             // element must be one.

@@ -10,9 +10,9 @@ import com.fenvevo.designlib.circuitui.components.SumUpButton;
 import com.fenvevo.designlib.circuitui.components.SumUpNotificationToast;
 import com.fenvevo.txresult.R;
 
-import f3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import md.CardComposable;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutToastAndButtonsSuccessBinding implements ViewBinding {
     public final SumUpButton btnDone;
@@ -35,7 +35,7 @@ public final class LayoutToastAndButtonsSuccessBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // f3.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -54,18 +54,18 @@ public final class LayoutToastAndButtonsSuccessBinding implements ViewBinding {
      */
     public static LayoutToastAndButtonsSuccessBinding bind(View view) {
         int id = R.ViewIds.btn_done;
-        SumUpButton sumUpButton = (SumUpButton) CardComposable.findChildViewById(id, view);
+        SumUpButton sumUpButton = (SumUpButton) ViewBindings.findChildViewById(view, id);
         if (sumUpButton != null) {
             id = R.ViewIds.btn_print;
-            SumUpButton sumUpButton2 = (SumUpButton) CardComposable.findChildViewById(id, view);
+            SumUpButton sumUpButton2 = (SumUpButton) ViewBindings.findChildViewById(view, id);
             if (sumUpButton2 != null) {
                 id = R.ViewIds.btn_send_receipt;
-                SumUpButton sumUpButton3 = (SumUpButton) CardComposable.findChildViewById(id, view);
+                SumUpButton sumUpButton3 = (SumUpButton) ViewBindings.findChildViewById(view, id);
                 if (sumUpButton3 != null) {
                     id = R.ViewIds.toast_notification;
                     // toast_notification must be a SumUpNotificationToast or this cast throws
                     // ClassCastException.
-                    SumUpNotificationToast sumUpNotificationToast = (SumUpNotificationToast) CardComposable.findChildViewById(id, view);
+                    SumUpNotificationToast sumUpNotificationToast = (SumUpNotificationToast) ViewBindings.findChildViewById(view, id);
                     if (sumUpNotificationToast != null) {
                         // The bound root must be a ConstraintLayout; the enclosing success binding
                         // passes in the view found under notification_and_buttons.

@@ -38,7 +38,7 @@ internal class TransactionFailedFragment : TransactionResultFragment(R.layout.fr
         super.onAttach(context)
         // Runs before onViewCreated, so viewModelFactory is set before the click listener can
         // create the view model.
-        TxResultDaggerHandler.txResultInternalComponent.inject(this)
+        TxResultDaggerHandler.getTxResultInternalComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,16 +1,16 @@
 package com.fenvevo.txresult.failed;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 public final class TransactionFailedFragment_MembersInjector implements MembersInjector {
-    private final a_2 viewModelFactoryProvider;
+    private final Provider viewModelFactoryProvider;
 
-    public TransactionFailedFragment_MembersInjector(a_2 viewModelFactoryProvider) {
+    public TransactionFailedFragment_MembersInjector(Provider viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector create(a_2 viewModelFactoryProvider) {
+    public static MembersInjector create(Provider viewModelFactoryProvider) {
         return new TransactionFailedFragment_MembersInjector(viewModelFactoryProvider);
     }
 

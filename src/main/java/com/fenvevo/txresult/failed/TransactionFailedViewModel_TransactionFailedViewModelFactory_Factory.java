@@ -2,16 +2,16 @@ package com.fenvevo.txresult.failed;
 
 import com.fenvevo.txresult.api.TxResultApi;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class TransactionFailedViewModel_TransactionFailedViewModelFactory_Factory implements a_2 {
-    private final a_2 txResultApiProvider;
+public final class TransactionFailedViewModel_TransactionFailedViewModelFactory_Factory implements Provider {
+    private final Provider txResultApiProvider;
 
-    public TransactionFailedViewModel_TransactionFailedViewModelFactory_Factory(a_2 provider) {
+    public TransactionFailedViewModel_TransactionFailedViewModelFactory_Factory(Provider provider) {
         this.txResultApiProvider = provider;
     }
 
-    public static TransactionFailedViewModel_TransactionFailedViewModelFactory_Factory create(a_2 provider) {
+    public static TransactionFailedViewModel_TransactionFailedViewModelFactory_Factory create(Provider provider) {
         return new TransactionFailedViewModel_TransactionFailedViewModelFactory_Factory(provider);
     }
 

@@ -20,7 +20,7 @@ import com.fenvevo.txresult.util.adjustLayout
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class TransactionSuccessFragment : TransactionResultFragment(R.layout.fragment_transaction_success) {
+internal class TransactionSuccessFragment : TransactionResultFragment(R.layout.fragment_transaction_success) {
 
     private val binding: FragmentTransactionSuccessBinding by viewBinding(FragmentTransactionSuccessBinding::bind)
 
@@ -88,12 +88,8 @@ class TransactionSuccessFragment : TransactionResultFragment(R.layout.fragment_t
     }
 
     private fun setupViews() {
-        binding.notificationAndButtons.btnDone.setOnClickListener {
-            viewModel.dismiss()
-        }
-        binding.notificationAndButtons.btnPrint.setOnClickListener {
-            viewModel.printReceipt()
-        }
+        binding.notificationAndButtons.btnDone.setOnClickListener(TransactionSuccessClickListener(this, 0))
+        binding.notificationAndButtons.btnPrint.setOnClickListener(TransactionSuccessClickListener(this, 1))
         binding.notificationAndButtons.toastNotification.setOnDismissClickedListener {
             viewModel.notificationDismissed()
         }
@@ -164,6 +160,18 @@ class TransactionSuccessFragment : TransactionResultFragment(R.layout.fragment_t
 
     companion object {
         private const val EXTRA_SCREEN_DATA = "screen_data"
+
+        /** The done button's click (TransactionSuccessClickListener 0): the screen is dismissed. */
+        @JvmStatic
+        fun onPrimaryActionClick(fragment: TransactionSuccessFragment, view: View) {
+            fragment.viewModel.dismiss()
+        }
+
+        /** The print button's click (TransactionSuccessClickListener 1): the receipt is printed. */
+        @JvmStatic
+        fun onSecondaryActionClick(fragment: TransactionSuccessFragment, view: View) {
+            fragment.viewModel.printReceipt()
+        }
 
         /**
          * Sets the arguments that onViewCreated reads under EXTRA_SCREEN_DATA.

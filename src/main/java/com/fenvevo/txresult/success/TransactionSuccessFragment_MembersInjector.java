@@ -1,16 +1,16 @@
 package com.fenvevo.txresult.success;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 public final class TransactionSuccessFragment_MembersInjector implements MembersInjector {
-    private final a_2 viewModelFactoryProvider;
+    private final Provider viewModelFactoryProvider;
 
-    public TransactionSuccessFragment_MembersInjector(a_2 viewModelFactoryProvider) {
+    public TransactionSuccessFragment_MembersInjector(Provider viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector create(a_2 viewModelFactoryProvider) {
+    public static MembersInjector create(Provider viewModelFactoryProvider) {
         return new TransactionSuccessFragment_MembersInjector(viewModelFactoryProvider);
     }
 

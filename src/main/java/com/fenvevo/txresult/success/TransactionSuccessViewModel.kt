@@ -100,7 +100,7 @@ internal class TransactionSuccessViewModel(
      */
     private suspend fun updateUiStateForPrinterError(printerError: PrintReceiptUseCase.PrinterError) {
         updateUiState {
-            it.copy(currentlyPrinting = false)
+            it.copy(printingInProgress = false)
         }
         when (printerError) {
             PrintReceiptUseCase.PrinterError.RequiresPermission -> {
@@ -112,7 +112,7 @@ internal class TransactionSuccessViewModel(
             PrintReceiptUseCase.PrinterError.InsufficientTransactionData -> {
                 updateUiState {
                     it.copy(
-                        notification = TransactionSuccessNotification(
+                        transactionSuccessNotification = TransactionSuccessNotification(
                             R.string.sumup_txresult_print_missing_transaction_data_title,
                             R.string.sumup_txresult_print_missing_transaction_data_message
                         )
@@ -123,7 +123,7 @@ internal class TransactionSuccessViewModel(
             PrintReceiptUseCase.PrinterError.PrintingTimedOut -> {
                 updateUiState {
                     it.copy(
-                        notification = TransactionSuccessNotification(
+                        transactionSuccessNotification = TransactionSuccessNotification(
                             R.string.sumup_txresult_print_timed_out_title,
                             R.string.sumup_txresult_print_timed_out_message
                         )
@@ -134,7 +134,7 @@ internal class TransactionSuccessViewModel(
             PrintReceiptUseCase.PrinterError.ReceiptDownloadFailed -> {
                 updateUiState {
                     it.copy(
-                        notification = TransactionSuccessNotification(
+                        transactionSuccessNotification = TransactionSuccessNotification(
                             R.string.sumup_txresult_print_receipt_download_failed_title,
                             R.string.sumup_txresult_print_receipt_download_failed_message
                         )
@@ -147,7 +147,7 @@ internal class TransactionSuccessViewModel(
                 val errorMessage = failureReasonStringMapper.getMessageForFailureReason(printerError.reason)
                 updateUiState {
                     it.copy(
-                        notification = TransactionSuccessNotification(
+                        transactionSuccessNotification = TransactionSuccessNotification(
                             errorTitle,
                             errorMessage
                         )
@@ -179,8 +179,8 @@ internal class TransactionSuccessViewModel(
                 } else {
                     updateUiState {
                         it.copy(
-                            printButtonVisible = printingState.printButtonVisible,
-                            currentlyPrinting = printingState.printState.currentlyPrinting,
+                            showPrintButton = printingState.printButtonVisible,
+                            printingInProgress = printingState.printState.currentlyPrinting,
                         )
                     }
                 }
@@ -193,7 +193,7 @@ internal class TransactionSuccessViewModel(
     fun notificationDismissed() {
         updateUiState {
             it.copy(
-                notification = null
+                transactionSuccessNotification = null
             )
         }
     }
@@ -209,7 +209,7 @@ internal class TransactionSuccessViewModel(
                 } else {
                     updateUiState {
                         it.copy(
-                            currentlyPrinting = printReceiptState.currentlyPrinting
+                            printingInProgress = printReceiptState.currentlyPrinting
                         )
                     }
                 }
@@ -235,7 +235,7 @@ internal class TransactionSuccessViewModel(
 
         updateUiState {
             it.copy(
-                amount = amountString,
+                totalAmount = amountString,
                 cashInfo = asCashInfo(transactionSuccessScreenData.additionalTransactionDetails),
                 tipInfo = asTipInfo(transactionSuccessScreenData.additionalTransactionDetails)
             )

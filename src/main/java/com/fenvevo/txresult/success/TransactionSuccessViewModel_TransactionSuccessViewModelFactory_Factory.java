@@ -5,26 +5,26 @@ import com.fenvevo.txresult.api.TxResultApi;
 import com.fenvevo.txresult.usecase.PrintReceiptUseCase;
 import com.fenvevo.txresult.usecase.SetupPrintingUseCase;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class TransactionSuccessViewModel_TransactionSuccessViewModelFactory_Factory implements a_2 {
-    private final a_2 failureReasonStringMapperProvider;
-    private final a_2 printReceiptUseCaseProvider;
-    private final a_2 setupPrintingUseCaseProvider;
-    private final a_2 txResultApiProvider;
+public final class TransactionSuccessViewModel_TransactionSuccessViewModelFactory_Factory implements Provider {
+    private final Provider failureReasonStringMapperProvider;
+    private final Provider printReceiptUseCaseProvider;
+    private final Provider setupPrintingUseCaseProvider;
+    private final Provider txResultApiProvider;
 
     /**
      * Argument order is api, setup printing, print receipt, string mapper. The fields are declared
      * alphabetically, so match callers by these assignments, not by field order.
      */
-    public TransactionSuccessViewModel_TransactionSuccessViewModelFactory_Factory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public TransactionSuccessViewModel_TransactionSuccessViewModelFactory_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.txResultApiProvider = provider;
         this.setupPrintingUseCaseProvider = provider2;
         this.printReceiptUseCaseProvider = provider3;
         this.failureReasonStringMapperProvider = provider4;
     }
 
-    public static TransactionSuccessViewModel_TransactionSuccessViewModelFactory_Factory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public static TransactionSuccessViewModel_TransactionSuccessViewModelFactory_Factory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new TransactionSuccessViewModel_TransactionSuccessViewModelFactory_Factory(provider, provider2, provider3, provider4);
     }
 

@@ -1,8 +1,8 @@
 package com.fenvevo.txresult.usecase;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class ConvertAmountToAmountStringUseCase_Factory implements a_2 {
+public final class ConvertAmountToAmountStringUseCase_Factory implements Provider {
 
     /**
      * The nested holder delays building the shared instance until create() first runs. JVM class

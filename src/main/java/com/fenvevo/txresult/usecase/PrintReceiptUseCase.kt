@@ -84,7 +84,8 @@ class PrintReceiptUseCase @Inject constructor(
     ) {
         printerApi.printReceiptForTxSuccess(
             applicationContext,
-            transactionMetaData.transactionReceiptUrls,
+            @Suppress("UNCHECKED_CAST")
+            (transactionMetaData.transactionReceiptUrls as Map<String?, String?>),
         )
 
         val printingState = awaitPrintingResult()
@@ -107,7 +108,7 @@ class PrintReceiptUseCase @Inject constructor(
     }
 
     private suspend fun FlowCollector<PrintState>.printingWithFiscalPrinter(transactionMetaData: TransactionMetaData): Boolean {
-        if (!printerApi.isFiscalPrinterInstalled()) return false
+        if (!printerApi.isFiscalPrinterInstalled) return false
 
         printerApi.printWithFiscalPrinter(
             applicationContext,

@@ -7,20 +7,20 @@ import com.fenvevo.base.common.eventbus.EventBusWrapper;
 import com.fenvevo.base.common.permission.PermissionUtils;
 import com.fenvevo.print.contract.ReceiptPrintingHelperApi;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class PrintReceiptUseCase_Factory implements a_2 {
-    private final a_2 applicationContextProvider;
-    private final a_2 coroutinesDispatcherProvider;
-    private final a_2 eventBusWrapperProvider;
-    private final a_2 permissionUtilsProvider;
-    private final a_2 printerApiProvider;
+public final class PrintReceiptUseCase_Factory implements Provider {
+    private final Provider applicationContextProvider;
+    private final Provider coroutinesDispatcherProvider;
+    private final Provider eventBusWrapperProvider;
+    private final Provider permissionUtilsProvider;
+    private final Provider printerApiProvider;
 
     /**
      * Argument order must follow newInstance: context, printer api, permissions, event bus,
      * dispatchers. The alphabetical field declarations do not show this order.
      */
-    public PrintReceiptUseCase_Factory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+    public PrintReceiptUseCase_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.applicationContextProvider = provider;
         this.printerApiProvider = provider2;
         this.permissionUtilsProvider = provider3;
@@ -28,7 +28,7 @@ public final class PrintReceiptUseCase_Factory implements a_2 {
         this.coroutinesDispatcherProvider = provider5;
     }
 
-    public static PrintReceiptUseCase_Factory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+    public static PrintReceiptUseCase_Factory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new PrintReceiptUseCase_Factory(provider, provider2, provider3, provider4, provider5);
     }
 

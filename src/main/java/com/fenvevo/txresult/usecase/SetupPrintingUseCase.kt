@@ -41,7 +41,7 @@ class SetupPrintingUseCase @Inject constructor(
         val isPrintingAvailable =
             isPrintingEnabledAndConfigured() || isFiscalPrinterAvailable()
         emit(SetupPrintState(printButtonVisible = isPrintingAvailable))
-        if (isPrintingAvailable && printerApi.isAutoPrintingEnabled()) {
+        if (isPrintingAvailable && printerApi.isAutoPrintingEnabled) {
             println("Printing receipt automatically")
             printReceiptUseCase.invoke(transactionMetaData)
                 .collect {
@@ -53,11 +53,11 @@ class SetupPrintingUseCase @Inject constructor(
     }
 
     private fun isFiscalPrinterAvailable(): Boolean {
-        return isPrintingEnabledAndConfigured() && printerApi.isFiscalPrinterInstalled()
+        return isPrintingEnabledAndConfigured() && printerApi.isFiscalPrinterInstalled
     }
 
     private fun isPrintingEnabledAndConfigured(): Boolean {
-        return printerApi.isPrintingFeatureEnabled() && printerApi.isReceiptPrintingConfigured()
+        return printerApi.isPrintingFeatureEnabled && printerApi.isReceiptPrintingConfigured
     }
 
     data class SetupPrintState(

@@ -3,24 +3,24 @@ package com.fenvevo.txresult.usecase;
 import com.fenvevo.base.CoroutinesDispatcherProvider;
 import com.fenvevo.print.contract.ReceiptPrintingHelperApi;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class SetupPrintingUseCase_Factory implements a_2 {
-    private final a_2 coroutinesDispatcherProvider;
-    private final a_2 printReceiptUseCaseProvider;
-    private final a_2 printerApiProvider;
+public final class SetupPrintingUseCase_Factory implements Provider {
+    private final Provider coroutinesDispatcherProvider;
+    private final Provider printReceiptUseCaseProvider;
+    private final Provider printerApiProvider;
 
     /**
      * Argument order is printer api, print-receipt use case, dispatchers. A new
      * PrintReceiptUseCase is requested per get(), so it is shared only if its supplier shares it.
      */
-    public SetupPrintingUseCase_Factory(a_2 provider, a_2 provider2, a_2 provider3) {
+    public SetupPrintingUseCase_Factory(Provider provider, Provider provider2, Provider provider3) {
         this.printerApiProvider = provider;
         this.printReceiptUseCaseProvider = provider2;
         this.coroutinesDispatcherProvider = provider3;
     }
 
-    public static SetupPrintingUseCase_Factory create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static SetupPrintingUseCase_Factory create(Provider provider, Provider provider2, Provider provider3) {
         return new SetupPrintingUseCase_Factory(provider, provider2, provider3);
     }
 

@@ -2,7 +2,7 @@ package com.fenvevo.base.analytics.tracking;
 
 import com.fenvevo.analyticskit.RemoteConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MixpanelAnalyticsFlag_Factory implements Provider {
   private final Provider remoteConfigurationProvider;

@@ -1,6 +1,6 @@
 package com.fenvevo.base.common.config;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class AppConfigProvider_Factory implements Provider {
   private final Provider buildConfigurationProvider;

@@ -29,7 +29,7 @@ public class AppPropertiesProvider @Inject constructor(
     public fun getVersionText(): String {
         return try {
             @Suppress("DEPRECATION")
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (@Suppress("SwallowedException") e: PackageManager.NameNotFoundException) {
             // Only internal builds log the failure; the caller gets an empty string either way.
             if (configProvider.isInternalBuild) {

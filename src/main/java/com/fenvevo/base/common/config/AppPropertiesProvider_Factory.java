@@ -2,7 +2,7 @@ package com.fenvevo.base.common.config;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class AppPropertiesProvider_Factory implements Provider {
   private final Provider contextProvider;

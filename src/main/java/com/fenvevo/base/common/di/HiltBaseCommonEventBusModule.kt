@@ -5,7 +5,6 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.EventBusBuilder
 import javax.inject.Singleton
 
 @Module
@@ -17,16 +16,14 @@ interface HiltBaseCommonEventBusModule {
     @Singleton
     fun provideEventBus(): EventBus {
       // Builder defaults first, then the flags used for the app-wide bus
-      return EventBus(EventBusBuilder().apply {
-        a = true
-        b = true
-        // Executor used for ASYNC subscribers such as EventBusWrapper.logEvent.
-        executorService = EventBusBuilder.DEFAULT_EXECUTOR_SERVICE
-        // Later assignments override the earlier ones, leaving a and b false and c true.
-        a = false
-        b = false
-        c = true
-      })
+      return EventBus.builder()
+        // Executor used for ASYNC subscribers such as EventBusWrapper.logEvent: the builder's
+        // default one.
+        // No log and no event for an event without subscriber; a subscriber's exception is thrown.
+        .logNoSubscriberMessages(false)
+        .sendNoSubscriberEvent(false)
+        .throwSubscriberException(true)
+        .build()
     }
   }
 }

@@ -8,15 +8,15 @@ import com.fenvevo.base.common.config.ConfigProvider;
  * Provider for EnvironmentProvider. Each get() resolves all three dependencies again and builds a
  * new instance; nothing is cached here.
  */
-public final class EnvironmentProvider_Factory implements inject.Provider {
-    private final inject.Provider<Context> contextProvider;
-    private final inject.Provider<ConfigProvider> configProvider;
-    private final inject.Provider<EnvironmentStorage> environmentStorageProvider;
+public final class EnvironmentProvider_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ConfigProvider> configProvider;
+    private final javax.inject.Provider<EnvironmentStorage> environmentStorageProvider;
 
     public EnvironmentProvider_Factory(
-            inject.Provider<Context> contextProvider,
-            inject.Provider<ConfigProvider> configProvider,
-            inject.Provider<EnvironmentStorage> environmentStorageProvider
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<ConfigProvider> configProvider,
+            javax.inject.Provider<EnvironmentStorage> environmentStorageProvider
     ) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
@@ -33,9 +33,9 @@ public final class EnvironmentProvider_Factory implements inject.Provider {
     }
 
     public static EnvironmentProvider_Factory create(
-            inject.Provider<Context> contextProvider,
-            inject.Provider<ConfigProvider> configProvider,
-            inject.Provider<EnvironmentStorage> environmentStorageProvider
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<ConfigProvider> configProvider,
+            javax.inject.Provider<EnvironmentStorage> environmentStorageProvider
     ) {
         return new EnvironmentProvider_Factory(
                 contextProvider,

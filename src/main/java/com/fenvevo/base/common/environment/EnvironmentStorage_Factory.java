@@ -6,10 +6,10 @@ import com.fenvevo.base.common.storage.PreferenceStorageBuilder;
  * Provider for EnvironmentStorage. Every get() builds a new instance from the builder the wrapped
  * provider returns at that moment.
  */
-public final class EnvironmentStorage_Factory implements inject.Provider {
-    private final inject.Provider<PreferenceStorageBuilder> preferenceBuilderProvider;
+public final class EnvironmentStorage_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider<PreferenceStorageBuilder> preferenceBuilderProvider;
 
-    public EnvironmentStorage_Factory(inject.Provider<PreferenceStorageBuilder> preferenceBuilderProvider) {
+    public EnvironmentStorage_Factory(javax.inject.Provider<PreferenceStorageBuilder> preferenceBuilderProvider) {
         this.preferenceBuilderProvider = preferenceBuilderProvider;
     }
 
@@ -19,7 +19,7 @@ public final class EnvironmentStorage_Factory implements inject.Provider {
     }
 
     public static EnvironmentStorage_Factory create(
-            inject.Provider<PreferenceStorageBuilder> preferenceBuilderProvider
+            javax.inject.Provider<PreferenceStorageBuilder> preferenceBuilderProvider
     ) {
         return new EnvironmentStorage_Factory(preferenceBuilderProvider);
     }

@@ -5,15 +5,12 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import lazy.a_2
-import java.util.logging.Level
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.resume
 
 /** Event Bus wrapper that registers itself to handle Events where no other subscriber exists.  */
 @Singleton
-@a_2
 class EventBusWrapper @Inject constructor(
   private val eventBus: EventBus,
 ) {
@@ -50,10 +47,7 @@ class EventBusWrapper @Inject constructor(
     event.toString()
     // Stored before posting, replacing any earlier sticky event of the same runtime class, so
     // later subscribers still get it.
-    @Suppress("SynchronizeOnNonFinalField") synchronized(eventBus.stickyEvents) {
-      eventBus.stickyEvents[event.javaClass] = event
-    }
-    eventBus.post(event)
+    eventBus.postSticky(event)
   }
 
   /**
@@ -73,21 +67,14 @@ class EventBusWrapper @Inject constructor(
    */
   fun removeStickyEvent(event: Any) {
     event.toString()
-    @Suppress("SynchronizeOnNonFinalField") synchronized(eventBus.stickyEvents) {
-      val eventType = event.javaClass
-      // Only removes the stored event if it equals this one; a newer event of the same class
-      // stays.
-      if (event == eventBus.stickyEvents[eventType]) {
-        eventBus.stickyEvents.remove(eventType)
-      }
-    }
+    // Only removes the stored event if it equals this one; a newer event of the same class
+    // stays.
+    eventBus.removeStickyEvent(event)
   }
 
   /** Removes all sticky events.  */
   fun removeAllStickyEvents() {
-    @Suppress("SynchronizeOnNonFinalField") synchronized(eventBus.stickyEvents) {
-      eventBus.stickyEvents.clear()
-    }
+    eventBus.removeAllStickyEvents()
   }
 
   /**
@@ -98,43 +85,8 @@ class EventBusWrapper @Inject constructor(
   fun unregister(subscriber: Any) {
     subscriber.toString()
 
-    // Locks the bus itself, the monitor EventBus uses for register and unregister, so the
-    // subscription maps change one caller at a time.
-    @Suppress("SynchronizeOnNonFinalField") synchronized(eventBus) {
-      eventBus.run {
-        val subscribedTypes: MutableList<Class<*>?>? =
-          typesBySubscriber[subscriber]
-        if (subscribedTypes != null) {
-          for (eventType: Class<*>? in subscribedTypes) {
-            val subscriptions =
-              subscriptionsByEventType[eventType]
-            if (subscriptions != null) {
-              var size = subscriptions.size
-              var i = 0
-              while (i < size) {
-                val subscription = subscriptions[i]
-                if (subscription.subscriber === subscriber) {
-                  // Deactivated first so deliveries already in progress skip this subscription.
-                  subscription.active = false
-                  subscriptions.removeAt(i)
-                  // Step back so the element shifted into index i is not skipped.
-                  i--
-                  size--
-                }
-                i++
-              }
-            }
-          }
-          typesBySubscriber.remove(subscriber)
-        } else {
-          // An unknown subscriber only logs a warning, so repeated unregister calls are harmless.
-          logger.log(
-            Level.WARNING,
-            "Subscriber to unregister was not registered before: " + subscriber.javaClass
-          )
-        }
-      }
-    }
+    // An unknown subscriber only logs a warning, so repeated unregister calls are harmless.
+    eventBus.unregister(subscriber)
   }
 
   /**
@@ -146,9 +98,7 @@ class EventBusWrapper @Inject constructor(
    */
   fun <T> getStickyEvent(eventClass: Class<T>): T? {
     eventClass.toString()
-    @Suppress("SynchronizeOnNonFinalField") synchronized(eventBus.stickyEvents) {
-      return eventClass.cast(eventBus.stickyEvents[eventClass])
-    }
+    return eventBus.getStickyEvent(eventClass)
   }
 
   /**
@@ -156,8 +106,7 @@ class EventBusWrapper @Inject constructor(
    * @return flag if event subscriber is registered.
    */
   fun isRegistered(subscriber: Any): Boolean {
-    val registered: Boolean
-    @Suppress("SynchronizeOnNonFinalField") synchronized(eventBus) { registered = eventBus.typesBySubscriber.containsKey(subscriber) }
+    val registered: Boolean = eventBus.isRegistered(subscriber)
 
     subscriber.toString()
 
@@ -169,14 +118,14 @@ class EventBusWrapper @Inject constructor(
    *
    * @return the received event or null if the timeout is exceeded.
    */
-  suspend fun waitForOneOffEventsWithTimeout(
+  suspend fun <T> waitForOneOffEventsWithTimeout(
     timeout: Long,
-    classes: Array<Class<*>?>
-  ): Any? {
+    vararg classes: Class<*>?
+  ): T? {
     var listener: Any? = null
     // Timeout is in milliseconds; zero or negative returns null at once.
     return withTimeoutOrNull(timeout) {
-      suspendCancellableCoroutine<Any?> { continuation ->
+      suspendCancellableCoroutine<T?> { continuation ->
         val listenerObject: Any
 
         listenerObject = object: Any() {
@@ -186,7 +135,8 @@ class EventBusWrapper @Inject constructor(
             // match resumes.
             if (classes.contains(event.javaClass)) {
               unregister(this)
-              continuation.resume(event)
+              @Suppress("UNCHECKED_CAST")
+              continuation.resume(event as T)
             }
           }
         }

@@ -5,10 +5,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Wraps whatever EventBus the provider supplies. A new EventBusWrapper is built on every get().
  */
-public final class EventBusWrapper_Factory implements inject.Provider {
-    private final inject.Provider<EventBus> eventBusProvider;
+public final class EventBusWrapper_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider<EventBus> eventBusProvider;
 
-    public EventBusWrapper_Factory(inject.Provider<EventBus> eventBusProvider) {
+    public EventBusWrapper_Factory(javax.inject.Provider<EventBus> eventBusProvider) {
         this.eventBusProvider = eventBusProvider;
     }
 
@@ -17,7 +17,7 @@ public final class EventBusWrapper_Factory implements inject.Provider {
         return newInstance(eventBusProvider.get());
     }
 
-    public static EventBusWrapper_Factory create(inject.Provider<EventBus> eventBusProvider) {
+    public static EventBusWrapper_Factory create(javax.inject.Provider<EventBus> eventBusProvider) {
         return new EventBusWrapper_Factory(eventBusProvider);
     }
 

@@ -1,21 +1,19 @@
 package com.fenvevo.base.common.extensions
 
-import aa.l0_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import d2.b0_2
-import d2.b_2
-import d2.e0
-import d2.u
-import d2.z
-import fragmentnav.f_2
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
-import md.d_2
-import t0.k_2
 
 /**
  * Bound to the view lifecycle, so coroutines stop when the view is destroyed, not the fragment.
@@ -30,49 +28,50 @@ inline val Fragment.viewScope
 fun Fragment.navigateUpOrFinish(): Boolean {
     if (isAdded) {
         // Closest NavHostFragment in the hierarchy, else the NavController set on the view
-        val navController: u = run {
+        val navController: NavController = run {
             var current: Fragment? = this
             while (current != null) {
-                if (current is f_2) {
+                if (current is NavHostFragment) {
                     // A f_2 with no controller throws here rather than trying the view fallback.
-                    return@run current.g
+                    return@run current.navController
                         ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
                 }
-                val primaryNavigationFragment = current.parentFragmentManager.y
-                if (primaryNavigationFragment is f_2) {
-                    return@run primaryNavigationFragment.g
+                val primaryNavigationFragment = current.parentFragmentManager.primaryNavigationFragment
+                if (primaryNavigationFragment is NavHostFragment) {
+                    return@run primaryNavigationFragment.navController
                         ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
                 }
                 current = current.parentFragment
             }
             val fragmentView = view
             if (fragmentView != null) {
-                d_2.A(fragmentView)
+                Navigation.findNavController(fragmentView)
             } else {
                 // A dialog fragment without a view is looked up through its window's decor view.
                 val decorView = (this as? DialogFragment)?.dialog?.window?.decorView
                     ?: throw IllegalStateException("Fragment $this does not have a NavController set")
-                d_2.A(decorView)
+                Navigation.findNavController(decorView)
             }
         }
 
-        val activityNav = navController.b
-        if (navController.g() != 1) {
+        val activityNav = activity
+        if (navController.currentBackStack.value.count { it.destination !is NavGraph } != 1) {
             // More than one destination on the back stack: pop the current one
-            if (!navController.g.isEmpty()) {
+            if (!navController.currentBackStack.value.isEmpty()) {
                 // Safe to unwrap because the back stack was just checked to be non-empty.
-                val currentDestination = navController.f()!!
+                val currentDestination = navController.currentDestination!!
                 // Returns only if both calls succeed; otherwise it falls through to finishing the
                 // activity.
-                if (navController.l(currentDestination.n, true, false) && navController.b()) {
+                if (navController.popBackStack(currentDestination.id, true, false)) {
                     return true
                 }
             }
         } else {
             val extras = activityNav?.intent?.extras
             if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") != null) {
-                // Started from a deep link: rebuild the task stack from its destinations
-                if (navController.f) {
+                // Started from a deep link: rebuild the task stack from its destinations (whether
+                // the NavController handled the link it keeps to itself)
+                run {
                     val deepLinkIntent: Intent = activityNav!!.intent
                     val deepLinkExtras = deepLinkIntent.extras!!
                     val deepLinkIds =
@@ -89,38 +88,32 @@ fun Fragment.navigateUpOrFinish(): Boolean {
                     // A link holding only one id has nothing to rebuild and falls through to
                     // finish.
                     if (deepLinkIds.isNotEmpty()) {
-                        val dest = u.d(navController.h(), destId)
-                        if (dest is e0) {
+                        val dest = navController.graph.let { graph -> if (graph.id == destId) graph else graph.findNode(destId) }
+                        if (dest is NavGraph) {
                             // For a graph, follows the start-destination chain to its leaf so the
                             // comparison uses a real screen.
-                            destId = (generateSequence(dest.o(dest.r, true), b_2.m).last() as b0_2).n
+                            destId = dest.findStartDestination().id
                         }
-                        val currentDestination = navController.f()
+                        val currentDestination = navController.currentDestination
                         // Rebuilds the stack only when the current screen is that start
                         // destination.
-                        if (currentDestination != null && destId == currentDestination.n) {
-                            val builder = aa.e0(navController)
+                        if (currentDestination != null && destId == currentDestination.id) {
+                            val builder = navController.createDeepLink()
                             val deepLinkArguments =
-                                k_2.a("android-support-nav:controller:deepLinkIntent" to deepLinkIntent)
+                                bundleOf("android-support-nav:controller:deepLinkIntent" to deepLinkIntent)
                             val deepLinkExtrasBundle =
                                 deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras")
                             if (deepLinkExtrasBundle != null) {
                                 deepLinkArguments.putAll(deepLinkExtrasBundle)
                             }
-                            (builder.i_2 as Intent).putExtra(
-                                "android-support-nav:controller:deepLinkExtras",
-                                deepLinkArguments
-                            )
+                            builder.setArguments(deepLinkArguments)
                             // Relies on the args list matching deepLinkIds in length after both
                             // lost their first element.
                             deepLinkIds.forEachIndexed { index, graphId ->
                                 val args: Bundle? = deepLinkArgsList?.get(index)
-                                (builder.k as ArrayList<z>).add(z(graphId, args))
-                                if (builder.j != null) {
-                                    builder.M()
-                                }
+                                builder.addDestination(graphId, args)
                             }
-                            builder.h().e()
+                            builder.createTaskStackBuilder().startActivities()
                             // The rebuilt task stack takes the place of this activity.
                             activityNav.finish()
                             return true
@@ -129,13 +122,13 @@ fun Fragment.navigateUpOrFinish(): Boolean {
                 }
             } else {
                 // Navigate to the first ancestor graph whose start destination isn't the current one
-                val currentDestination = navController.f()!!
-                var ancestralGraphId = currentDestination.n
-                var parent: e0? = currentDestination.h
+                val currentDestination = navController.currentDestination!!
+                var ancestralGraphId = currentDestination.id
+                var parent: NavGraph? = currentDestination.parent
                 while (parent != null) {
                     // Climbs while the child is its parent's start destination, e.g. parent start
                     // 5 and child 5 keeps climbing.
-                    if (parent.r != ancestralGraphId) {
+                    if (parent.startDestinationId != ancestralGraphId) {
                         val deepLinkArguments = Bundle()
                         // Passes the original intent and the arguments parsed from its deep link
                         // on to the new stack.
@@ -144,29 +137,21 @@ fun Fragment.navigateUpOrFinish(): Boolean {
                                 "android-support-nav:controller:deepLinkIntent",
                                 activityNav.intent
                             )
-                            val resolvedDeepLink = navController.c!!.l(l0_2(activityNav.intent))
+                            val resolvedDeepLink = navController.graph.matchDeepLink(NavDeepLinkRequest(activityNav.intent))
                             if (resolvedDeepLink != null) {
-                                deepLinkArguments.putAll(resolvedDeepLink.g.e(resolvedDeepLink.h))
+                                resolvedDeepLink.destination.addInDefaultArgs(resolvedDeepLink.matchingArgs)?.let { deepLinkArguments.putAll(it) }
                             }
                         }
-                        val builder = aa.e0(navController)
-                        val destinations = builder.k as ArrayList<z>
+                        val builder = navController.createDeepLink()
                         // Only the parent graph is kept, so the new stack holds just that graph.
-                        destinations.clear()
-                        destinations.add(z(parent.n, null))
-                        if (builder.j != null) {
-                            builder.M()
-                        }
-                        (builder.i_2 as Intent).putExtra(
-                            "android-support-nav:controller:deepLinkExtras",
-                            deepLinkArguments
-                        )
-                        builder.h().e()
+                        builder.setDestination(parent.id, null)
+                        builder.setArguments(deepLinkArguments)
+                        builder.createTaskStackBuilder().startActivities()
                         activityNav?.finish()
                         return true
                     }
-                    ancestralGraphId = parent.n
-                    parent = parent.h
+                    ancestralGraphId = parent.id
+                    parent = parent.parent
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.fenvevo.base.common.extensions
 
 import com.google.gson.Gson
+import logging.logTrace
 import com.google.gson.JsonSyntaxException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types

@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
  * Provider for FeatureFlagPreferenceManager. Both dependencies are resolved on each get(), so no
  * instance is shared between calls made here.
  */
-public final class FeatureFlagPreferenceManager_Factory implements inject.Provider {
-    private final inject.Provider<SharedPreferences> sharedPreferencesProvider;
-    private final inject.Provider<FeatureFlagProvider> featureFlagProvider;
+public final class FeatureFlagPreferenceManager_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
+    private final javax.inject.Provider<FeatureFlagProvider> featureFlagProvider;
 
     public FeatureFlagPreferenceManager_Factory(
-            inject.Provider<SharedPreferences> sharedPreferencesProvider,
-            inject.Provider<FeatureFlagProvider> featureFlagProvider) {
+            javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+            javax.inject.Provider<FeatureFlagProvider> featureFlagProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.featureFlagProvider = featureFlagProvider;
     }
@@ -23,8 +23,8 @@ public final class FeatureFlagPreferenceManager_Factory implements inject.Provid
     }
 
     public static FeatureFlagPreferenceManager_Factory create(
-            inject.Provider<SharedPreferences> sharedPreferencesProvider,
-            inject.Provider<FeatureFlagProvider> featureFlagProvider) {
+            javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+            javax.inject.Provider<FeatureFlagProvider> featureFlagProvider) {
         return new FeatureFlagPreferenceManager_Factory(sharedPreferencesProvider,
                 featureFlagProvider);
     }

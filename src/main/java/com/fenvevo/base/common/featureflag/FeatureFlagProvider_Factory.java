@@ -5,10 +5,10 @@ import com.fenvevo.base.common.config.ConfigProvider;
 /**
  * Provider that builds a new FeatureFlagProvider from the current ConfigProvider on every get().
  */
-public final class FeatureFlagProvider_Factory implements inject.Provider {
-  private final inject.Provider<ConfigProvider> configProvider;
+public final class FeatureFlagProvider_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<ConfigProvider> configProvider;
 
-  public FeatureFlagProvider_Factory(inject.Provider<ConfigProvider> configProvider) {
+  public FeatureFlagProvider_Factory(javax.inject.Provider<ConfigProvider> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -17,7 +17,7 @@ public final class FeatureFlagProvider_Factory implements inject.Provider {
     return newInstance(configProvider.get());
   }
 
-  public static FeatureFlagProvider_Factory create(inject.Provider<ConfigProvider> configProvider) {
+  public static FeatureFlagProvider_Factory create(javax.inject.Provider<ConfigProvider> configProvider) {
     return new FeatureFlagProvider_Factory(configProvider);
   }
 

@@ -4,13 +4,13 @@ package com.fenvevo.base.common.featureflag;
  * Provider for FeatureUtils. FeatureFlagProvider is requested separately here, so whether it is
  * the instance the preference manager holds depends on how the wrapped providers are scoped.
  */
-public final class FeatureUtils_Factory implements inject.Provider {
-  private final inject.Provider<FeatureFlagPreferenceManager> featureFlagPreferenceManagerProvider;
+public final class FeatureUtils_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<FeatureFlagPreferenceManager> featureFlagPreferenceManagerProvider;
 
-  private final inject.Provider<FeatureFlagProvider> featureFlagProvider;
+  private final javax.inject.Provider<FeatureFlagProvider> featureFlagProvider;
 
-  public FeatureUtils_Factory(inject.Provider<FeatureFlagPreferenceManager> featureFlagPreferenceManagerProvider,
-                              inject.Provider<FeatureFlagProvider> featureFlagProvider) {
+  public FeatureUtils_Factory(javax.inject.Provider<FeatureFlagPreferenceManager> featureFlagPreferenceManagerProvider,
+                              javax.inject.Provider<FeatureFlagProvider> featureFlagProvider) {
     this.featureFlagPreferenceManagerProvider = featureFlagPreferenceManagerProvider;
     this.featureFlagProvider = featureFlagProvider;
   }
@@ -20,8 +20,8 @@ public final class FeatureUtils_Factory implements inject.Provider {
     return newInstance(featureFlagPreferenceManagerProvider.get(), featureFlagProvider.get());
   }
 
-  public static FeatureUtils_Factory create(inject.Provider<FeatureFlagPreferenceManager> featureFlagPreferenceManagerProvider,
-                                            inject.Provider<FeatureFlagProvider> featureFlagProvider) {
+  public static FeatureUtils_Factory create(javax.inject.Provider<FeatureFlagPreferenceManager> featureFlagPreferenceManagerProvider,
+                                            javax.inject.Provider<FeatureFlagProvider> featureFlagProvider) {
     return new FeatureUtils_Factory(featureFlagPreferenceManagerProvider, featureFlagProvider);
   }
 

@@ -6,13 +6,13 @@ import com.fenvevo.base.common.config.ConfigProvider;
  * Builds a new AndroidLocationManager on each get(). Each instance reads cached fixes in its
  * constructor and has its own handler and scanning state.
  */
-public final class AndroidLocationManager_Factory implements inject.Provider {
-    private final inject.Provider<android.location.LocationManager> locationManagerProvider;
-    private final inject.Provider<ConfigProvider> configProvider;
+public final class AndroidLocationManager_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider<android.location.LocationManager> locationManagerProvider;
+    private final javax.inject.Provider<ConfigProvider> configProvider;
 
     public AndroidLocationManager_Factory(
-            inject.Provider<android.location.LocationManager> locationManagerProvider,
-            inject.Provider<ConfigProvider> configProvider
+            javax.inject.Provider<android.location.LocationManager> locationManagerProvider,
+            javax.inject.Provider<ConfigProvider> configProvider
     ) {
         this.locationManagerProvider = locationManagerProvider;
         this.configProvider = configProvider;
@@ -24,8 +24,8 @@ public final class AndroidLocationManager_Factory implements inject.Provider {
     }
 
     public static AndroidLocationManager_Factory create(
-            inject.Provider<android.location.LocationManager> locationManagerProvider,
-            inject.Provider<ConfigProvider> configProvider
+            javax.inject.Provider<android.location.LocationManager> locationManagerProvider,
+            javax.inject.Provider<ConfigProvider> configProvider
     ) {
         return new AndroidLocationManager_Factory(
                 locationManagerProvider,

@@ -5,19 +5,19 @@ import android.location.LocationManager;
 import app.remote.b_2;
 import app.remote.k_2;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the four providers and resolves none of them until get(), so each get() builds a new
  * GoogleLocationServicesManager.
  */
-public final class GoogleLocationServicesManager_Factory implements a_2 {
-  private final a_2 settingsClientProvider;
-  private final a_2 fusedLocationProviderClientProvider;
-  private final a_2 locationManagerProvider;
-  private final a_2 locationServicesHealthTrackerProvider;
+public final class GoogleLocationServicesManager_Factory implements Provider {
+  private final Provider settingsClientProvider;
+  private final Provider fusedLocationProviderClientProvider;
+  private final Provider locationManagerProvider;
+  private final Provider locationServicesHealthTrackerProvider;
 
-  public GoogleLocationServicesManager_Factory(a_2 settingsClientProvider, a_2 fusedLocationProviderClientProvider, a_2 locationManagerProvider, a_2 locationServicesHealthTrackerProvider) {
+  public GoogleLocationServicesManager_Factory(Provider settingsClientProvider, Provider fusedLocationProviderClientProvider, Provider locationManagerProvider, Provider locationServicesHealthTrackerProvider) {
     this.settingsClientProvider = settingsClientProvider;
     this.fusedLocationProviderClientProvider = fusedLocationProviderClientProvider;
     this.locationManagerProvider = locationManagerProvider;
@@ -33,7 +33,7 @@ public final class GoogleLocationServicesManager_Factory implements a_2 {
     return newInstance((k_2) settingsClientProvider.get(), (b_2) fusedLocationProviderClientProvider.get(), (LocationManager) locationManagerProvider.get(), (LocationServicesHealthTracker) locationServicesHealthTrackerProvider.get());
   }
 
-  public static GoogleLocationServicesManager_Factory create(a_2 settingsClientProvider, a_2 fusedLocationProviderClientProvider, a_2 locationManagerProvider, a_2 locationServicesHealthTrackerProvider) {
+  public static GoogleLocationServicesManager_Factory create(Provider settingsClientProvider, Provider fusedLocationProviderClientProvider, Provider locationManagerProvider, Provider locationServicesHealthTrackerProvider) {
     return new GoogleLocationServicesManager_Factory(settingsClientProvider, fusedLocationProviderClientProvider, locationManagerProvider, locationServicesHealthTrackerProvider);
   }
 

@@ -2,12 +2,12 @@ package com.fenvevo.base.common.location;
 
 import com.fenvevo.analyticskit.Analytics;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class LocationServicesHealthTracker_Factory implements a_2 {
-  private final a_2 analyticsProvider;
+public final class LocationServicesHealthTracker_Factory implements Provider {
+  private final Provider analyticsProvider;
 
-  public LocationServicesHealthTracker_Factory(a_2 analyticsProvider) {
+  public LocationServicesHealthTracker_Factory(Provider analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -16,7 +16,7 @@ public final class LocationServicesHealthTracker_Factory implements a_2 {
     return newInstance((Analytics) analyticsProvider.get());
   }
 
-  public static LocationServicesHealthTracker_Factory create(a_2 analyticsProvider) {
+  public static LocationServicesHealthTracker_Factory create(Provider analyticsProvider) {
     return new LocationServicesHealthTracker_Factory(analyticsProvider);
   }
 

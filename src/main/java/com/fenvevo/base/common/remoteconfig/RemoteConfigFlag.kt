@@ -23,8 +23,8 @@ class RemoteConfigFlag @Inject constructor(
         // Country and merchant code are read on every call, not cached here.
         return remoteConfig.remoteFeatureConfigurationForIdentifier(key)
             ?.isFeatureEnabled(
-                userDetailsProvider.getBusinessCountryCode(),
-                userDetailsProvider.getMerchantCode()
+                userDetailsProvider.businessCountryCode,
+                userDetailsProvider.merchantCode
             ) ?: false
     }
 }

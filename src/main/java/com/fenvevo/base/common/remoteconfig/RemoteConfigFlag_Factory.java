@@ -3,13 +3,13 @@ package com.fenvevo.base.common.remoteconfig;
 import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.base.common.config.UserDetailsProvider;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class RemoteConfigFlag_Factory implements a_2 {
-  private final a_2 remoteConfigProvider;
-  private final a_2 userDetailsProvider;
+public final class RemoteConfigFlag_Factory implements Provider {
+  private final Provider remoteConfigProvider;
+  private final Provider userDetailsProvider;
 
-  public RemoteConfigFlag_Factory(a_2 remoteConfigProvider, a_2 userDetailsProvider) {
+  public RemoteConfigFlag_Factory(Provider remoteConfigProvider, Provider userDetailsProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
     this.userDetailsProvider = userDetailsProvider;
   }
@@ -23,7 +23,7 @@ public final class RemoteConfigFlag_Factory implements a_2 {
     return newInstance((RemoteConfig) remoteConfigProvider.get(), (UserDetailsProvider) userDetailsProvider.get());
   }
 
-  public static RemoteConfigFlag_Factory create(a_2 remoteConfigProvider, a_2 userDetailsProvider) {
+  public static RemoteConfigFlag_Factory create(Provider remoteConfigProvider, Provider userDetailsProvider) {
     return new RemoteConfigFlag_Factory(remoteConfigProvider, userDetailsProvider);
   }
 

@@ -2,12 +2,12 @@ package com.fenvevo.base.common.storage;
 
 import android.content.Context;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class PreferenceStorageBuilder_Factory implements a_2 {
-  private final a_2 contextProvider;
+public final class PreferenceStorageBuilder_Factory implements Provider {
+  private final Provider contextProvider;
 
-  public PreferenceStorageBuilder_Factory(a_2 contextProvider) {
+  public PreferenceStorageBuilder_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class PreferenceStorageBuilder_Factory implements a_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static PreferenceStorageBuilder_Factory create(a_2 contextProvider) {
+  public static PreferenceStorageBuilder_Factory create(Provider contextProvider) {
     return new PreferenceStorageBuilder_Factory(contextProvider);
   }
 

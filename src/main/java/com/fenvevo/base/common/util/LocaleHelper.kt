@@ -20,7 +20,7 @@ constructor(
      * Returns business country code if it is present,
      * otherwise it returns locale country code
      */
-    fun getCountry(): String = userDetailsProvider.getBusinessCountryCode() ?: LocaleUtils.getLocaleCountryCode()
+    fun getCountry(): String = userDetailsProvider.businessCountryCode ?: LocaleUtils.getLocaleCountryCode()
 
     /**
      * Returns business country english name if it is present,

@@ -1,8 +1,8 @@
 package com.fenvevo.base.common.webview;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class BaseChromeClient_Factory implements a_2 {
+public final class BaseChromeClient_Factory implements Provider {
     @Override
     public BaseChromeClient get() {
         return newInstance();

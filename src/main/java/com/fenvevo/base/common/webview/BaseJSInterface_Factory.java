@@ -1,8 +1,8 @@
 package com.fenvevo.base.common.webview;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class BaseJSInterface_Factory implements a_2 {
+public final class BaseJSInterface_Factory implements Provider {
     @Override
     public BaseJSInterface get() {
         return newInstance();

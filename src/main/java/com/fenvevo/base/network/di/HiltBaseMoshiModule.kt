@@ -4,10 +4,9 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import id.o_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import javax.inject.Singleton
-import q5.f_2
-import q5.l0_2
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -15,14 +14,14 @@ interface HiltBaseMoshiModule {
 
     companion object {
         /**
-         * One shared instance, with f_2(6) added before the builder is built.
+         * One shared instance, with the Kotlin reflection adapter factory added before the builder is built.
          */
         @Singleton
         @Provides
-        fun provideBaseMoshi(): l0_2 {
-            val builder = o_2()
-            builder.a.add(f_2(6))
-            return l0_2(builder)
+        fun provideBaseMoshi(): Moshi {
+            val builder = Moshi.Builder()
+            builder.add(KotlinJsonAdapterFactory())
+            return builder.build()
         }
     }
 }

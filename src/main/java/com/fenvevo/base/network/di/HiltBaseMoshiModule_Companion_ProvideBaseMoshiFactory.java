@@ -1,14 +1,14 @@
 package com.fenvevo.base.network.di;
 
-import q5.l0_2;
+import com.squareup.moshi.Moshi;
 
-import app.ride.util.b_2;
+import dagger.internal.Preconditions;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class HiltBaseMoshiModule_Companion_ProvideBaseMoshiFactory implements a_2 {
+public final class HiltBaseMoshiModule_Companion_ProvideBaseMoshiFactory implements Provider {
     @Override
-    public l0_2 get() {
+    public Moshi get() {
         return provideBaseMoshi();
     }
 
@@ -21,11 +21,11 @@ public final class HiltBaseMoshiModule_Companion_ProvideBaseMoshiFactory impleme
 
     /**
      * Static so callers can skip the factory instance. Each call asks the companion module again,
-     * so any caching lives there. The result passes through b_2.c first.
+     * so any caching lives there. The result passes through Preconditions.checkNotNullFromProvides first.
      */
-    public static l0_2 provideBaseMoshi() {
-        l0_2 action = HiltBaseMoshiModule.Companion.provideBaseMoshi();
-        b_2.c(action);
+    public static Moshi provideBaseMoshi() {
+        Moshi action = HiltBaseMoshiModule.Companion.provideBaseMoshi();
+        Preconditions.checkNotNullFromProvides(action);
         return action;
     }
 

@@ -1,6 +1,5 @@
 package com.fenvevo.base.network.di
 
-import aa.e0
 import com.fenvevo.base.common.environment.EnvironmentHandler
 import dagger.Module
 import dagger.Provides
@@ -21,10 +20,10 @@ interface HiltBaseRetrofitModule {
         @Singleton
         @Provides
         fun provideBaseRetrofit(okHttpClient: OkHttpClient, environmentHandler: EnvironmentHandler): Retrofit {
-            val builder = e0(15)
-            builder.b(environmentHandler.apiGatewayUrl)
-            builder.h = okHttpClient
-            return builder.d()
+            val builder = Retrofit.Builder()
+            builder.baseUrl(environmentHandler.apiGatewayUrl)
+            builder.client(okHttpClient)
+            return builder.build()
         }
     }
 }

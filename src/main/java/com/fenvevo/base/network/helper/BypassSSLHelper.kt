@@ -13,5 +13,5 @@ class BypassSSLHelper @Inject constructor(
 ) {
     // Bypass only allowed for internal build
     fun shouldBypassSSL() =
-        configProvider.isInternalBuild() && featureUtils.isFeatureEnabled("Bypass SSL Check")
+        configProvider.isInternalBuild && featureUtils.isFeatureEnabled("Bypass SSL Check")
 }

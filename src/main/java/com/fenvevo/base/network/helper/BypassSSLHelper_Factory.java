@@ -3,17 +3,17 @@ package com.fenvevo.base.network.helper;
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.common.featureflag.FeatureUtils;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class BypassSSLHelper_Factory implements a_2 {
-    private final a_2 configProvider;
-    private final a_2 featureUtilsProvider;
+public final class BypassSSLHelper_Factory implements Provider {
+    private final Provider configProvider;
+    private final Provider featureUtilsProvider;
 
     /**
      * Argument order is config, then feature utils. A mismatch only shows as ClassCastException
      * when get() casts.
      */
-    public BypassSSLHelper_Factory(a_2 provider, a_2 provider2) {
+    public BypassSSLHelper_Factory(Provider provider, Provider provider2) {
         this.configProvider = provider;
         this.featureUtilsProvider = provider2;
     }
@@ -23,7 +23,7 @@ public final class BypassSSLHelper_Factory implements a_2 {
         return newInstance((ConfigProvider) this.configProvider.get(), (FeatureUtils) this.featureUtilsProvider.get());
     }
 
-    public static BypassSSLHelper_Factory create(a_2 provider, a_2 provider2) {
+    public static BypassSSLHelper_Factory create(Provider provider, Provider provider2) {
         return new BypassSSLHelper_Factory(provider, provider2);
     }
 

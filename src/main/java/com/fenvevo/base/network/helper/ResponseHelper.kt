@@ -3,17 +3,17 @@ package com.fenvevo.base.network.helper
 import com.fenvevo.base.network.model.ApiResponse
 import org.json.JSONException
 import org.json.JSONObject
-import pg.o0_2
+import retrofit2.Response
 
 /**
  * Expects a JSON error body with a "message" string; a missing key and invalid JSON both give the
  * parsing-failed message.
  */
-fun <T> o0_2<T>.getErrorFromResponse(): ApiResponse.Error<T> {
-    val errorRaw = c
+fun <T> Response<T>.getErrorFromResponse(): ApiResponse.Error<T> {
+    val errorRaw = errorBody()
     errorRaw?.let {
         try {
-            val json = JSONObject(errorRaw.o())
+            val json = JSONObject(errorRaw.string())
             return ApiResponse.Error(json.getString("message"))
         } catch (e: JSONException) {
             return ApiResponse.Error("Parsing server error response failed")
@@ -22,12 +22,12 @@ fun <T> o0_2<T>.getErrorFromResponse(): ApiResponse.Error<T> {
 }
 
 /**
- * Success needs a.n() true and a non-null b; errorMessageClass only fills the malformed-response
+ * Success needs a successful raw response and a non-null body; errorMessageClass only fills the malformed-response
  * text.
  */
-fun <T> o0_2<T>.getResponseFromBody(errorMessageClass: String?): ApiResponse<T> {
-    return if (a.n()) {
-        b?.let {
+fun <T> Response<T>.getResponseFromBody(errorMessageClass: String?): ApiResponse<T> {
+    return if (raw().isSuccessful) {
+        body()?.let {
             ApiResponse.Success(it)
         } ?: ApiResponse.Error("Server returned a malformed $errorMessageClass response")
     } else getErrorFromResponse()

@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.print;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PrintFailureReasonMessageMapper_Factory implements a_2 {
+public final class PrintFailureReasonMessageMapper_Factory implements Provider {
   @Override
   public PrintFailureReasonMessageMapper get() {
     // Every call builds a new mapper; the factory itself keeps no instance.

@@ -3,7 +3,7 @@ package com.fenvevo.txresult.api.autoreceipt;
 import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.base.common.config.UserDetailsProvider;
 
-import u8.Provider;
+import javax.inject.Provider;
 
 public final class AutoReceiptFeatureFlag_Factory implements Provider {
     private final Provider remoteConfigProvider;

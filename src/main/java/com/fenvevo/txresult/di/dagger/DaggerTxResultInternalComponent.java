@@ -18,7 +18,7 @@ import com.fenvevo.txresult.success.TransactionSuccessViewModel;
 import com.fenvevo.txresult.usecase.PrintReceiptUseCase;
 import com.fenvevo.txresult.usecase.SetupPrintingUseCase;
 
-import app.ride.util.ProcessingStepsB;
+import dagger.internal.Preconditions;
 
 public final class DaggerTxResultInternalComponent {
 
@@ -70,45 +70,45 @@ public final class DaggerTxResultInternalComponent {
 
         private PrintReceiptUseCase printReceiptUseCase() {
             // Every dependency taken from txResultComponent is passed to
-            // ProcessingStepsB.checkNotNull before it reaches a constructor.
+            // Preconditions.checkNotNull before it reaches a constructor.
             ReceiptPrintingHelperApi printerApi = this.txResultComponent.printerApi();
-            ProcessingStepsB.checkNotNull(printerApi);
+            Preconditions.checkNotNull(printerApi);
             PermissionUtils permissionUtils = this.txResultComponent.permissionUtils();
-            ProcessingStepsB.checkNotNull(permissionUtils);
+            Preconditions.checkNotNull(permissionUtils);
             EventBusWrapper eventBusWrapper = this.txResultComponent.eventBusWrapper();
-            ProcessingStepsB.checkNotNull(eventBusWrapper);
+            Preconditions.checkNotNull(eventBusWrapper);
             CoroutinesDispatcherProvider dispatcherProvider = this.txResultComponent.coroutinesDispatcherProvider();
-            ProcessingStepsB.checkNotNull(dispatcherProvider);
+            Preconditions.checkNotNull(dispatcherProvider);
             // Uses the Context supplied to Factory.create, held for the life of this component.
             return new PrintReceiptUseCase(this.context, printerApi, permissionUtils, eventBusWrapper, dispatcherProvider);
         }
 
         private SetupPrintingUseCase setupPrintingUseCase() {
             ReceiptPrintingHelperApi printerApi = this.txResultComponent.printerApi();
-            ProcessingStepsB.checkNotNull(printerApi);
+            Preconditions.checkNotNull(printerApi);
             // This PrintReceiptUseCase is built separately for the setup use case, so it is a
             // different instance from the one the success view-model factory receives directly.
             PrintReceiptUseCase printReceiptUseCase = printReceiptUseCase();
             CoroutinesDispatcherProvider dispatcherProvider = this.txResultComponent.coroutinesDispatcherProvider();
-            ProcessingStepsB.checkNotNull(dispatcherProvider);
+            Preconditions.checkNotNull(dispatcherProvider);
             return new SetupPrintingUseCase(printerApi, printReceiptUseCase, dispatcherProvider);
         }
 
         private TransactionFailedViewModel.TransactionFailedViewModelFactory transactionFailedViewModelFactory() {
             TxResultApi txResultApi = this.txResultComponent.txResultApi();
-            ProcessingStepsB.checkNotNull(txResultApi);
+            Preconditions.checkNotNull(txResultApi);
             return new TransactionFailedViewModel.TransactionFailedViewModelFactory(txResultApi);
         }
 
         private TransactionSuccessViewModel.TransactionSuccessViewModelFactory transactionSuccessViewModelFactory() {
             TxResultApi txResultApi = this.txResultComponent.txResultApi();
-            ProcessingStepsB.checkNotNull(txResultApi);
+            Preconditions.checkNotNull(txResultApi);
             SetupPrintingUseCase setupPrintingUseCase = setupPrintingUseCase();
             // A second, independent PrintReceiptUseCase; it shares no state with the one inside
             // setupPrintingUseCase.
             PrintReceiptUseCase printReceiptUseCase = printReceiptUseCase();
             FailureReasonStringMapper failureReasonStringMapper = this.txResultComponent.failureReasonStringMapper();
-            ProcessingStepsB.checkNotNull(failureReasonStringMapper);
+            Preconditions.checkNotNull(failureReasonStringMapper);
             return new TransactionSuccessViewModel.TransactionSuccessViewModelFactory(txResultApi, setupPrintingUseCase, printReceiptUseCase, failureReasonStringMapper);
         }
 

@@ -6,11 +6,11 @@ import com.fenvevo.observabilitylib.core.modifier.EventModifier
 import com.fenvevo.observabilitylib.core.modifier.ExceptionModifier
 import com.fenvevo.observabilitylib.core.modifier.TraceModifier
 import javax.inject.Inject
-import x6.DeviceInformationProvider
+import dagger.Lazy
 
 // Adds app information to events, exceptions and traces
 internal class AppModifier @Inject constructor(
-    private val deviceInformation: DeviceInformationProvider,
+    private val deviceInformation: Lazy<DeviceInformation>,
 ) : EventModifier, ExceptionModifier, TraceModifier {
     /**
      * Device info is read once on first access and later changes are not picked up. The build

@@ -1,6 +1,6 @@
 package com.fenvevo.base.analytics.observability.modifiers;
 
-import inject.Provider;
+import javax.inject.Provider;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 public final class AppModifier_Factory implements Provider {

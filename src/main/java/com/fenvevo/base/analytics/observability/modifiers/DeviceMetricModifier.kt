@@ -5,10 +5,11 @@ import com.fenvevo.observabilitylib.core.LogParameterValue
 import com.fenvevo.observabilitylib.core.modifier.MetricModifier
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import x6.DeviceInformationProvider
+import com.fenvevo.base.common.config.model.DeviceInformation
+import dagger.Lazy
 
 class DeviceMetricModifier @Inject constructor(
-    private val deviceInformation: DeviceInformationProvider,
+    private val deviceInformation: Lazy<DeviceInformation>,
     @ApplicationContext private val context: Context,
 ) : MetricModifier {
     /**

@@ -2,7 +2,7 @@ package com.fenvevo.base.analytics.observability.modifiers;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 public final class DeviceMetricModifier_Factory implements Provider {

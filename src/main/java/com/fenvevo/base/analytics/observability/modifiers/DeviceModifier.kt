@@ -10,10 +10,10 @@ import com.fenvevo.observabilitylib.core.modifier.ExceptionModifier
 import com.fenvevo.observabilitylib.core.modifier.TraceModifier
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import x6.DeviceInformationProvider
+import dagger.Lazy
 
 class DeviceModifier @Inject constructor(
-    private val deviceInformation: DeviceInformationProvider,
+    private val deviceInformation: Lazy<DeviceInformation>,
     @ApplicationContext private val context: Context,
 ) : EventModifier, ExceptionModifier, TraceModifier {
     /**

@@ -2,7 +2,7 @@ package com.fenvevo.base.analytics.observability.modifiers;
 
 import com.fenvevo.base.common.util.LocaleUtils;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LocaleModifier_Factory implements Provider {
   private final Provider localeUtilsProvider;

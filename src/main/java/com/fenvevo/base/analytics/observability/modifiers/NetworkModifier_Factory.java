@@ -2,7 +2,7 @@ package com.fenvevo.base.analytics.observability.modifiers;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class NetworkModifier_Factory implements Provider {
   private final Provider contextProvider;

@@ -2,7 +2,7 @@ package com.fenvevo.base.analytics.observability.modifiers;
 
 import com.fenvevo.base.common.config.ConfigProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class RegisterModifier_Factory implements Provider {
   private final Provider configProvider;

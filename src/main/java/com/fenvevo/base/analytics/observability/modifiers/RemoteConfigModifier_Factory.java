@@ -2,7 +2,7 @@ package com.fenvevo.base.analytics.observability.modifiers;
 
 import com.fenvevo.analyticskit.RemoteConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class RemoteConfigModifier_Factory implements Provider {
   private final Provider remoteConfigProvider;

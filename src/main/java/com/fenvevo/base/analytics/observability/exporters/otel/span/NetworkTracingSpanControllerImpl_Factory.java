@@ -1,6 +1,6 @@
 package com.fenvevo.base.analytics.observability.exporters.otel.span;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new controller; any sharing of one controller has to be arranged by whoever
