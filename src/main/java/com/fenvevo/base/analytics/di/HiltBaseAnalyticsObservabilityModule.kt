@@ -32,7 +32,7 @@ import javax.inject.Singleton
  */
 @InstallIn(SingletonComponent::class)
 @Module
-interface HiltBaseAnalyticsObservabilityModule {
+internal interface HiltBaseAnalyticsObservabilityModule {
     /**
      * Both wrappers are singletons, so every injection site shares one instance.
      */

@@ -24,7 +24,7 @@ import javax.inject.Singleton
  */
 @InstallIn(SingletonComponent::class)
 @Module
-interface HiltOpenTelemetryModule {
+internal interface HiltOpenTelemetryModule {
 
     @Singleton
     @Binds

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import d2.u
-import fragmentnav.f_2
-import app.receivers.k_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Read on first access, so the property can be declared before the activity has its intent.
@@ -15,8 +15,8 @@ inline fun <reified T> Activity.extra(key: String): Lazy<T> = lazy {
     intent.extras?.get(key) as T
 }
 
-fun k_2.getNavController(id: Int): u =
-    (supportFragmentManager.findFragmentById(id) as f_2).g
+fun AppCompatActivity.getNavController(id: Int): NavController =
+    (supportFragmentManager.findFragmentById(id) as NavHostFragment).navController
         ?: throw IllegalStateException("NavController is not available before onCreate()")
 
 inline fun <reified T> LifecycleOwner.observe(liveData: LiveData<T>, crossinline callback: (T) -> Unit) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.receivers.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util2.ByteUtils;
 
 import com.fenvevo.base.common.R;
@@ -22,7 +22,7 @@ import com.fenvevo.base.common.token.ExpiredTokenHandler;
 import com.fenvevo.base.common.util.DeeplinkHelper;
 import com.fenvevo.base.common.util.ViewUtils;
 
-public abstract class SumUpBaseActivity extends k_2 {
+public abstract class SumUpBaseActivity extends AppCompatActivity {
 
     public ConfigProvider mConfigProvider;
     private LoginStateProvider mLoginStateProvider;
@@ -189,7 +189,7 @@ public abstract class SumUpBaseActivity extends k_2 {
 
     public void setUpActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
