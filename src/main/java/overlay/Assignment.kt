@@ -78,10 +78,10 @@ fun AssignmentBox() {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceAround
         ) {
-            // Cancel only resets the flags and sends no answer over the socket.
+            // Cancel asks whether to reject the offer (the reject dialog); the offer stays up under it.
             Button(
                 onClick = {
-                    viewModel.resetFlags()
+                    viewModel.error.value = true
                 }
             ) {
                 Text(text = "ΑΚΥΡΩΣΗ", color = Color.Black)
@@ -142,6 +142,7 @@ fun AssignmentRejectBox() {
     val viewModel = AppState.Companion.appViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
     AssignmentDialog {
+        assignmentBoxContent(1, viewModel)
         Button(
             onClick = {
                 viewModel.error.value = false
@@ -218,6 +219,7 @@ fun AssignmentTimeoutBox() {
     val viewModel = AppState.Companion.appViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
     AssignmentDialog {
+        assignmentBoxContent(0, viewModel)
         Button(
             onClick = {
                 viewModel.finished.value = false
@@ -256,5 +258,22 @@ fun acceptAssignment() {
         }
     }
     // Flags are cleared last, after the answer is sent and the mode is switched.
+    viewModel.resetFlags()
+}
+
+/** "Afvis tilbuddet": tells the server the offer is rejected, stops the ringing and closes the offer. */
+fun rejectAssignment() {
+    val stateViewModel = AppState.Companion.stateViewModel
+        ?: throw IllegalStateException("ViewModel not initialized!")
+    val socketManager = AppState.Companion.socketManager
+        ?: throw IllegalStateException("SocketManager not initialized!")
+    val viewModel = AppState.Companion.appViewModel
+        ?: throw IllegalStateException("ViewModel not initialized!")
+    stateViewModel.reset()
+    sendAssignmentAnswer(socketManager, "reject")
+    AppState.Companion.mediaPlayer?.stop()
+    AppState.Companion.mediaPlayer?.release()
+    AppState.Companion.mediaPlayer = null
+    AppState.Companion.currentSoundId = null
     viewModel.resetFlags()
 }

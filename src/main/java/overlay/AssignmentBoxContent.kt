@@ -16,7 +16,6 @@ import app.featureflags.PlaybackViewModel
 import app.theme2.AppTheme
 import app.ui.button.AcceptButton
 import app.ui.button.RejectButton
-import cd.ClickAction
 
 // Stage 0 shows the timeout message, any other stage asks to confirm the rejection.
 @Composable
@@ -55,8 +54,8 @@ internal fun assignmentBoxContent(
             ) {
                 val onNo = remember(viewState) { StateResetAction(viewState, 2) }
                 AcceptButton("Nej", onNo)
-                // Without a key, one ClickAction is kept while this branch stays composed.
-                val onReject = remember { ClickAction(13) }
+                // Without a key, one reject action is kept while this branch stays composed.
+                val onReject = remember { { rejectAssignment() } }
                 RejectButton("Afvis tilbuddet", 3000L, onReject)
             }
             AssignmentTimeoutBar(0)

@@ -66,3 +66,27 @@ class DelayedDismissEffect(
         }
     }
 }
+
+/**
+ * A zone of the soon-available overlay's zone search ("Søg Zone"): soon free in that zone, as
+ * [ChoiceAction] does, and the search closes.
+ */
+class AvailableStatusAction(
+    private val controller: AssignmentTimer,
+    private val zone: app.network2.Zone,
+    private val enabled: MutableState<Boolean>,
+    private val viewModel: PaymentViewModel,
+    private val selected: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        selected.value = false
+        ChoiceAction(controller, zone.number, enabled, viewModel)()
+    }
+}
+
+/** The job offer's dialogs: "Okay!" ([kind] 1) closes the timed-out offer, "Nej" (2) keeps the offer. */
+class StateResetAction(private val viewModel: app.featureflags.PlaybackViewModel, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 1) viewModel.finished.value = false else viewModel.error.value = false
+    }
+}

@@ -41,4 +41,12 @@ object JsonUtils {
             .put("lat", location.position.latitude).put("lng", location.position.longitude)
         socket.send(ServerConnection.encodeMessage(request, CipherType.ChaCha20), EndTripAction(), 10000L)
     }
+
+    /** A phone prefix of the prefix list (R.raw.phoneprefix); null when the entry does not parse. */
+    @JvmStatic
+    fun parsePhonePrefix(json: JSONObject): app.model.PhonePrefix? = try {
+        kotlinx.serialization.json.Json.decodeFromString(app.model.PhonePrefixSerializer, json.toString())
+    } catch (e: kotlinx.serialization.SerializationException) {
+        null
+    }
 }

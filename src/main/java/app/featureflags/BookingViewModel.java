@@ -10,6 +10,9 @@ import app.model.LookupAddress;
 import app.model.NoteType;
 import app.model.PhonePrefix;
 import app.network.SocketManager;
+import app.time.TimeFormatter;
+import ui.overlay.createtour.TourCreateCallback;
+import ui.overlay.createtour.TourSubmitCallback;
 import ui.overlay.createtour.Action;
 import ui.overlay.createtour.ButtonId;
 import java.util.ArrayList;
@@ -249,9 +252,22 @@ public final class BookingViewModel extends ViewModel {
         this.activeNoteType.setValue(type);
     }
 
-    /** A box of the form was tapped: records it in [activeButton] for the box's dialog. */
+    /** A box of the form was tapped: records it in [activeButton] and opens the box's dialog. */
     public final void onButtonClicked(ButtonId id) {
         this.activeButton.setValue(id);
+        switch (id) {
+            case NAME: this.showName.setValue(Boolean.TRUE); break;
+            case PHONE: setPhoneInputVisible(true); break;
+            case PERSON: this.showPassengers.setValue(Boolean.TRUE); break;
+            case IN_TIME: this.showCount.setValue(Boolean.TRUE); break;
+            case DATE_TIME: this.pickerOpen.setValue(Boolean.TRUE); break;
+            case FROM_ADDRESS: this.showPickupSearch.setValue(Boolean.TRUE); break;
+            case TO_ADDRESS: this.showDestinationSearch.setValue(Boolean.TRUE); break;
+            case CARS: this.showFilterPicker.setValue(Boolean.TRUE); break;
+            case PICK_UP_NOW: this.nowSelected.setValue(!this.nowSelected.getValue()); break;
+            case NOTE: accept(null); break;
+            default: break;
+        }
     }
 
     /**
@@ -280,17 +296,43 @@ public final class BookingViewModel extends ViewModel {
         }
     }
 
-    /**
-     * "Gem & Opret Kopi". Stand-in: the tour request it sends (TimeFormatter.launchAction with
-     * TourCreateCallback variant 0, as DispatchAction does) stands nowhere in the tree, so nothing is sent.
-     */
+    /** "Gem & Opret Kopi": sends the tour (as DispatchAction 0 does); the form stays for a copy. */
     public final void saveAndCopy(SocketManager socketManager, DialogViewModel dialogViewModel) {
+        setProcessing(true);
+        TimeFormatter.launchAction(socketManager, this, new TourCreateCallback(this, dialogViewModel, 0));
     }
 
-    /**
-     * "Gem & Send". Stand-in: the tour request it sends (TimeFormatter.launchAction with
-     * TourSubmitCallback, as DispatchWithFlagAction does) stands nowhere in the tree, so nothing is sent.
-     */
+    /** "Gem & Send": sends the tour (as DispatchWithFlagAction 0 does); once the server has it the form closes. */
     public final void saveAndSend(SocketManager socketManager, TourViewModel tourViewModel, DialogViewModel dialogViewModel) {
+        setProcessing(true);
+        TimeFormatter.launchAction(socketManager, this, new TourSubmitCallback(tourViewModel, dialogViewModel, this, 0));
+    }
+
+    /** A request for the tour runs (isSaving). */
+    public final void setProcessing(boolean processing) {
+        setBusy(processing);
+    }
+
+    // The form's dialogs: each shows while its flag is set, and the picked value closes it.
+    public final MutableStateFlow<List<Object>> list = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow<Boolean> showList = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> showCount = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> showName = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> showNumber = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> showPassengers = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The car numbers asked for and left out (the cars picker). */
+    public final MutableStateFlow<List<Integer>> includeFilter = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow<List<Integer>> excludeFilter = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow<Boolean> showFilterPicker = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The text searched for the pickup and the destination, and their searches. */
+    public final MutableStateFlow<String> pickupQuery = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<Boolean> showPickupSearch = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<String> destinationQuery = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<Boolean> showDestinationSearch = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The phone dialog (CreateTourPhoneOverlay). */
+    public final MutableStateFlow<Boolean> phoneInputVisible = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    public final void setPhoneInputVisible(boolean visible) {
+        this.phoneInputVisible.setValue(visible);
     }
 }

@@ -304,4 +304,17 @@ public final class TourViewModel extends ViewModel {
     public final void pay(int kind, long total, OverlayState state, Object tour) {
         new app.ui.payment.LaunchStateAction(state, total, this, androidx.compose.runtime.SnapshotStateKt.mutableStateOf(tour, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy())).invoke();
     }
+
+    // overlays: the create-booking sheet (app.gesture.CreateBooking) reads these under its own names.
+    /** The sheet is open (tour, set by setTour). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getVisibleFlow() {
+        return (MutableStateFlow<Boolean>) this.tour;
+    }
+
+    /** The form the sheet opens with (tourType). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<app.model.TourFormType> getTourFlow() {
+        return (MutableStateFlow<app.model.TourFormType>) this.tourType;
+    }
 }

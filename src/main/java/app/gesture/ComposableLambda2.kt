@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.text.TextStyle
@@ -33,6 +35,17 @@ class ComposableLambda2(val `$arity`: Int) :
    */
   override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
     when (`$arity`) {
+      15, 16 -> return measure(p1, p2, p3)
+    }
+    // The composable kinds: a composable lambda of one parameter (p1) with its composer and flags.
+    return (content as (Any?, Composer, Int) -> Unit)(p1, p2 as Composer, p3 as Int)
+  }
+
+  private val content: @Composable (Any?) -> Unit = { p1 -> show(p1) }
+
+  @Composable
+  private fun show(p1: Any?) {
+    when (`$arity`) {
       0 -> {
         val p1 = p1 as TerminalStateViewModel
         NumberFormatter.show(p1)
@@ -47,11 +60,11 @@ class ComposableLambda2(val `$arity`: Int) :
       }
       3 -> {
         val p1 = p1 as TerminalStateViewModel
-        app.booking.notes.notesBox(p1)
+        app.booking.notes.NotesBox(p1)
       }
       4 -> {
         val p1 = p1 as TerminalStateViewModel
-        app.booking.notes.conflictBox(p1)
+        app.booking.notes.ConflictBox(p1)
       }
       5 -> {
         val p1 = p1 as TerminalStateViewModel
@@ -76,6 +89,12 @@ class ComposableLambda2(val `$arity`: Int) :
       12 -> Unit
       13 -> Unit
       14 -> Unit
+      else -> label(p1)
+    }
+  }
+
+  private fun measure(p1: Any?, p2: Any?, p3: Any?): Any? {
+    when (`$arity`) {
       15 -> {
         val p1 = p1 as MeasureScope
         val p2 = p2 as Measurable
@@ -95,6 +114,13 @@ class ComposableLambda2(val `$arity`: Int) :
         p3.toString()
         return p1.layout(placeable.width, placeable.height) { placeable.place(0, 0) }
       }
+    }
+    return Unit
+  }
+
+  @Composable
+  private fun label(p1: Any?) {
+    when (`$arity`) {
       17 -> {
         // The payment rows: app.ui.payment.paymentList (moved there, a composable; SelectPaymentContent calls it).
         app.ui.payment.paymentList(p1 as List<RidePayments>)
@@ -113,6 +139,5 @@ class ComposableLambda2(val `$arity`: Int) :
             TextStyle(color = Color.White, fontSize = 24.sp))
       }
     }
-    return Unit
   }
 }

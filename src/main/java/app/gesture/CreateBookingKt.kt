@@ -34,20 +34,12 @@ import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.address.AddressDialog
-import app.address.StopsDialog
-import app.customer.CustomerDialog
-import app.date.DateDialog
-import app.extras.ExtrasDialog
-import app.extras.PassengersDialog
+import app.tablet.util.BaseUtils.Companion.AttributesOverlay as ExtrasDialog
+import app.booking.notes.NoteField
+import app.booking.notes.NotesBox
 import app.featureflags.TerminalStateViewModel
-import app.payment.PaymentDialog
 import app.permissions.AppState
-import app.price.DiscountDialog
-import app.price.PriceDialog
 import app.theme2.AppTheme
-import app.time.TimeDialog
-import app.vehicle.VehicleDialog
 import ui.overlay.layout.fullScreen
 
 @Composable
@@ -69,7 +61,7 @@ internal fun CreateBooking() {
     }
     val enabled by terminalStateViewModel.enabledFlow.collectAsState()
     val linked by terminalStateViewModel.linkedFlow.collectAsState()
-    val result by terminalStateViewModel.resultFlow.collectAsState()
+    val result by terminalStateViewModel.layoutFlow.collectAsState()
     val list by terminalStateViewModel.listFlow.collectAsState()
     val detail by terminalStateViewModel.detailFlow.collectAsState()
     val history by terminalStateViewModel.historyFlow.collectAsState()
@@ -79,7 +71,7 @@ internal fun CreateBooking() {
         augment = ComposeButton.CREATE_BOOKING,
         dim = true,
         view = {
-            val nowType by detail.nowType.collectAsState()
+            val nowType by terminalStateViewModel.nowType.collectAsState()
             when (nowType) {
                 // With no explicit type chosen, the layout follows result; null and AVAILABLE
                 // leave the full-screen sheet empty.
@@ -133,6 +125,8 @@ internal fun CreateBooking() {
     TimeDialog(terminalStateViewModel)
     VehicleDialog(terminalStateViewModel)
     DiscountDialog(terminalStateViewModel)
+    // The note editor of the notes box (the bottom row).
+    NoteField(terminalStateViewModel)
 }
 
 @Composable
@@ -263,6 +257,8 @@ fun ShowLayout(list: ArrayList<LayoutRow>, terminalStateViewModel: TerminalState
         // the last row.
         val totalRowHeight = maxHeight * (list.count { it.flex <= 0f }.toFloat() / totalFlex)
         val flexUnit = (maxHeight - totalRowHeight) / totalFlex
+        // The rows stand one below the other.
+        Column {
         for (row in list) {
             key(row) {
                 val height = when {
@@ -353,6 +349,10 @@ fun ShowLayout(list: ArrayList<LayoutRow>, terminalStateViewModel: TerminalState
                                             )
                                         }
 
+                                        // The bottom row holds the tour's notes.
+                                        ComposeButton.NOW_TOUR_BOTTOM, ComposeButton.PREBOOKED_BOTTOM,
+                                        ComposeButton.SELF_ASSIGNED_BOTTOM -> NotesBox(terminalStateViewModel)
+
                                         // This box shows a fixed 48dp green check icon instead of
                                         // a label.
                                         ComposeButton.NOW_TOUR_LOWER_CENTER_LEFT -> {
@@ -400,6 +400,7 @@ fun ShowLayout(list: ArrayList<LayoutRow>, terminalStateViewModel: TerminalState
                     }
                 }
             }
+        }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.gesture
 
-import actions.StateAction
+import app.ui.layout.StateToggleAction as StateAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -28,11 +28,11 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.ui.button.Normal
 import ui.overlay.layout.SimpleButtonsBottom
-import decor.framePadding
-import keyboard.KeyPressAction
+import androidx.compose.foundation.layout.padding as framePadding
+import ui.overlay.keyboard.AppendDigitAction as KeyPressAction
 import ui.overlay.keyboard.dateSelectorWheels
 import ui.overlay.keyboard.KeyboardRow as PaymentType
-import modifiers.panelDecoration
+import app.ui.misc.drawWithContent as panelDecoration
 import ui.overlay.createtour.StateUpdater
 import app.theme2.AppTheme
 import app.tablet.util.floatToDp
@@ -60,7 +60,7 @@ class OverlayContent2(
 						@Composable { OverlayContent2(state, 2)() },
 						@Composable { OverlayContent2(state, 3)() }
 					),
-					null
+					Modifier
 				)
 			}
 

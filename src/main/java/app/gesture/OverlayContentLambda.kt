@@ -10,7 +10,10 @@ import app.theme2.Misc
 import app.featureflags.TerminalStateViewModel
 import app.featureflags.TourViewModel
 import app.featureflags.FormViewModel
-import reader.callbacks.HeaderEndContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
+import app.time.TimeFormatter
 import androidx.lifecycle.ViewModel
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -105,7 +108,13 @@ class OverlayContentLambda : (Any?, Any?) -> Any? {
   /**
    * p1 is the Composer and p2 the changed bit mask passed by Compose; always returns Unit.
    */
-  override fun invoke(p1: Any?, p2: Any?): Any? {
+  override fun invoke(p1: Any?, p2: Any?): Any? = (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
+
+  private val content: @Composable () -> Unit = { body(currentComposer, 0) }
+
+  @OptIn(InternalComposeApi::class)
+  @Composable
+  private fun body(p1: Any?, p2: Any?): Any? {
     when (variant) {
       0 -> {
         val viewModel = (viewModel as TourViewModel)
@@ -128,7 +137,7 @@ class OverlayContentLambda : (Any?, Any?) -> Any? {
           }
           NormalButton(
             text = ("Afbryd"),
-            onClick = { viewModel.terminUpdateMode() },
+            onClick = { viewModel.setTour(false, null) },
           )
           // With an hour above 7, at least one selected car option must include type id 1. For
           // example, hour 8 with no such option disables both send buttons.
@@ -319,4 +328,10 @@ class OverlayContentLambda : (Any?, Any?) -> Any? {
       }
     }
   }
+}
+
+/** The end of a message header: the clock. */
+@Composable
+private fun HeaderEndContent() {
+  Text(TimeFormatter.formatTime(TimeFormatter.now()), color = Color.White, style = AppTheme.appTypography.subtitleStyle)
 }

@@ -416,6 +416,13 @@ object AppState {
     val screenViewModel: ScreenViewModel? get() = uiViewModel
     /** The car state, as the main screen names it ([stateViewModel]). */
     val assignmentTimer: AssignmentTimer? get() = stateViewModel
+    // overlays: the create-booking sheet
+    /** The boxes keep a forced background only in calm mode. */
+    var isCalm: Boolean = false
+    /** The screen's height, as the sheet scales its titles. */
+    val screenHeight: app.theme2.ScreenLength get() = app.theme2.AppTheme.screenHeight
+    /** A line in the debug log. */
+    fun debugLog(message: String) { android.util.Log.d("TaxiTablet", message) }
     /** The job-offer overlay (overlay/Assignment.kt) reads AppState as `AppState.Companion`. */
     val Companion: AppState get() = this
     /** The server's messages to the driver, as the message screen names them ([driverViewModel]). */

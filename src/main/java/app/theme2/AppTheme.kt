@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.dp
 
 /** A length on the screen, in dp ([value]) and in pixels ([px]). */
 class ScreenLength(val value: Float, val px: Float) {
+    /** A size (in sp or dp) designed for an 800 dp high screen, scaled to this height. */
+    fun convertHeight(size: Float): Float = size * value / 800f
     val dpValue: Float get() = value
     val inDp: Float get() = value
     val inPx: Float get() = px
@@ -443,7 +445,7 @@ object AppTheme {
     /** Corner shapes of booking boxes and rows. */
     object Shapes {
         val box: Shape = RoundedCornerShape(8.dp)
-        val rowCorner: Shape = RoundedCornerShape(8.dp)
+        val rowCorner: Dp = 8.dp
     }
     val shapes = Shapes
 

@@ -44,6 +44,8 @@ import overlay.Overlay
 import overlay.SoonOverlay
 import ui.overlay.createtour.BookedTour
 import ui.overlay.createtour.NowTour
+import ui.overlay.createtour.DirectBooking
+import app.gesture.CreateBooking
 import app.featureflags.AssignmentTimer as StateFlows
 import reader.callbacks.ReaderCallbacks
 
@@ -116,10 +118,10 @@ fun MainUI() {
         DialogScreen.Dialog(0f, currentComposer, 0, 1)
         KeyBoard()
         MultiPurposeButton()
-        // CreateBooking()  -- left out: its booking dialogs are not in the tree
+        CreateBooking()
         NowTour()
         BookedTour()
-        // DirectBooking()  -- not in the tree (only its footer, DirectBookingContent)
+        DirectBooking()
         SoonOverlay.renderOverlay()
         Assignment()
     }

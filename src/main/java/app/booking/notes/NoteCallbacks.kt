@@ -2,6 +2,7 @@ package app.booking.notes
 
 import app.featureflags.TerminalStateViewModel
 import app.model.LookupAddress
+import app.model.Car
 import app.model.Note
 import app.model.PhonePrefix
 import app.model.InputStateValue
@@ -24,8 +25,8 @@ class NoteCallbacks(
         val mdl = model
         when (tag) {
             0 -> {
-                mdl.historyFlow.value = a as List<*>
-                mdl.filterFlow.value = b as List<*>
+                mdl.historyFlow.value = a as List<Car>
+                mdl.filterFlow.value = b as List<Car>
                 mdl.retryFlow.value = false
             }
             1 -> {

@@ -13,7 +13,7 @@ import app.featureflags.TerminalStateViewModel
 import app.model.Note
 import app.model.InputStateValue
 import app.model.NoteType
-import ui.overlay.keyboard.tourNoteTextValue
+import ui.overlay.keyboard.TourNoteTextValue
 
 /** Notiz-Editorfeld; wird angezeigt, solange [TerminalStateViewModel.confirmFlow] gesetzt ist. */
 @Composable
@@ -45,13 +45,13 @@ fun NoteField(model: TerminalStateViewModel) {
     if (editing.value == true) {
         // remember(model) keeps the same callback instances across recompositions until the model
         // changes.
-        tourNoteTextValue(
+        TourNoteTextValue(
             text = addLevel.value,
-            kind = preview.value,
-            width = 0,
-            height = 0,
-            onApply = remember(model) { NoteCallbacks(model, tag = 2) },
-            onClose = remember(model) { PaymentMethodsRecomposer(model, 11) }
+            noteType = preview.value,
+            lines = 0,
+            minHeight = 0,
+            onSubmit = remember(model) { NoteCallbacks(model, tag = 2) },
+            onCancel = remember(model) { StateToggleAction(model, 11) }
         )
     }
 }

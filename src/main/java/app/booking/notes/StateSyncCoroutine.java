@@ -88,8 +88,8 @@ public final class StateSyncCoroutine extends SuspendLambda implements Function2
          if (currentState == InputStateValue.CHANGE) {
             // Reads the list and the index again for title and for content. An index outside the
             // list throws IndexOutOfBoundsException.
-            this.title.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).type);
-            this.content.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).text);
+            this.title.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).getType());
+            this.content.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).getText());
          } else {
             // Any state other than CHANGE, including null, resets the title to NoteType.NORMAL and
             // the content to an empty string.
@@ -105,8 +105,8 @@ public final class StateSyncCoroutine extends SuspendLambda implements Function2
          ResultKt.throwOnFailure(result);
          currentState = (InputStateValue)this.state.getValue();
          if (currentState == InputStateValue.CHANGE) {
-            this.title.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).type);
-            this.content.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).text);
+            this.title.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).getType());
+            this.content.setValue(((Note)((List)this.items.getValue()).get(((Number)this.index.getValue()).intValue())).getText());
          } else {
             this.title.setValue(NoteType.NORMAL);
             this.content.setValue("");

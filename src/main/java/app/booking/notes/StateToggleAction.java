@@ -138,7 +138,7 @@ public final class StateToggleAction implements Function0<Unit> {
       case 16:
          // authFlow receives null before the dialog is hidden; classId 15 hides the dialog without
          // touching authFlow.
-         this.owner.authFlow.j((Object)null);
+         this.owner.authFlow.setValue(null);
          this.owner.setDialogVisible(false);
          break;
       case 17:

@@ -7,12 +7,12 @@ import androidx.compose.ui.unit.IntOffset
  * The roles of target and state depend on caseId. Each case casts them to the type it expects, and
  * invoke always returns Unit.
  */
-class TextOverflowHandler(val target: MutableState<Any?>, val state: MutableState<Any?>, val caseId: Int) : (Any?) -> Any? {
+class TextOverflowHandler(val target: MutableState<Any?>, val state: MutableState<Any?>, val caseId: Int) : (Any?) -> Unit {
 
     // The text is not used.
     constructor(text: String, target: MutableState<Any?>, state: MutableState<Any?>, caseId: Int) : this(target, state, caseId)
 
-    override fun invoke(result: Any?): Any {
+    override fun invoke(result: Any?) {
         when (caseId) {
             0 -> {
                 val layoutResult = result as androidx.compose.ui.text.TextLayoutResult
@@ -50,13 +50,13 @@ class TextOverflowHandler(val target: MutableState<Any?>, val state: MutableStat
                 layoutResult.hasVisualOverflow
             }
             4 -> {
-                val vm = result as app.model.TourViewModel
+                val vm = result as app.model.NoteType
                 target.value = vm
                 // Stores the view model and resets the state flag to false.
                 state.value = false
             }
             5 -> {
-                val vm = result as app.model.TourViewModel
+                val vm = result as app.model.NoteType
                 target.value = vm
                 state.value = false
             }
@@ -87,6 +87,5 @@ class TextOverflowHandler(val target: MutableState<Any?>, val state: MutableStat
                 state.value = str.length > 5 && str.length < 9
             }
         }
-        return Unit
     }
 }

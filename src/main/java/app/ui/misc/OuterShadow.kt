@@ -21,3 +21,7 @@ fun Modifier.outerShadow(): Modifier {
         s.invoke(this)
     }
 }
+
+/** The same black shadow behind the content, with corners of [radius] dp. */
+fun Modifier.roundedShadow(radius: Float): Modifier =
+    this then Modifier.drawBehind { ShadowDrawer(Color.Black, 15.dp, 0.dp, radius.dp).invoke(this) }

@@ -32,7 +32,7 @@ fun BookedTour() {
     val overlayVm = AppState.overlayViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
 
-    val shown by tripStateVm.shown.collectAsState()
+    val shown by tripStateVm.visible.collectAsState()
     // Nothing below is composed while hidden. Hiding drops the remembered BookingViewModel, so
     // each new showing starts from a fresh one.
     if (shown as Boolean) {
@@ -80,11 +80,12 @@ fun BookedTour() {
         )
 
         // showNumbers(viewModel), bindState(viewModel), showCard(viewModel), showCards(viewModel),
-        // showIcon(viewModel), showListOverlay(viewModel), showListHeader(viewModel),
-        // showButton(viewModel), formatTime(viewModel, passengerItems)  -- not in the tree
+        // showIcon(viewModel), showListOverlay(viewModel), showListHeader(viewModel)  -- not in the tree
+        showButton(viewModel)
+        formatTime(viewModel, passengerItems)
         SelectDateTime(viewModel)
         NoteField(viewModel)
-        // CreateTourPhoneOverlay(viewModel)  -- not in the tree
+        CreateTourPhoneOverlay(viewModel)
     }
 }
 
@@ -135,7 +136,7 @@ fun BookedTourDefaultLayout(viewModel: BookingViewModel) {
                 Box(
                     modifier = Modifier.weight(1f / 9f),
                     contentAlignment = Alignment.TopStart
-                ) { /* showList(viewModel)  -- not in the tree */ }
+                ) { showList(viewModel) }
                 Box(
                     modifier = Modifier.weight(4f / 9f),
                     contentAlignment = Alignment.TopStart

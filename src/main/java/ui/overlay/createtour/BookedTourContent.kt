@@ -39,7 +39,7 @@ class BookedTourContent(
 ) {
     @Composable
     operator fun invoke() {
-        Normal("Afbryd") { tourModel.setShown(false) }
+        Normal("Afbryd") { tourModel.setVisible(false) }
 
         // Afsluttende handlinger (Gem/Send)
         Row(

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Every variant sets processing to true before launching, and all of them use the same scope and
  * view model.
  */
-public final class DispatchAction implements Function0 {
+public final class DispatchAction implements Function0<Unit> {
     public final int variant;
     public final BookingViewModel viewModel;
     public final SocketManager scope;
@@ -28,7 +28,7 @@ public final class DispatchAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 BookingViewModel viewModel = this.viewModel;

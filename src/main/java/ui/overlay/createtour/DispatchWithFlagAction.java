@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Launches a tour submit. Processing is set to true first, and the callback gets the same view
  * model and listener.
  */
-public final class DispatchWithFlagAction implements Function0 {
+public final class DispatchWithFlagAction implements Function0<Unit> {
     public final int variant;
     public final BookingViewModel viewModel;
     public final SocketManager scope;
@@ -31,7 +31,7 @@ public final class DispatchWithFlagAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 BookingViewModel viewModel = this.viewModel;

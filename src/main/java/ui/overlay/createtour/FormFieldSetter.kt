@@ -14,26 +14,26 @@ class FormFieldSetter(val form: BookingViewModel, val field: Int): (Any?) -> Uni
                 form.showList.value = false
             }
             1 -> with(data as LocalDateTime) {
-                form.onSetDateTime(this)
-                form.showDateTime.value = false
+                form.setDateTime(this)
+                form.showDateTimePicker.value = false
             }
             // The Long is narrowed with toInt(), so values outside the Int range wrap.
             2 -> with(data as Long) {
-                form.onSetCount(toInt())
+                form.setCount(toInt())
                 form.showCount.value = false
             }
             3 -> with(data as String) {
                 // Name and number clear each other, so at most one holds a value after a pick.
                 form.name.value = this
-                form.number.value = null
+                form.customerId.value = null
                 form.showName.value = false
             }
             4 -> with(data as Long) {
-                form.passengers.value = toInt()
+                form.passengerCount.value = toInt()
                 form.showPassengers.value = false
             }
             else -> with(data as Long) {
-                form.number.value = toInt()
+                form.customerId.value = toInt()
                 form.name.value = null
                 form.showNumber.value = false
             }

@@ -50,7 +50,7 @@ class IconBoxContent(
                         modifier = Modifier
                             .size(AppTheme.dimens.iconSize)
                             .onGloballyPositioned(remember { StateUpdater(sizeState, 0) }),
-                        tint = (iconState.value as NoteType).iconColor ?: AppTheme.colors.iconTint
+                        tint = (iconState.value as NoteType).tint ?: AppTheme.colors.iconTint
                     )
                 }
             }

@@ -18,9 +18,9 @@ class IconNoteBoxItem(
      * Writes the chosen note text, type and count into the form, then closes the note editor.
      */
     fun invoke(text: String, type: NoteType, count: Int) {
-        form.noteText.value = text
-        form.noteType.value = type
-        form.noteCount.value = count
-        form.noteEditorVisible.value = false
+        form.incomingText.value = text
+        form.activeNoteType.value = type
+        form.counter.value = count
+        form.showNoteField.value = false
     }
 }

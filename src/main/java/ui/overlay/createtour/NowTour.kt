@@ -29,7 +29,7 @@ fun NowTour() {
     val tripStateViewModel = AppState.tripStateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
     val socketManager = AppState.socketManager ?: throw IllegalStateException("SocketManager not initialized!")
     val overlayViewModel = AppState.overlayViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-    val showOverlay by tripStateViewModel.visible.collectAsState()
+    val showOverlay by tripStateViewModel.done.collectAsState()
 
     // When hidden, nothing is composed and the remembered view model is discarded, so reopening
     // starts a fresh NOW booking.
@@ -49,7 +49,7 @@ fun NowTour() {
             NowTourTitle.content,
             true,
             { NowTourDefaultLayout(viewModel) },
-            null // { TourAction(viewModel) }  -- not in the tree
+            { TourAction(viewModel) }
         )
         // Further overlays driven by the booking view model
         // Each dialog receives the same view model, so one dialog's changes are visible to the
@@ -94,7 +94,7 @@ fun NowTourDefaultLayout(
                     modifier = Modifier.weight(0.1f),
                     contentAlignment = Alignment.TopStart
                 )
-                { /* ListComposable.ListBox(viewModel)  -- not in the tree */ }
+                { ListComposable.ListBox(viewModel) }
                 Box(
                     modifier = Modifier.weight(0.3333333333f),
                     contentAlignment = Alignment.TopStart

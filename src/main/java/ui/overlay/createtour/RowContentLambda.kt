@@ -2,13 +2,16 @@ package ui.overlay.createtour
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.input.internal.selection.i
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.unit.IntSize
+import ui.overlay.keyboard.Key
+import ui.overlay.keyboard.KeyboardRow
+import ui.overlay.keyboard.NumericKeyboard
+import java.time.LocalDateTime
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.featureflags.BookingViewModel
@@ -77,10 +80,15 @@ class RowContentLambda(
                 Row(modifier = Modifier.padding(AppTheme.misc.overlayContentPadding), horizontalArrangement = AppTheme.misc.createTourBoxHorizontalArrangement, verticalAlignment = Alignment.Top) {
                     // A keyless remember keeps the first EditState for this call site, so a later
                     // different address state object does not replace it.
-                    MeasureAgainstScreen(remember { EditState(address, 8) }, rememberComposableLambda(2131209053, true, i(7, query, isDirect)))
+                    MeasureAgainstScreen(remember { StateUpdater(address as MutableState<Any?>, 8) }) {
+                        // The clock keypad (R8's lambda 7 over query and isDirect): a key goes to query.
+                        NumericKeyboard(listOf(KeyboardRow.TIME_FIRST_ROW, KeyboardRow.TIME_SECOND_ROW, KeyboardRow.TIME_THIRD_ROW, KeyboardRow.TIME_FOURTH_ROW)) { key -> (query as MutableState<Any?>).value = key }
+                    }
                     // These casts throw if the caller passed read-only State, or anything other
                     // than a MutableIntState for foundAddress.
-                    MeasureAgainstScreen(remember { EditState(users, 9) }, rememberComposableLambda(2022868756, true, KeyboardOverlayContent(isBusy as MutableState<*>, query, foundAddress as MutableIntState, usedQuery as MutableState<*>, selectedTourIds as MutableState<*>, selectedTours as MutableState<*>, tourCount as MutableState<*>, isDirect)))
+                    MeasureAgainstScreen(remember { StateUpdater(users as MutableState<Any?>, 9) }) {
+                        KeyboardOverlayContent(isBusy as MutableState<Boolean>, query as MutableState<IntSize>, foundAddress as MutableIntState, usedQuery as MutableState<Key>, selectedTourIds as MutableState<Key>, selectedTours as MutableState<Key>, tourCount as MutableState<Key>, isDirect as MutableState<LocalDateTime>)
+                    }
                 }
             }
         }

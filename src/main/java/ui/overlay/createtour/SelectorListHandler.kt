@@ -3,7 +3,6 @@ package ui.overlay.createtour
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
-import overlay.ListIndexAccessor
 import app.model.NoteType
 import app.model.TransitType
 
@@ -25,10 +24,9 @@ class SelectorListHandler(
                 // There is one row per NoteType entry, identified by index because key is null.
                 idx.items(
                     noteTypes.size,
-                    contentType = { idx -> ListIndexAccessor(noteTypes, 4)(idx) },
                     key = null
                 ) { idx ->
-                    ItemListContent(noteTypes, state, onSelect, 0)(idx)
+                    ItemListContent(0, noteTypes, idx, state, state, onSelectNoteType = onSelect)
                 }
             }
             1, 2 -> {
@@ -39,10 +37,9 @@ class SelectorListHandler(
                 val entries = TransitType.entries
                 (it as LazyListScope).items(
                     entries.size,
-                    contentType = { idx -> ListIndexAccessor(entries, 10)(idx) },
                     key = null
                 ) { idx ->
-                    ItemListContent(entries, state, onSelect, 1)(idx)
+                    ItemListContent(1, entries, idx, state, state, onSelectType = onSelect)
                 }
             }
             4 -> {

@@ -9,8 +9,6 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import ui.overlay.keyboard.ListItemContent
 import app.model.Car
-import overlay.ListIndexAccessor
-import util.NumberFormatter
 import java.time.LocalDateTime
 
 /**
@@ -38,19 +36,13 @@ class StateUpdater(private val state: MutableState<Any?>, private val kind: Int)
                     state,
                     1
                 )
-                val getContentType =
-                    ListIndexAccessor(
-                        cars,
-                        6
-                    )
 
                 // With key null, rows are identified by index, so removing a car moves the
                 // following cars onto earlier slots.
                 idx.items(
                     count,
-                    contentType = { idx -> getContentType(idx) },
                     key = null
-                ) { idx -> itemContent(idx) }
+                ) { idx -> itemContent(this, idx) }
             }
             6 -> {
                 val cars = (state.value as List<Car>).toList()
@@ -61,17 +53,11 @@ class StateUpdater(private val state: MutableState<Any?>, private val kind: Int)
                     state,
                     2
                 )
-                val getContentType =
-                    ListIndexAccessor(
-                        cars,
-                        7
-                    )
 
                 idx.items(
                     count,
-                    contentType = { idx -> getContentType(idx) },
                     key = null
-                ) { idx -> itemContent(idx) }
+                ) { idx -> itemContent(this, idx) }
             }
             7 -> {
                 val cars = (state.value as List<Car>).toList()
@@ -82,17 +68,11 @@ class StateUpdater(private val state: MutableState<Any?>, private val kind: Int)
                     state,
                     3
                 )
-                val getContentType =
-                    ListIndexAccessor(
-                        cars,
-                        9
-                    )
 
                 idx.items(
                     count,
-                    contentType = { idx -> getContentType(idx) },
                     key = null
-                ) { idx -> itemContent(idx) }
+                ) { idx -> itemContent(this, idx) }
             }
             11 -> {
                 val to = LocalDateTime.now().plusMinutes(25)
@@ -134,7 +114,7 @@ class StateUpdater(private val state: MutableState<Any?>, private val kind: Int)
                 val offset = (it as LayoutCoordinates).localToWindow(Offset.Zero)
                 state.value = IntOffset(offset.x.toInt(), offset.y.toInt())
             }
-            else -> NumberFormatter.storeSize(it as IntSize, state)
+            else -> state.value = it as IntSize
         }
     }
 }

@@ -66,7 +66,7 @@ class TourActionLambda(
                 val foundAddress = p1 as LookupAddress
                 val usedQuery = p2 as String
                 // The address and query are stored before the search is hidden.
-                viewModel.pickupAddress.value = foundAddress
+                viewModel.fromAddress.value = foundAddress
                 viewModel.pickupQuery.value = usedQuery
                 viewModel.showPickupSearch.value = false
             }
@@ -97,7 +97,7 @@ class TourActionLambda(
                 // Every variant other than 0 to 5 lands here and sets the destination.
                 val foundAddress = p1 as LookupAddress
                 val usedQuery = p2 as String
-                viewModel.destinationAddress.value = foundAddress
+                viewModel.toAddress.value = foundAddress
                 viewModel.destinationQuery.value = usedQuery
                 viewModel.showDestinationSearch.value = false
             }

@@ -24,7 +24,7 @@ class TypeSelectorPopup(
     fun invoke() {
         // Width is capped at a third of the screen width (1200 gives 400, converted by intToDp),
         // and height at the full screen height.
-        Box(modifier = Modifier.widthIn(max = BaseUtils.intToDp(AppTheme.screenWidth.value / 3)).clip(AppTheme.layout.popupShape).background(AppTheme.colors.background).heightIn(max = BaseUtils.intToDp(AppTheme.screenHeight.value)), contentAlignment = Alignment.TopCenter) {
+        Box(modifier = Modifier.widthIn(max = BaseUtils.floatToDp(AppTheme.screenWidth.value / 3)).clip(AppTheme.layout.popupShape).background(AppTheme.colors.background).heightIn(max = BaseUtils.floatToDp(AppTheme.screenHeight.value)), contentAlignment = Alignment.TopCenter) {
             // remember without keys keeps the first StateUpdater across recompositions.
             MeasureAgainstConstraints(measure = remember {
     when (variant) {

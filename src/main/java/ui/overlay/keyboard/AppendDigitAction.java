@@ -8,7 +8,7 @@ import ui.overlay.keyboard.Key;
  * Edits a text state from one key press, with kind picking the rules. Kinds 0 and 1 append symbol;
  * kinds 2 and above append altSymbol.
  */
-public final class AppendDigitAction implements kotlin.jvm.functions.Function0 {
+public final class AppendDigitAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Key digit;
     public final MutableState text;
@@ -20,7 +20,7 @@ public final class AppendDigitAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (kind) {
             case 0: {
                 // Backspace is handled this way only when the text is not empty.

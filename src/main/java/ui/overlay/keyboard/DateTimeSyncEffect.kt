@@ -5,7 +5,6 @@ import androidx.compose.ui.focus.FocusRequester
 import ui.overlay.keyboard.Key
 import app.model.NoteType
 import app.theme2.AppTheme
-import app.printer.ReaderCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,6 +46,8 @@ class DateTimeSyncEffect(
             }
 
             1 -> {
+                // The field is placed by the floating screen's layout, a frame after it is composed.
+                androidx.compose.runtime.withFrameNanos { }
                 (subject as FocusRequester).requestFocus()
                 // A null text or noteType keeps the current value instead of clearing it.
                 state.value = value as String? ?: state.value
@@ -62,9 +63,10 @@ class DateTimeSyncEffect(
                 if (scrollState.isScrollInProgress) {
                     holder.element?.cancel()
                     holder.element =
-                        CoroutineScope(Dispatchers.Main).launch(
-                            block = ReaderCoroutine(8, null, other as Function1<*, *>)
-                        )
+                        CoroutineScope(Dispatchers.Main).launch {
+                            @Suppress("UNCHECKED_CAST")
+                            (other as suspend () -> Unit)()
+                        }
                     return
                 }
 

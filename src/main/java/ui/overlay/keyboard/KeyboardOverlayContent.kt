@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
-import misc.decorated
+import app.ui.misc.drawWithContent as decorated
 import app.ui.misc.MeasureAgainstConstraints
 import app.ui.misc.MeasureAgainstScreen
 import ui.overlay.keyboard.Key
@@ -37,7 +37,7 @@ import app.tablet.util.BaseUtils
 import java.time.LocalDateTime
 
 /**
- * Shows either the time fields, with the selected one underlined, or the [DateTimePicker],
+ * Shows either the time fields, with the selected one underlined, or the date wheels (dateSelectorWheels),
  * followed by content whose measured width sizes its container.
  */
 @Composable
@@ -58,7 +58,7 @@ fun KeyboardOverlayContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            // visible picks between the time fields and the DateTimePicker, and the measured
+            // visible picks between the time fields and the date wheels, and the measured
             // content below checks the same flag.
             if (visible.value) {
 
@@ -138,7 +138,7 @@ fun KeyboardOverlayContent(
                     }
                 }
             } else {
-                DateTimePicker(dateTime.value,) { dateTime.value = it }
+                dateSelectorWheels(dateTime.value,) { dateTime.value = it }
             }
 
             // Width of the container below follows the measured size of its content.
@@ -163,7 +163,7 @@ fun KeyboardOverlayContent(
                     } else {
                         // This is a second picker bound to the same dateTime state. A change from
                         // either picker replaces the value both of them show.
-                        DateTimePicker(dateTime.value) { dateTime.value = it }
+                        dateSelectorWheels(dateTime.value) { dateTime.value = it }
                     }
                 }
 
@@ -247,9 +247,9 @@ fun TransitSelectorContent(
                         }
                     }
                 }
-                MinutesSlider(minutes.intValue.toLong(), 10L, 0L, 90L, 5L, "minutter efter") {
+                IntegerInputField(minutes.intValue.toLong(), 10L, 0L, 90L, 5L, "minutter efter") {
                     // The slider reports a Long, and it is narrowed back to Int for minutes.
-                    minutes.intValue = it.toInt()
+                    minutes.intValue = (it ?: 10L).toInt()
                 }
             }
         }

@@ -43,7 +43,7 @@ class KeypadInputHandler(
             decimalFlag.value = true
             amountText.value = amountText.value.dropLast(1)
         } else if (decimalFlag.value) {
-            val selectedMaxLength = selectedOption.value.numberLength
+            val selectedMaxLength = selectedOption.value.maxLength
             // Keys beyond the selected prefix's numberLength are dropped.
             if (selectedMaxLength > amountText.value.length) {
                 amountText.value = amountText.value + text

@@ -50,6 +50,8 @@ fun NameValue(
     LaunchedEffect(Unit) {
         name.value = value ?: ""
         // Runs after the text is set, so the field opens focused with the given value.
+        // The field is placed by the floating screen's layout, a frame after it is composed.
+        androidx.compose.runtime.withFrameNanos { }
         focusRequester.requestFocus()
     }
 

@@ -11,9 +11,18 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.window.Popup
 import app.model.NoteType
 import app.booking.notes.TextOverflowHandler
-import app.overlay.RemoteHttpClient
 import app.ui.layout.StateToggleAction
-import ui.overlay.layout.topFloatingScreen
+import ui.overlay.layout.TopFloatingScreen
+import ui.overlay.createtour.NoteTypeItem
+import ui.overlay.createtour.SelectorPopupContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInWindow
+import androidx.compose.ui.unit.round
+import app.ui.button.NormalButton
 import app.theme2.AppTheme
 
 /**
@@ -33,9 +42,9 @@ fun NoteTypeSelectorPopup(
         ),
         onDismissRequest = onDismissRequest,
     ) {
-        PopupCard(
-            selector = onSelect,
-        )
+        // The note types' list (the type picker's content).
+        @Suppress("UNCHECKED_CAST")
+        SelectorPopupContent(onSelect as (Any) -> Unit, remember { mutableStateOf<Any?>(null) }, 0)()
     }
 }
 
@@ -78,13 +87,11 @@ fun TourNoteTextValue(
             other = noteType,
         ).invoke(this)
     }
-    topFloatingScreen(
-        loading = true,
-        onClick = remember(onCancel) { RemoteHttpClient(26, onCancel) },
-        height = 9.0f ,
-        contentHeight = null,
-        isSwitch = false,
-        onSwitch = null,
+    TopFloatingScreen(
+        visible = true,
+        onDismiss = onCancel,
+        zIndex = 9.0f ,
+        expanded = false,
         content = TourNoteContent(
             showPopup = contentBoxHeight,
             offset = offset,
@@ -100,8 +107,29 @@ fun TourNoteTextValue(
     if (contentBoxHeight.value) {
         NoteTypeSelectorPopup(
             offset = offset.value,
-            onSelect = remember { TextOverflowHandler(noteTypeValue, contentBoxHeight, 5) },
+            onSelect = remember { TextOverflowHandler(noteTypeValue as MutableState<Any?>, contentBoxHeight as MutableState<Any?>, 5) },
             onDismissRequest = remember { StateToggleAction(contentBoxHeight, 10) },
         )
+    }
+}
+
+/**
+ * The note editor's content: the note type's icon (a tap opens the type picker at its place), the
+ * note's text field and "Gem", which hands the text and the type to [onSubmit].
+ */
+fun TourNoteContent(
+    showPopup: MutableState<Boolean>,
+    offset: MutableState<IntOffset>,
+    noteType: MutableState<NoteType>,
+    focusRequester: FocusRequester,
+    onSubmit: (String, NoteType) -> Unit,
+    info: MutableState<String>,
+): @Composable () -> Unit = {
+    Row(horizontalArrangement = AppTheme.dimens.itemSpacing, verticalAlignment = Alignment.CenterVertically) {
+        Box(Modifier.onGloballyPositioned { offset.value = it.positionInWindow().round() }) {
+            NoteTypeItem({ showPopup.value = true }, noteType.value)
+        }
+        TextValueTextField(info.value, Modifier.weight(1f), 500, focusRequester, { info.value = it }, { onSubmit(info.value, noteType.value) })
+        NormalButton("Gem", { onSubmit(info.value, noteType.value) })
     }
 }

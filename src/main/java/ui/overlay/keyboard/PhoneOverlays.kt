@@ -26,10 +26,12 @@ import androidx.compose.ui.unit.round
 import androidx.compose.ui.window.Popup
 import app.permissions.AppState
 import app.model.PhonePrefix
-import app.utils.JsonUtils
+import persistence.JsonUtils
 import eu.calvelio.taxi_tablet.R
 import org.json.JSONArray
-import ui.components.OverlayDialog
+import ui.overlay.layout.FloatingScreen
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.MutableState
 
 @Composable
 fun PhonePrefixOverlay(list: List<PhonePrefix>?, searchPrefix: String, offset: IntOffset, onSelect: (PhonePrefix) -> Unit, onDismissRequest: () -> Unit) {
@@ -118,14 +120,14 @@ fun PhoneValue(
         mphonePrefixLabel.value = mphonePrefix ?: ""
     }
 
-    OverlayDialog(
-        dismissible = true,
-        onDismissRequest = { onCancel() },
-        cornerRadius = 9f,
-        title = {
+    FloatingScreen(
+        visible = true,
+        onDismiss = { onCancel() },
+        zIndex = 9f,
+        header = {
             Text(text = title ?: "")
         },
-        buttons = {
+        footer = {
             Row {
                 // Unset is offered only when a value was passed in.
                 if (mphonePrefix != null) {
@@ -182,5 +184,24 @@ fun PhoneValue(
         }, onDismissRequest = {
             mphonePrefixOverlayShow.value = false
         })
+    }
+}
+
+/**
+ * The phone prefixes to choose from, one line each ("+45 Danmark"); [searchPrefix] keeps those whose
+ * code starts with it. A tap hands the prefix to [onSelect].
+ */
+@Composable
+fun ListPhonePrefixes(
+    list: List<PhonePrefix>?,
+    searchPrefix: String,
+    offset: IntOffset,
+    overlaySize: MutableState<IntSize>,
+    onSelect: (PhonePrefix) -> Unit,
+) {
+    Column {
+        list.orEmpty().filter { it.code.removePrefix("+").startsWith(searchPrefix.removePrefix("+")) }.forEach { prefix ->
+            Text("${prefix.code} ${prefix.country}", Modifier.clickable { onSelect(prefix) })
+        }
     }
 }

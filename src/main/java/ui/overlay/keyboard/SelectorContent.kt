@@ -51,7 +51,7 @@ class SelectorContent(
                         contentAlignment = Alignment.TopStart,
                     ) {
                         Text(
-                            text = address.text,
+                            text = address.address,
                             style = AppTheme.typography.body,
                         )
                     }

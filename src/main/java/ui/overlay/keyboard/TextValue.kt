@@ -47,6 +47,8 @@ fun TextValue(
     // composition because the requester is attached to the field only after it has been composed.
     LaunchedEffect(Unit) {
         textEntry.value = ""
+        // The field is placed by the floating screen's layout, a frame after it is composed.
+        androidx.compose.runtime.withFrameNanos { }
         focusRequester.requestFocus()
     }
 

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import app.theme2.AppTheme
 import app.ui.misc.MeasureAgainstScreen
+import app.tablet.util.intToDp as toDP
 
 class FloatingScreenLayout(
     private val width: Int,
@@ -42,8 +43,8 @@ class FloatingScreenLayout(
             // The top section and its size report exist only when the divider flag is set.
             // Otherwise topSizeState keeps its last value.
             if(hasTopDivider) {
-                topSection(
-                    callback = {
+                FloatingScreenTitle(
+                    onMeasured = {
                         topSizeState.value = it
                     }
                 ) {
@@ -107,8 +108,8 @@ class FloatingScreenLayout(
                 ) {
                     // This report feeds the height modifier above, closing the same sizing loop as
                     // the middle box.
-                    bottomSection(
-                        callback = {
+                    FloatingScreenBottom(
+                        onMeasured = {
                             bottomSizeState.value = it
                         },
                     ) {

@@ -1,5 +1,7 @@
 package ui.overlay.layout
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideOutVertically
@@ -33,6 +35,12 @@ import app.ui.misc.MeasureAgainstScreen
 import app.ui.misc.MeasureComposable
 import kotlin.math.max
 import overlay.NormalOverlay
+
+/** A panel that is shown while [shown] and leaves with [exitTransition]. */
+@Composable
+fun MainlyHiddenLayout(shown: Boolean, exitTransition: ExitTransition, content: @Composable () -> Unit) {
+    AnimatedVisibility(visible = shown, exit = exitTransition) { content() }
+}
 
 /**
  * Bottom strip laid out as a space-between Row, reporting the measured size of its content.

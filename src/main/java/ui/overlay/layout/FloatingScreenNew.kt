@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.theme2.AppTheme
-import viewmodel.AppViewModel
+import app.permissions.AppState
 
 @Composable
 fun FloatingScreenNew(
@@ -40,7 +40,7 @@ fun FloatingScreenNew(
     content: @Composable () -> Unit,
 ) {
     // Composition stops here when the view model singleton was never set.
-    if (AppViewModel.instance == null) {
+    if (AppState.appViewModel == null) {
         throw IllegalStateException("ViewModel not initialized!")
     }
 

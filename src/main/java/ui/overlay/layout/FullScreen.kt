@@ -25,6 +25,8 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.zIndex
 import app.permissions.AppState
+import app.gesture.localized
+import androidx.compose.material3.Text
 import app.theme2.AppTheme
 import app.ui.dialog.DialogScreen
 import overlay.Assignment
@@ -152,3 +154,25 @@ fun FullScreenTitle(content: @Composable () -> Unit) {
         }
     }
 }
+
+/** [FullScreen] as the selectors call it: a title bar and a footer, both shown. */
+@Composable
+fun fullScreen(
+    animateIn: Boolean,
+    title: @Composable () -> Unit,
+    hasBottom: Boolean,
+    content: @Composable () -> Unit,
+    footer: @Composable () -> Unit,
+) = FullScreen(animateIn, title, hasBottom, content, footer)
+
+/** [FullScreen] as the create-booking sheet calls it: titled with [augment]'s label, [view] above [footer]. */
+@Composable
+fun fullScreen(
+    autoPeek: Boolean,
+    augment: app.gesture.ComposeButton,
+    dim: Boolean,
+    view: @Composable () -> Unit,
+    footer: @Composable () -> Unit,
+) = FullScreen(autoPeek, {
+    Text(augment.name.localized(), Modifier.padding(AppTheme.dimens.headerPadding), style = AppTheme.typography.headline)
+}, dim, view, footer)

@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.offset
 import app.tablet.util.BaseUtils
 import app.theme2.AppTheme
 import app.ui.misc.MeasureAgainstScreen
-import util.NumberFormatter
 
 /**
  * Lays out the main content and, when showDivider is set, a divider and trailing content, all at
@@ -48,7 +47,7 @@ internal class OverlayLayoutContent(
 					// Reported sizes go to storeSize along with mainSize, and the Box height above
 					// reads mainSize.value.
 					MeasureAgainstScreen(
-						measure = { NumberFormatter.storeSize(it, mainSize) },
+						measure = { mainSize.value = it },
 						content = { mainContent() }
 					)
 				}
@@ -73,8 +72,8 @@ internal class OverlayLayoutContent(
 						},
 						contentAlignment = Alignment.TopStart
 					) {
-						FloatingContent(
-							onContentSizeChange = { NumberFormatter.storeSize(it, trailingSize) },
+						FloatingScreenBottom(
+							onMeasured = { trailingSize.value = it },
 							content = { trailingContent() }
 						)
 					}

@@ -29,8 +29,9 @@ import androidx.compose.ui.unit.dp
 import app.model.PhonePrefix
 import ui.overlay.keyboard.KeyboardRow as KeyboardKey
 import app.theme2.AppTheme as Theme
-import app.overlay.inputFieldEffect
-import app.modifier.roundedShadow
+import app.ui.misc.drawWithContent as inputFieldEffect
+import app.ui.misc.roundedShadow
+import ui.overlay.keyboard.NumericKeyboard
 
 /**
  * Phone entry with a prefix field, a number field and a numeric keyboard. All state lives in
@@ -132,12 +133,12 @@ fun PhoneValue(
             if (customPrefix.value) {
                 // In custom mode digits extend the prefix, and a prefix is selected only on an
                 // exact code match. A partial or unknown entry keeps the previous selection.
-                customPrefixText.value += key
+                customPrefixText.value += key.symbol
                 prefixes.firstOrNull { it.code == "+" + customPrefixText.value }?.let {
                     selectedPrefix.value = it
                 }
             } else {
-                phoneNumber.value += key
+                phoneNumber.value += key.symbol
             }
             // Any key press closes the picker.
             prefixPickerVisible.value = false

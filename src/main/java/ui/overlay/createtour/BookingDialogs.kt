@@ -1,0 +1,168 @@
+package ui.overlay.createtour
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.featureflags.BookingViewModel
+import app.model.CustomerState
+import app.permissions.AppState
+import app.theme2.AppTheme
+import app.ui.button.NormalButton
+import eu.calvelio.taxi_tablet.R
+import ui.overlay.keyboard.CarsSelector
+import ui.overlay.keyboard.PhoneValue
+import ui.overlay.layout.FloatingScreen
+import ui.overlay.layout.FullScreen
+import app.tablet.util.BaseUtils.Companion.SelectDateTime
+
+/** The passenger counts the passengers dialog offers. */
+val passengerItems: List<Int> = (1..8).toList()
+
+/** The now tour's footer: "Afbryd", "Send & Opret Kopi" and "Send Tur" (RowContentLambda 0). */
+@Composable
+fun TourAction(viewModel: BookingViewModel) {
+    val tourViewModel = AppState.tripStateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+    val socketManager = AppState.socketManager ?: throw IllegalStateException("SocketManager not initialized!")
+    val dialogViewModel = AppState.requireDialogViewModel()
+    val isSaving = viewModel.isSaving.collectAsState()
+    val from = viewModel.fromAddress.collectAsState()
+    val to = viewModel.toAddress.collectAsState()
+    val attributes = viewModel.attributes.collectAsState()
+    val cars = viewModel.selectedCars.collectAsState()
+    val persons = viewModel.passengerCount.collectAsState()
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
+        RowContentLambda(tourViewModel, viewModel, socketManager, dialogViewModel, isSaving, from, to, attributes, cars, persons, 0)(null, null)
+    }
+}
+
+/** The box beside the customer's name: the form's list ([BookingViewModel.list]); a tap opens it. */
+@Composable
+fun showList(viewModel: BookingViewModel) {
+    val list by viewModel.list.collectAsState()
+    IconBox(activated = false, iconRes = R.drawable.menu_more, text = if (list.isEmpty()) "Liste" else "${list.size}") {
+        viewModel.showList.value = true
+    }
+}
+
+object ListComposable {
+    /** The list box of the now tour's form, the same as [showList]. */
+    @Composable
+    fun ListBox(viewModel: BookingViewModel) = showList(viewModel)
+}
+
+/** The cars dialog (the cars box's): the cars asked for and left out, by number. */
+@Composable
+fun showButton(viewModel: BookingViewModel) {
+    val show by viewModel.showFilterPicker.collectAsState()
+    val selected by viewModel.selectedCars.collectAsState()
+    if (show) {
+        CarsSelector(selected, null, { chosen, left ->
+            viewModel.selectedCars.value = chosen
+            viewModel.deselectedCars.value = left
+            viewModel.includeFilter.value = chosen.map { it.number }
+            viewModel.excludeFilter.value = left.map { it.number }
+            viewModel.showFilterPicker.value = false
+        }, { viewModel.showFilterPicker.value = false })
+    }
+}
+
+/** The passengers dialog: one button per count of [items]; the choice goes to the form (FormFieldSetter 4). */
+@Composable
+fun formatTime(viewModel: BookingViewModel, items: List<Int>) {
+    val show by viewModel.showPassengers.collectAsState()
+    if (show) {
+        val setter = remember(viewModel) { FormFieldSetter(viewModel, 4) }
+        FloatingScreen(visible = true, onDismiss = { viewModel.showPassengers.value = false }, zIndex = 9f,
+            header = { Text("Antal personer", style = AppTheme.typography.headline) }, footer = null) {
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                items.forEach { count -> NormalButton("$count", { setter(count.toLong()) }) }
+            }
+        }
+    }
+}
+
+/** The phone dialog: the prefix and number go to the form and close it. */
+@Composable
+fun CreateTourPhoneOverlay(viewModel: BookingViewModel) {
+    val show by viewModel.phoneInputVisible.collectAsState()
+    val number by viewModel.phoneNumber.collectAsState()
+    val prefix by viewModel.phonePrefix.collectAsState()
+    if (show) {
+        PhoneValue(number, false, prefix, "Telefon nummer", { typed, chosen ->
+            viewModel.phonePrefix.value = chosen
+            viewModel.phoneNumber.value = typed
+            viewModel.setPhoneInputVisible(false)
+        }, { viewModel.setPhoneInputVisible(false) }, {
+            viewModel.phoneNumber.value = null
+            viewModel.setPhoneInputVisible(false)
+        })
+    }
+}
+
+/**
+ * "Opret egen afhentning": a tour the driver takes himself, from now or a time, saved with "Gem Tur"
+ * (DirectBookingContent). Shown while the tour view model's shown flag is set.
+ */
+@Composable
+fun DirectBooking() {
+    val tourViewModel = AppState.tripStateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+    val socketManager = AppState.socketManager ?: throw IllegalStateException("SocketManager not initialized!")
+    val dialogViewModel = AppState.requireDialogViewModel()
+    val shown by tourViewModel.shown.collectAsState()
+    if (shown as Boolean) {
+        val viewModel = remember { BookingViewModel(CustomerState.NOW) }
+        val isSaving = viewModel.isSaving.collectAsState()
+        val from = viewModel.fromAddress.collectAsState()
+        val to = viewModel.toAddress.collectAsState()
+        val now = viewModel.nowSelected.collectAsState()
+        val dateTime = viewModel.dateTime.collectAsState()
+        val minutes = viewModel.minutesUntilPickup.collectAsState()
+        val name = viewModel.name.collectAsState()
+        val customer = viewModel.customerId.collectAsState()
+        val phone = viewModel.phoneNumber.collectAsState()
+        FullScreen(true, { Text("Opret egen afhentning", Modifier.padding(AppTheme.dimens.headerPadding), style = AppTheme.typography.headline) }, true,
+            { TourActionLambda(viewModel, 2)(null, null) },
+            {
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
+                    DirectBookingContent(tourViewModel, viewModel, socketManager, dialogViewModel, isSaving, from, to, now, dateTime, minutes, name, customer, phone).invoke()
+                }
+            })
+        SelectDateTime(viewModel)
+        NoteField(viewModel)
+        CreateTourPhoneOverlay(viewModel)
+    }
+}
+
+/** The direct booking's form: when (now, in minutes, at a time), the customer, the addresses and the notes. */
+@Composable
+fun DirectBookingDefaultLayout(viewModel: BookingViewModel) {
+    Column(Modifier.fillMaxWidth().fillMaxHeight().padding(8.dp), verticalArrangement = Arrangement.spacedBy(5.dp)) {
+        val row = Modifier.fillMaxWidth()
+        Row(row.weight(1f), horizontalArrangement = Arrangement.spacedBy(5.dp)) {
+            Box(Modifier.weight(1f)) { SelectNowBox(viewModel) }
+            Box(Modifier.weight(1f)) { SelectInTimeBox(viewModel) }
+            Box(Modifier.weight(1f)) { SelectDateTimeBox(viewModel) }
+        }
+        Row(row.weight(1f), horizontalArrangement = Arrangement.spacedBy(5.dp)) {
+            Box(Modifier.weight(1f)) { SelectNameBox(viewModel) }
+            Box(Modifier.weight(1f)) { SelectPhoneBox(viewModel) }
+        }
+        Row(row.weight(1f), horizontalArrangement = Arrangement.spacedBy(5.dp)) {
+            Box(Modifier.weight(1f)) { SelectFromAddressBox(viewModel) }
+            Box(Modifier.weight(1f)) { SelectToAddressBox(viewModel) }
+        }
+        Row(row.weight(2f)) { Box(Modifier.weight(1f)) { NotesBox(viewModel) } }
+    }
+}
