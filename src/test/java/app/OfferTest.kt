@@ -1,0 +1,38 @@
+package app
+
+import app.permissions.AppState
+import eu.calvelio.taxi_tablet.MainActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A job offer from the dispatch server shows over the main screen; the driver's answer reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land")
+class OfferTest : OnShiftTest() {
+    private fun offer() = server.push(JSONObject().put("type", "assignment").put("startZone", 5).put("tourType", "now")
+        .put("attributes", "").put("timeout", System.currentTimeMillis() / 1000 + 60))
+
+    @Test fun anOfferIsRejectedThenOneIsAccepted() {
+        onShift()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+        offer()
+        button(activity, "now - Z5")
+        tap(activity, "ΑΚΥΡΩΣΗ")
+        assertTrue(screenTexts(activity).contains("Ønsker du virkelig at afvise dette tur tilbud?"))
+        frames(200)
+        tap(activity, "Afvis tilbuddet")
+        assertEquals("reject", server.await("assignmentAnswer")!!.getString("answer"))
+        waitFor { AppState.appViewModel!!.loading.value == false }
+        offer()
+        tap(activity, "ΑΠΟΔΟΧΗ")
+        assertEquals("accept", server.await("assignmentAnswer")!!.getString("answer"))
+    }
+}
