@@ -8,11 +8,14 @@ import eu.calvelio.taxi_tablet.MainActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -29,6 +32,12 @@ class ContentScreensTest : OnShiftTest() {
         val buttons = nodes(activity).filter { it.bounds.right < 150f && it.node.config.getOrNull(SemanticsActions.OnClick) != null }
             .distinctBy { it.bounds.top.toInt() }.sortedBy { it.bounds.top }
         tap(buttons[index])
+    }
+
+    /** The main menu's [entry]; the top bar's date opens the menu. */
+    private fun menu(activity: Activity, entry: String) {
+        tap(activity, java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date()))
+        tap(activity, entry)
     }
 
     private fun shows(activity: Activity, text: String) = nodes(activity).any { it.node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text == text } == true }
@@ -115,5 +124,112 @@ class ContentScreensTest : OnShiftTest() {
         val stops = ride(number)!!.addresses
         // Its pick-up, or while none is known its stop card without an address.
         button(activity, stops.firstOrNull()?.let { "${it.street} ${it.house ?: ""}" } ?: "Ingen adresse")
+    }
+
+    @Test fun aDriverNumberOfOneDigitIsRefusedAndTheDriversSignOnReachesTheServer() {
+        onShift()
+        onMain { meter.set(app.model.ShiftsCount.DEFAULT, 0) }
+        val activity = main()
+        button(activity, "Afmeldt")
+        tap(activity, "7")
+        // The button says what is missing, and signs no one on.
+        assertTrue(shows(activity, "Indtast kortnummer") && !shows(activity, "Log på"))
+        tap(nodes(activity).first { it.node.text() == "Indtast kortnummer" })
+        frames(10)
+        assertTrue(shows(activity, "Afmeldt"))
+        tap(activity, "2")
+        tap(activity, "Log på")
+        waitFor { server.received.any { it.optString("type") == "status" && it.optInt("driver") == 72 && it.optInt("shift") == 1 } }
+        waitFor { !shows(activity, "Afmeldt") }
+    }
+
+    @Test fun anExpenseIsAddedOnTheShiftAndStaysWithItAfterItsEnd() {
+        onShift()
+        val activity = main()
+        menu(activity, "Udlæg")
+        for (digit in listOf("2", "5", "0")) tap(activity, digit)
+        type(activity, "Parkering")
+        tap(activity, "Tilføj udlæg")
+        button(activity, "Parkering")
+        shot("expense", activity)
+        assertTrue(shows(activity, "250.00"))
+        rail(activity, 3)
+        button(activity, "Vagt nummer")
+        assertTrue(shows(activity, "7"))
+        menu(activity, "Afslut vagt")
+        tap(activity, "Afslut vagt")
+        button(activity, "Afmeldt")
+        val stored = onMain { androidx.room.util.performSuspending(AppState.database, true, false, app.ride.RideShiftQuery(7, "SN1", 19)) } as List<*>
+        assertEquals(listOf(app.shift.ShiftExpensesDenormalized(7, "SN1", 25000, "Parkering")), stored)
+    }
+
+    @Test fun anAssignedTourOpensWithItsAddressesPersonsAndNotes() {
+        onShift()
+        // A tablet that has driven rides: the tour's ride is the next one.
+        onMain { meter.set(app.model.RidesCount.DEFAULT, 3) }
+        server.push(JSONObject("""{"type":"tour","data":{"tourId":501,"type":3,"orderTime":1700000000,"fixedPrice":25000},
+            "persons":[{"number":1,"sequence":0,"reference":"R-17","addressIndex":[0,1],"name":"Anna Hansen","pickupTime":1700000600,"persons":2}],
+            "addresses":[{"index":0,"zone":12,"street":"Vesterbrogade","house":"1","city":"København V","position":[55.67,12.55]},
+                         {"index":1,"zone":3,"street":"Lufthavnen","city":"Kastrup"}],
+            "notes":[{"type":"IMPORTANT","text":"Meget bagage","author":"Central"}]}"""))
+        waitFor { app.permissions.TaxiAppState.currentTourStateStateFlow.value == app.model.TourStates.ASSIGNED }
+        val activity = main()
+        button(activity, "Meget bagage")
+        shot("tour", activity)
+        for (text in listOf("Vesterbrogade 1", "Anna Hansen", "2 personer", "Lufthavnen ", "Fast Pris: 250.00")) assertTrue(text, shows(activity, text))
+    }
+
+    /** The Application made again over the same files, as at a restart of the tablet. */
+    private fun restart() {
+        val old = RuntimeEnvironment.getApplication()
+        AppState.socketManager?.connection?.disconnect()
+        // The old Application's settings stores let go of their files.
+        for (field in Class.forName("app.prefs.DataStoresKt").declaredFields) {
+            if (!field.name.endsWith("\$delegate")) continue
+            field.isAccessible = true
+            val delegate = field.get(null)
+            val scope = delegate.javaClass.getDeclaredField("scope").apply { isAccessible = true }
+            (scope.get(delegate) as kotlinx.coroutines.CoroutineScope).coroutineContext[kotlinx.coroutines.Job]!!.cancel()
+            scope.set(delegate, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.SupervisorJob()))
+        }
+        emptyAppState()
+        val app = eu.calvelio.taxi_tablet.Taxi_Tablet()
+        android.content.ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", android.content.Context::class.java).apply { isAccessible = true }.invoke(app, old.baseContext)
+        app.onCreate()
+    }
+
+    @Test fun aSettingChangedOnTheSettingsScreenIsShownAgainAfterARestart() {
+        onShift()
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var activity: Activity = first.get()
+        menu(activity, "App Konfiguration")
+        // Printing is on: its driver rows show.
+        button(activity, "Printer Driver:")
+        tap(activity, "Printer Aktiveret")
+        waitFor { !shows(activity, "Printer Driver:") }
+        first.pause().stop().destroy()
+        restart()
+        activity = main()
+        menu(activity, "App Konfiguration")
+        button(activity, "Printer Aktiveret")
+        shot("settings", activity)
+        assertFalse(shows(activity, "Printer Driver:"))
+    }
+
+    @Test fun theSetUpScreenListsMissingPermissionsAndGoesOnWhenTheyAreGranted() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(eu.calvelio.taxi_tablet.PermissionsActivity::class.java).setup().get()
+        frames(5)
+        button(activity, "Placering")
+        shot("permissions", activity)
+        assertTrue(shows(activity, "Taxi Tablet Tilladelser") && shows(activity, "\u2717"))
+        tap(activity, "Placering")
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        // The driver grants it and the rest (the system's part).
+        Launcher(app).grantAll()
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        button(activity, "Indtast Konfiguration:")
+        assertFalse(shows(activity, "Taxi Tablet Tilladelser"))
     }
 }

@@ -60,6 +60,15 @@ abstract class AppTest {
         field(main.frameClock, "choreographer").set(main.frameClock, choreographer)
         // The main thread's own dispatcher is made again from this test's looper.
         (androidx.compose.ui.platform.AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        // Compose's relay of state writes made outside a composition waits on the main dispatcher too: a relay dropped
+        // above would stop every later screen redrawing, so its observer is removed and the next screen starts a new one.
+        val global = androidx.compose.ui.platform.GlobalSnapshotManager::class.java
+        val snapshots = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt")
+        synchronized(snapshots.getMethod("getLock").invoke(null)) {
+            val observers = snapshots.getDeclaredField("globalWriteObservers").apply { isAccessible = true }
+            observers.set(null, (observers.get(null) as List<*>).filter { it?.javaClass?.enclosingClass != global })
+        }
+        for (name in listOf("started", "sent")) (field(androidx.compose.ui.platform.GlobalSnapshotManager, name).get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
     }
 
     @org.junit.After

@@ -143,6 +143,7 @@ import app.ui.misc.outerShadow
                     ).invoke()
                 })
             }
+            MenuItemRegular("Udlæg", { screenViewModel.setScreen(Screen.EXPENSE) })
             MenuItemRegular("Afslut vagt", {
                 timerViewModel.setActive(true)
             })

@@ -141,6 +141,26 @@ class TripManager(@JvmField val store: RoomDatabase) {
     suspend fun saveTripEvent(event: ShiftEvents) =
         performSuspending(store, false, true) { onEnd.insertAndReturnId(it, event) }
 
+    // content: the expense screen
+    /** Stores an expense of [amount] (øre) with its [description] on the shift: an EXPENSE event and its shift_expenses row. */
+    suspend fun addExpense(id: Int, callsign: String, amount: Long, description: String, location: Location2, time: Long) {
+        store.withTransaction {
+            val event = saveTripEvent(ShiftEvents(0, id, callsign, TripState.EXPENSE, time, location.position, location.accuracy, location.speed, location.bearing))
+            performSuspending(store, false, true) {
+                it.prepare("INSERT INTO shift_expenses (event, amount, description) VALUES (?, ?, ?)").use { st ->
+                    st.bindLong(1, event); st.bindLong(2, amount); st.bindText(3, description); st.step()
+                }
+            }
+        }
+    }
+
+    /** The expenses of the shift [id] of [callsign] (RideShiftQuery 19), again on every change. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeExpenses(id: Int, callsign: String): kotlinx.coroutines.flow.Flow<List<ShiftExpensesDenormalized>> =
+        androidx.room.coroutines.createFlow(store, false, arrayOf("shift_expenses", "shift_events")) {
+            RideShiftQuery(id, callsign, 19).invoke(it) as List<ShiftExpensesDenormalized>
+        }
+
     // meter: the taximeter's names for a status change of the shift (StatusSyncJob, RideEndCoroutine)
     /** The shift's driver status changed: [updateDriverStatus] (the status and its event, in one transaction). */
     suspend fun postTripUpdate(carId: Int, serial: String, statusId: DriverStatus, location: Location2, timestamp: Long) =

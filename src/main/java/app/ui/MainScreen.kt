@@ -117,7 +117,7 @@ fun MainScreen() {
                         }
                         AppMode.EXPENSE -> {
                             Spacer(modifier = Modifier.height(statusBarHeight.value))
-                            // PaymentAmountAction.Content(): the expense screen is not in the tree
+                            PaymentAmountAction.Content()
                         }
                         AppMode.SHIFT -> {
                             Spacer(modifier = Modifier.height(statusBarHeight.value))

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,6 +24,8 @@ fun SetupScreen() {
         .background(Color.DarkGray)
         .padding(50.dp)
     val scope = PermissionChecker.permissionScope
+    // Composed again when the rows change (a permission granted), so that the check below goes on to Setup.
+    scope.collectAsState().value
 
     // Throws ClassCastException unless the hosting context is a ComponentActivity.
     val context = LocalContext.current as ComponentActivity

@@ -16,9 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.permissions.PermissionChecker
 import app.theme2.AppTheme
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.layout.Row
-import app.model.Permission
+import overlay.OverlayListContent
 
 @Composable fun PermissionsList()
 {
@@ -31,19 +29,7 @@ import app.model.Permission
     BasicText(text = "Manglende tilladelser eller indstillinger!!", style = AppTheme.textStyles.message)
 
     // The list content is built once per State instance and reused on recomposition.
-    val content: LazyListScope.() -> Unit = { items(permissions.value.size) { PermissionRow(permissions.value[it]) } }
+    val content = remember(permissions) { OverlayListContent(permissions) }
     LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp), content = content)
-  }
-}
-
-/**
- * One row of the permission list: what it is, and whether it is granted. (The list's own row, an
- * R8 lambda, is not in the tree; granting goes through the activity's permission requests.)
- */
-@Composable
-private fun PermissionRow(permission: Permission) {
-  Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
-    BasicText(text = permission.text, style = AppTheme.textStyles.message)
-    BasicText(text = if (permission.state) "\u2713" else "\u2717", style = AppTheme.textStyles.message)
   }
 }
