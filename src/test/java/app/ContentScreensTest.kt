@@ -177,6 +177,8 @@ class ContentScreensTest : OnShiftTest() {
         button(activity, "Meget bagage")
         shot("tour", activity)
         for (text in listOf("Vesterbrogade 1", "Anna Hansen", "2 personer", "Lufthavnen ", "Fast Pris: 250.00")) assertTrue(text, shows(activity, text))
+        // The tour flow's start and its tour are logged to the server.
+        waitFor { server.received.any { it.optString("text").startsWith("ABCD ShowTour/AssignedTour - onEach") } }
     }
 
     /** The Application made again over the same files, as at a restart of the tablet. */
@@ -231,5 +233,29 @@ class ContentScreensTest : OnShiftTest() {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
         button(activity, "Indtast Konfiguration:")
         assertFalse(shows(activity, "Taxi Tablet Tilladelser"))
+    }
+
+    @Test fun aRideWithNothingToPayIsEndedWithoutThePayment() {
+        onShift()
+        app.permissions.TaxiAppState.defaultPrices[2] = mapOf("name" to "Nul", "start" to 0L, "distance" to 0L, "time" to 0L)
+        val activity = main()
+        frames(20)
+        val taximeterMenu = { tap(icons(activity, androidx.compose.ui.geometry.Rect(1160f, 400f, 1280f, 800f)).last()) }
+        taximeterMenu()
+        tap(activity, "Start: Nul")
+        waitFor { meter[app.model.DriveState.DEFAULT] == "STARTED" }
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[app.model.DriveState.DEFAULT] == "DRIVING" }
+        taximeterMenu()
+        tap(activity, "Stop")
+        waitFor { meter[app.model.DriveState.DEFAULT] == "PAYMENT" }
+        // Under 1 kr: the right menu's "Afslut" offers the end of the ride, not the payment.
+        tap(activity, "Afslut")
+        shot("nothing-to-pay", activity)
+        tap(activity, "Afslut tur")
+        waitFor { meter[app.model.DriveState.DEFAULT] == "STOPPED" }
+        frames(10)
+        assertFalse(shows(activity, "Afslut tur") || shows(activity, "Kontant"))
     }
 }

@@ -46,6 +46,7 @@ import ui.overlay.createtour.BookedTour
 import ui.overlay.createtour.NowTour
 import app.featureflags.AssignmentTimer as StateFlows
 import reader.callbacks.ReaderCallbacks
+import ui.content.ListComposable
 
 /**
  * Root of the signed-in UI. Each view model comes from AppState and must be set before the first
@@ -107,7 +108,7 @@ fun MainUI() {
         SelectTariffMenuOverlay()
         EndShiftOverlayKt.EndShiftOverlay(currentComposer, 0)
         SelectPayment()
-        // ListComposable.list()  -- R8's ListComposable.Content (RestartLambda 0): not in the tree
+        ListComposable.list()
         CarInfoOverlayKt.CarInfoOverlay(currentComposer, 0)
         // CardComposable.card()  -- R8's CardComposable.Content (RestartLambda 1): not in the tree
         ScreenOverlay()

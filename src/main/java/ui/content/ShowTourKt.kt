@@ -24,7 +24,11 @@ import androidx.compose.ui.unit.dp
 import flow.asState
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retry
 
 import app.ui.layout.TourAccountCard
@@ -65,6 +69,12 @@ fun ShowTour() {
     val taximeterNextTourState by taximeterViewModel.historyFlow.collectAsState()
     val statsState by statsViewModel.primaryFlow.collectAsState()
 
+    // What the tour flow's log lines show (TourStateLogger): the ride of the tour, the screen's title, the taximeter's state.
+    val currentRide = taximeterViewModel.tariffFlow.collectAsState()
+    val assignedRide = taximeterViewModel.historyFlow.collectAsState()
+    val title = viewModel.title.collectAsState()
+    val session = dashboardViewModel.sessionState.collectAsState()
+
     val taximeterTourNumber = taximeterTourState.tour
     val taximeterNextTourNumber = taximeterNextTourState.tour
     val connect = sessionState
@@ -74,6 +84,7 @@ fun ShowTour() {
     val tourState by remember(taximeterTourNumber, taximeterNextTourNumber, connect.ordinal) {
         if (connect.connected) {
             tourDao.observeTour(taximeterTourNumber)
+                .logged(TourStateLogger(currentRide, title, session, null, 0), TourStateLogger(currentRide, title, session, null, 1))
                 .retry { delay(250); true }
                 .retry(5) { delay(1000); !sessionState.loading }
                 .retry(3) { delay(10000); true }
@@ -82,6 +93,7 @@ fun ShowTour() {
                 }
         } else {
             tourDao.observeTour(taximeterNextTourNumber)
+                .logged(TourStateLogger(assignedRide, title, session, null, 2), TourStateLogger(assignedRide, title, session, null, 3))
                 .retry { delay(250); true }
                 .retry(5) { delay(1000); sessionState.connected }
                 .retry(3) { delay(10000); true }
@@ -229,3 +241,8 @@ private fun TourAddressCard(current: Boolean, pickupTime: Long?, type: TourType,
     TourAddressCard(pickupTime, Modifier, persons, address, type, position, coPassengers, showNames,
         AppState.tripStateViewModel ?: error("ViewModel not initialized!"), remember { mutableStateOf(false) })
 }
+
+/** The tour flow with its start and each tour it brings logged to the dispatch server ([TourStateLogger]'s onStart and onEach kinds). */
+@Suppress("UNCHECKED_CAST")
+private fun Flow<Any?>.logged(onStart: TourStateLogger, onEach: TourStateLogger): Flow<Any?> =
+    onStart(onStart as suspend FlowCollector<Any?>.() -> Unit).onEach(onEach as suspend (Any?) -> Unit)
