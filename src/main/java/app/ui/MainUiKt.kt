@@ -48,6 +48,7 @@ import ui.overlay.createtour.DirectBooking
 import app.gesture.CreateBooking
 import app.featureflags.AssignmentTimer as StateFlows
 import reader.callbacks.ReaderCallbacks
+import ui.content.ListComposable
 
 /**
  * Root of the signed-in UI. Each view model comes from AppState and must be set before the first
@@ -109,7 +110,7 @@ fun MainUI() {
         SelectTariffMenuOverlay()
         EndShiftOverlayKt.EndShiftOverlay(currentComposer, 0)
         SelectPayment()
-        // ListComposable.list()  -- R8's ListComposable.Content (RestartLambda 0): not in the tree
+        ListComposable.list()
         CarInfoOverlayKt.CarInfoOverlay(currentComposer, 0)
         // CardComposable.card()  -- R8's CardComposable.Content (RestartLambda 1): not in the tree
         ScreenOverlay()
