@@ -237,7 +237,7 @@ class ContentScreensTest : OnShiftTest() {
 
     @Test fun aRideWithNothingToPayIsEndedWithoutThePayment() {
         onShift()
-        app.permissions.TaxiAppState.defaultPrices[2] = mapOf("name" to "Nul", "start" to 0L, "distance" to 0L, "time" to 0L)
+        app.permissions.TaxiAppState.defaultPrices[3] = mapOf("name" to "Nul", "start" to 0L, "distance" to 0L, "time" to 0L)
         val activity = main()
         frames(20)
         val taximeterMenu = { tap(icons(activity, androidx.compose.ui.geometry.Rect(1160f, 400f, 1280f, 800f)).last()) }
