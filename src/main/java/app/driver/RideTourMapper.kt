@@ -3,16 +3,19 @@ package app.driver
 import androidx.room.coroutines.createFlow
 import app.model.TaximeterStates
 import app.ride.Rides
+import app.tour2.TourDenormalized
 import app.tour2.TourQuery
 import app.tour2.TourRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.retryWhen
 
 /**
  * Inputs by mode: 0 takes [ride], 1 takes [current, assigned, TaximeterStates], others take
  * [ride].
  */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class RideTourMapper(private val dao: TourRepository, private val mode: Int) : suspend (List<Any?>) -> Flow<Any?> {
     override suspend fun invoke(it: List<Any?>): Flow<Any?> {
         when (mode) {
@@ -47,8 +50,11 @@ class RideTourMapper(private val dao: TourRepository, private val mode: Int) : s
             else -> {
                 val ride = it[0] as Rides?
                 val rideTourId = (ride ?: Rides()).tour
-                // Passes the tours and tourAddresses table names with the query.
-                val addresses = createFlow(dao.database, true, arrayOf("tours", "tourAddresses"), TourQuery(rideTourId, dao, 1))
+                // The ride names its tour by number, the address query by the tour's id; it passes
+                // the tours and tourAddresses table names with the query.
+                val addresses = dao.observeTour(rideTourId).flatMapLatest { tour ->
+                    createFlow(dao.database, true, arrayOf("tours", "tourAddresses"), TourQuery((tour as TourDenormalized?)?.tour?.id ?: 0, dao, 1))
+                }
                 return MappedRideFlow(addresses.retryWhen(retryAfterDelay).catch(SampleEmitter(11)), 10)
             }
         }

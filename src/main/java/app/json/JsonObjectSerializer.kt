@@ -3,7 +3,10 @@ package app.json
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -12,7 +15,11 @@ import org.json.JSONObject
 
 object JsonObjectSerializer: KSerializer<JSONObject> {
     @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-    override val descriptor = buildSerialDescriptor("org.json.JSONObject", StructureKind.MAP)
+    // A map's descriptor names its key and value, which the JSON encoder reads to write an object.
+    override val descriptor = buildSerialDescriptor("org.json.JSONObject", StructureKind.MAP) {
+        element("key", String.serializer().descriptor)
+        element("value", buildSerialDescriptor("org.json.JSONObject.value", SerialKind.CONTEXTUAL))
+    }
     override fun deserialize(decoder: Decoder): JSONObject = throw NotImplementedError("JSONObject deserialization is not implemented")
     override fun serialize(encoder: Encoder, value: JSONObject) {
         val composite = encoder.beginStructure(descriptor)

@@ -102,9 +102,9 @@ class SocketManager {
     init {
         // The server's telegrams, each to its TelegramHandler kind: acks of the tablet's requests,
         // the job offer, lists (zones, cars, currencies, rides, tours, activities), messages,
-        // tours, a withdrawn tour and the update notices.
+        // tours, a withdrawn tour, the update notices and the requests for a stored ride or shift.
         mapOf(
-            "ack" to 4, "assignment" to 6, "zones" to 7, "car" to 8, "cars" to 9, "currencies" to 12,
+            "ack" to 4, "assignment" to 6, "zones" to 7, "car" to 8, "cars" to 9, "ride" to 10, "shift" to 11, "currencies" to 12,
             "rides" to 13, "message" to 14, "nack" to 15, "status" to 16, "tour" to 17, "tours" to 19,
             "activities" to 20, "withdrawn" to 21, "available" to 22, "access" to 23,
         ).forEach { (event, kind) -> settingsStore[event] = TelegramHandler(kind) }

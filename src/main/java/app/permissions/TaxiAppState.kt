@@ -181,8 +181,8 @@ object TaxiAppState : CoroutineScope {
     // uiC:
     /** Stores the car state (the CarStateSetting, by name); the store is written in this scope. */
     fun updateCarState(status: DriverStatus) { launch { repository.set(CarStateSetting.instance, status.name) } }
-    /** A job offer the driver let time out: the tour state goes back to AVAILABLE. CHECK: the offer's own state is not known. */
-    fun stopTour() { launch { repository.set(TourStateSetting.instance, TourStates.AVAILABLE.name) } }
+    /** A job offer the driver let time out, or a car that drives off in payment: the tour state goes back to AVAILABLE (StatusUpdater kind 6). */
+    fun stopTour() = sendUpdate(StatusUpdater(6))
     /** An extra charge on the ride, in øre (the small taximeter overlay recomposes on it); nothing sets it yet. */
     val currentExtra: kotlinx.coroutines.flow.MutableStateFlow<Long> = kotlinx.coroutines.flow.MutableStateFlow(0L)
     /** The in-vain choices' trip event (app.ui.layout.StateToggleAction). */
@@ -243,6 +243,6 @@ object TaxiAppState : CoroutineScope {
     fun dispatch(job: suspend CoroutineScope.() -> Unit) = launch(block = job)
     /** Runs [update] in this scope (3: arrived at the pick-up; 7: a tour is assigned). */
     fun sendUpdate(update: StatusUpdater) = launch { update.update() }
-    /** The car is at address [index] of the current ride's tour: the tour moves on to the next address. CHECK: the first commit's body (ArrivalUpdate) is not known. */
+    /** The car is at address [index] of the current ride's tour (within 30 m of it): the tour moves on to the next address, as a booking's start does ([startTaximeter]). */
     suspend fun arrivedAt(index: Int) { (AppState.toursRepository?.primaryState?.value as TourDenormalized?)?.let { toursDao.updateCurrentStop(index + 1, it.tour.id) } }
 }

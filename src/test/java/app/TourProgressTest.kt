@@ -1,0 +1,55 @@
+package app
+
+import androidx.room.util.performSuspending
+import app.model.DriveState
+import app.model.Message2
+import app.model.RidesCount
+import app.model.TourStateSetting
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import app.tour2.TourDenormalized
+import app.tour2.TourDenormalizedQuery
+import app.tour2.TourRepository
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The position service moves a tour on: arrival at its next address, and driving off in payment. */
+@RunWith(RobolectricTestRunner::class)
+class TourProgressTest : OnShiftTest() {
+    private fun latestTour(): TourDenormalized? {
+        val dao = AppState.tourRepository!!.dao as TourRepository
+        return onMain { performSuspending(AppState.database, true, true, TourDenormalizedQuery(dao, 0)) } as TourDenormalized?
+    }
+
+    @Test fun arrivingAtTheTourNextAddressMovesTheTourOn() {
+        onShift()
+        // A tablet with a ride behind it (the assigned ride is the one after the last).
+        onMain { meter.setAll(listOf(RidesCount.DEFAULT), listOf(1)) }
+        val tour = """{"type":"tour","attributes":[],"data":{"tourId":501,"type":1,"orderTime":1700000000,"tariff":1},
+            "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1,2],"name":"Anna","pickupTime":1700000600,"persons":1}],
+            "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]},
+                         {"index":2,"zone":1,"street":"C","position":[55.69,12.55]}],"notes":[]}"""
+        AppState.socketManager!!.settingsStore.getValue("tour").invoke(Message2(JSONObject(tour)))
+        waitFor { meter[TourStateSetting.instance] == "ASSIGNED" && TaxiAppState.assignedRideTourStateFlow.value.tour.number == 501 }
+        // The booking's start puts the tour on its next address, B.
+        TaxiAppState.select(null)
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" && latestTour()?.tour?.currentAddressIndex == 1 }
+        val service = positions()
+        waitFor { AppState.toursRepository!!.tourStatusReadOnly.value?.index == 1 }
+        service.onFix(fix(55.68, 0f))
+        waitFor { latestTour()?.tour?.currentAddressIndex == 2 }
+    }
+
+    @Test fun drivingOffFastInPaymentEndsTheTour() {
+        onShift()
+        TaxiAppState.select(1)
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        TaxiAppState.stopTaximeter()
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" && (TaxiAppState.currentState.value.flags and 0x300) == 0x200 }
+        // 54 km/h, over the 40 km/h a car in payment may drive.
+        positions().onFix(fix(55.67, 15f))
+        waitFor { meter[TourStateSetting.instance] == "AVAILABLE" }
+    }
+}
