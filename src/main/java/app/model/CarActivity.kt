@@ -24,7 +24,8 @@ data class CarActivity(
     val room: String?,
 ) {
     // uiC: the names the activity card (TourComposeLambda variant 0, as tour.TourActivity) reads.
-    // CHECK: the card's own model is not in the tree; these map the server's activity onto it.
+    // The card has no model of its own in the tree (tour.TourActivity is this class); these map
+    // the server's activity onto what it shows.
     /** The car, shown as "<car>V". */
     val count: Int get() = car
     /** The tour's reference, shown as "#<reference>" ([room]). */

@@ -661,6 +661,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
         )
         holePaint.xfermode = null
         holePaint.maskFilter = null
+        scrimCanvas.restore()
         return Unit
     }
 

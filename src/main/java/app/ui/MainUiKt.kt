@@ -14,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.test.f0_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.ui.statusbar.rememberStatusBarController
@@ -81,9 +82,9 @@ fun MainUI() {
             .background(AppTheme.colors.mainBackground)
             .consumeWindowInsets(PaddingValues(0.dp))
 
-     // zIndex(1f) puts this Box above siblings at the default zIndex of 0. (Its draw lambda,
-     // R8's f0_2 with signedOn, is not in the tree; the content is drawn as it is.)
-     val m2 = modifier.drawWithContent { drawContent() }.zIndex(1f)
+     // zIndex(1f) puts this Box above siblings at the default zIndex of 0. Its drawing also goes
+     // through f0_2 with signedOn.
+     val m2 = modifier.drawWithContent(f0_2(signedOn,1)).zIndex(1f)
 
 
     Box(

@@ -6,8 +6,9 @@ import androidx.compose.runtime.Composable
  * Splits [value] into clumps of consecutive entries with the same [valueProperty] and shows each
  * with [content] (its property value and its entries), in order. The gap and range limits
  * ([minimumGapSpan], [minimumValue], [maximumValue]) are null at every call and are not applied.
- * CHECK: R8's clumping body is not in the tree; with the identity as property (the car screen's
- * ungrouped and by-owner lists) every car is a clump of its own.
+ * Written from its callers (no body stands in the tree under another name): with the identity
+ * as property (the car screen's ungrouped and by-owner lists) every car is a clump of its own; by
+ * zone, each of the server's zones is one.
  */
 @Composable
 fun <T> Clump(
