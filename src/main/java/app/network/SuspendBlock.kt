@@ -15,6 +15,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.ChannelFlow
 
 /**
  * Runs one of several suspend blocks, chosen by [tag].
@@ -35,6 +37,7 @@ class SuspendBlock(
         0 -> handleMessage()
         1 -> runHeartbeat(arg as CoroutineScope)
         4 -> runCatching(arg as CoroutineScope)
+        7 -> pollFlow(arg as CoroutineScope)
         else -> collectProduceState()
     }
 
@@ -89,6 +92,14 @@ class SuspendBlock(
 
         deferred.completeWith(kotlin.runCatching { block(scope) })
 
+        return Unit
+    }
+
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+    private suspend fun pollFlow(scope: CoroutineScope): Any? {
+        val screenLogger = firstArg as FlowCollector<Any?>
+        val viewModelHelper = secondArg as ChannelFlow<Any?>
+        screenLogger.emitAll(viewModelHelper.produceImpl(scope))
         return Unit
     }
 

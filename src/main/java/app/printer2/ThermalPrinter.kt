@@ -14,8 +14,17 @@ import app.permissions.AppState
 import app.time.TimeFormatter
 import eu.calvelio.taxi_tablet.R
 import java.io.ByteArrayOutputStream
+import android.util.Log
+import app.gles.TextureLimits
+import com.nostra13.universalimageloader.core.assist.ImageSize
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo
+import app.util3.AppUtils
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import org.greenrobot.eventbus.Logger
+import java.util.logging.Level
 
-class ThermalPrinter() : RenderCodec {
+class ThermalPrinter() : RenderCodec, Logger, Clock {
 
     override fun encodeFeed(feed: TextItem): ByteArray {
         var bytes = byteArrayOf(27, 82, 4)
@@ -88,7 +97,119 @@ class ThermalPrinter() : RenderCodec {
         return byteArray
     }
 
+    override fun log(level: Level, message: String) {
+        if (level != Level.OFF) {
+            // Same thresholds as toAndroidPriority.
+            val priority = when {
+                level.intValue() < 800 -> if (level.intValue() < 500) Log.VERBOSE else Log.DEBUG
+                level.intValue() < 900 -> Log.INFO
+                level.intValue() < 1000 -> Log.WARN
+                else -> Log.ERROR
+            }
+            Log.println(priority, "EventBus", message)
+        }
+    }
+
+    override fun log(level: Level, message: String, throwable: Throwable) {
+        if (level != Level.OFF) {
+            val priority = when {
+                level.intValue() < 800 -> if (level.intValue() < 500) Log.VERBOSE else Log.DEBUG
+                level.intValue() < 900 -> Log.INFO
+                level.intValue() < 1000 -> Log.WARN
+                else -> Log.ERROR
+            }
+            val stackTraceString = Log.getStackTraceString(throwable)
+            // The stack trace follows the message after a newline, in one log call.
+            val fullMessage = StringBuilder(message).append("\n").append(stackTraceString).toString()
+            Log.println(priority, "EventBus", fullMessage)
+        }
+    }
+
+    override fun now(): Instant {
+        val javaInstant = java.time.Instant.now()
+        val seconds = javaInstant.epochSecond
+        val nanos = javaInstant.nano
+        return AppUtils.instantOf(seconds, nanos.toLong())
+    }
+
+    fun decodeOptions(descriptor: ImageSize, params: ImageDecodingInfo): BitmapFactory.Options {
+        val originalHeight = descriptor.height
+        val originalWidth = descriptor.width
+        // The scale type's position from 1: NONE, NONE_SAFE, IN_SAMPLE_POWER_OF_2, IN_SAMPLE_INT,
+        // EXACTLY, EXACTLY_STRETCHED.
+        val strategy = params.imageScaleType.ordinal + 1
+        val rawSampleSize = when (strategy) {
+            1 -> 1
+            2 -> {
+                val texture = TextureLimits.textureCache
+                val textureWidth = texture.width
+                val textureHeight = texture.height
+                val widthRatio = kotlin.math.ceil(originalWidth.toFloat() / textureWidth).toInt()
+                val heightRatio = kotlin.math.ceil(originalHeight.toFloat() / textureHeight).toInt()
+                kotlin.math.max(widthRatio, heightRatio)
+            }
+            else -> {
+                var sampleSize: Int
+                val target = params.targetSize
+                // Strategy 3 steps in powers of two; any other strategy uses plain integer ratios.
+                val powerOfTwo = strategy == 3
+                val targetWidth = target.width
+                val targetHeight = target.height
+                val scaleType = params.viewScaleType.ordinal
+                val widthFactor = originalWidth / 2
+                val heightFactor = originalHeight / 2
+                // Kind 0 sizes so both sides fit the target, kind 1 so at least one side stays at
+                // or above it, and any other kind starts at 1. With 4000x3000 into 1000x1000, kind
+                // 0 gives max(4, 3) = 4 and kind 1 gives min(4, 3) = 3.
+                if (scaleType != 0) {
+                    if (scaleType != 1) {
+                        sampleSize = 1
+                    } else if (powerOfTwo) {
+                        sampleSize = 1
+                        while (widthFactor / sampleSize > targetWidth && heightFactor / sampleSize > targetHeight) {
+                            sampleSize *= 2
+                        }
+                    } else {
+                        // Target width and height must be nonzero here, or the division throws.
+                        sampleSize = kotlin.math.min(originalWidth / targetWidth, originalHeight / targetHeight)
+                    }
+                } else if (powerOfTwo) {
+                    sampleSize = 1
+                    // Halves are compared, so 4000x3000 into 1000x1000 stops at 2 and decodes at
+                    // 2000x1500.
+                    while (widthFactor / sampleSize > targetWidth || heightFactor / sampleSize > targetHeight) {
+                        sampleSize *= 2
+                    }
+                } else {
+                    sampleSize = kotlin.math.max(originalWidth / targetWidth, originalHeight / targetHeight)
+                }
+                var limitedSize = 1
+                // A ratio of 0, where the target is larger than the source, becomes 1.
+                if (sampleSize >= 1) limitedSize = sampleSize
+                // Keep the decoded size within the texture limits.
+                val texture = TextureLimits.textureCache
+                val maxWidth = texture.width
+                val maxHeight = texture.height
+                while (originalWidth / limitedSize > maxWidth || originalHeight / limitedSize > maxHeight) {
+                    if (powerOfTwo) {
+                        limitedSize *= 2
+                    } else {
+                        limitedSize++
+                    }
+                }
+                limitedSize
+            }
+        }
+        // The caller's options object is changed in place and returned.
+        val bitmapFactoryOptions = params.decodingOptions
+        bitmapFactoryOptions.inSampleSize = rawSampleSize
+        return bitmapFactoryOptions
+    }
+
     companion object {
+
+        @JvmField
+        var cachedInstance: ThermalPrinter? = null
 
         @JvmField
         val instance = ThermalPrinter()
@@ -148,5 +269,16 @@ class ThermalPrinter() : RenderCodec {
             DriverStatus.OFFDUTY
         }
 
+
+        /**
+         * Level.OFF is Integer.MAX_VALUE and would map to ERROR here. log skips it before
+         * mapping.
+         */
+        fun toAndroidPriority(level: Level): Int = when {
+            level.intValue() < 800 -> if (level.intValue() < 500) Log.VERBOSE else Log.DEBUG
+            level.intValue() < 900 -> Log.INFO
+            level.intValue() < 1000 -> Log.WARN
+            else -> Log.ERROR
+        }
     }
 }

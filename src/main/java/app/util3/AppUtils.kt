@@ -25,11 +25,12 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.util.logging.Level
+import org.greenrobot.eventbus.Logger
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
 class AppUtils(val kind: Int) : Any(), RenderCodec,
-    Clock, SecureChannelListener {
+    Clock, SecureChannelListener, Logger {
 
     // GS v 0 raster image: 384 dots wide, one bit per dot, dark pixels set
     override fun encodeImage(image: Image): ByteArray {
@@ -92,11 +93,11 @@ class AppUtils(val kind: Int) : Any(), RenderCodec,
 
     override fun onStarted() {}
 
-    fun log(level: Level, s: String) {
+    override fun log(level: Level, s: String) {
         println("[$level] $s")
     }
 
-    fun log(level: Level, s: String, e: Throwable) {
+    override fun log(level: Level, s: String, e: Throwable) {
         println("[$level] $s")
         e.printStackTrace(System.out)
     }

@@ -6,7 +6,17 @@ import app.connection.Currency
 import androidx.room.util.getColumnIndexOrThrow as columnIndex
 import androidx.sqlite.SQLiteConnection
 import app.message.Message2
+import app.model.Car
 import app.model.CarOption
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.Padding
+import kotlinx.datetime.format.alternativeParsing
+import kotlinx.datetime.format.char
+import kotlinx.datetime.format.optional
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import app.wrapper2.Owner
 
 /**
@@ -14,8 +24,8 @@ import app.wrapper2.Owner
  */
 class MixedLambda(val caseId: Int) : (Any?) -> Any? {
     /**
-     * Each caseId selects an independent body. Any caseId without a body of its own throws
-     * IllegalArgumentException.
+     * Each caseId selects an independent body. Any caseId above 28 takes the last branch, where
+     * the cast throws ClassCastException unless the value is an offset format builder.
      */
     override fun invoke(value: Any?): Any? {
         when (caseId) {
@@ -26,6 +36,14 @@ class MixedLambda(val caseId: Int) : (Any?) -> Any? {
             1 -> {
                 val endorsement = value as LayoutCoordinates
                 return Unit
+            }
+            2 -> {
+                val endorsement = value as Car
+                return "${endorsement.number}V"
+            }
+            3 -> {
+                val endorsement = value as Car
+                return "${endorsement.number}V"
             }
             4 -> {
                 val endorsement = value as SQLiteConnection
@@ -96,6 +114,14 @@ class MixedLambda(val caseId: Int) : (Any?) -> Any? {
                 val endorsement = value as CarOption
                 return endorsement.label
             }
+            7 -> {
+                val endorsement = value as Car
+                return "${endorsement.number}V"
+            }
+            8 -> {
+                val endorsement = value as Car
+                return "${endorsement.number}V"
+            }
             9 -> {
                 val endorsement = value as SQLiteConnection
                 // Owners are returned in ascending `number` order.
@@ -134,6 +160,12 @@ class MixedLambda(val caseId: Int) : (Any?) -> Any? {
             13 -> {
                 val endorsement = value as Runnable
                 return false
+            }
+            14 -> {
+                val endorsement = value as List<*>
+                // The first element must be a KSerializer, or the cast throws.
+                @Suppress("UNCHECKED_CAST")
+                return ListSerializer(endorsement.first() as KSerializer<Any?>)
             }
             15 -> {
                 val endorsement = value as SQLiteConnection
@@ -186,7 +218,92 @@ class MixedLambda(val caseId: Int) : (Any?) -> Any? {
                     query.close()
                 }
             }
-            else -> throw IllegalArgumentException("No lambda body for case $caseId")
+            18 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithDateTime
+                endorsement.date(LocalDate.Formats.ISO)
+                // Accepts 't' as an alternative to 'T'
+                endorsement.alternativeParsing({ MixedLambda(19)(this) }) { MixedLambda(20)(this) }
+                // The time is added after the separator alternatives, so it follows them in the
+                // built pattern.
+                endorsement.time(LocalTime.Formats.ISO)
+                return Unit
+            }
+            19 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithDateTime
+                endorsement.char('t')
+                return Unit
+            }
+            20 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithDateTime
+                endorsement.char('T')
+                return Unit
+            }
+            21 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithTime
+                return Unit
+            }
+            22 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithTime
+                endorsement.char(':')
+                // After the ':' comes a zero-padded field.
+                endorsement.second(Padding.ZERO)
+                // The '.' and fraction from case 23 are optional.
+                endorsement.optional("") { MixedLambda(23)(this) }
+                return Unit
+            }
+            23 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithTime
+                endorsement.char('.')
+                endorsement.secondFraction()
+                return Unit
+            }
+            24 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithUtcOffset
+                endorsement.char(':')
+                // Case 24 writes ':' before the minutes, and case 25 writes them with no
+                // separator.
+                endorsement.offsetMinutesOfHour()
+                return Unit
+            }
+            25 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithUtcOffset
+                endorsement.offsetMinutesOfHour()
+                return Unit
+            }
+            26 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithUtcOffset
+                // Cases 26 and 28 append a lowercase "z" literal.
+                endorsement.chars("z")
+                return Unit
+            }
+            27 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithUtcOffset
+                // Cases 27 and the last branch differ only in the offset format passed with the
+                // optional "Z": with or without the separator.
+                endorsement.optional("Z") { offsetFormat(this, 0) }
+                return Unit
+            }
+            28 -> {
+                val endorsement = value as DateTimeFormatBuilder.WithUtcOffset
+                endorsement.chars("z")
+                return Unit
+            }
+            else -> {
+                val endorsement = value as DateTimeFormatBuilder.WithUtcOffset
+                endorsement.optional("Z") { offsetFormat(this, 1) }
+                return Unit
+            }
+        }
+    }
+
+    /**
+     * The offset after the optional "Z" (the first commit's OffsetFormat, kind 0 with the ':'
+     * separator, 1 without): a lowercase "z" is parsed as well, else the hours and minutes.
+     */
+    private fun offsetFormat(builder: DateTimeFormatBuilder.WithUtcOffset, kind: Int) {
+        builder.alternativeParsing({ MixedLambda(if (kind == 0) 26 else 28)(this) }) {
+            offsetHours()
+            MixedLambda(if (kind == 0) 24 else 25)(this)
         }
     }
 }

@@ -6,6 +6,17 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import android.app.Activity
+import androidx.collection.SimpleArrayMap
+import kotlin.coroutines.resume
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.checkOffsetAndCount
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -88,6 +99,34 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         }
 
         @JvmStatic
+        fun makeUpIntent(activity: Activity): Intent? {
+            // The platform's own parent intent wins whenever it is set.
+            activity.parentActivityIntent?.let {
+                return it
+            }
+
+            val parentActivityName = try {
+                getParentActivityName(activity, activity.componentName)
+            } catch (e: PackageManager.NameNotFoundException) {
+                throw IllegalArgumentException(e)
+            }
+
+            if (parentActivityName != null) {
+                val parentComponent = ComponentName(activity, parentActivityName)
+                return try {
+                    if (getParentActivityName(activity, parentComponent) == null) {
+                        Intent.makeMainActivity(parentComponent)
+                    } else {
+                        Intent().setComponent(parentComponent)
+                    }
+                } catch (e: PackageManager.NameNotFoundException) {
+                    null
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
         @Throws(PackageManager.NameNotFoundException::class)
         fun getParentActivityName(
             context: Context,
@@ -111,6 +150,21 @@ abstract class BaseUtils(@JvmField val kind: Int) {
                 return context.packageName + parentActivityName
             }
             return parentActivityName
+        }
+
+        @JvmStatic
+        fun readLazyValue(lazyValue: () -> Any?, property: KProperty<*>): Any? {
+            return lazyValue.invoke()
+        }
+
+        @JvmStatic
+        fun isAllowedChar(c: Char): Boolean {
+            val allowed = setOf(
+                '!', '"', '@', '#', '%', '\u20ac', '&', '/', '(', ')', '=', '?',
+                '+', '\'', '.', '*', '-', '_', ':', ';', ',', '+', '-', '*', '\u00f7', '\u00d7'
+            )
+            return Character.isLetter(c) || c.isWhitespace() || Character.isDigit(c) || Character.isLetter(c) ||
+                allowed.contains(c)
         }
 
         @JvmStatic
@@ -142,6 +196,43 @@ abstract class BaseUtils(@JvmField val kind: Int) {
 
         /** Same as [formatPrice]: two decimals in the default locale. */
         @JvmStatic
+        fun forEachChunked(
+            src: SimpleArrayMap<Any?, Any?>,
+            action: (SimpleArrayMap<Any?, Any?>) -> Unit
+        ) {
+            // A single map is reused for every batch and cleared after each dispatch, so action
+            // must not keep the reference past its call. For example, 2500 entries arrive as
+            // batches of 999, 999 and 502.
+            val chunked = SimpleArrayMap<Any?, Any?>(chunk_size)
+            var count = 0
+
+            for (i in 0 until src.size()) {
+                val key = src.keyAt(i)
+                val value = src.valueAt(i)
+
+                chunked.put(key, value)
+                count++
+
+                // when this fills up … dispatch and clear
+                if (count == chunk_size) {
+                    action(chunked)
+                    chunked.clear()
+                    count = 0
+                }
+            }
+
+            // any leftovers?
+            if (count > 0) {
+                action(chunked)
+            }
+        }
+
+        @JvmStatic
+        fun reversed(progression: IntProgression): IntProgression {
+            return IntProgression.fromClosedRange(progression.last, progression.first, -progression.step)
+        }
+
+        @JvmStatic
         fun formatDecimal(value: Double): String {
             return String.format(Locale.getDefault(), "%.2f", value)
         }
@@ -167,6 +258,15 @@ abstract class BaseUtils(@JvmField val kind: Int) {
             val message = JSONObject()
             message.put("type", "tourAck")
             connection.send(ServerConnection.encodeMessage(message, CipherType.ChaCha20), EndTripAction(), 30000L)
+        }
+
+        @JvmStatic
+        fun withStep(progression: IntProgression, step: Int): IntProgression {
+            if (step <= 0) {
+                throw IllegalArgumentException("Step must be positive, was: $step.")
+            }
+            // Keeps the direction of the original progression
+            return IntProgression.fromClosedRange(progression.first, progression.last, if (progression.step <= 0) -step else step)
         }
 
         @JvmStatic
@@ -196,6 +296,16 @@ abstract class BaseUtils(@JvmField val kind: Int) {
             } catch (e: ClassNotFoundException) {
                 null
             }
+        }
+
+        @JvmStatic
+        fun exclusiveRange(start: Int, end: Int): IntRange {
+            // end - 1 would overflow at Int.MIN_VALUE, so that case returns the empty progression.
+            // For example, (0, 3) yields 0..2.
+            if (end <= Int.MIN_VALUE) {
+                return IntRange.EMPTY
+            }
+            return IntRange(start, end - 1)
         }
 
         @JvmStatic
@@ -336,6 +446,23 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         }
 
         @JvmStatic
+        suspend fun awaitClose(scope: ProducerScope<*>, block: () -> Unit) {
+            // This only works from the producer coroutine that owns scope. Any other context
+            // throws before suspending.
+            if (coroutineContext[Job] !== scope) {
+                throw IllegalStateException("awaitClose() can only be invoked from the producer context")
+            }
+            // block runs in finally, so it also runs when the waiting coroutine is cancelled.
+            try {
+                suspendCancellableCoroutine<Unit> { continuation ->
+                    scope.invokeOnClose { continuation.resume(Unit) }
+                }
+            } finally {
+                block()
+            }
+        }
+
+        @JvmStatic
         fun coerceDouble(value: Double, min: Double, max: Double): Double {
             // min == max is allowed and returns that value. With NaN arguments every comparison is
             // false, so a NaN value comes back unchanged.
@@ -402,6 +529,21 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         }
 
         @JvmStatic
+        fun <T : Comparable<T>> coerceInRange(value: T, range: ClosedFloatingPointRange<T>): T {
+            val floatRange = range
+            val end = floatRange.endInclusive
+            val start = floatRange.start
+            // An empty range throws before any comparison is made.
+            if (floatRange.isEmpty()) {
+                throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
+            }
+            if (floatRange.lessThanOrEquals(value, start) && !floatRange.lessThanOrEquals(start, value)) {
+                return start
+            }
+            return if (floatRange.lessThanOrEquals(end, value) && !floatRange.lessThanOrEquals(value, end)) end else value
+        }
+
+        @JvmStatic
         fun formatDistance(meters: Long): String {
             // There are three tiers: above 100000 m whole km, from 5000 m up one decimal km, and
             // below that whole metres. For example, 123456 gives "123km", 7400 gives "7.4km" and
@@ -413,6 +555,28 @@ abstract class BaseUtils(@JvmField val kind: Int) {
                 return String.format(Locale.getDefault(), "%.1f", meters.toDouble() / 1000) + "km"
             }
             return String.format(Locale.getDefault(), "%.0f", meters.toDouble()) + "m"
+        }
+
+        @JvmStatic
+        fun requestBodyOf(text: String, contentType: MediaType?): RequestBody {
+            var charset: Charset = Charsets.UTF_8
+            var type = contentType
+            // A content type without a charset gets "; charset=utf-8" appended. The text is then
+            // encoded with the initial charset. A declared charset is used as given.
+            if (type != null) {
+                val declaredCharset = type.charset(null)
+                if (declaredCharset == null) {
+                    type = "$type; charset=utf-8".toMediaTypeOrNull()
+                } else {
+                    charset = declaredCharset
+                }
+            }
+            val bytes = text.toByteArray(charset)
+            // The length is the encoded byte count, so multi-byte characters make it larger than
+            // text.length.
+            val length = bytes.size
+            checkOffsetAndCount(bytes.size.toLong(), 0L, length.toLong())
+            return bytes.toRequestBody(type, 0, length)
         }
 
         @JvmStatic
