@@ -24,7 +24,9 @@ import java.util.UUID
  * the wake-up reply (a NACK of its own) when there is none for that SEQ.
  *
  * Commands: 80 00 protocol status; 01 01 device info (C1 firmware, C2 serial); 01 1E transfer to
- * the printer endpoint ABAB: tag 03 its status, tag 01 a receipt block. Others: BAD_COMMAND.
+ * the printer endpoint ABAB: tag 03 its status, tag 01 a receipt block; 02 01 a card payment: the amount (4
+ * bytes, minor units) and currency (3 letters) it shows, answered with the [card] presented to it (C3) and the
+ * amount (C4). Others: BAD_COMMAND.
  */
 class SoloReader(val serial: String, val firmware: Int = 0x01002408) {
     /** Where the reader's frames go (the BLE read characteristic or the cable). */
@@ -35,6 +37,8 @@ class SoloReader(val serial: String, val firmware: Int = 0x01002408) {
     /** The next frame received arrives broken, as a noisy link delivers it. */
     @Volatile var corruptNextReceived = false
     @Volatile var nacksReceived = 0
+    /** The number of the card the customer presents when the reader asks for one. */
+    @Volatile var card = "4571000000000001"
     /** The receipts printed, each whole. */
     val printed = mutableListOf<ByteArray>()
 
@@ -106,6 +110,7 @@ class SoloReader(val serial: String, val firmware: Int = 0x01002408) {
             status(0) + ByteUtils.intToBytes(tlvs.size, 2, 0) + tlvs
         }
         module == 0x01 && command == 0x1E && data.size >= 5 -> transfer(data.copyOfRange(4, data.size))
+        module == 0x02 && command == 0x01 && data.size == 7 -> status(0) + tlv(0xC3, card.toByteArray(Charsets.US_ASCII)) + tlv(0xC4, data.copyOfRange(0, 4))
         else -> status(0xFFFA)
     }
 

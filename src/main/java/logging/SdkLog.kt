@@ -30,3 +30,11 @@ object DLog {
     @JvmStatic
     fun i(message: String) = logInfo(message)
 }
+
+/** A line of the SDK's debug log. */
+fun ln(message: String?) = logDebug(message.orEmpty())
+
+object Logger {
+    @JvmStatic
+    fun logDebug(message: String) = logging.logDebug(message)
+}

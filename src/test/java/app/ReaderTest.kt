@@ -90,6 +90,19 @@ class ReaderCable : ShadowUsbDeviceConnection() {
     }
 }
 
+/** [reader] on the tablet's USB port (through [ReaderCable]): a vendor-class interface with a bulk IN and OUT endpoint. */
+fun plugIn(context: Context, reader: SoloReader) {
+    ReaderCable.reader = reader
+    val usb = UsbInterface(0, 0, "reader", UsbConstants.USB_CLASS_VENDOR_SPEC, 0, 0).apply {
+        setEndpoints(arrayOf(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
+    }
+    val configuration = UsbConfiguration(1, "reader", 0, 0).apply { setInterfaces(arrayOf(usb)) }
+    val solo = UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, 0, 0, 0, "Solo", "Solo", "1", arrayOf(configuration), reader.serial, false, false, false, false, false).build(object : IUsbSerialReader.Stub() {
+        override fun getSerial(packageName: String) = reader.serial
+    })
+    shadowOf(context.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(solo, true)
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ReaderCable::class])
 class ReaderTest : AppTest() {
@@ -130,17 +143,9 @@ class ReaderTest : AppTest() {
         return connect(ReaderConnectionType.BLUETOOTH_SMART, address)
     }
 
-    /** The reader on the cable: a vendor-class interface with a bulk IN and OUT endpoint. */
+    /** The reader on the cable. */
     private fun overCable(reader: SoloReader): GarneTecReaderDevice {
-        ReaderCable.reader = reader
-        val usb = UsbInterface(0, 0, "reader", UsbConstants.USB_CLASS_VENDOR_SPEC, 0, 0).apply {
-            setEndpoints(arrayOf(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
-        }
-        val configuration = UsbConfiguration(1, "reader", 0, 0).apply { setInterfaces(arrayOf(usb)) }
-        val solo = UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, 0, 0, 0, "Solo", "Solo", "1", arrayOf(configuration), reader.serial, false, false, false, false, false).build(object : IUsbSerialReader.Stub() {
-            override fun getSerial(packageName: String) = reader.serial
-        })
-        shadowOf(context.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(solo, true)
+        plugIn(context, reader)
         return connect(ReaderConnectionType.CABLE)
     }
 

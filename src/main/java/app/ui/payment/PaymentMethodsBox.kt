@@ -1,5 +1,6 @@
 package app.ui.payment
 
+import android.app.Activity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -30,6 +31,12 @@ import app.theme2.AppTheme.dimens
 import app.theme2.AppTheme.screen as screenSize
 import app.featureflags.OverlayState
 import app.model.OverlayStates
+import androidx.compose.runtime.State
+import com.fenvevo.merchant.reader.api.SumUpAPI
+import com.fenvevo.merchant.reader.api.SumUpLogin
+import com.fenvevo.merchant.reader.api.SumUpPayment
+import java.math.BigDecimal
+import java.util.UUID
 
 @Composable
 fun PaymentMethods(
@@ -136,11 +143,7 @@ fun PaymentMethods(
                                 viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
                             }
                         ) {
-                            tripStateViewModel.pay(
-                                1,
-                                total,
-                                viewModel,
-                            )
+                            payByCard(totalPrice, context as Activity, sumUpLogin)
                         };
                     }
                 if (showFlatPay.value)
@@ -286,4 +289,30 @@ fun PaymentMethods(
 
     }
 
+}
+
+/**
+ * The SumUp button's click (R8's SwitchFunction0 kind 9): without a login the SDK's login screen opens instead of the
+ * checkout, and the driver taps again to pay; else the SDK's checkout takes the ride's price, whose result
+ * MainActivity records.
+ */
+private fun payByCard(totalAmountCents: State<*>, activity: Activity, sumUpLogin: SumUpLogin) {
+    if (!SumUpAPI.isLoggedIn()) {
+        SumUpAPI.openLoginActivity(activity, sumUpLogin, 1)
+    } else {
+        val paymentBuilder = SumUpPayment.builder()
+        val kronerAmount = (totalAmountCents.value as Number).toLong() / 100
+
+        val payment = paymentBuilder
+            .total(BigDecimal(kronerAmount))
+            .currency(SumUpPayment.Currency.DKK)
+            .title("Taxi Ride")
+            .addAdditionalInfo("Vogn", "0")
+            .foreignTransactionId(UUID.randomUUID().toString())
+            .skipSuccessScreen()
+            .skipFailedScreen()
+            .build()
+
+        SumUpAPI.checkout(activity, payment, 1001)
+    }
 }

@@ -2,6 +2,7 @@ package eu.calvelio.taxi_tablet
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
 import android.os.Bundle
@@ -10,6 +11,9 @@ import androidx.activity.compose.setContent
 import app.permissions.AppState
 import app.permissions.SystemStateReceiver
 import app.gesture.ComposableLambdas
+import app.featureflags.TaskCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * The app's main screen. While it is in front, the app counts as in the foreground. While it runs, Bluetooth (and the
@@ -35,6 +39,15 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent(content = ComposableLambdas(15).content)
         for ((receiver, filter) in receivers) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+    }
+
+    /** The card button's checkout (request 1001) answers here: a payment that went through is recorded (TaskCoroutine 4). */
+    @Deprecated("The SDK answers through startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
+            AppState.getOverlayViewModel().run { viewModelScope.launch(block = TaskCoroutine(4, data, this)) }
+        }
     }
 
     override fun onResume() {

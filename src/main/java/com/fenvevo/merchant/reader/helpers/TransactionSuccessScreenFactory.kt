@@ -34,8 +34,8 @@ class TransactionSuccessScreenFactory @Inject constructor(
         }
         val changeAmount = (givenAmount - grossAmount)
         return CashAdditionalTransactionDetails(
-            givenAmount = givenAmount,
-            changeAmount = changeAmount
+            cashPaid = givenAmount,
+            cashBack = changeAmount
         )
     }
 
@@ -79,9 +79,9 @@ class TransactionSuccessScreenFactory @Inject constructor(
 
     fun create(screenData: Screen? = null): TransactionResultFragment {
         val txMetaData = TransactionMetaData(
-            txCode = orderModel.transaction.txCode,
-            txId = orderModel.transactionId,
-            receiptUrlByType = createReceiptUrlMap(screenData)
+            transactionCode = orderModel.transaction.txCode,
+            transactionId = orderModel.transactionId,
+            transactionReceiptUrls = createReceiptUrlMap(screenData)
         )
         val successData = TransactionSuccessScreenData(
             transactionMetaData = txMetaData,

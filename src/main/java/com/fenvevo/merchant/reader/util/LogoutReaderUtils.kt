@@ -9,7 +9,7 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
 import com.fenvevo.merchant.reader.models.AffiliateModel
 import com.fenvevo.merchant.reader.models.OrderModel
 import com.fenvevo.merchant.reader.network.rpcReaderManager
-import h6.PaymentRows
+import auth.AuthRequestProvider
 import java.util.Objects
 import javax.inject.Inject
 
@@ -22,7 +22,7 @@ class LogoutReaderUtils @Inject constructor(
     private val identityAuthLoginToggle: IdentityAuthLoginToggle,
     private val readerPreferencesManager: ReaderPreferencesManager,
     private val identityPreferencesManager: IdentityPreferencesManager,
-    private val authRequestProvider: PaymentRows,
+    private val authRequestProvider: AuthRequestProvider,
     private val affiliateModel: AffiliateModel,
     private val rpcReaderManager: rpcReaderManager,
     private val readerCoreManager: ReaderCoreManager

@@ -10,6 +10,6 @@ class RegisterSsoFeatureFlag @Inject constructor(
      * Remote config key; renaming it disconnects the flag from its stored value.
      */
     fun isEnabled(): Boolean = registerRemoteConfig.isEnabled(
-        featureKey = "register_new_sso_enabled"
+        remoteFeatureFlag = "register_new_sso_enabled"
     )
 }

@@ -1,30 +1,30 @@
 package com.fenvevo.merchant.reader.identitylib.stub
 
 import app.auth.LegacyLoginData
-import app.flow.TaximeterFlow
 import app.receivers.CallerActivity
 import auth.AuthRequestConfig
-import auth.provider.PaymentRows
-import auth.result.PaymentMethodsRecomposer
+import auth.AuthRequestProvider
+import auth.result.AuthResult
+import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flowOf
 
 /**
- * No-op PaymentRows: login, signup and migrate each return a flow of one PaymentMethodsRecomposer,
+ * No-op AuthRequestProvider: login, signup and migrate each return a flow of one empty AuthResult,
  * and no token is ever held.
  */
-class StubAuthRequestProvider @Inject constructor() : PaymentRows {
-    override suspend fun login(authRequestConfig: AuthRequestConfig?): TaximeterFlow =
-        flowOf(PaymentMethodsRecomposer())
+class StubAuthRequestProvider @Inject constructor() : AuthRequestProvider {
+    override suspend fun login(authRequestConfig: AuthRequestConfig?): Flow<AuthResult> =
+        flowOf(AuthResult())
 
-    suspend fun signup(authRequestConfig: AuthRequestConfig?): TaximeterFlow =
-        flowOf(PaymentMethodsRecomposer())
+    suspend fun signup(authRequestConfig: AuthRequestConfig?): Flow<AuthResult> =
+        flowOf(AuthResult())
 
     override suspend fun migrate(
         authRequestConfig: AuthRequestConfig?,
         legacyLoginData: LegacyLoginData?
-    ): TaximeterFlow =
-        flowOf(PaymentMethodsRecomposer())
+    ): Flow<AuthResult> =
+        flowOf(AuthResult())
 
     override fun clear() {
     }

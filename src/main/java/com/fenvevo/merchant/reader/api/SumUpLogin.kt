@@ -1,7 +1,6 @@
-// Stand-in for the card-payment SDK's SumUpLogin (the sign-in request for an affiliate key), which
-// is not part of this source tree. It only holds the key.
 package com.fenvevo.merchant.reader.api
 
+/** A request to sign a merchant in to the SDK on behalf of the calling app, known by its affiliate key. */
 class SumUpLogin private constructor(val affiliateKey: String) {
     class Builder(private val affiliateKey: String) {
         fun build(): SumUpLogin = SumUpLogin(affiliateKey)

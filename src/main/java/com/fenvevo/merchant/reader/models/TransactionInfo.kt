@@ -1,11 +1,9 @@
-// Stand-in for the card-payment SDK's TransactionInfo (the record of a card payment that the SDK's
-// payment screen hands back in its result as "tx-info"), which is not part of this source tree.
-// It only holds the amount, the one field the app reads.
 package com.fenvevo.merchant.reader.models
 
 import android.os.Parcel
 import android.os.Parcelable
 
+/** The record of a card payment that the checkout screen hands back in its result ("tx-info"): the amount paid. */
 class TransactionInfo(val amount: Double) : Parcelable {
     override fun describeContents(): Int = 0
 

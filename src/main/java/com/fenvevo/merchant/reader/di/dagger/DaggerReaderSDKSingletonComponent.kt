@@ -1,0 +1,174 @@
+package com.fenvevo.merchant.reader.di.dagger
+
+import android.content.Context
+import com.fenvevo.analyticskit.RemoteConfig
+import com.fenvevo.base.CoroutinesDispatcherProvider
+import com.fenvevo.base.common.config.AppConfigProvider
+import com.fenvevo.base.common.config.BuildConfiguration
+import com.fenvevo.base.common.config.ConfigProvider
+import com.fenvevo.base.common.di.HiltBaseCommonEventBusModule
+import com.fenvevo.base.common.di.HiltBaseSerializationModule
+import com.fenvevo.base.common.environment.EnvironmentProvider
+import com.fenvevo.base.common.environment.EnvironmentStorage
+import com.fenvevo.base.common.eventbus.EventBusWrapper
+import com.fenvevo.base.common.featureflag.FeatureFlagPreferenceManager
+import com.fenvevo.base.common.featureflag.FeatureFlagProvider
+import com.fenvevo.base.common.featureflag.FeatureUtils
+import com.fenvevo.base.common.permission.PermissionUtils
+import com.fenvevo.base.common.storage.PreferenceStorageBuilder
+import com.fenvevo.base.network.di.HiltBaseNetworkModule
+import com.fenvevo.base.network.helper.BypassSSLHelper
+import com.fenvevo.merchant.reader.ReaderModuleCoreState
+import com.fenvevo.merchant.reader.api.ReaderAffiliateHelper
+import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager
+import com.fenvevo.merchant.reader.di.hilt.HiltReaderMobileDeviceModule
+import com.fenvevo.merchant.reader.helpers.TransactionSuccessScreenFactory
+import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginToggle
+import com.fenvevo.merchant.reader.identitylib.authlogin.RegisterSsoFeatureFlag
+import com.fenvevo.merchant.reader.identitylib.helpers.AccessTokenHelper
+import com.fenvevo.merchant.reader.identitylib.helpers.ExpiredTokenCallback
+import com.fenvevo.merchant.reader.identitylib.helpers.LoginIntentProvider
+import com.fenvevo.merchant.reader.identitylib.helpers.UserLoginStateProvider
+import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager
+import com.fenvevo.merchant.reader.identitylib.models.IdentityModel
+import com.fenvevo.merchant.reader.identitylib.models.RegisterRemoteConfig
+import com.fenvevo.merchant.reader.identitylib.stub.StubAuthRequestProvider
+import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity
+import com.fenvevo.merchant.reader.identitylib.util.Utils
+import com.fenvevo.merchant.reader.jsonRpcUtilities.JsonRpcHttpReaderClient
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
+import com.fenvevo.merchant.reader.models.AffiliateModel
+import com.fenvevo.merchant.reader.monitoring.cube.JsonRpcLoggerStub
+import com.fenvevo.merchant.reader.monitoring.reader.stub.ReaderObservabilityAdapterStub
+import com.fenvevo.merchant.reader.network.rpcReaderManager
+import com.fenvevo.merchant.reader.print.PrintFailureReasonMessageMapper
+import com.fenvevo.merchant.reader.tracking.stub.AnalyticsTrackerStub
+import com.fenvevo.merchant.reader.tracking.stub.OtelOkhttpFactoryStub
+import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
+import com.fenvevo.merchant.reader.ui.activities.CardReaderPaymentAPIDrivenPageActivity
+import com.fenvevo.merchant.reader.util.LogoutReaderUtils
+import com.fenvevo.print.contract.ReceiptPrintingHelperStub
+import com.fenvevo.reader.core.CardReaderManager
+import com.fenvevo.txresult.api.TxResultApi
+import java.util.Objects
+
+/**
+ * The part of Dagger's graph for ReaderSDKSingletonComponent (DaggerReaderSDKSingletonComponent.java, which stays
+ * out with the SDK's screens, presenters and controllers it injects) that the tree's code reaches, bound as that
+ * file binds it: the SDK build's stubs for analytics, remote config, observability, sign-on and printing; one
+ * instance of each singleton (by lazy), and a new object for the others on each request.
+ */
+class DaggerReaderSDKSingletonComponent private constructor() {
+    companion object {
+        /**
+         * Factory holds no state, so a new one is returned on each call. Every component comes from
+         * Factory.create.
+         */
+        @JvmStatic
+        fun factory(): ReaderSDKSingletonComponent.Factory = Factory()
+    }
+
+    private class Factory : ReaderSDKSingletonComponent.Factory {
+        override fun create(context: Context): ReaderSDKSingletonComponent =
+            ReaderSDKSingletonComponentImpl(Objects.requireNonNull(context))
+    }
+
+    class ReaderSDKSingletonComponentImpl internal constructor(private val context: Context) : ReaderSDKSingletonComponent {
+        private val buildConfiguration by lazy {
+            BuildConfiguration("com.fenvevo.merchant.reader", false, false, "production", true, false)
+        }
+        private val bindConfigProvider: ConfigProvider by lazy { AppConfigProvider(buildConfiguration) }
+        private val identityPreferencesManager by lazy { IdentityPreferencesManager(sharedPreferences()) }
+        private val affiliateModel by lazy { AffiliateModel() }
+        private val bindRemoteConfig: RemoteConfig by lazy { RemoteConfigurationStub() }
+        private val gson by lazy { HiltBaseSerializationModule.provideGson() }
+        private val bindAuthRequestProvider by lazy { StubAuthRequestProvider() }
+        private val identityModel by lazy {
+            IdentityModel(identityAuthLoginToggle(), bindAuthRequestProvider, identityPreferencesManager, Utils.DeviceUuidFactory(context))
+        }
+        private val okHttpClient by lazy {
+            HiltBaseNetworkModule.provideOkHttpClient(BypassSSLHelper(bindConfigProvider, featureUtils()), OtelOkhttpFactoryStub(), bindConfigProvider)
+        }
+        private val deviceInformation by lazy { HiltReaderMobileDeviceModule.provideDeviceInformation(context, identityModel) }
+        private val bindEnvironmentHandler by lazy {
+            EnvironmentProvider(context, bindConfigProvider, EnvironmentStorage(PreferenceStorageBuilder(context)))
+        }
+        private val jsonRpcReaderClient by lazy {
+            JsonRpcHttpReaderClient(AnalyticsTrackerStub(), ReaderObservabilityAdapterStub(), JsonRpcLoggerStub(), okHttpClient, deviceInformation, bindEnvironmentHandler)
+        }
+        private val rpcReaderManager by lazy { rpcReaderManager(identityModel, { jsonRpcReaderClient }, bindEnvironmentHandler) }
+        private val eventBus by lazy { HiltBaseCommonEventBusModule.provideEventBus() }
+        private val eventBusWrapper by lazy { EventBusWrapper(eventBus) }
+        private val readerPreferencesManager by lazy { ReaderPreferencesManager(sharedPreferences(), context) }
+        private val readerCoreManager by lazy {
+            ReaderCoreManager(context, readerPreferencesManager, bindRemoteConfig, CardReaderManager(eventBus, buildConfiguration))
+        }
+        private val bindPermissionUtils by lazy { PermissionUtils() }
+        private val txResultApi by lazy { TxResultApi() }
+        private val bindReceiptPrinterInterface by lazy { ReceiptPrintingHelperStub() }
+        private val bindFailuresReasonStringMapper by lazy { PrintFailureReasonMessageMapper() }
+        private val loginIntentProvider by lazy { LoginIntentProvider(affiliateModel) }
+
+        /** The SDK's preferences, in the app's default preferences file. */
+        private fun sharedPreferences() = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
+
+        private fun featureUtils(): FeatureUtils =
+            FeatureUtils(FeatureFlagPreferenceManager(sharedPreferences(), FeatureFlagProvider(bindConfigProvider)), FeatureFlagProvider(bindConfigProvider))
+
+        /** Each call builds a new toggle, a new RegisterSsoFeatureFlag and a new RegisterRemoteConfig. */
+        private fun identityAuthLoginToggle() = IdentityAuthLoginToggle(
+            bindConfigProvider, identityPreferencesManager, affiliateModel,
+            RegisterSsoFeatureFlag(RegisterRemoteConfig(context, bindConfigProvider, bindRemoteConfig, gson)),
+        )
+
+        private fun logoutReaderUtils() = LogoutReaderUtils(
+            identityModel, identityAuthLoginToggle(), readerPreferencesManager, identityPreferencesManager,
+            bindAuthRequestProvider, affiliateModel, rpcReaderManager, readerCoreManager,
+        )
+
+        override fun inject(readerModuleCoreState: ReaderModuleCoreState) {
+            readerModuleCoreState.mConfigProvider = bindConfigProvider
+            readerModuleCoreState.mReaderCoreManager = readerCoreManager
+            readerModuleCoreState.mLogoutReaderUtilsProvider = logoutReaderUtils()
+            readerModuleCoreState.mEnvironmentHandler = bindEnvironmentHandler
+        }
+
+        override fun inject(loginActivity: LoginActivity) {
+            loginActivity.mIdentityModel = identityModel
+            loginActivity.mIdentityPreferencesManager = identityPreferencesManager
+            loginActivity.mRpcReaderManager = rpcReaderManager
+            loginActivity.mAffiliateModel = affiliateModel
+        }
+
+        override fun inject(cardReaderPaymentAPIDrivenPageActivity: CardReaderPaymentAPIDrivenPageActivity) {
+            cardReaderPaymentAPIDrivenPageActivity.mRpcReaderManager = rpcReaderManager
+            cardReaderPaymentAPIDrivenPageActivity.mReaderCoreManager = readerCoreManager
+            cardReaderPaymentAPIDrivenPageActivity.mTxResultApi = txResultApi
+            cardReaderPaymentAPIDrivenPageActivity.mTransactionSuccessScreenFactory = TransactionSuccessScreenFactory(txResultApi)
+        }
+
+        override fun configProvider(): ConfigProvider = bindConfigProvider
+
+        /** Builds a new UserLoginStateProvider on each call, around the one IdentityModel. */
+        override fun loginStateProvider() = UserLoginStateProvider(identityModel)
+
+        override fun accessTokenChecker() = AccessTokenHelper(identityModel, expiredTokenHandler())
+
+        override fun expiredTokenHandler() = ExpiredTokenCallback(loginIntentProvider)
+
+        override fun affiliateHelper() = ReaderAffiliateHelper(affiliateModel)
+
+        override fun printerApi() = bindReceiptPrinterInterface
+
+        override fun permissionUtils() = bindPermissionUtils
+
+        override fun eventBusWrapper() = eventBusWrapper
+
+        /** Returns a new CoroutinesDispatcherProvider on every call; no instance is kept. */
+        override fun coroutinesDispatcherProvider() = CoroutinesDispatcherProvider()
+
+        override fun txResultApi() = txResultApi
+
+        override fun failureReasonStringMapper() = bindFailuresReasonStringMapper
+    }
+}

@@ -1,0 +1,231 @@
+package app
+
+import android.app.Activity
+import android.content.Context
+import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
+import androidx.room.util.performSuspending
+import app.cardreader.ReaderConnectionType
+import app.model.DriveState
+import app.model.PaymentType2
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import app.ride.RidePaymentsDenormalized
+import app.ride.RideShiftQuery
+import com.fenvevo.base.common.environment.EnvironmentStorage
+import com.fenvevo.base.common.storage.PreferenceStorageBuilder
+import com.fenvevo.merchant.reader.R
+import com.fenvevo.merchant.reader.ReaderModuleCoreState
+import com.fenvevo.merchant.reader.api.SumUpAPI
+import com.fenvevo.merchant.reader.api.SumUpPayment
+import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity
+import com.fenvevo.merchant.reader.ui.activities.CardReaderPaymentAPIDrivenPageActivity
+import com.fenvevo.txresult.R.ViewIds
+import eu.calvelio.taxi_tablet.MainActivity
+import java.io.File
+import java.math.BigDecimal
+import java.security.KeyStore
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import payments.PaymentBackend
+import payments.SignInService
+import reader.callbacks.ReaderCallbacks
+import solo.SoloReader
+
+/**
+ * Card payments from the payment screen's SumUp button through the card-payment SDK: its login against the sign-in
+ * stand-in, its checkout through the stand-in reader on the cable and the stand-in backend (over HTTPS, whose
+ * certificate authority the tablet trusts, at the address of the SDK's environment setting).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = [ReaderCable::class])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CardPaymentTest : OnShiftTest() {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val signIn = SignInService("vogn7@taxi.dk", "hemmelig")
+    private val backend = PaymentBackend(signIn, HandshakeCertificates.Builder()
+        .heldCertificate(HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").signedBy(authority).build()).build().sslContext())
+    private val reader = SoloReader("C1")
+
+    @Before fun theBackendIsTheSdksEnvironment() {
+        // OkHttp keeps the platform it found first; this test runs on the JDK's TLS (its trust store), not Conscrypt.
+        okhttp3.internal.platform.Platform.resetForTests()
+        EnvironmentStorage(PreferenceStorageBuilder(context)).put("production_api_gateway_url", backend.address)
+    }
+
+    @After fun close() {
+        ReaderModuleCoreState.Instance().mReaderCoreManager.reset()
+        backend.close()
+        ReaderCable.reader = null
+        ReaderCallbacks.state.value = null
+        ReaderCallbacks.prompt.value = null
+    }
+
+    /** A driven ride stopped and its payment screen open (as in DriverTest). */
+    private fun payment(): Activity {
+        onShift()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+        val taximeterMenu = { tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last()) }
+        taximeterMenu()
+        tap(activity, "Start: Dag")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        taximeterMenu()
+        tap(activity, "Stop")
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
+        tap(activity, "Afslut")
+        return activity
+    }
+
+    /** Taps SumUp and opens the screen the SDK asked for, as Android would; [requestCode] is what the app asked with. */
+    private inline fun <reified T : Activity> sumUp(activity: Activity, requestCode: Int): Pair<T, android.content.Intent> {
+        tap(activity, "SumUp")
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(requestCode, started.requestCode)
+        return Robolectric.buildActivity(T::class.java, started.intent).setup().get() to started.intent
+    }
+
+    private fun logIn(login: LoginActivity, password: String) {
+        login.view(R.id.et_username).text = signIn.username
+        login.view(R.id.et_password).text = password
+        login.view(R.id.btn_login).performClick()
+    }
+
+    private fun signedIn(activity: Activity) {
+        val (login, _) = sumUp<LoginActivity>(activity, 1)
+        logIn(login, "hemmelig")
+        waitFor { login.isFinishing }
+    }
+
+    /** The card payment's outcome, handed back to the main screen as Android hands a result back. */
+    private fun pay(activity: Activity): Pair<Int, android.content.Intent?> {
+        ReaderModuleCoreState.Instance().context.getSharedPreferences("${context.packageName}_preferences", 0).edit()
+            .putString("reader_connection_type", ReaderConnectionType.CABLE.name).commit()
+        plugIn(context, reader)
+        val (checkout, intent) = sumUp<CardReaderPaymentAPIDrivenPageActivity>(activity, 1001)
+        waitFor { checkout.isFinishing }
+        val result = shadowOf(checkout)
+        shadowOf(activity).receiveResult(intent, result.resultCode, result.resultIntent)
+        return result.resultCode to result.resultIntent
+    }
+
+    private fun Activity.view(id: Int): TextView = findViewById<TextView>(id)!!
+
+    private fun payments(ride: Int): List<RidePaymentsDenormalized> =
+        @Suppress("UNCHECKED_CAST")
+        (onMain { performSuspending(AppState.database, true, false, RideShiftQuery(ride, "SN1", 7)) } as List<RidePaymentsDenormalized>)
+
+    /** Not signed in, the SumUp button opens the SDK's login: a wrong password is refused, the right one signs in. */
+    @Test fun payingByCardFirstSignsTheMerchantIn() {
+        val activity = payment()
+        assertFalse(AppState.bluetoothViewModel!!.loggedInState.value)
+        val (login, _) = sumUp<LoginActivity>(activity, 1)
+        logIn(login, "forkert")
+        waitFor { login.view(R.id.tv_login_error).text.isNotEmpty() }
+        assertFalse(SumUpAPI.isLoggedIn())
+
+        logIn(login, "hemmelig")
+        waitFor { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(SumUpAPI.isLoggedIn())
+        waitFor { AppState.bluetoothViewModel!!.loggedInState.value }
+    }
+
+    /** The reader takes the ride's price from the card, the backend authorizes it, and the ride records the payment. */
+    @Test fun aCardPaymentIsAuthorizedAndRecordedWithItsTransactionCode() {
+        val activity = payment()
+        signedIn(activity)
+        val ride = TaxiAppState.currentRides.value
+        val kroner = TaxiAppState.currentPrice.value / 100
+        val (result, data) = pay(activity)
+
+        assertEquals(Activity.RESULT_OK, result)
+        val code = data!!.getStringExtra("smp-tx-code")!!
+        assertEquals(BigDecimal(kroner), backend.authorized[code])
+        waitFor { payments(ride).isNotEmpty() }
+        val paid = payments(ride).single()
+        assertEquals(listOf(PaymentType2.SUMUP, kroner * 100, code), listOf(paid.type, paid.amount, paid.transaction))
+        assertEquals("Kort læst", ReaderCallbacks.prompt.value)
+    }
+
+    /** A card its issuer declines: the checkout fails, and the ride records no payment. */
+    @Test fun aDeclinedCardPaymentIsNotRecorded() {
+        val activity = payment()
+        signedIn(activity)
+        backend.declinedCards += reader.card
+        val (result, data) = pay(activity)
+
+        assertEquals(CardReaderPaymentAPIDrivenPageActivity.RESULT_ERROR_TRANSACTION_FAILED, result)
+        assertEquals("Declined by the card issuer", data!!.getStringExtra("smp-message"))
+        frames(20)
+        assertEquals(emptyList<RidePaymentsDenormalized>(), payments(TaxiAppState.currentRides.value))
+        assertTrue(backend.authorized.isEmpty())
+    }
+
+    /** A checkout that does not skip them shows the tx-result module's screens: the amount paid, or the failure. */
+    @Test fun theCheckoutShowsTheResultScreensUnlessSkipped() {
+        val activity = payment()
+        signedIn(activity)
+        ReaderModuleCoreState.Instance().context.getSharedPreferences("${context.packageName}_preferences", 0).edit()
+            .putString("reader_connection_type", ReaderConnectionType.CABLE.name).commit()
+        plugIn(context, reader)
+        for (declined in listOf(false, true)) {
+            if (declined) backend.declinedCards += reader.card
+            SumUpAPI.checkout(activity, SumUpPayment.builder().total(BigDecimal("42.50")).currency(SumUpPayment.Currency.DKK).build(), 7)
+            val controller = Robolectric.buildActivity(CardReaderPaymentAPIDrivenPageActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
+            val checkout = controller.get()
+            val button = if (declined) ViewIds.btn_dismiss else ViewIds.btn_done
+            waitFor { checkout.findViewById<TextView>(button) != null }
+            if (!declined) assertEquals("DKK42.50", checkout.view(ViewIds.tv_amount).text.toString())
+            checkout.view(button).performClick()
+            waitFor { checkout.isFinishing }
+            // Android destroys a finished screen (its listener of the result screens' events with it).
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** Logout clears the token: the SDK and the app see the merchant signed out. */
+    @Test fun logoutClearsTheToken() {
+        val activity = payment()
+        signedIn(activity)
+        waitFor { AppState.bluetoothViewModel!!.loggedInState.value }
+        ReaderModuleCoreState.Instance().mLogoutReaderUtilsProvider.logout()
+        assertFalse(SumUpAPI.isLoggedIn())
+        waitFor { !AppState.bluetoothViewModel!!.loggedInState.value }
+    }
+
+    companion object {
+        private val authority = HeldCertificate.Builder().certificateAuthority(0).build()
+
+        /** The tablet trusts the backend's certificate authority (before the Application, whose SDK graph builds its HTTP client, starts). */
+        @JvmStatic @BeforeClass fun theTabletTrustsTheBackend() {
+            val password = "changeit".toCharArray()
+            val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("backend", authority.certificate) }
+            val file = File.createTempFile("trusted", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, password) } }
+            System.setProperty("javax.net.ssl.trustStore", file.path)
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            System.setProperty("javax.net.ssl.trustStorePassword", String(password))
+        }
+
+        @JvmStatic @AfterClass fun trustAsBefore() = listOf("trustStore", "trustStoreType", "trustStorePassword").forEach { System.clearProperty("javax.net.ssl.$it") }
+    }
+}
