@@ -35,10 +35,7 @@ class ContentScreensTest : OnShiftTest() {
     }
 
     /** The main menu's [entry]; the top bar's date opens the menu. */
-    private fun menu(activity: Activity, entry: String) {
-        tap(activity, java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date()))
-        tap(activity, entry)
-    }
+    private fun menu(activity: Activity, entry: String) = mainMenu(activity, entry)
 
     private fun shows(activity: Activity, text: String) = nodes(activity).any { it.node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text == text } == true }
 
@@ -69,13 +66,10 @@ class ContentScreensTest : OnShiftTest() {
         button(activity, "V12")
         // Online cars only, at first.
         assertTrue(shows(activity, "V15") && !shows(activity, "V14"))
-        // The main menu's view and grouping entries; the top bar's date opens the menu.
-        val date = java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date())
-        tap(activity, date)
-        tap(activity, "Alle vogne")
+        // The main menu's view and grouping entries.
+        menu(activity, "Alle vogne")
         waitFor { shows(activity, "V14") }
-        if (AppState.uiViewModel!!.menuOpen.value != true) tap(activity, date)
-        tap(activity, "Zone (numerisk)")
+        menu(activity, "Zone (numerisk)")
         waitFor { !shows(activity, "V15") }
         shot("cars", activity)
         // Grouped by the zones the server sent: only the car in zone 3 stands in a group.

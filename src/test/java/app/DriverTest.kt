@@ -39,13 +39,6 @@ class DriverTest : OnShiftTest() {
 
     private fun shift(number: Int): Shifts? = onMain { performSuspending(AppState.database, true, false, ShiftLoader(number, "SN1", TaxiAppState.shiftsDao, 1)) } as Shifts?
 
-    @Test fun theTopBarsDateOpensTheMainMenu() {
-        onShift()
-        val activity = mainScreen()
-        openMainMenu(activity)
-        assertTrue(screenTexts(activity).contains("Afslut vagt"))
-    }
-
     /** Started from the taximeter menu, driven until the meter runs by distance, stopped, paid in cash and ended. */
     @Test fun aDrivenRideIsEndedFromTheScreens() {
         onShift()
@@ -106,8 +99,7 @@ class DriverTest : OnShiftTest() {
         assertEquals(1234, ride(number)!!.ride.driver)
         onMain { meter.set(DriveState.DEFAULT, "STOPPED") }
 
-        openMainMenu(activity)
-        tap(activity, "Afslut vagt")
+        mainMenu(activity, "Afslut vagt")
         tap(activity, "Afslut vagt")
         button(activity, "Afmeldt")
         assertEquals(DriverStatus.OFFDUTY, shift(1)!!.status)

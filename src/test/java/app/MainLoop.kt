@@ -73,6 +73,11 @@ abstract class AppTest {
 
     @org.junit.After
     fun emptyAppState() {
+        // This Application's dispatch link stops for good, so that it can't reconnect to the next test's server.
+        app.permissions.AppState.socketManager?.run {
+            scope.coroutineContext[kotlinx.coroutines.Job]?.cancel()
+            connection?.disconnect()
+        }
         for (field in app.permissions.AppState::class.java.declaredFields) {
             val modifiers = field.modifiers
             if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers) && !field.type.isPrimitive) {

@@ -31,11 +31,6 @@ import org.robolectric.annotation.GraphicsMode
 class MenuTest : OnShiftTest() {
     private fun mainScreen(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
 
-    private fun mainMenu(activity: Activity, entry: String) {
-        if (AppState.getUiViewModel().menuOpen.value != true) tap(activity, java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date()))
-        tap(activity, entry)
-    }
-
     private fun taximeterMenu(activity: Activity, entry: String) {
         if (AppState.getUiViewModel().detailsOpen.value != true) tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last())
         tap(activity, entry)

@@ -80,8 +80,7 @@ class PrintTest : OnShiftTest() {
         // A print's dialog closes the menu when it shows: the menu is opened once the last print's dialog has closed.
         waitFor { !AppState.getOverlayViewModel().visible.value }
         frames(10)
-        if (AppState.getUiViewModel().menuOpen.value != true) tap(activity, java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date()))
-        tap(activity, entry)
+        mainMenu(activity, entry)
     }
 
     @Test fun aTourFromDispatchPrintsItsAccountSlipOnThePrinterAndInTheCommandsChosenInTheSettings() {

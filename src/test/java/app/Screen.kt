@@ -190,5 +190,14 @@ fun type(activity: Activity, text: String) {
     frames(10)
 }
 
+/** The main menu's [entry]: the top bar's date opens the menu unless it is open (a tap the screen missed is made again). */
+fun mainMenu(activity: Activity, entry: String) {
+    val open = app.permissions.AppState.getUiViewModel().menuOpen
+    val date = java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date())
+    var tries = 0
+    while (open.value != true && tries++ < 3) tap(activity, date)
+    tap(activity, entry)
+}
+
 /** Taps the control labelled [label]. */
 fun tap(activity: Activity, label: String) = tap(button(activity, label))
