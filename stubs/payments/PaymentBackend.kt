@@ -34,7 +34,7 @@ class PaymentBackend(private val signIn: SignInService, tls: SSLContext) : AutoC
         val token = exchange.requestHeaders.getFirst("Authorization")
         val outcome: Any = when ("${exchange.requestURI.path.trim('/')}.${request.optString("method")}") {
             "auth.login" -> signIn.login(params.optString("username"), params.optString("password"))
-                ?.let { JSONObject().put("access_token", it).put("merchant_code", signIn.merchantCode).put("username", signIn.username) }
+                ?.let { JSONObject().put("access_token", it).put("merchant_code", signIn.merchantCode).put("username", signIn.username).put("country", signIn.country) }
                 ?: error(401, "Wrong username or password")
             "auth.logout" -> if (signIn.logout(token)) "ok" else error(401, "Not signed in")
             "payment.checkout" -> if (!signIn.isValid(token)) error(401, "Not signed in") else checkout(params)

@@ -38,3 +38,4 @@ object Logger {
     @JvmStatic
     fun logDebug(message: String) = logging.logDebug(message)
 }
+fun debug(message: String) = logDebug(message)

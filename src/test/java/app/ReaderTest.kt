@@ -90,17 +90,21 @@ class ReaderCable : ShadowUsbDeviceConnection() {
     }
 }
 
-/** [reader] on the tablet's USB port (through [ReaderCable]): a vendor-class interface with a bulk IN and OUT endpoint. */
-fun plugIn(context: Context, reader: SoloReader) {
+/**
+ * [reader] on the tablet's USB port (through [ReaderCable]), a Solo by its ids: a vendor-class interface with a bulk IN
+ * and OUT endpoint; the app may use it if [permitted].
+ */
+fun plugIn(context: Context, reader: SoloReader, permitted: Boolean = true): UsbDevice {
     ReaderCable.reader = reader
     val usb = UsbInterface(0, 0, "reader", UsbConstants.USB_CLASS_VENDOR_SPEC, 0, 0).apply {
         setEndpoints(arrayOf(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
     }
     val configuration = UsbConfiguration(1, "reader", 0, 0).apply { setInterfaces(arrayOf(usb)) }
-    val solo = UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, 0, 0, 0, "Solo", "Solo", "1", arrayOf(configuration), reader.serial, false, false, false, false, false).build(object : IUsbSerialReader.Stub() {
+    val solo = UsbDevice.Builder("/dev/bus/usb/001/002", 13403, 2, 0, 0, 0, "Solo", "Solo", "1", arrayOf(configuration), reader.serial, false, false, false, false, false).build(object : IUsbSerialReader.Stub() {
         override fun getSerial(packageName: String) = reader.serial
     })
-    shadowOf(context.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(solo, true)
+    shadowOf(context.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(solo, permitted)
+    return solo
 }
 
 @RunWith(RobolectricTestRunner::class)

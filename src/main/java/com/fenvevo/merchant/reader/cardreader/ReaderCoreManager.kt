@@ -1,6 +1,8 @@
 package com.fenvevo.merchant.reader.cardreader
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.ble.BleUuids
 import app.cardreader.CardReaderErrorCode
 import app.cardreader.ReaderConnectionType
@@ -33,24 +35,30 @@ class ReaderCoreManager(
     var device: GarneTecReaderDevice? = null
         private set
     private var ready = CountDownLatch(1)
+    @Volatile private var failed = false
     private val cardReads = LinkedBlockingQueue<Result<ReaderResponse>>()
 
     fun isCardReaderConnected(): Boolean = device?.isConnected == true
 
-    /** Connects the set-up reader unless it is connected, and waits up to [timeoutMillis] until it is ready. */
+    /**
+     * Connects the set-up reader unless it is connected, and waits up to [timeoutMillis] until it is ready; a reader
+     * that does not answer (an error before it is ready) is let go, so that the next call connects again.
+     */
     @Synchronized
     fun connect(timeoutMillis: Long): Boolean {
         if (!isCardReaderConnected()) {
             val type = readerPreferencesManager.connectionType ?: return false
             ready = CountDownLatch(1)
+            failed = false
             val parameters = ReaderParameters().apply {
                 g = type
                 a_3 = readerPreferencesManager.readerAddress
                 serviceUuid = BleUuids.LARGE_MTU_PROFILE
             }
-            device = GarneTecReaderDevice(cardReaderManager, parameters, this).also { it.connect(context, remoteConfig) }
+            // The link's handlers (BLE's GATT callbacks, the timeouts) run on the main thread's looper.
+            device = GarneTecReaderDevice(cardReaderManager, parameters, this).also { Handler(Looper.getMainLooper()).post { it.connect(context, remoteConfig) } }
         }
-        return ready.await(timeoutMillis, TimeUnit.MILLISECONDS)
+        return (ready.await(timeoutMillis, TimeUnit.MILLISECONDS) && !failed).also { if (!it) reset() }
     }
 
     /**
@@ -84,6 +92,10 @@ class ReaderCoreManager(
     override fun onError(reader: ReaderDevice, responses: List<ReaderResponse>?, errorCode: CardReaderErrorCode) {
         ReaderCallbacks.onError(reader, responses, errorCode)
         cardReads.put(Result.failure(IllegalStateException(errorCode.toString())))
+        if (ready.count > 0) {
+            failed = true
+            ready.countDown()
+        }
     }
 
 }

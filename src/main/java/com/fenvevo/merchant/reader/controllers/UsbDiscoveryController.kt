@@ -46,7 +46,7 @@ internal open class UsbDiscoveryController @Inject constructor(
         // The result arrives later as an event from the IO dispatcher, after discover() has
         // returned.
         coroutineScope.launch {
-            val permissionGranted = checkUsbPermissionsUseCase(usbDevice = device)
+            val permissionGranted = checkUsbPermissionsUseCase(device = device)
             if (permissionGranted) {
                 eventBusWrapper.postEvent(UsbConnectionEvent())
             } else {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
 import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ShareReceiptReceiver extends BroadcastReceiver {
@@ -25,7 +25,7 @@ public abstract class Hilt_ShareReceiptReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          ((ShareReceiptReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectShareReceiptReceiver(
+          ((ShareReceiptReceiver_GeneratedInjector) DaggerHandler.getReaderComponent()).injectShareReceiptReceiver(
             UnsafeCasts.<ShareReceiptReceiver>unsafeCast(this));
           // Set only after injection returns, so an injection that throws is attempted again on
           // the next broadcast.

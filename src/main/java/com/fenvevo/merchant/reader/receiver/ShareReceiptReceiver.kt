@@ -1,6 +1,7 @@
 package com.fenvevo.merchant.reader.receiver
 
 import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -18,8 +19,8 @@ class ShareReceiptReceiver : Hilt_ShareReceiptReceiver() {
         // The Hilt base class injects fields in onReceive, so analytics is available only after
         // this call.
         super.onReceive(context, intent)
-        // Falls back to "unknown" when the extra is missing or not stored as a String.
-        val componentName = intent.extras?.getString(Intent.EXTRA_CHOSEN_COMPONENT) ?: "unknown"
+        // The chooser names the picked app by its ComponentName; "unknown" when the extra is missing.
+        val componentName = (intent.extras?.get(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName)?.packageName ?: "unknown"
         analytics.trackEvent(
             "receipt_screen",
             Bundle().apply {

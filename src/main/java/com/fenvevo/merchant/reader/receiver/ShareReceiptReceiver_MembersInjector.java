@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.receiver;
 
 import com.fenvevo.analyticskit.Analytics;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 @SuppressWarnings({
@@ -10,14 +10,14 @@ import dagger.MembersInjector;
     "rawtypes"
 })
 public final class ShareReceiptReceiver_MembersInjector implements MembersInjector {
-  private final a_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  public ShareReceiptReceiver_MembersInjector(a_2 analyticsProvider) {
+  public ShareReceiptReceiver_MembersInjector(Provider analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
   public static MembersInjector create(
-      a_2 analyticsProvider) {
+      Provider analyticsProvider) {
     return new ShareReceiptReceiver_MembersInjector(analyticsProvider);
   }
 

@@ -16,7 +16,7 @@ import com.fenvevo.merchant.reader.troubleshooting.ui.BtResetOptionFragment
 import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderNotFoundFragment
 import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderSelectionFragment
 
-internal class ReaderTroubleshootingActivity :
+class ReaderTroubleshootingActivity :
     SumUpBaseActivity(),
     Navigation {
 

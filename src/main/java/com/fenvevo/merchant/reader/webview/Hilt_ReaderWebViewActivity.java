@@ -6,6 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvevo.base.common.ui.SumUpBaseActivity;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -41,7 +42,7 @@ public abstract class Hilt_ReaderWebViewActivity extends SumUpBaseActivity imple
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().generatedComponent();
+        return DaggerHandler.getReaderComponent();
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvevo.base.common.ui.SumUpBaseFragment;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -55,7 +55,7 @@ public abstract class Hilt_ReaderWebViewFragment extends SumUpBaseFragment imple
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().generatedComponent();
+        return DaggerHandler.getReaderComponent();
     }
 
     @Override
@@ -105,7 +105,8 @@ public abstract class Hilt_ReaderWebViewFragment extends SumUpBaseFragment imple
         // fragment's lifetime.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            // The fix's switch is a Hilt application's binding; the SDK's own component has none, so the fix stays on.
+            this.disableGetContextFix = false;
         }
     }
 

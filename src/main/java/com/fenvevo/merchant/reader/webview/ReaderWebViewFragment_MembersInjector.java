@@ -4,20 +4,20 @@ import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterA
 
 import dagger.MembersInjector;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns the fragment's observabilityAdapter from the supplied provider, calling get() on every
  * injectMembers call.
  */
 public final class ReaderWebViewFragment_MembersInjector implements MembersInjector<ReaderWebViewFragment> {
-    private final a_2 observabilityAdapterProvider;
+    private final Provider observabilityAdapterProvider;
 
-    public ReaderWebViewFragment_MembersInjector(a_2 provider) {
+    public ReaderWebViewFragment_MembersInjector(Provider provider) {
         this.observabilityAdapterProvider = provider;
     }
 
-    public static MembersInjector<ReaderWebViewFragment> create(a_2 provider) {
+    public static MembersInjector<ReaderWebViewFragment> create(Provider provider) {
         return new ReaderWebViewFragment_MembersInjector(provider);
     }
 

@@ -25,6 +25,7 @@ object DaggerHandler {
         setupDaggerHandler(context, readerSDKSingletonComponent(context))
     }
 
+    @JvmStatic
     fun getReaderComponent(): ReaderComponent = readerComponent
 
     fun getSumUpHelperComponent(): SumUpHelperComponent = getReaderComponent()

@@ -1,6 +1,7 @@
 package com.fenvevo.merchant.reader.di.dagger
 
 import android.content.Context
+import android.hardware.usb.UsbManager
 import com.fenvevo.analyticskit.RemoteConfig
 import com.fenvevo.base.CoroutinesDispatcherProvider
 import com.fenvevo.base.common.config.AppConfigProvider
@@ -21,6 +22,7 @@ import com.fenvevo.base.network.helper.BypassSSLHelper
 import com.fenvevo.merchant.reader.ReaderModuleCoreState
 import com.fenvevo.merchant.reader.api.ReaderAffiliateHelper
 import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager
+import com.fenvevo.merchant.reader.controllers.UsbDiscoveryController
 import com.fenvevo.merchant.reader.di.hilt.HiltReaderMobileDeviceModule
 import com.fenvevo.merchant.reader.helpers.TransactionSuccessScreenFactory
 import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginToggle
@@ -41,12 +43,49 @@ import com.fenvevo.merchant.reader.models.AffiliateModel
 import com.fenvevo.merchant.reader.monitoring.cube.JsonRpcLoggerStub
 import com.fenvevo.merchant.reader.monitoring.reader.stub.ReaderObservabilityAdapterStub
 import com.fenvevo.merchant.reader.network.rpcReaderManager
+import com.fenvevo.merchant.reader.plugandplay.CheckUsbPermissionsUseCase
 import com.fenvevo.merchant.reader.print.PrintFailureReasonMessageMapper
 import com.fenvevo.merchant.reader.tracking.stub.AnalyticsTrackerStub
 import com.fenvevo.merchant.reader.tracking.stub.OtelOkhttpFactoryStub
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import com.fenvevo.merchant.reader.ui.activities.CardReaderPaymentAPIDrivenPageActivity
 import com.fenvevo.merchant.reader.util.LogoutReaderUtils
+import com.fenvevo.merchant.reader.util.ReaderOSUtils
+import com.fenvevo.base.common.util.OSUtils
+import com.fenvevo.base.common.util.UrlUtils
+import com.fenvevo.base.common.util.WebUtil
+import com.fenvevo.merchant.reader.helpers.BluetoothHelper
+import com.fenvevo.merchant.reader.helpers.BluetoothStateChangeHelper
+import com.fenvevo.merchant.reader.helpers.SoloUsbIdentifier
+import com.fenvevo.merchant.reader.receiver.ShareReceiptReceiver
+import com.fenvevo.merchant.reader.receiver.ShareReceiptReceiver_MembersInjector
+import com.fenvevo.merchant.reader.troubleshooting.ReaderTroubleshootingActivity
+import com.fenvevo.merchant.reader.troubleshooting.ui.BluetoothResetInstructionsFragment
+import com.fenvevo.merchant.reader.troubleshooting.ui.BluetoothResetInstructionsFragment_MembersInjector
+import com.fenvevo.merchant.reader.troubleshooting.ui.BluetoothSetupInstructionsFragment
+import com.fenvevo.merchant.reader.troubleshooting.ui.BluetoothSetupInstructionsFragment_MembersInjector
+import com.fenvevo.merchant.reader.troubleshooting.ui.BtConnectionFailureFragment
+import com.fenvevo.merchant.reader.troubleshooting.ui.BtConnectionFailureFragment_MembersInjector
+import com.fenvevo.merchant.reader.troubleshooting.ui.BtResetOptionFragment
+import com.fenvevo.merchant.reader.troubleshooting.ui.BtResetOptionFragment_MembersInjector
+import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderNotFoundFragment
+import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderNotFoundFragment_MembersInjector
+import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderSelectionFragment
+import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderSelectionFragment_MembersInjector
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBluetoothResetInstructionsUiModelUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBluetoothSetupInstructionsUiModelUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBtConnectionFailureUiModelUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBtResetOptionUiModelUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetReaderNotFoundUiModelUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetReaderSelectionIconUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetTroubleshootedReaderArrayByCountryUseCase
+import com.fenvevo.merchant.reader.usecase.GetBaseSupportUrlByCountryUseCase
+import com.fenvevo.merchant.reader.usecase.GetMobileDeviceTypeUseCase
+import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
+import com.fenvevo.merchant.reader.usecase.ToggleBluetoothUseCase
+import com.fenvevo.merchant.reader.webview.ReaderWebViewActivity
+import com.fenvevo.merchant.reader.webview.ReaderWebViewFragment
+import com.fenvevo.merchant.reader.webview.ReaderWebViewFragment_MembersInjector
 import com.fenvevo.print.contract.ReceiptPrintingHelperStub
 import com.fenvevo.reader.core.CardReaderManager
 import com.fenvevo.txresult.api.TxResultApi
@@ -94,7 +133,7 @@ class DaggerReaderSDKSingletonComponent private constructor() {
             EnvironmentProvider(context, bindConfigProvider, EnvironmentStorage(PreferenceStorageBuilder(context)))
         }
         private val jsonRpcReaderClient by lazy {
-            JsonRpcHttpReaderClient(AnalyticsTrackerStub(), ReaderObservabilityAdapterStub(), JsonRpcLoggerStub(), okHttpClient, deviceInformation, bindEnvironmentHandler)
+            JsonRpcHttpReaderClient(bindAnalytics, bindReaderObservabilityAdapterStub, JsonRpcLoggerStub(), okHttpClient, deviceInformation, bindEnvironmentHandler)
         }
         private val rpcReaderManager by lazy { rpcReaderManager(identityModel, { jsonRpcReaderClient }, bindEnvironmentHandler) }
         private val eventBus by lazy { HiltBaseCommonEventBusModule.provideEventBus() }
@@ -108,6 +147,9 @@ class DaggerReaderSDKSingletonComponent private constructor() {
         private val bindReceiptPrinterInterface by lazy { ReceiptPrintingHelperStub() }
         private val bindFailuresReasonStringMapper by lazy { PrintFailureReasonMessageMapper() }
         private val loginIntentProvider by lazy { LoginIntentProvider(affiliateModel) }
+        private val bindAnalytics by lazy { AnalyticsTrackerStub() }
+        private val bindReaderObservabilityAdapterStub by lazy { ReaderObservabilityAdapterStub() }
+        private val bluetoothStateChangeHelper by lazy { BluetoothStateChangeHelper() }
 
         /** The SDK's preferences, in the app's default preferences file. */
         private fun sharedPreferences() = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
@@ -145,7 +187,85 @@ class DaggerReaderSDKSingletonComponent private constructor() {
             cardReaderPaymentAPIDrivenPageActivity.mReaderCoreManager = readerCoreManager
             cardReaderPaymentAPIDrivenPageActivity.mTxResultApi = txResultApi
             cardReaderPaymentAPIDrivenPageActivity.mTransactionSuccessScreenFactory = TransactionSuccessScreenFactory(txResultApi)
+            cardReaderPaymentAPIDrivenPageActivity.mReaderPreferencesManager = readerPreferencesManager
+            cardReaderPaymentAPIDrivenPageActivity.mUsbDiscoveryController = usbDiscoveryController()
+            cardReaderPaymentAPIDrivenPageActivity.mEventBusWrapper = eventBusWrapper
         }
+
+        /** Each call builds a UrlUtils over a new OSUtils. */
+        private fun webUtil() = WebUtil(UrlUtils(OSUtils(context, bindConfigProvider)))
+
+        /** The controller and its permission use case hold different SoloUsbIdentifier objects. */
+        private fun usbDiscoveryController() = UsbDiscoveryController(
+            context, usbManager(), eventBusWrapper, ReaderOSUtils(), soloUsbIdentifier(),
+            CheckUsbPermissionsUseCase(context, soloUsbIdentifier()), CoroutinesDispatcherProvider(),
+        )
+
+        private fun soloUsbIdentifier() = SoloUsbIdentifier(context, usbManager(), featureUtils())
+
+        private fun usbManager() = context.getSystemService(Context.USB_SERVICE) as UsbManager
+
+        private fun bluetoothHelper() = BluetoothHelper(context, bindConfigProvider)
+
+        private fun getReaderMarketingNameUseCase() = GetReaderMarketingNameUseCase(identityModel)
+
+        private fun getBaseSupportUrlByCountryUseCase() = GetBaseSupportUrlByCountryUseCase(identityModel)
+
+        /** Nothing is injected into the troubleshooting activity itself; its steps' fragments are injected below. */
+        override fun inject(readerTroubleshootingActivity: ReaderTroubleshootingActivity) = Unit
+
+        override fun inject(readerSelectionFragment: ReaderSelectionFragment) {
+            ReaderSelectionFragment_MembersInjector.injectGetReaderSelectionIconUseCase(readerSelectionFragment, GetReaderSelectionIconUseCase())
+            ReaderSelectionFragment_MembersInjector.injectGetReaderMarketingNameUseCase(readerSelectionFragment, getReaderMarketingNameUseCase())
+            ReaderSelectionFragment_MembersInjector.injectGetTroubleshootedReaderArrayByCountryUseCase(readerSelectionFragment, GetTroubleshootedReaderArrayByCountryUseCase(identityModel))
+        }
+
+        override fun inject(readerNotFoundFragment: ReaderNotFoundFragment) {
+            ReaderNotFoundFragment_MembersInjector.injectGetReaderNotFoundUiModelUseCase(readerNotFoundFragment, GetReaderNotFoundUiModelUseCase())
+            ReaderNotFoundFragment_MembersInjector.injectGetReaderMarketingNameUseCase(readerNotFoundFragment, getReaderMarketingNameUseCase())
+        }
+
+        /** The fragment and its toggle use case hold different BluetoothHelper objects (over the one adapter). */
+        override fun inject(btResetOptionFragment: BtResetOptionFragment) {
+            BtResetOptionFragment_MembersInjector.injectGetBtResetOptionUiModelUseCase(btResetOptionFragment, GetBtResetOptionUiModelUseCase())
+            BtResetOptionFragment_MembersInjector.injectGetReaderMarketingNameUseCase(btResetOptionFragment, getReaderMarketingNameUseCase())
+            BtResetOptionFragment_MembersInjector.injectToggleBluetoothUseCase(btResetOptionFragment, ToggleBluetoothUseCase(bluetoothHelper()))
+            BtResetOptionFragment_MembersInjector.injectBluetoothHelper(btResetOptionFragment, bluetoothHelper())
+            BtResetOptionFragment_MembersInjector.injectBluetoothStateChangeHelper(btResetOptionFragment, bluetoothStateChangeHelper)
+        }
+
+        override fun inject(btConnectionFailureFragment: BtConnectionFailureFragment) {
+            BtConnectionFailureFragment_MembersInjector.injectWebUtil(btConnectionFailureFragment, webUtil())
+            BtConnectionFailureFragment_MembersInjector.injectConfigProvider(btConnectionFailureFragment, bindConfigProvider)
+            BtConnectionFailureFragment_MembersInjector.injectGetBtConnectionFailureUiModelUseCase(btConnectionFailureFragment, GetBtConnectionFailureUiModelUseCase())
+            BtConnectionFailureFragment_MembersInjector.injectGetBaseSupportUrlByCountryUseCase(btConnectionFailureFragment, getBaseSupportUrlByCountryUseCase())
+            BtConnectionFailureFragment_MembersInjector.injectGetReaderMarketingNameUseCase(btConnectionFailureFragment, getReaderMarketingNameUseCase())
+            BtConnectionFailureFragment_MembersInjector.injectGetMobileDeviceTypeUseCase(btConnectionFailureFragment, GetMobileDeviceTypeUseCase(bindConfigProvider))
+        }
+
+        override fun inject(bluetoothSetupInstructionsFragment: BluetoothSetupInstructionsFragment) {
+            BluetoothSetupInstructionsFragment_MembersInjector.injectWebUtil(bluetoothSetupInstructionsFragment, webUtil())
+            BluetoothSetupInstructionsFragment_MembersInjector.injectAppConfigProvider(bluetoothSetupInstructionsFragment, bindConfigProvider)
+            BluetoothSetupInstructionsFragment_MembersInjector.injectGetBluetoothSetupInstructionsUiModelUseCase(bluetoothSetupInstructionsFragment, GetBluetoothSetupInstructionsUiModelUseCase())
+            BluetoothSetupInstructionsFragment_MembersInjector.injectGetBaseSupportUrlByCountryUseCase(bluetoothSetupInstructionsFragment, getBaseSupportUrlByCountryUseCase())
+        }
+
+        override fun inject(bluetoothResetInstructionsFragment: BluetoothResetInstructionsFragment) {
+            BluetoothResetInstructionsFragment_MembersInjector.injectWebUtil(bluetoothResetInstructionsFragment, webUtil())
+            BluetoothResetInstructionsFragment_MembersInjector.injectAppConfigProvider(bluetoothResetInstructionsFragment, bindConfigProvider)
+            BluetoothResetInstructionsFragment_MembersInjector.injectGetBluetoothResetInstructionsUiModelUseCase(bluetoothResetInstructionsFragment, GetBluetoothResetInstructionsUiModelUseCase())
+            BluetoothResetInstructionsFragment_MembersInjector.injectGetBaseSupportUrlByCountryUseCase(bluetoothResetInstructionsFragment, getBaseSupportUrlByCountryUseCase())
+            BluetoothResetInstructionsFragment_MembersInjector.injectGetReaderMarketingNameUseCase(bluetoothResetInstructionsFragment, getReaderMarketingNameUseCase())
+        }
+
+        /** The web view activity has no members to inject; its fragment takes the observability adapter. */
+        override fun injectReaderWebViewActivity(readerWebViewActivity: ReaderWebViewActivity) = Unit
+
+        override fun injectReaderWebViewFragment(readerWebViewFragment: ReaderWebViewFragment) =
+            ReaderWebViewFragment_MembersInjector.injectObservabilityAdapter(readerWebViewFragment, bindReaderObservabilityAdapterStub)
+
+        override fun injectShareReceiptReceiver(broadcastReceiver: ShareReceiptReceiver) =
+            ShareReceiptReceiver_MembersInjector.injectAnalytics(broadcastReceiver, bindAnalytics)
 
         override fun configProvider(): ConfigProvider = bindConfigProvider
 

@@ -53,6 +53,7 @@ sealed class BtResetOption(
         R.string.sumup_bt_reset_on_reader_description
     )
 
+    companion object {
     /**
      * On API 33 (TIRAMISU) and above the flag is ignored and one fixed description is returned.
      */
@@ -64,4 +65,5 @@ sealed class BtResetOption(
         } else {
             R.string.sumup_bt_reset_on_device_description_not_done
         }
+    }
 }

@@ -123,9 +123,9 @@ class BluetoothResetInstructionsFragment : Fragment(R.layout.sumup_fragment_blue
     private fun initListener() {
         val headerBar = binding.headerBar
         // All three header bar controls close this screen the same way.
-        headerBar.binding.e.setOnClickListener { closeFragment() }
-        headerBar.binding.c.setOnClickListener { closeFragment() }
-        headerBar.binding.d.setOnClickListener { closeFragment() }
+        headerBar.binding.backButton.setOnClickListener { closeFragment() }
+        headerBar.binding.navigationButton.setOnClickListener { closeFragment() }
+        headerBar.binding.closeButton.setOnClickListener { closeFragment() }
         binding.btnConnect.setOnClickListener {
             val resultIntent = Intent().apply {
                 putExtra("EXTRA_TROUBLESHOOTED_READER", troubleshootedReader)
@@ -167,7 +167,7 @@ class BluetoothResetInstructionsFragment : Fragment(R.layout.sumup_fragment_blue
     private fun openSupportPage(uri: Uri) {
         // Register app builds show the page in the in-app web view; others use a Chrome custom
         // tab.
-        if (appConfigProvider.isRegisterApp()) {
+        if (appConfigProvider.isRegisterApp) {
             val intent = ReaderWebViewActivity.getIntent(requireActivity().baseContext, uri)
             requireActivity().startActivity(intent)
         } else {

@@ -80,9 +80,9 @@ class BluetoothSetupInstructionsFragment :
     }
 
     private fun initListener() {
-        binding.headerBar.binding.btnClose.setOnClickListener { closeFragment() }
-        binding.headerBar.binding.ivClose.setOnClickListener { closeFragment() }
-        binding.headerBar.binding.toolbarTitle.setOnClickListener { closeFragment() }
+        binding.headerBar.binding.closeButton.setOnClickListener { closeFragment() }
+        binding.headerBar.binding.backButton.setOnClickListener { closeFragment() }
+        binding.headerBar.binding.navigationButton.setOnClickListener { closeFragment() }
         binding.btnConnect.setOnClickListener { onConnectClicked(it) }
         binding.tvNotifyAction.setOnClickListener { onNotifyActionClicked(it) }
     }
@@ -153,7 +153,7 @@ class BluetoothSetupInstructionsFragment :
 
     private fun openSupportPage(supportUrl: Uri) {
         // Register builds show the page in-app; others use a Chrome custom tab.
-        if (appConfigProvider.isRegisterApp()) {
+        if (appConfigProvider.isRegisterApp) {
             val intent = ReaderWebViewActivity.getIntent(requireActivity().baseContext, supportUrl)
             requireActivity().startActivity(intent)
         } else {

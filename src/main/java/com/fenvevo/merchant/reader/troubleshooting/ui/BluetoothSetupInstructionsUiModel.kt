@@ -5,7 +5,7 @@ import com.fenvevo.merchant.reader.troubleshooting.model.Instruction
 /**
  * readerImg is a drawable resource id and title a string resource id.
  */
-internal data class BluetoothSetupInstructionsUiModel(
+data class BluetoothSetupInstructionsUiModel(
     val readerImg: Int,
     val title: Int,
     val couldRequireSoftwareUpdate: Boolean,

@@ -119,9 +119,9 @@ class BtConnectionFailureFragment : Fragment(R.layout.sumup_fragment_bt_connecti
 
     private fun initListener() {
         binding.headerBar.binding.run {
-            btBack.setOnClickListener { closeActivity() }
-            btClose.setOnClickListener { closeActivity() }
-            btHelp.setOnClickListener { closeActivity() }
+            backButton.setOnClickListener { closeActivity() }
+            closeButton.setOnClickListener { closeActivity() }
+            navigationButton.setOnClickListener { closeActivity() }
         }
         binding.btnNewSetup.setOnClickListener {
             val extras = Intent().apply { putExtra("EXTRA_NEW_SETUP_REQUIRED", true) }
@@ -144,7 +144,7 @@ class BtConnectionFailureFragment : Fragment(R.layout.sumup_fragment_bt_connecti
 
     private fun openSupportPage(uri: Uri) {
         // Register builds show the page in the in-app web view; other builds open a Chrome tab.
-        if (configProvider.isRegisterApp()) {
+        if (configProvider.isRegisterApp) {
             val baseContext = requireActivity().baseContext
             val intent = ReaderWebViewActivity.getIntent(baseContext, uri)
             requireActivity().startActivity(intent)

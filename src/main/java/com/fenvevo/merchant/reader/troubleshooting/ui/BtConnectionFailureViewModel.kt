@@ -68,7 +68,7 @@ internal class BtConnectionFailureViewModel @Inject constructor(
         // Register and non-register builds open different support paths. The suffix already starts
         // with a slash and is appended as is, so a base URL ending in a slash would give a double
         // slash.
-        val url = if (configProvider.isRegisterApp()) {
+        val url = if (configProvider.isRegisterApp) {
             "/18RWV1d8rq6lcSverfe0CQ"
         } else {
             "/2Zhi4G9QqmfnsJ25U8GftR"

@@ -25,7 +25,7 @@ import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
 import com.fenvevo.merchant.reader.usecase.ToggleBluetoothUseCase
 import javax.inject.Inject
 
-internal class BtResetOptionFragment : Fragment(R.layout.sumup_fragment_bt_reset_option) {
+class BtResetOptionFragment : Fragment(R.layout.sumup_fragment_bt_reset_option) {
 
     @Inject
     lateinit var bluetoothHelper: BluetoothHelper
@@ -130,13 +130,13 @@ internal class BtResetOptionFragment : Fragment(R.layout.sumup_fragment_bt_reset
 
     private fun initListeners() = with(binding) {
         with(headerBar) {
-            binding.e.setOnClickListener {
+            binding.backButton.setOnClickListener {
                 requireActivity().finish()
             }
-            binding.c.setOnClickListener {
+            binding.navigationButton.setOnClickListener {
                 requireActivity().finish()
             }
-            binding.d.setOnClickListener {
+            binding.closeButton.setOnClickListener {
                 requireActivity().finish()
             }
         }

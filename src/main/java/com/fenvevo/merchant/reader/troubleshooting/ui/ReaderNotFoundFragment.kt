@@ -101,13 +101,13 @@ class ReaderNotFoundFragment : Fragment(R.layout.sumup_fragment_reader_not_found
     private fun initListeners() {
         with(binding) {
             // All three header buttons go back, whichever style handleUiState chose.
-            headerBar.binding.btnPrimaryLeading.setOnClickListener {
+            headerBar.binding.backButton.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            headerBar.binding.btnPrimaryStart.setOnClickListener {
+            headerBar.binding.navigationButton.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            headerBar.binding.btnPrimaryEnd.setOnClickListener {
+            headerBar.binding.closeButton.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             btnConnect.setOnClickListener {

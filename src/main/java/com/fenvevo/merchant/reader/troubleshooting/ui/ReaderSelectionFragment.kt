@@ -17,7 +17,7 @@ import com.fenvevo.merchant.reader.troubleshooting.usecase.GetTroubleshootedRead
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
 import javax.inject.Inject
 
-internal class ReaderSelectionFragment : Fragment(R.layout.sumup_fragment_reader_selection) {
+class ReaderSelectionFragment : Fragment(R.layout.sumup_fragment_reader_selection) {
 
     private val binding by viewBinding(SumupFragmentReaderSelectionBinding::bind)
 

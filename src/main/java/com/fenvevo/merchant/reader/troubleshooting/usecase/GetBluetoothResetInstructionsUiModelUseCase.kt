@@ -28,9 +28,9 @@ class GetBluetoothResetInstructionsUiModelUseCase @Inject constructor() {
         return readerImage?.let {
             // Only SOLO offers the help-centre link on this screen.
             BluetoothResetInstructionsUiModel(
-                readerImage = it,
+                readerImg = it,
                 title = title,
-                isOpenHelpCenterEnabled = reader.readerType == Reader.Type.SOLO,
+                couldRequireSoftwareUpdate = reader.readerType == Reader.Type.SOLO,
                 instructions = getReaderBluetoothResetInstructions(reader)
             )
         }

@@ -24,9 +24,9 @@ class GetBluetoothSetupInstructionsUiModelUseCase @Inject constructor() {
         return readerImage?.let {
             // readerImage is only non-null for the SOLO and THREE_G reader types.
             BluetoothSetupInstructionsUiModel(
-                readerImage = it,
+                readerImg = it,
                 title = R.string.sumup_troubleshooting_how_to_turn_on_bluetooth,
-                isOpenHelpCenterEnabled = reader.readerType == Reader.Type.SOLO,
+                couldRequireSoftwareUpdate = reader.readerType == Reader.Type.SOLO,
                 instructions = getReaderBluetoothSetupInstructions(reader)
             )
         }

@@ -16,7 +16,7 @@ class GetBtConnectionFailureUiModelUseCase @Inject constructor() {
         BtConnectionFailureUiModel(
             title = R.string.sumup_bt_connection_failure_title,
             description = R.string.sumup_bt_connection_failure_description,
-            image = getReaderImage(reader)
+            readerImg = getReaderImage(reader)
         )
 
     private fun getReaderImage(reader: TroubleshootedReader): Int =

@@ -24,9 +24,9 @@ class GetBtResetOptionUiModelUseCase @Inject constructor() {
         val btResetOptions = getBtResetOptions(readerType, isTablet, hasBluetoothOnDeviceBeenReset)
         return BtResetOptionUiModel(
             title = title,
-            questionTitle = questionTitle,
-            isCheckBoxEnabled = hasBluetoothOnDeviceBeenReset,
-            btResetOptions = btResetOptions
+            description = questionTitle,
+            hasBluetoothOnDeviceBeenReset = hasBluetoothOnDeviceBeenReset,
+            resetOptions = btResetOptions
         )
     }
 

@@ -29,9 +29,9 @@ class GetReaderNotFoundUiModelUseCase @Inject constructor() {
             ReaderNotFoundUiModel.ReaderWithKnownSerialNumber(
                 title = readerTitle,
                 description = readerDescription,
-                isReconnectButtonVisible = false,
-                isCheckoutButtonVisible = isCheckoutBtnVisible(troubleshootingCaller),
-                image = readerImage
+                isHelpCtaVisible = false,
+                isNewSetupBtnVisible = isCheckoutBtnVisible(troubleshootingCaller),
+                readerImg = readerImage
             )
         } else {
             // With an unknown serial number, both the reader-selection button and the "yes, scan"
@@ -39,9 +39,9 @@ class GetReaderNotFoundUiModelUseCase @Inject constructor() {
             ReaderNotFoundUiModel.ReaderWithUnknownSerialNumber(
                 title = readerTitle,
                 description = readerDescription,
-                isReaderSelectionButtonVisible = canBluetoothBeTurnedOff,
-                image = readerImage,
-                scanButton = if (reader.readerType.canBluetoothBeTurnedOff()) {
+                isHelpCtaVisible = canBluetoothBeTurnedOff,
+                readerImg = readerImage,
+                primaryBtnText = if (reader.readerType.canBluetoothBeTurnedOff()) {
                     R.string.sumup_btn_yes_scan
                 } else {
                     R.string.sumup_btn_scan

@@ -7,33 +7,59 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.cardreader.ReaderConnectionType
+import com.fenvevo.base.common.eventbus.EventBusWrapper
 import com.fenvevo.merchant.reader.R
 import com.fenvevo.merchant.reader.api.SumUpPayment
 import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager
+import com.fenvevo.merchant.reader.controllers.UsbDiscoveryController
 import com.fenvevo.merchant.reader.di.dagger.DaggerHandler
+import com.fenvevo.merchant.reader.events.UsbConnectionEvent
+import com.fenvevo.merchant.reader.events.UsbConnectionFailedEvent
 import com.fenvevo.merchant.reader.helpers.TransactionSuccessScreenFactory
 import com.fenvevo.merchant.reader.jsonRpcUtilities.JsonRpcException
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
 import com.fenvevo.merchant.reader.models.OrderModel
 import com.fenvevo.merchant.reader.models.TransactionInfo
 import com.fenvevo.merchant.reader.network.rpcActions.rpcAction
 import com.fenvevo.merchant.reader.network.rpcReaderManager
 import com.fenvevo.merchant.reader.serverdriven.model.Screen
+import com.fenvevo.merchant.reader.troubleshooting.ReaderTroubleshootingActivity
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingCaller
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingData
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetNextTroubleshootingStepUseCase
+import com.fenvevo.merchant.reader.ui.fragments.EnableUsbFromReaderFragment
+import com.fenvevo.merchant.reader.ui.fragments.GarneTecGenericConnectFragment
+import com.fenvevo.merchant.reader.ui.fragments.NoSoloUsbDeviceFragment
+import com.fenvevo.merchant.reader.ui.fragments.NoUsbCablePluggedFragment
 import com.fenvevo.txresult.api.TxResultApi
 import java.math.BigDecimal
 import javax.inject.Inject
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 /**
  * The SDK's checkout of a payment an app asked for (SumUpAPI.checkout): the card reader takes the amount from the
  * customer's card, the backend ("payment"/"checkout") authorizes it, and the result screens of the tx-result module
  * show the outcome unless the payment skips them. The screen closes with the result: RESULT_OK with tx-info,
- * smp-tx-code and foreign-tx-id, or RESULT_ERROR_TRANSACTION_FAILED with the reason.
+ * smp-tx-code and foreign-tx-id, or RESULT_ERROR_TRANSACTION_FAILED with the reason. A reader on the cable is used once
+ * the app may use the USB device (else a hint screen says what is wrong); a reader that does not answer opens the
+ * Bluetooth troubleshooting, step by step (GetNextTroubleshootingStepUseCase), and each of its "connect" tries again.
  */
 class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
     @Inject lateinit var mRpcReaderManager: rpcReaderManager
     @Inject lateinit var mReaderCoreManager: ReaderCoreManager
     @Inject lateinit var mTxResultApi: TxResultApi
     @Inject lateinit var mTransactionSuccessScreenFactory: TransactionSuccessScreenFactory
+    @Inject lateinit var mReaderPreferencesManager: ReaderPreferencesManager
+    @Inject internal lateinit var mUsbDiscoveryController: UsbDiscoveryController
+    @Inject lateinit var mEventBusWrapper: EventBusWrapper
+    private val getNextTroubleshootingStep = GetNextTroubleshootingStepUseCase()
+    private var troubleshootingStep: TroubleshootingStep? = null
+    private var troubleshootedReader: TroubleshootedReader? = null
     private lateinit var payment: SumUpPayment
     private lateinit var status: TextView
 
@@ -46,14 +72,28 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
         status = TextView(this).apply { id = R.id.tv_checkout_status; gravity = Gravity.CENTER; textSize = 22f; text = getString(R.string.sumup_checkout_connecting) }
         setContentView(status)
         mTxResultApi.registerEventCallback(this) { finish() }
+        supportFragmentManager.setFragmentResultListener(GarneTecGenericConnectFragment.REQUEST_KEY, this) { _, result ->
+            supportFragmentManager.findFragmentById(android.R.id.content)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+            if (result.getString(GarneTecGenericConnectFragment.KEY_ACTION) == GarneTecGenericConnectFragment.ACTION_PRIMARY) takePayment() else finish()
+        }
         if (savedInstanceState == null) takePayment()
     }
 
+    override fun onDestroy() {
+        if (mEventBusWrapper.isRegistered(this)) mEventBusWrapper.unregister(this)
+        super.onDestroy()
+    }
+
     private fun takePayment() {
+        if (mReaderPreferencesManager.connectionType == ReaderConnectionType.CABLE && !mUsbDiscoveryController.isPermissionGranted()) {
+            // The answer comes as an event: the reader may be used (permission granted), or why not.
+            if (!mEventBusWrapper.isRegistered(this)) mEventBusWrapper.register(this)
+            return mUsbDiscoveryController.discover()
+        }
         val order = OrderModel.Instance().apply { newOrder(payment.total, payment.currency.name) }
         val cents = payment.total.movePointRight(2).toLong()
         Thread {
-            if (!mReaderCoreManager.connect(READER_TIMEOUT_MILLIS)) return@Thread runOnUiThread { failed(getString(R.string.sumup_checkout_no_reader)) }
+            if (!mReaderCoreManager.connect(READER_TIMEOUT_MILLIS)) return@Thread runOnUiThread { readerNotFound() }
             runOnUiThread { status.text = getString(R.string.sumup_checkout_present_card, payment.currency.name, payment.total.toPlainString()) }
             val card = mReaderCoreManager.readCard(cardCommand(cents, payment.currency.name), CARD_TIMEOUT_MILLIS)?.bytes
                 ?.takeIf { it.size > 6 && it[5].toInt() == 0 && it[6].toInt() == 0 }?.let { tlvs(it.copyOfRange(7, it.size)) }?.takeIf { TAG_CARD in it }
@@ -84,6 +124,43 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
         }
 
         override fun onError(error: JsonRpcException) = failed(error.message.orEmpty())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUsbConnection(event: UsbConnectionEvent) {
+        mEventBusWrapper.unregister(this)
+        takePayment()
+    }
+
+    /** The hint screen for the reason the USB device can't be used; its retry tries again, its close gives up. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUsbConnectionFailed(event: UsbConnectionFailedEvent) {
+        mEventBusWrapper.unregister(this)
+        setResult(RESULT_ERROR_TRANSACTION_FAILED, Intent().putExtra(EXTRA_MESSAGE, event.reason.name).putExtra(EXTRA_FOREIGN_TX_ID, payment.foreignTransactionId))
+        show(when (event.reason) {
+            UsbConnectionFailedEvent.Reason.NO_USB_DEVICE -> NoUsbCablePluggedFragment()
+            UsbConnectionFailedEvent.Reason.NO_SOLO_USB_DEVICE -> NoSoloUsbDeviceFragment()
+            UsbConnectionFailedEvent.Reason.PERMISSION_DENIED -> EnableUsbFromReaderFragment()
+        })
+    }
+
+    /** Opens the troubleshooting's next step: reader selection while the reader's model is unknown. */
+    private fun readerNotFound() {
+        val step = troubleshootingStep?.let(getNextTroubleshootingStep::invoke)
+            ?: if (troubleshootedReader == null) TroubleshootingStep.READER_SELECTION else TroubleshootingStep.READER_NOT_FOUND
+        troubleshootingStep = step
+        val data = TroubleshootingData(step, TroubleshootingCaller.CHECKOUT, troubleshootedReader)
+        startActivityForResult(ReaderTroubleshootingActivity.getIntent(this, data), ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING)
+    }
+
+    @Deprecated("The troubleshooting answers as an activity result.")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING) return
+        @Suppress("DEPRECATION")
+        (data?.getSerializableExtra("EXTRA_TROUBLESHOOTED_READER") as? TroubleshootedReader)?.let { troubleshootedReader = it }
+        if (resultCode == RESULT_OK && data?.getBooleanExtra("EXTRA_ATTEMPT_CONNECTION", false) == true) takePayment()
+        else failed(getString(R.string.sumup_checkout_no_reader))
     }
 
     private fun failed(message: String) {

@@ -6,19 +6,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fenvevo.merchant.reader.R
-import com.fenvevo.merchant.reader.util.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
+import com.fenvevo.base.common.util.getColoredDrawable
 
 class EnableUsbFromReaderFragment : GarneTecGenericConnectFragment() {
     override fun getStatusImageBackground(): Drawable {
-        return DrawableUtils.getColoredDrawable(
-            context,
+        return getColoredDrawable(
+            requireContext(),
             R.drawable.generic_circle,
             eu.calvelio.taxi_tablet.R.attr.sumupColorNotify
         )
     }
 
     override fun getStatusImageIcon(): Drawable {
-        return w3.a_2.w(requireContext(), R.drawable.sumup_vector_warning)
+        return AppCompatResources.getDrawable(requireContext(), R.drawable.sumup_vector_warning)!!
     }
 
     override fun getStatusText(): String {

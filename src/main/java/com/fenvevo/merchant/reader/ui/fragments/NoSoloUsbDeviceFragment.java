@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenvevo.merchant.reader.R;
-import com.fenvevo.merchant.reader.util.DrawableUtils;
+import com.fenvevo.base.common.util.DrawableUtilsKt;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class NoSoloUsbDeviceFragment extends GarneTecGenericConnectFragment {
 
@@ -29,13 +30,13 @@ public class NoSoloUsbDeviceFragment extends GarneTecGenericConnectFragment {
     @Override
     public Drawable getStatusImageBackground() {
         // The circle is tinted from a theme attribute rather than a fixed colour resource.
-        return DrawableUtils.getColoredDrawable(getContext(), R.drawable.generic_circle,
+        return DrawableUtilsKt.getColoredDrawable(getContext(), R.drawable.generic_circle,
                 eu.calvelio.taxi_tablet.R.attr.sumupColorNotify);
     }
 
     @Override
     public Drawable getStatusImageIcon() {
         // requireContext() throws if the fragment is not attached.
-        return w3.a_2.w(requireContext(), R.drawable.sumup_vector_warning);
+        return AppCompatResources.getDrawable(requireContext(), R.drawable.sumup_vector_warning);
     }
 }

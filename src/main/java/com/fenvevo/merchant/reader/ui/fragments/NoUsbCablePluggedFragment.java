@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenvevo.merchant.reader.R;
-import com.fenvevo.merchant.reader.util.DrawableUtils;
+import com.fenvevo.base.common.util.DrawableUtilsKt;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class NoUsbCablePluggedFragment extends GarneTecGenericConnectFragment {
 
@@ -29,13 +30,13 @@ public class NoUsbCablePluggedFragment extends GarneTecGenericConnectFragment {
     @Override
     public Drawable getStatusImageBackground() {
         // The colour comes from a theme attribute, not a colour resource.
-        return DrawableUtils.getColoredDrawable(getContext(), R.drawable.generic_circle,
+        return DrawableUtilsKt.getColoredDrawable(getContext(), R.drawable.generic_circle,
                 eu.calvelio.taxi_tablet.R.attr.sumupColorNotify);
     }
 
     @Override
     public Drawable getStatusImageIcon() {
         // Throws if called while the fragment has no context.
-        return w3.a_2.w(requireContext(), R.drawable.sumup_vector_warning);
+        return AppCompatResources.getDrawable(requireContext(), R.drawable.sumup_vector_warning);
     }
 }
