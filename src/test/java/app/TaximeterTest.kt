@@ -2,6 +2,7 @@ package app
 
 import app.model.BufferedPriceSetting
 import app.model.DriveState
+import app.model.OccupiedCount
 import app.model.RideStatus
 import app.model.Tariff
 import app.model.TotalSetting
@@ -26,7 +27,7 @@ class TaximeterTest : OnShiftTest() {
 
         // Driving (as the distance feed sets it) 2500 m on tariff 1: 3900 + 2500 * 800 / 1000 (the
         // tariff has no time price, so the fare doesn't depend on the test's clock).
-        onMain { meter.setAll(listOf(DriveState.DEFAULT, TotalSetting.instance), listOf("DRIVING", 2500L)) }
+        onMain { meter.setAll(listOf(DriveState.DEFAULT, TotalSetting.instance, OccupiedCount.DEFAULT), listOf("DRIVING", 2500L, 2500L)) }
         waitFor { TaxiAppState.currentPrice.value == 5900L }
 
         // Payment holds the fare.
@@ -43,7 +44,7 @@ class TaximeterTest : OnShiftTest() {
         // The next ride is charged from its own start: of the 3500 m now driven, 1000 m are its own.
         TaxiAppState.select(1)
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
-        onMain { meter.setAll(listOf(DriveState.DEFAULT, TotalSetting.instance), listOf("DRIVING", 3500L)) }
+        onMain { meter.setAll(listOf(DriveState.DEFAULT, TotalSetting.instance, OccupiedCount.DEFAULT), listOf("DRIVING", 3500L, 3500L)) }
         waitFor { TaxiAppState.currentPrice.value == 4700L }
     }
 }

@@ -124,15 +124,18 @@ public final class OverlayState extends ViewModel {
 
     /**
      * Opens a payment screen: all payment options (the extra buttons show while loading is set), the
-     * invoice form (invoiceScreen shows while muted is set) or the voucher prompt (SelectVoucher shows
-     * while upToDate is set); the other screens' overlays are not in the tree, so they are only recorded.
+     * invoice form (invoiceScreen: muted), the voucher prompt (SelectVoucher: paused), the cash amount
+     * (CashPaymentOverlay: customInfo), the discount (failed) or the account (AccountPaymentOverlay: tourWithdraw).
      */
     public final void show(app.model.OverlayStates s) {
         this.screen.setValue(s);
         switch (s) {
             case ALL_PAYMENT_OPTIONS_SCREEN: this.loading.setValue(Boolean.TRUE); break;
             case INVOICE_SCREEN: this.muted.setValue(Boolean.TRUE); break;
-            case VOUCHER_PAYMENT_SCREEN: this.upToDate.setValue(Boolean.TRUE); break;
+            case VOUCHER_PAYMENT_SCREEN: this.paused.setValue(Boolean.TRUE); break;
+            case UNFINISHED_SCREEN: this.customInfo.setValue(Boolean.TRUE); break;
+            case DISCOUNT_SCREEN: this.failed.setValue(Boolean.TRUE); break;
+            case CHANGE_TOUR_ACCOUNT: this.tourWithdraw.setValue(Boolean.TRUE); break;
             default: break;
         }
     }

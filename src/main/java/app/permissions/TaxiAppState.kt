@@ -33,6 +33,7 @@ import app.time.TimeFormatter
 import app.driver.RideFlowHolder
 import app.model.ControlSetting
 import app.model.OccupiedCount
+import app.model.StoredOccupied
 import app.ride.RideAddresses
 import app.ride.Rides
 import app.ride.util.startTaximeter
@@ -124,15 +125,16 @@ object TaxiAppState : CoroutineScope {
 
     /**
      * The fare: the buffered start price, repriced every second from the distance and time driven
-     * while the taximeter runs (CombineSuspendLambda kind 2). The distance is the total less the
-     * stored total, which startTaximeter copies from it when a ride starts.
+     * while the taximeter runs (CombineSuspendLambda kind 2). The distance is the occupied count less
+     * the stored occupied count, which startTaximeter, a change of tariff (TariffRefreshJob) and a resume
+     * (StatusSyncJob) copy from it when they fold what is charged so far into the buffered price.
      */
     val currentPrice: StateFlow<Long>
         get() = price?.takeIf { it.first === repository }?.second ?: (CombinedFlow(
             arrayOf(
                 repository.getEnumFlow(DriveState.DEFAULT, TaximeterStates::class),
-                repository.getFlow(TotalSetting.instance),
-                repository.getFlow(StoredTotal.DEFAULT),
+                repository.getFlow(OccupiedCount.DEFAULT),
+                repository.getFlow(StoredOccupied.DEFAULT),
                 repository.getFlow(Tariff.DEFAULT),
                 repository.getFlow(StartTime.DEFAULT),
                 repository.getFlow(BufferedPriceSetting.instance),

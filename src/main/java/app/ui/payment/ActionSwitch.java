@@ -1,14 +1,14 @@
 package app.ui.payment;
 
 import app.featureflags.OverlayState;
-import app.flow.CustomerStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 /**
  * Click callback: index selects one change on the shared OverlayState; every case touches a single
  * field except 22.
  */
-public final class ActionSwitch implements Function0 {
+public final class ActionSwitch implements Function0<Unit> {
     public final int index;
     public final OverlayState state;
 
@@ -18,7 +18,7 @@ public final class ActionSwitch implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Set and clear pairs: 0/11 customInfo, 1/12 info, 3/14 upToDate, 16/21 warning, 6/25
         // muted, 8/13 failed, 15/18 hidden, 17/23 expanded, 27/24 opening, 28/19 active,
         // default/26 enabled. Indices 0 and 5 both set customInfo, and 9 and 10 both set loading,
@@ -50,40 +50,40 @@ public final class ActionSwitch implements Function0 {
                 break;
             }
             case 6: {
-                CustomerStateFlow flow0 = this.state.muted;
+                MutableStateFlow<Boolean> flow0 = this.state.muted;
                 Boolean val0 = Boolean.TRUE;
                 // getClass forces a null check on the flow before set is called; the same pattern
                 // repeats in every flow case.
                 flow0.getClass();
-                flow0.set(null, val0);
+                flow0.setValue(val0);
                 break;
             }
             case 7: {
-                CustomerStateFlow flow1 = this.state.paused;
+                MutableStateFlow<Boolean> flow1 = this.state.paused;
                 Boolean val1 = Boolean.TRUE;
                 flow1.getClass();
-                flow1.set(null, val1);
+                flow1.setValue(val1);
                 break;
             }
             case 8: {
-                CustomerStateFlow flow2 = this.state.failed;
+                MutableStateFlow<Boolean> flow2 = this.state.failed;
                 Boolean val2 = Boolean.TRUE;
                 flow2.getClass();
-                flow2.set(null, val2);
+                flow2.setValue(val2);
                 break;
             }
             case 9: {
-                CustomerStateFlow flow3 = this.state.loading;
+                MutableStateFlow<Boolean> flow3 = this.state.loading;
                 Boolean val3 = Boolean.TRUE;
                 flow3.getClass();
-                flow3.set(null, val3);
+                flow3.setValue(val3);
                 break;
             }
             case 10: {
-                CustomerStateFlow flow4 = this.state.loading;
+                MutableStateFlow<Boolean> flow4 = this.state.loading;
                 Boolean val4 = Boolean.TRUE;
                 flow4.getClass();
-                flow4.set(null, val4);
+                flow4.setValue(val4);
                 break;
             }
             case 11: {
@@ -95,10 +95,10 @@ public final class ActionSwitch implements Function0 {
                 break;
             }
             case 13: {
-                CustomerStateFlow flow5 = this.state.failed;
+                MutableStateFlow<Boolean> flow5 = this.state.failed;
                 Boolean val5 = Boolean.FALSE;
                 flow5.getClass();
-                flow5.set(null, val5);
+                flow5.setValue(val5);
                 break;
             }
             case 14: {
@@ -106,10 +106,10 @@ public final class ActionSwitch implements Function0 {
                 break;
             }
             case 15: {
-                CustomerStateFlow flow6 = this.state.hidden;
+                MutableStateFlow<Boolean> flow6 = this.state.hidden;
                 Boolean val6 = Boolean.TRUE;
                 flow6.getClass();
-                flow6.set(null, val6);
+                flow6.setValue(val6);
                 break;
             }
             case 16: {
@@ -117,31 +117,31 @@ public final class ActionSwitch implements Function0 {
                 break;
             }
             case 17: {
-                CustomerStateFlow flow7 = this.state.expanded;
+                MutableStateFlow<Boolean> flow7 = this.state.expanded;
                 Boolean val7 = Boolean.TRUE;
                 flow7.getClass();
-                flow7.set(null, val7);
+                flow7.setValue(val7);
                 break;
             }
             case 18: {
-                CustomerStateFlow flow8 = this.state.hidden;
+                MutableStateFlow<Boolean> flow8 = this.state.hidden;
                 Boolean val8 = Boolean.FALSE;
                 flow8.getClass();
-                flow8.set(null, val8);
+                flow8.setValue(val8);
                 break;
             }
             case 19: {
-                CustomerStateFlow flow9 = this.state.active;
+                MutableStateFlow<Boolean> flow9 = this.state.active;
                 Boolean val9 = Boolean.FALSE;
                 flow9.getClass();
-                flow9.set(null, val9);
+                flow9.setValue(val9);
                 break;
             }
             case 20: {
-                CustomerStateFlow flow10 = this.state.locked;
+                MutableStateFlow<Boolean> flow10 = this.state.locked;
                 Boolean val10 = Boolean.FALSE;
                 flow10.getClass();
-                flow10.set(null, val10);
+                flow10.setValue(val10);
                 break;
             }
             case 21: {
@@ -151,58 +151,58 @@ public final class ActionSwitch implements Function0 {
             // Resets busy and visible and clears the warning in one click.
             case 22: {
                 OverlayState state = this.state;
-                state.busy.reset(null);
-                state.visible.reset(null);
+                state.busy.setValue(null);
+                state.visible.setValue(null);
                 state.setWarning(false);
                 break;
             }
             case 23: {
-                CustomerStateFlow flow11 = this.state.expanded;
+                MutableStateFlow<Boolean> flow11 = this.state.expanded;
                 Boolean val11 = Boolean.FALSE;
                 flow11.getClass();
-                flow11.set(null, val11);
+                flow11.setValue(val11);
                 break;
             }
             case 24: {
-                CustomerStateFlow flow12 = this.state.opening;
+                MutableStateFlow<Boolean> flow12 = this.state.opening;
                 Boolean val12 = Boolean.FALSE;
                 flow12.getClass();
-                flow12.set(null, val12);
+                flow12.setValue(val12);
                 break;
             }
             case 25: {
-                CustomerStateFlow flow13 = this.state.muted;
+                MutableStateFlow<Boolean> flow13 = this.state.muted;
                 Boolean val13 = Boolean.FALSE;
                 flow13.getClass();
-                flow13.set(null, val13);
+                flow13.setValue(val13);
                 break;
             }
             case 26: {
-                CustomerStateFlow flow14 = this.state.enabled;
+                MutableStateFlow<Boolean> flow14 = this.state.enabled;
                 Boolean val14 = Boolean.FALSE;
                 flow14.getClass();
-                flow14.set(null, val14);
+                flow14.setValue(val14);
                 break;
             }
             case 27: {
-                CustomerStateFlow flow15 = this.state.opening;
+                MutableStateFlow<Boolean> flow15 = this.state.opening;
                 Boolean val15 = Boolean.TRUE;
                 flow15.getClass();
-                flow15.set(null, val15);
+                flow15.setValue(val15);
                 break;
             }
             case 28: {
-                CustomerStateFlow flow16 = this.state.active;
+                MutableStateFlow<Boolean> flow16 = this.state.active;
                 Boolean val16 = Boolean.TRUE;
                 flow16.getClass();
-                flow16.set(null, val16);
+                flow16.setValue(val16);
                 break;
             }
             default: {
-                CustomerStateFlow flow17 = this.state.enabled;
+                MutableStateFlow<Boolean> flow17 = this.state.enabled;
                 Boolean val17 = Boolean.TRUE;
                 flow17.getClass();
-                flow17.set(null, val17);
+                flow17.setValue(val17);
                 break;
             }
         }

@@ -76,14 +76,15 @@ public final class ComposableSection implements Function2<Composer, Integer, Uni
                     // names.
                     ComposableSection buttonsCtx = new ComposableSection(viewModel, this.paid, this.total, invoice, this.selectedGem, this.gemName);
 
-                    InvoiceContent leftCtx = new InvoiceContent(viewModel, invoice, 0);
+                    SelectPaymentButtons cancel = new SelectPaymentButtons(viewModel, invoice, 0);
+                    Function2<Composer, Integer, Unit> leftCtx = (c, changed) -> { cancel.invoke(c, 0); return Unit.INSTANCE; };
 
                     // Slots are invoice content, then the button; the second key matches the trace
                     // key of index 1 and must stay stable across recompositions.
-                    SimpleButtonsBottomKt.SimpleButtonsBottom(CollectionsKt.listOf(new Function2[]{
+                    SimpleButtonsBottomKt.SimpleButtonsBottom((java.util.List) CollectionsKt.listOf(new Function2[]{
                             ComposableLambdaKt.rememberComposableLambda(106605645, true, leftCtx, composer, 54),
                             ComposableLambdaKt.rememberComposableLambda(1058437484, true, buttonsCtx, composer, 54)
-                    }), null, composer, 6, 2);
+                    }), androidx.compose.ui.Modifier.Companion, composer, 6, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -67,7 +67,7 @@ public final class DualComposable implements Function2<Composer, Integer, Unit> 
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedIn | 1);
-                IconBoxKt.iconBox(this.intArg, newChanged, composer, textHeader, this.callback, this.flag);
+                IconBoxKt.iconBox(this.intArg, textHeader, this.callback, this.flag, composer, newChanged);
                 break;
             }
             case 1: {
@@ -75,7 +75,7 @@ public final class DualComposable implements Function2<Composer, Integer, Unit> 
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1);
-                NormalFillWidthButtonKt.NormalFillWidthButton(newChanged, this.changedIn, composer, leftValue, this.callback, this.flag);
+                NormalFillWidthButtonKt.NormalFillWidthButton(leftValue, this.flag, this.callback, composer, newChanged, this.changedIn);
                 break;
             }
             case 2: {

@@ -108,3 +108,7 @@ fun IconBox(
         }
     }
 }
+
+/** A form box as the payment screens call it: [highlighted] marks a box the form still needs. */
+@Composable
+fun iconBox(iconResId: Int, text: String, onClick: () -> Unit, highlighted: Boolean) = IconBox(highlighted, 0, iconResId, text, onClick)

@@ -16,7 +16,10 @@ import app.tablet.util.BaseUtils
 import app.theme2.AppTheme
 import app.ui.button.NormalButton
 import app.featureflags.OverlayState
-import app.ui.misc.ListComposable
+import app.ui.misc.MeasureComposable as ListComposable
+import app.model.PhonePrefix as TicketValue
+import androidx.compose.ui.unit.IntSize
+import ui.overlay.keyboard.ListPhonePrefixes
 import ui.overlay.layout.SimpleButtonsBottom
 
 /**
@@ -33,14 +36,15 @@ class OverlayLambda {
     private val offset: IntOffset
 
     /**
-     * Kind 2 is the ticket value list. Its offset limits the height and its amount is unused.
+     * Kind 2 is the phone prefix list (the popup of PhonePrefixOverlay): its measured size goes to
+     * currentTicketValue. Its offset limits the height and its amount is unused.
      */
     constructor(
         offset: IntOffset,
-        currentTicketValue: MutableState<TicketValue?>,
+        currentTicketValue: MutableState<IntSize>,
         ticketValueItems: List<TicketValue>,
         payModeButtonText: String,
-        onClick: (String) -> Unit,
+        onClick: (TicketValue) -> Unit,
     ) {
         kind = 2
         captured1 = currentTicketValue
@@ -57,7 +61,7 @@ class OverlayLambda {
      */
     constructor(
         viewModel: OverlayState,
-        payModesAvailable: State<List<PaymentModeDTO>>,
+        payModesAvailable: State<Long>,
         amount: Long,
         timeoutSwitch: State<Boolean>,
         addOnsButtonText: State<String?>,
@@ -72,12 +76,12 @@ class OverlayLambda {
     }
 
     /**
-     * Kind 0 is the cancel and save button row.
+     * Kind 0 is the voucher's cancel and save button row; the Long state is the fare, amount what is paid.
      */
     constructor(
         viewModel: OverlayState,
         timeoutSwitch: State<Boolean>,
-        payModesAvailable: State<List<PaymentModeDTO>>,
+        payModesAvailable: State<Long>,
         amount: Long,
         addOnsButtonText: State<String?>,
     ) {
@@ -98,19 +102,19 @@ class OverlayLambda {
             0 -> {
                 val viewModel = captured1 as OverlayState
                 val timeoutSwitch = captured2 as State<Boolean>
-                val payModesAvailable = captured3 as State<List<PaymentModeDTO>>
+                val payModesAvailable = captured3 as State<Long>
                 val addOnsButtonText = captured4 as State<String?>
                 SimpleButtonsBottom(
                     listOf<@Composable () -> Unit>(
-                        { CancelButton(viewModel, timeoutSwitch) },
+                        { SelectPaymentButtons(viewModel, timeoutSwitch, 2)() },
                         { OverlayLambda(viewModel, payModesAvailable, amount, timeoutSwitch, addOnsButtonText)() },
                     ),
-                    null,
+                    Modifier,
                 )
             }
             1 -> {
                 val viewModel = captured1 as OverlayState
-                val payModesAvailable = captured2 as State<List<PaymentModeDTO>>
+                val payModesAvailable = captured2 as State<Long>
                 val timeoutSwitch = captured3 as State<Boolean>
                 val addOnsButtonText = captured4 as State<String?>
 
@@ -119,7 +123,7 @@ class OverlayLambda {
                 // timeoutSwitch is not a key because the callback does not use it. It only feeds
                 // enabled, which is read on every recomposition.
                 val onClick = remember(viewModel, payModesAvailable, amount) {
-                    ToggleCallback(viewModel, amount, payModesAvailable)
+                    ClickHandler(viewModel, amount, payModesAvailable, 1)
                 }
                 NormalButton(
                     "Gem",
@@ -129,10 +133,10 @@ class OverlayLambda {
             }
 
             else -> {
-                val currentTicketValue = captured1 as MutableState<TicketValue?>
+                val currentTicketValue = captured1 as MutableState<IntSize>
                 val ticketValueItems = captured2 as List<TicketValue>
                 val payModeButtonText = captured3 as String
-                val onClick = captured4 as (String) -> Unit
+                val onClick = captured4 as (TicketValue) -> Unit
 
                 // The height cap runs from offset.y to the window bottom. With a 1200 px window
                 // and offset.y 300, the list gets at most 900 px.
@@ -144,10 +148,10 @@ class OverlayLambda {
                         .heightIn(max = BaseUtils.pxToDp(AppTheme.windowHeight.px - offset.y)),
                     contentAlignment = Alignment.TopCenter
                 ) {
-                    val onSelect = remember { { value: TicketValue? -> currentTicketValue.value = value } }
+                    val onSelect = remember { { value: IntSize -> currentTicketValue.value = value } }
                     ListComposable(
                         onSelect,
-                        { TicketValueList(ticketValueItems, payModeButtonText, onClick) },
+                        { ListPhonePrefixes(ticketValueItems, payModeButtonText, offset, currentTicketValue, onClick) },
                     )
                 }
             }

@@ -133,7 +133,7 @@ fun PaymentMethods(
                             isActive = !showNoChangeDialog,
                             isLoading = true,
                             onLongPress = {
-                                viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
+                                viewModel.setInfo(true) // the card paid on the phone (PhonePaymentOverlay)
                             }
                         ) {
                             tripStateViewModel.pay(
@@ -150,7 +150,7 @@ fun PaymentMethods(
                             isActive = !showNoChangeDialog,
                             isLoading = true,
                             onLongPress = {
-                                viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
+                                viewModel.setUpToDate(true) // the FlatPay amount (BaseUtils.SelectFlatPay)
                             }
                         ) {
                             tripStateViewModel.pay(
@@ -167,7 +167,7 @@ fun PaymentMethods(
                             isActive = !showNoChangeDialog,
                             isLoading = true,
                             onLongPress = {
-                                viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
+                                viewModel.setUpdate(true) // the MobilePay amount (MobilePayOverlay)
                             }
                         ) {
                             tripStateViewModel.pay(

@@ -11,10 +11,9 @@ import kotlin.coroutines.Continuation
 import kotlin.math.roundToLong
 
 /**
- * Records an amount received through FlatPay (the only dialog that hands its amount to this job,
- * as DoubleAction variant 1) on the current ride, syncs, then clears the busy flags, as
- * PaymentTypeCoroutine does for the other payment types. The amount is in kroner; payments are
- * stored in øre.
+ * Records an amount received through an amount dialog of the payment selection (DoubleAction's variant: 0 cash,
+ * 1 FlatPay, 2 MobilePay, 3 the card paid on the phone) on the current ride, syncs, then clears the busy flags, as
+ * PaymentTypeCoroutine does for the payment buttons. The amount is in kroner; payments are stored in øre.
  */
 class PaymentSyncJob(
     private val amount: Double,
@@ -23,8 +22,10 @@ class PaymentSyncJob(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    private val types = listOf(PaymentType2.CASH, PaymentType2.FLATPAY, PaymentType2.MOBILEPAY, PaymentType2.SUMUP)
+
     override suspend fun invoke(scope: CoroutineScope) {
-        TaxiAppState.dispatchAction(Payment(type = PaymentType2.FLATPAY, amount = (amount * 100).roundToLong()))
+        TaxiAppState.dispatchAction(Payment(type = types[variant], amount = (amount * 100).roundToLong()))
         delay(50)
         TaxiAppState.requestSync()
         TaxiAppState.waitForRetry()

@@ -9,8 +9,12 @@ import app.model.PaymentStatus
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import ui.overlay.keyboard.NameValue
-import ui.overlay.keyboard.phoneValueInput
+import ui.overlay.keyboard.PhoneValue
+import androidx.compose.runtime.currentComposer
+import app.model.PhonePrefix
+import kotlinx.coroutines.flow.MutableStateFlow
 import ui.overlay.layout.floatingScreen
+import app.ui.misc.FlowStates
 
 @Composable
 fun invoiceScreen(overlayState: OverlayState) {
@@ -28,12 +32,12 @@ fun invoiceScreen(overlayState: OverlayState) {
     /**-----------------------------------------------------------------------------
      *  | Observe Driver & Ride Data
      * ---------------------------------------*/
-    val errorState by overlayState.error.collectAsState()
+    val errorState = overlayState.error.collectAsState()
     // This is a Long, because the remaining amount below is computed as currentPrice minus
     // isPaid.toLong().
-    val currentPrice by TaxiAppState.currentPrice.collectAsState()
+    val currentPrice = TaxiAppState.currentPrice.collectAsState()
 
-    val finalRoutes by routesViewModel.settingsFlow.collectAsState()
+    val finalRoutes by routesViewModel.items.collectAsState()
     val detailedRideInfoState by overlayState.muted.collectAsState()
 
     val currentRide by TaxiAppState.currentRides.collectAsState()
@@ -46,9 +50,9 @@ fun invoiceScreen(overlayState: OverlayState) {
         // Keying remember on the ride and serial means the DAO query is created again only when
         // either of them changes, not on every recomposition. Until the query first emits,
         // payments holds finalRoutes.
-        val payments by remember(currentRide, currentSerialState) {
+        val payments by FlowStates.collectAsState(remember(currentRide, currentSerialState) {
             rideDao.observeRideTables(currentRide, currentSerialState)
-        }.collectAsState(initial = finalRoutes)
+        }, initialValue = finalRoutes)
 
         // Sum of all payments already marked as paid
         val isPaid = payments.sumOf { payment ->
@@ -57,55 +61,54 @@ fun invoiceScreen(overlayState: OverlayState) {
 
         // For example, a price of 30000 with paid entries of 12000 and 8000 gives isPaid 20000 and
         // a remainder of 10000, so the form shows. Entries that are not PAID add 0.
-        val remainingPrice = currentPrice - isPaid.toLong()
+        val remainingPrice = currentPrice.value - isPaid.toLong()
         // When the payments cover the price exactly or exceed it, the form and all its fields are
         // left out.
         if (remainingPrice > 0L) {
             /**-----------------------------------------------------------------------------
              *  | Form Values
              * ---------------------------------------*/
-            val ready by overlayState.ready.collectAsState()
-            val expanded by overlayState.expanded.collectAsState()
-            val confirmed by overlayState.confirmed.collectAsState()
-            val hidden by overlayState.hidden.collectAsState()
-            val city by overlayState.city.collectAsState()
+            val ready = overlayState.ready.collectAsState()
+            val att = overlayState.dismissed.collectAsState()
+            val reg = overlayState.cancelled.collectAsState()
+            val address = overlayState.confirmed.collectAsState()
+            val city = overlayState.pending.collectAsState()
             // The phone prefix is read from overlayState.busy, and phoneField reads it the same
             // way. Keep the two in step.
-            val phonePrefix by overlayState.busy.collectAsState()
+            val phonePrefix = overlayState.busy.collectAsState()
             // visible carries the phone number text, which phoneField reads as queue.
-            val visible by overlayState.visible.collectAsState()
+            val visible = overlayState.visible.collectAsState()
             // closing is the email text. It is passed to the left section as focused and to the
             // form as closing.
-            val closing by overlayState.closing.collectAsState()
+            val closing = overlayState.closing.collectAsState()
 
             /**----------------------------------------
              *  | Main Form Container
              * ---------------------------------------*/
             floatingScreen(
-                scrollable = false,
-                leftWeight = 3f,
-                leftContent = {
+                zIndex = 3f,
+                footer = {
                     ComposableSection(
-                        overlayState = overlayState,
-                        error = errorState,
-                        currentPrice = currentPrice,
-                        isPaid = isPaid,
-                        ready = ready,
-                        focused = closing
-                    )
+                        overlayState,
+                        errorState,
+                        currentPrice,
+                        isPaid.toLong(),
+                        ready,
+                        closing
+                    ).invoke(currentComposer, 0)
                 },
-                rightContent = {
+                content = {
                     InvoiceFormContent(
-                        overlayState = overlayState,
-                        ready = ready,
-                        expanded = expanded,
-                        confirmed = confirmed,
-                        hidden = hidden,
-                        city = city,
-                        phonePrefix = phonePrefix,
-                        visible = visible,
-                        closing = closing
-                    )
+                        overlayState,
+                        ready,
+                        att,
+                        reg,
+                        address,
+                        city,
+                        phonePrefix,
+                        visible,
+                        closing
+                    )()
                 }
             )
 
@@ -133,10 +136,11 @@ fun nameField(overlayState: OverlayState) {
 
     if (opening) {
         NameValue(
-            textValue = ready,
+            ready,
             label = "Firma/Kunde navn:",
-            onTextChange = { overlayState.onNameChange(it) },
-            onKeyboardBarClick = { overlayState.onNameKeyboardBarClick() }
+            textLimit = 60,
+            onSubmit = { overlayState.onNameChange(it) },
+            onCancel = { overlayState.onNameKeyboardBarClick() }
         )
     }
 }
@@ -144,14 +148,15 @@ fun nameField(overlayState: OverlayState) {
 @Composable
 fun attField(overlayState: OverlayState) {
     val active by overlayState.active.collectAsState()
-    val expanded by overlayState.expanded.collectAsState()
+    val expanded by overlayState.dismissed.collectAsState()
 
     if (active) {
         NameValue(
-            textValue = expanded,
+            expanded,
             label = "Att:",
-            onTextChange = { overlayState.onAttChange(it) },
-            onKeyboardBarClick = { overlayState.onAttKeyboardBarClick() }
+            textLimit = 60,
+            onSubmit = { overlayState.onAttChange(it) },
+            onCancel = { overlayState.onAttKeyboardBarClick() }
         )
     }
 }
@@ -159,14 +164,15 @@ fun attField(overlayState: OverlayState) {
 @Composable
 fun regField(overlayState: OverlayState) {
     val enabled by overlayState.enabled.collectAsState()
-    val confirmed by overlayState.confirmed.collectAsState()
+    val confirmed by overlayState.cancelled.collectAsState()
 
     if (enabled) {
         NameValue(
-            textValue = confirmed,
+            confirmed,
             label = "CVR/Reg nummer:",
-            onTextChange = { overlayState.onRegChange(it) },
-            onKeyboardBarClick = { overlayState.onRegKeyboardBarClick() }
+            textLimit = 60,
+            onSubmit = { overlayState.onRegChange(it) },
+            onCancel = { overlayState.onRegKeyboardBarClick() }
         )
     }
 }
@@ -174,29 +180,31 @@ fun regField(overlayState: OverlayState) {
 @Composable
 fun addressField(overlayState: OverlayState) {
     val locked by overlayState.locked.collectAsState()
-    val hidden by overlayState.hidden.collectAsState()
+    val hidden by overlayState.confirmed.collectAsState()
 
     if (locked) {
         NameValue(
-            textValue = hidden,
+            hidden,
             label = "Adresse:",
-            onTextChange = { overlayState.onAddressChange(it) },
-            onKeyboardBarClick = { overlayState.onAddressKeyboardBarClick() }
+            textLimit = 60,
+            onSubmit = { overlayState.onAddressChange(it) },
+            onCancel = { overlayState.onAddressKeyboardBarClick() }
         )
     }
 }
 
 @Composable
 fun cityField(overlayState: OverlayState) {
-    val pending by overlayState.pending.collectAsState()
-    val city by overlayState.city.collectAsState()
+    val pending by overlayState.hidden.collectAsState()
+    val city by overlayState.pending.collectAsState()
 
     if (pending) {
         NameValue(
-            textValue = city,
+            city,
             label = "By:",
-            onTextChange = { overlayState.onCityChange(it) },
-            onKeyboardBarClick = { overlayState.onCityKeyboardBarClick() }
+            textLimit = 60,
+            onSubmit = { overlayState.onCityChange(it) },
+            onCancel = { overlayState.onCityKeyboardBarClick() }
         )
     }
 }
@@ -210,28 +218,57 @@ fun phoneField(overlayState: OverlayState) {
     if (warning) {
         // The number and the prefix are reported together on every change. Prefix selection only
         // notifies and passes no value.
-        phoneValueInput(
-            textValue = queue,
-            selected = phonePrefix,
-            label = "Telefon nummer:",
-            onTextChange = { number, prefix -> overlayState.onPhoneChange(number, prefix) },
-            onShowKeyboard = { overlayState.onPhoneShowKeyboard() },
-            onPrefixSelected = { overlayState.onPhonePrefixSelected() }
+        PhoneValue(
+            queue, false,
+            phonePrefix,
+            "Telefon nummer:",
+            { number, prefix -> overlayState.onPhoneChange(number, prefix) },
+            { overlayState.onPhoneShowKeyboard() },
+            { overlayState.onPhonePrefixSelected() }
         )
     }
 }
 
 @Composable
 fun emailField(overlayState: OverlayState) {
-    val emailVisible by overlayState.emailVisible.collectAsState()
+    val emailVisible by overlayState.expanded.collectAsState()
     val closing by overlayState.closing.collectAsState()
 
     if (emailVisible) {
         NameValue(
-            textValue = closing,
+            closing,
             label = "Mail adresse:",
-            onTextChange = { overlayState.onEmailChange(it) },
-            onKeyboardBarClick = { overlayState.onEmailKeyboardBarClick() }
+            textLimit = 60,
+            onSubmit = { overlayState.onEmailChange(it) },
+            onCancel = { overlayState.onEmailKeyboardBarClick() }
         )
     }
 }
+
+// The invoice form's keyboards: "Gem" stores the field's text in the flow that submitPayment sends and closes the
+// keyboard (the flag that the field's box opened, ActionSwitch's pairs); its cancel only closes it.
+private fun OverlayState.field(value: MutableStateFlow<String>, open: MutableStateFlow<Boolean>, text: String?) {
+    if (text != null) value.value = text
+    open.value = false
+}
+fun OverlayState.onNameChange(text: String) = field(ready, opening, text)
+fun OverlayState.onNameKeyboardBarClick() = field(ready, opening, null)
+fun OverlayState.onAttChange(text: String) = field(dismissed, active, text)
+fun OverlayState.onAttKeyboardBarClick() = field(dismissed, active, null)
+fun OverlayState.onRegChange(text: String) = field(cancelled, enabled, text)
+fun OverlayState.onRegKeyboardBarClick() = field(cancelled, enabled, null)
+fun OverlayState.onAddressChange(text: String) = field(confirmed, locked, text)
+fun OverlayState.onAddressKeyboardBarClick() = field(confirmed, locked, null)
+fun OverlayState.onCityChange(text: String) = field(pending, hidden, text)
+fun OverlayState.onCityKeyboardBarClick() = field(pending, hidden, null)
+fun OverlayState.onEmailChange(text: String) = field(closing, expanded, text)
+fun OverlayState.onEmailKeyboardBarClick() = field(closing, expanded, null)
+/** The phone keyboard's "Gem": the number (visible) and its prefix (busy). */
+fun OverlayState.onPhoneChange(number: String, prefix: PhonePrefix) {
+    busy.value = prefix
+    field(visible, warning, number)
+}
+/** Its cancel. */
+fun OverlayState.onPhoneShowKeyboard() = ActionSwitch(this, 21).invoke()
+/** Its delete: the number and its prefix are unset (ActionSwitch 22). */
+fun OverlayState.onPhonePrefixSelected() = ActionSwitch(this, 22).invoke()

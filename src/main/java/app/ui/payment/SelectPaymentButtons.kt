@@ -23,9 +23,9 @@ import eu.calvelio.taxi_tablet.R
 // mode 0: invoice cancel button, 1: voucher reference field, else: voucher cancel button.
 // The state holds a Boolean for the buttons and a String? for the reference field.
 class SelectPaymentButtons(
-    private val mode: Int,
     private val model: OverlayState,
-    private val enabledState: State<Any?>
+    private val enabledState: State<Any?>,
+    private val mode: Int,
 ) {
     /**
      * Every branch reads enabledState with a cast, so the value's type must match the mode or the
@@ -60,5 +60,20 @@ class SelectPaymentButtons(
         }
 
         else -> ActionButton("Afbryd", RecomposeUpdater(model, 3), !(enabledState.value as Boolean))
+    }
+}
+
+/** The payment screens' taps on the shared OverlayState (R8's one class for them, under the name the invoice form calls). */
+typealias DialogActions = ActionSwitch
+
+/**
+ * The voucher screen's taps: 0 opens the invoice form's address keyboard (locked; ActionSwitch 20 closes it), 3 closes the
+ * voucher screen (paused, which ActionSwitch 7 opens), 4 opens the voucher's reference keyboard (dirty).
+ */
+class RecomposeUpdater(private val model: OverlayState, private val kind: Int) : () -> Unit {
+    override fun invoke() = when (kind) {
+        0 -> model.locked.value = true
+        3 -> model.paused.value = false
+        else -> model.dirty.value = true
     }
 }

@@ -80,13 +80,14 @@ fun SelectPayment() {
             { SelectPaymentContent(paidPrice, accountPrice, paidByOthers, paidByOtherItems, accountItems, invoicePrice, invoiceItems, voucherPrice, voucherItems, currentPrice)() },
         )
         // All overlays share the one OverlayState, which decides which of them are shown.
-        // AccountPaymentOverlay(overlayState)  -- not in the tree (only R8's name)
-        // invoiceScreen(overlayState)  -- InvoicePaymentOverlay: left out, its screen does not compile yet
+        AccountPaymentOverlay(overlayState)
+        invoiceScreen(overlayState)
         BaseUtils.SelectFlatPay(overlayState)
-        // CashPaymentOverlay(overlayState)  -- not in the tree (only R8's name)
-        // MobilePayOverlay(overlayState)  -- not in the tree (only R8's name)
-        // PhonePaymentOverlay(overlayState)  -- not in the tree (only R8's name)
-        // SelectVoucher(overlayState)  -- VoucherPaymentOverlay: left out, its screen does not compile yet
+        CashPaymentOverlay(overlayState)
+        MobilePayOverlay(overlayState)
+        PhonePaymentOverlay(overlayState)
+        SelectVoucher(overlayState)
+        DiscountPaymentOverlay(overlayState)
         // EndRideOverlay(overlayState)  -- EndRide is the footer above once the ride is paid
     }
 }

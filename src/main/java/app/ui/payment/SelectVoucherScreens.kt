@@ -9,6 +9,7 @@ import app.permissions.AppState
 import app.permissions.TaxiAppState
 import ui.overlay.keyboard.NameValue
 import ui.overlay.layout.floatingScreen
+import app.ui.misc.FlowStates
 
 @Composable
 fun SelectRefVoucher(overlayState: OverlayState) {
@@ -20,8 +21,9 @@ fun SelectRefVoucher(overlayState: OverlayState) {
             selected.value,
             "Fly nummer eller Reference:",
             5,
-            updateText = { overlayState.setSelected(it) },
-            onDone = { overlayState.setDirty(false) },
+            textLimit = 60,
+            onSubmit = { overlayState.setSelected(it) },
+            onCancel = { overlayState.setDirty(false) },
         )
     }
 }
@@ -32,15 +34,15 @@ fun SelectRefVoucher(overlayState: OverlayState) {
 @Composable
 fun SelectVoucher(overlayState: OverlayState) {
     // Only checked so the screen fails fast when it is missing; the value itself is not used.
-    AppState.routesViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+    val routesViewModel = AppState.routesViewModel ?: throw IllegalStateException("ViewModel not initialized!")
     val driverViewModel =
         AppState.driverViewModelState ?: throw IllegalStateException("ViewModel not initialized!")
     val database = AppState.database
-    val getCurrentRide = database.rideDao()
+    val getCurrentRide = database.serialNumberDao()
     val selected = overlayState.error.collectAsState()
     val getCurrentPrice = TaxiAppState.currentPrice.collectAsState()
-    val input = driverViewModel.eventsFlow.collectAsState()
-    val flowNumber = overlayState.upToDate.collectAsState()
+    val input = routesViewModel.items.collectAsState()
+    val flowNumber = overlayState.paused.collectAsState()
     val currentRides = TaxiAppState.currentRides.collectAsState()
     val tourNumber = TaxiAppState.serialNumberStateFlow.collectAsState()
 
@@ -49,13 +51,13 @@ fun SelectVoucher(overlayState: OverlayState) {
         // change, not on every recomposition.
         val rideSnapshot = remember(currentRides.value, tourNumber.value) {
             getCurrentRide.observeRideTables(
-                numbers = currentRides.value,
+                rideId = currentRides.value,
                 serialNumber = tourNumber.value,
             )
         }
 
         // Sums only rides with status PAID, e.g. paid 300 and 200 plus an unpaid 100 gives 500.
-        val paid = collectWithInitial(rideSnapshot, input.value).value
+        val paid = FlowStates.collectAsState(rideSnapshot, input.value).value
             .fold(0.toUInt()) { total, feedRide ->
                 total + (if (feedRide.status == PaymentStatus.PAID) feedRide.amount.toUInt() else 0u)
             }
@@ -67,12 +69,22 @@ fun SelectVoucher(overlayState: OverlayState) {
             val reference = overlayState.selected.collectAsState()
 
             floatingScreen(
-                header = OverlayLambda(overlayState, selected, getCurrentPrice, paid, reference),
-                buttons = SelectPaymentButtons(overlayState, reference, 1),
-                heading = 3f,
+                footer = { OverlayLambda(overlayState, selected, getCurrentPrice, paid, reference)() },
+                content = { SelectPaymentButtons(overlayState, reference, 1)() },
+                zIndex = 3f,
             )
             // Draws nothing unless the dirty flag is set; onDone clears it and closes the input.
             SelectRefVoucher(overlayState)
         }
     }
+}
+
+/** The reference keyboard's "Gem": the voucher's reference (selected), and the keyboard closes. */
+fun OverlayState.setSelected(text: String) {
+    selected.value = text
+    dirty.value = false
+}
+
+fun OverlayState.setDirty(open: Boolean) {
+    dirty.value = open
 }

@@ -1,16 +1,19 @@
 package app.ui.payment
 
 import androidx.compose.runtime.State
-import app.data.ApiClient
+import app.permissions.TaxiAppState
 import app.featureflags.OverlayState
 import app.model.Payment
 import app.model.PaymentType2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * Mode 0 submits an invoice, and any other value submits a voucher. time is the elapsed value:
- * startTime 1000 and current 4500 give 3500.
+ * Mode 0 submits an invoice, and any other value submits a voucher, for what is left to pay: the
+ * price (currentTime) less what is paid (startTime), 4500 less 1000 gives 3500.
  */
 suspend fun submitPayment(
     mode: Int,
@@ -67,17 +70,17 @@ suspend fun submitPayment(
                 }
             }
 
-            ApiClient.submit(
+            TaxiAppState.dispatchAction(
                 Payment(
                     type = PaymentType2.INVOICE,
-                    time = currentTime.value.toLong() - startTime,
-                    fields = fields
+                    amount = currentTime.value.toLong() - startTime,
+                    transactionDetails = fields
                 )
             )
 
             // The flags reset only after the result arrives plus 100 ms. If submit or awaitResult
             // throws, neither is reset.
-            ApiClient.awaitResult()
+            awaitResult()
             delay(100)
             model.muted.value = false
             model.setError(false)
@@ -94,18 +97,33 @@ suspend fun submitPayment(
                 }
             }
 
-            ApiClient.submit(
+            TaxiAppState.dispatchAction(
                 Payment(
                     type = PaymentType2.VOUCHER,
-                    time = currentTime.value.toLong() - startTime,
-                    fields = fields
+                    amount = currentTime.value.toLong() - startTime,
+                    transactionDetails = fields
                 )
             )
 
-            ApiClient.awaitResult()
+            awaitResult()
             delay(100)
             model.paused.value = false
             model.setError(false)
         }
+    }
+}
+
+/** The dispatch server hears of the payment: the car's status goes out, and the messages sent wait for their answers. */
+private suspend fun awaitResult() {
+    delay(50)
+    TaxiAppState.requestSync()
+    TaxiAppState.waitForRetry()
+}
+
+/** "Gem" of the invoice form (mode 0) and of the voucher (1): the busy flag is set, and [submitPayment] runs on IO. */
+class ClickHandler(private val model: OverlayState, private val paid: Long, private val price: State<Number>, private val mode: Int) : () -> Unit {
+    override fun invoke() {
+        model.setError(true)
+        CoroutineScope(Dispatchers.IO).launch { submitPayment(mode, model, paid, price) }
     }
 }

@@ -3,15 +3,10 @@ package app.ui.payment;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.time.TimeFormatter;
 import app.featureflags.OverlayState;
-import format.NumberFormatter;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import screens.CardComposable;
-import screens.ListComposable;
 import app.tablet.util.BaseUtils;
-import widgets.ButtonComposable;
 
 /**
  * Serves many screens through one class; caseIndex picks which composable runs with the captured
@@ -43,19 +38,19 @@ public final class SwitchComposable implements Function2<Composer, Integer, Unit
                 break;
             }
             case 1: {
-                PaymentMethodsBox.paymentMethods(this.viewModel, composer, newChanged);
+                PaymentMethodsBoxKt.PaymentMethods(this.viewModel, composer, newChanged);
                 break;
             }
             case 2: {
-                ListComposable.listView(this.viewModel, composer, newChanged);
+                PaymentOverlaysKt.AccountPaymentOverlay(this.viewModel, composer, newChanged);
                 break;
             }
             case 3: {
-                CardComposable.cardView(this.viewModel, composer, newChanged);
+                PaymentOverlaysKt.CashPaymentOverlay(this.viewModel, composer, newChanged);
                 break;
             }
             case 4: {
-                NumberFormatter.display(this.viewModel, composer, newChanged);
+                PaymentOverlaysKt.DiscountPaymentOverlay(this.viewModel, composer, newChanged);
                 break;
             }
             case 5: {
@@ -95,19 +90,19 @@ public final class SwitchComposable implements Function2<Composer, Integer, Unit
                 break;
             }
             case 14: {
-                TimeFormatter.timeDisplay(this.viewModel, composer, newChanged);
+                PaymentOverlaysKt.MobilePayOverlay(this.viewModel, composer, newChanged);
                 break;
             }
             case 15: {
-                ButtonComposable.buttonView(this.viewModel, composer, newChanged);
+                PaymentOverlaysKt.PhonePaymentOverlay(this.viewModel, composer, newChanged);
                 break;
             }
             case 16: {
-                SelectVoucherScreens.selectVoucher(this.viewModel, composer, newChanged);
+                SelectVoucherScreensKt.SelectVoucher(this.viewModel, composer, newChanged);
                 break;
             }
             default: {
-                SelectVoucherScreens.selectRefVoucher(this.viewModel, composer, newChanged);
+                SelectVoucherScreensKt.SelectRefVoucher(this.viewModel, composer, newChanged);
                 break;
             }
         }

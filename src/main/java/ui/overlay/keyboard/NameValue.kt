@@ -49,10 +49,6 @@ fun NameValue(
 
     LaunchedEffect(Unit) {
         name.value = value ?: ""
-        // Runs after the text is set, so the field opens focused with the given value.
-        // The field is placed by the floating screen's layout, a frame after it is composed.
-        androidx.compose.runtime.withFrameNanos { }
-        focusRequester.requestFocus()
     }
 
     // Remembered per `onCancel`, so the dismiss callback stays the same instance across
@@ -76,6 +72,9 @@ fun NameValue(
                 onChange = { name.value = it },
                 onDone = { onSubmit(name.value) }
             )
+            // The floating screen composes the field while it measures it (a subcomposition), after this
+            // function's own effects: focus is asked for once the field carrying the requester is there.
+            LaunchedEffect(Unit) { focusRequester.requestFocus() }
         }
     )
 }

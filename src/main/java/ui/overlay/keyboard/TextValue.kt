@@ -43,13 +43,9 @@ fun TextValue(
     val focusRequester = remember { FocusRequester() }
     val textEntry = remember { mutableStateOf<String>("") }
 
-    // Runs once when the overlay enters composition. Focus is requested here rather than during
-    // composition because the requester is attached to the field only after it has been composed.
+    // Runs once when the overlay enters composition.
     LaunchedEffect(Unit) {
         textEntry.value = ""
-        // The field is placed by the floating screen's layout, a frame after it is composed.
-        androidx.compose.runtime.withFrameNanos { }
-        focusRequester.requestFocus()
     }
 
     // Keyed on onCancel so the close lambda keeps one instance across recompositions and is
@@ -72,6 +68,9 @@ fun TextValue(
                 { v -> textEntry.value = v },
                 { onSubmit(textEntry.value) }
             )
+            // Focus is asked for once the field carrying the requester is composed: the floating screen
+            // composes it while it measures it (a subcomposition), after this function's own effects.
+            LaunchedEffect(Unit) { focusRequester.requestFocus() }
         },
     )
 }

@@ -125,3 +125,8 @@ fun FloatingScreen(
         }
     }
 }
+
+/** The payment screens' form (the invoice, the voucher): [content] above [footer], its buttons, at [zIndex]; a tap beside it does nothing. */
+@Composable
+fun floatingScreen(zIndex: Float, footer: @Composable () -> Unit, content: @Composable () -> Unit) =
+    FloatingScreen(visible = true, onDismiss = null, zIndex = zIndex, footer = footer, content = content)

@@ -1,0 +1,58 @@
+package app
+
+import androidx.compose.ui.geometry.Rect
+import app.model.BufferedPriceSetting
+import app.model.DriveState
+import app.model.Tariff
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import eu.calvelio.taxi_tablet.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The fare of a ride started from the taximeter menu, by its tariff's prices. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The app's clock (app.time.TimeFormatter) reads System.currentTimeMillis: instrumented, it reads Robolectric's clock.
+@Config(qualifiers = "w1280dp-h800dp-land", instrumentedPackages = ["app.time"])
+class FareTest : OnShiftTest() {
+    /**
+     * Tariff 1 charges 3600 kr an hour besides its 3900 start and 800 a km: a ride driven 1 km grows by 1 kr a second
+     * while it waits (Robolectric's clock moves on 10 s, before the "soon free" offer comes up at 20 s); changed to
+     * tariff 2 (no time price), it keeps what it has charged and goes on at 1000 a km.
+     */
+    @Test fun theFareGrowsWithTheWaitingTimeAndAChangeOfTariffKeepsWhatWasCharged() {
+        server.tariffs.getJSONObject("1").put("time", 360_000)
+        onShift()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+        fun taximeterMenu(entry: String) {
+            if (AppState.getUiViewModel().detailsOpen.value != true) tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last())
+            tap(activity, entry)
+        }
+        taximeterMenu("Start: Dag")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        waitFor { TaxiAppState.currentPrice.value >= 4700L }
+        val driven = TaxiAppState.currentPrice.value
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val waited = TaxiAppState.currentPrice.value
+        assertEquals(1000L, waited - driven)
+
+        taximeterMenu("Skift: Nat")
+        waitFor { meter[Tariff.DEFAULT] == 2 }
+        val changed = meter[BufferedPriceSetting.instance] as Long
+        frames(5)
+        assertEquals(changed, TaxiAppState.currentPrice.value)
+        positions().onFix(fix(55.67 + 2000 / 111_320.0, 10f))
+        waitFor { TaxiAppState.currentPrice.value == changed + 1000 }
+    }
+}

@@ -1,0 +1,212 @@
+package app
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import app.model.DriveState
+import app.model.MobilePayEnabled
+import app.model.PaymentType2
+import app.model.RideStatus
+import app.model.SumUpEnabledSetting
+import app.permissions.AppState
+import app.permissions.TaxiAppState
+import app.ride.RidePayments
+import eu.calvelio.taxi_tablet.MainActivity
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The payment selection of a stopped ride, paid as a driver taps it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land")
+class PaymentTest : OnShiftTest() {
+    private var ride = 0
+    private var fare = 0L
+
+    private fun taximeterMenu(activity: Activity, entry: String) {
+        if (AppState.getUiViewModel().detailsOpen.value != true) tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last())
+        tap(activity, entry)
+    }
+
+    /** A ride started from the taximeter menu, driven 1 km and stopped, with its payment selection open ("Afslut"). */
+    private fun rideInPayment(): Activity {
+        onShift()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+        taximeterMenu(activity, "Start: Dag")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        ride = TaxiAppState.currentRides.value
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        taximeterMenu(activity, "Stop")
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
+        fare = TaxiAppState.currentPrice.value
+        afslut(activity)
+        button(activity, "Kontant")
+        return activity
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun payments(): List<RidePayments> =
+        onMain { AppState.database.serialNumberDao().payments(ride, "SN1").first() } as List<RidePayments>
+
+    /**
+     * The right menu's "Afslut", which opens the payment selection, clicked as the accessibility service clicks it: once
+     * the rail has changed, its word's bounds on the screen lag behind its button's.
+     */
+    private fun afslut(activity: Activity) {
+        val word = button(activity, "Afslut").let { nodes(activity).filter { it.node.text() == "Afslut" }.minBy { it.bounds.top } }
+        val control = generateSequence(word.node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        onMain { control.config[SemanticsActions.OnClick].action!!.invoke() }
+        frames(10)
+    }
+
+    /** The ride's [count]th payment, once it is stored. */
+    private fun paid(count: Int): RidePayments {
+        waitFor { payments().size == count }
+        return payments().maxBy { it.id }
+    }
+
+    /** Waits until the payment job closed the payment selection, on the screen too. */
+    private fun closed(activity: Activity) = waitFor { !AppState.getTripStateViewModel().loadingFlag.value && "Kontant" !in screenTexts(activity) }
+
+    /** A finger held on [label] for a second (a long press). */
+    private fun press(activity: Activity, label: String) {
+        val hit = button(activity, label)
+        val down = SystemClock.uptimeMillis()
+        hit.window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, hit.bounds.center.x, hit.bounds.center.y, 0))
+        frames(70)
+        hit.window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, hit.bounds.center.x, hit.bounds.center.y, 0))
+        frames(10)
+    }
+
+    private fun enabled(activity: Activity, label: String) = nodes(activity).last { it.node.text() == label }.let { hit ->
+        generateSequence(hit.node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled).not()
+    }
+
+    /**
+     * A long press on "Kontant" takes part of the fare in cash (20 kr typed on the amount's keypad), the rest goes by
+     * MobilePay; the paid ride ends, the server hears of the payment, and the shift counts the ride.
+     */
+    @Test fun aFareIsSplitBetweenCashAndMobilePayAndTheRideEnds() {
+        onMain { AppState.settingsRepository!!.set(MobilePayEnabled.DEFAULT, true) }
+        val activity = rideInPayment()
+        waitFor { server.received.any { it.optString("type") == "taximeter" && it.optString("state") == "payment" } }
+        press(activity, "Kontant")
+        button(activity, "Modtaget kontant:")
+        tap(activity, "2")
+        tap(activity, "0")
+        tap(activity, "Gem")
+        paid(1).let { assertEquals(PaymentType2.CASH to 2000L, it.type to it.amount) }
+        closed(activity)
+        assertTrue(server.await("status") != null)
+
+        afslut(activity)
+        tap(activity, "MobilePay")
+        paid(2).let { assertEquals(PaymentType2.MOBILEPAY to fare - 2000, it.type to it.amount) }
+        closed(activity)
+        afslut(activity)
+        tap(activity, "Afslut tur")
+        waitFor { meter[DriveState.DEFAULT] == "STOPPED" }
+        assertEquals(RideStatus.COMPLETED, ride(ride)!!.ride.status)
+        // The shift's overview counts the ride.
+        tap(icons(activity, Rect(0f, 60f, 120f, 480f))[3])
+        button(activity, "Vagt overblik")
+        val texts = screenTexts(activity)
+        assertEquals("1", texts[texts.indexOf("Antal ture") + 1])
+        tap(icons(activity, Rect(0f, 60f, 120f, 480f))[0])
+    }
+
+    /** "Konto" on a ride without an account asks for the account's number; none typed, nothing is paid. */
+    @Test fun anAccountPaymentGoesToTheAccountNumberTyped() {
+        val activity = rideInPayment()
+        tap(activity, "Vis flere muligheder")
+        tap(activity, "Konto")
+        button(activity, "Konto nummer:")
+        assertFalse(enabled(activity, "Gem"))
+        for (digit in listOf("4", "7", "1", "1")) tap(activity, digit)
+        tap(activity, "Gem")
+        val payment = paid(1)
+        assertEquals(PaymentType2.ACCOUNT to fare, payment.type to payment.amount)
+        assertEquals(4711L, payment.details.getLong("account"))
+    }
+
+    /**
+     * The invoice form is saved once it has the customer's name and e-mail, typed (letters and digits) on the fields'
+     * keyboards; the invoice carries what was typed.
+     */
+    @Test fun anInvoiceNeedsTheCustomersNameAndEmail() {
+        val activity = rideInPayment()
+        tap(activity, "Vis flere muligheder")
+        tap(activity, "Faktura")
+        tap(activity, "Firma/Kunde navn")
+        button(activity, "Firma/Kunde navn:")
+        type(activity, "Taxa 4x35")
+        tap(activity, "Gem")
+        button(activity, "Taxa 4x35")
+        assertFalse(enabled(activity, "Gem"))
+        tap(activity, "Mail adresse")
+        type(activity, "bogholderi@taxa.dk")
+        tap(activity, "Gem")
+        button(activity, "bogholderi@taxa.dk")
+        tap(activity, "Gem")
+        val payment = paid(1)
+        assertEquals(PaymentType2.INVOICE to fare, payment.type to payment.amount)
+        assertEquals("Taxa 4x35", payment.details.getString("name"))
+        assertEquals("bogholderi@taxa.dk", payment.details.getString("email"))
+    }
+
+    /** A voucher is saved with its reference only. */
+    @Test fun aVoucherNeedsItsReference() {
+        val activity = rideInPayment()
+        tap(activity, "Vis flere muligheder")
+        tap(activity, "Voucher")
+        tap(activity, "Fly nummer eller Reference")
+        assertFalse(enabled(activity, "Gem"))
+        type(activity, "SK1234")
+        tap(activity, "Gem")
+        button(activity, "SK1234")
+        tap(activity, "Gem")
+        val payment = paid(1)
+        assertEquals(PaymentType2.VOUCHER to fare, payment.type to payment.amount)
+        assertEquals("SK1234", payment.details.getString("ref"))
+    }
+
+    /** A long press on "MobilePay" and on "SumUp" (the card paid on the phone) take the amount typed; none is refused. */
+    @Test fun mobilePayAndPhoneTakeTheAmountTyped() {
+        onMain {
+            AppState.settingsRepository!!.set(MobilePayEnabled.DEFAULT, true)
+            AppState.settingsRepository!!.set(SumUpEnabledSetting.instance, true)
+        }
+        val activity = rideInPayment()
+        press(activity, "MobilePay")
+        button(activity, "Modtaget via MobilePay:")
+        tap(activity, "1")
+        tap(activity, "0")
+        tap(activity, "Gem")
+        paid(1).let { assertEquals(PaymentType2.MOBILEPAY to 1000L, it.type to it.amount) }
+        closed(activity)
+
+        afslut(activity)
+        press(activity, "SumUp")
+        button(activity, "Betalt via telefon:")
+        tap(activity, "\u232B")
+        tap(activity, "\u232B")
+        assertFalse(enabled(activity, "Gem"))
+        tap(activity, "9")
+        tap(activity, "Gem")
+        paid(2).let { assertEquals(PaymentType2.SUMUP to 900L, it.type to it.amount) }
+    }
+}
