@@ -140,7 +140,7 @@ fun PaymentMethods(
                             isActive = !showNoChangeDialog,
                             isLoading = true,
                             onLongPress = {
-                                viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
+                                viewModel.setInfo(true) // the card paid on the phone (PhonePaymentOverlay)
                             }
                         ) {
                             payByCard(totalPrice, context as Activity, sumUpLogin)
@@ -153,7 +153,7 @@ fun PaymentMethods(
                             isActive = !showNoChangeDialog,
                             isLoading = true,
                             onLongPress = {
-                                viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
+                                viewModel.setUpToDate(true) // the FlatPay amount (BaseUtils.SelectFlatPay)
                             }
                         ) {
                             tripStateViewModel.pay(
@@ -170,7 +170,7 @@ fun PaymentMethods(
                             isActive = !showNoChangeDialog,
                             isLoading = true,
                             onLongPress = {
-                                viewModel.show(OverlayStates.VOUCHER_PAYMENT_SCREEN)
+                                viewModel.setUpdate(true) // the MobilePay amount (MobilePayOverlay)
                             }
                         ) {
                             tripStateViewModel.pay(
