@@ -55,6 +55,9 @@ class DispatchServer(
 
     @Volatile
     private var client: Client? = null
+    /** The number of the last tour it made from a booking. */
+    @Volatile
+    private var tours = 1000
     private val random = SecureRandom()
 
     private val acceptor = Thread({
@@ -135,6 +138,33 @@ class DispatchServer(
             if (id.isEmpty() || type in silentTypes) return
             if (type in nackTypes) write(JSONObject().put("type", "nack").put("nack", id))
             else write(JSONObject().put("type", "ack").put("ack", id))
+            if (type == "newTourBeta" && type !in nackTypes) booked(json)?.let { write(it) }
+        }
+
+        /**
+         * The tour that a tablet booked ("newTourBeta"), as the server hands it out: to the tablet's own car
+         * ("car") unless the booking asks for other cars or leaves that one out. A prebooked tour has type bit 2; each
+         * address keeps the text it was booked under, as its name (alias).
+         */
+        private fun booked(request: JSONObject): JSONObject? {
+            val car = request.optInt("car")
+            fun numbers(key: String) = request.optJSONArray(key)?.let { a -> (0 until a.length()).map { a.getInt(it) } }.orEmpty()
+            if (numbers("cars").let { it.isNotEmpty() && car !in it } || car in numbers("excludedCars")) return null
+            val tourId = ++tours
+            val addresses = request.getJSONArray("addresses")
+            val notes = request.getJSONArray("notes")
+            return JSONObject().put("type", "tour").put("attributes", request.optJSONArray("attributes") ?: JSONArray())
+                .put("data", JSONObject().put("tourId", tourId).put("type", if (request.optString("tourType") == "booked") 2 else 0)
+                    .put("orderTime", System.currentTimeMillis() / 1000))
+                .put("persons", JSONArray().put(JSONObject().put("number", 1).put("sequence", 0).put("reference", "T$tourId")
+                    .put("name", request.opt("name")).put("pickupTime", request.opt("pickupTime")).put("persons", request.opt("persons"))
+                    .put("addressIndex", JSONArray((0 until addresses.length()).toList()))))
+                .put("addresses", JSONArray((0 until addresses.length()).map {
+                    JSONObject().put("index", it).put("zone", 0).put("alias", addresses.getJSONObject(it).getString("address"))
+                }))
+                .put("notes", JSONArray((0 until notes.length()).map {
+                    JSONObject(notes.getJSONObject(it).toString()).put("author", "Vogn $car")
+                }))
         }
 
         fun write(json: JSONObject) {

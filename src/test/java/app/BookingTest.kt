@@ -5,7 +5,11 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import app.featureflags.TerminalStateViewModel
+import androidx.room.util.performSuspending
 import app.permissions.AppState
+import app.tour2.TourDenormalized
+import app.tour2.TourDenormalizedQuery
+import app.tour2.TourRepository
 import eu.calvelio.taxi_tablet.MainActivity
 import org.json.JSONArray
 import org.json.JSONObject
@@ -96,5 +100,38 @@ class BookingTest : OnShiftTest() {
         assertEquals(listOf("Vesterbrogade 1", "Rådhuspladsen", "Nørreport", "Lufthavnen"), addresses(request))
         assertTrue(request.getLong("pickupTime") > 0)
         assertTrue(screenTexts(activity).contains("Send Tur"))
+        assertEquals(2, storedTour().tour.type)
+    }
+
+    /** The tour the server made from the booking, as the tablet stored it (the tour import acks it once it is saved). */
+    private fun storedTour(): TourDenormalized {
+        waitFor { server.received.any { it.optString("type") == "tourAck" } }
+        val dao = AppState.tourRepository!!.dao as TourRepository
+        return onMain { performSuspending(AppState.database, true, true, TourDenormalizedQuery(dao, 0)) } as TourDenormalized
+    }
+
+    /** A note typed in the sheet's note editor is saved with "Gem", shown in the notes box, sent with the tour, stored with the tour the server sends back and shown on the tour's screen. */
+    @Test fun aNoteAddedToATourIsStoredAndShown() {
+        val activity = mainScreen()
+        // A tablet that has driven rides: the tour's ride is the next one.
+        onMain { meter.set(app.model.RidesCount.DEFAULT, 3) }
+        openNewMenu(activity)
+        tap(activity, "Opret NU tur (ny)")
+        route(activity)
+        tap(activity, "Tilføj tur noter")
+        typeText(activity, "Ring ved ankomst")
+        tap(activity, "Gem")
+        // The editor has closed and the notes box lists the note.
+        val texts = screenTexts(activity)
+        assertTrue("Gem" !in texts && "Ring ved ankomst" in texts)
+        tap(activity, "Send Tur")
+        assertEquals("Ring ved ankomst", server.await("newTourBeta")!!.getJSONArray("notes").getJSONObject(0).getString("text"))
+        val tour = storedTour()
+        assertEquals(listOf("Vesterbrogade 1", "Lufthavnen"), tour.addresses.map { it.alias })
+        assertEquals(listOf("Ring ved ankomst"), tour.notes.map { it.text })
+        // The sheet has closed; the tour's screen shows the tour with its note.
+        waitFor { screenTexts(activity).none { it == "Send Tur" } }
+        button(activity, "Ring ved ankomst")
+        assertTrue(screenTexts(activity).contains("Lufthavnen"))
     }
 }

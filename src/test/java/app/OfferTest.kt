@@ -17,8 +17,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land")
 class OfferTest : OnShiftTest() {
-    private fun offer() = server.push(JSONObject().put("type", "assignment").put("startZone", 5).put("tourType", "now")
-        .put("attributes", "").put("timeout", System.currentTimeMillis() / 1000 + 60))
+    private fun offer(seconds: Long = 60) = server.push(JSONObject().put("type", "assignment").put("startZone", 5).put("tourType", "now")
+        .put("attributes", "").put("timeout", System.currentTimeMillis() / 1000 + seconds))
 
     @Test fun anOfferIsRejectedThenOneIsAccepted() {
         onShift()
@@ -34,5 +34,16 @@ class OfferTest : OnShiftTest() {
         offer()
         tap(activity, "ΑΠΟΔΟΧΗ")
         assertEquals("accept", server.await("assignmentAnswer")!!.getString("answer"))
+    }
+
+    /** Unanswered, the offer's countdown runs out as the clock ticks: the server hears "timeout" and the driver is told. */
+    @Test fun anUnansweredOfferTimesOut() {
+        onShift()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+        offer(2)
+        button(activity, "now - Z5")
+        waitFor { screenTexts(activity).contains("Du har ikke svaret på tur tilbudet i tide!") }
+        assertEquals("timeout", server.await("assignmentAnswer")!!.getString("answer"))
+        assertTrue(screenTexts(activity).none { it == "ΑΠΟΔΟΧΗ" })
     }
 }

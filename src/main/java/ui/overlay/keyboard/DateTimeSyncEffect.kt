@@ -46,12 +46,14 @@ class DateTimeSyncEffect(
             }
 
             1 -> {
-                // The field is placed by the floating screen's layout, a frame after it is composed.
-                androidx.compose.runtime.withFrameNanos { }
-                (subject as FocusRequester).requestFocus()
                 // A null text or noteType keeps the current value instead of clearing it.
                 state.value = value as String? ?: state.value
                 secondaryState.value = other as NoteType? ?: secondaryState.value
+                // The field is placed by the floating screen's layout (a subcomposition), which may
+                // come a frame or more after this effect starts: focus is asked for once it is there,
+                // and what is typed meanwhile stays.
+                do androidx.compose.runtime.withFrameNanos { }
+                while (runCatching { (subject as FocusRequester).requestFocus() }.isFailure)
             }
 
             else -> {
