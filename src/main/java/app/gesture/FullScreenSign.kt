@@ -160,6 +160,7 @@ fun SmartWrappingNameBoxes(
  * The 100 to 240 sp defaults apply only when a caller passes no range.
  */
 @Composable
+@JvmName("TwoBasicTextsSameFontSize") // unmangled: its restart lambda (StyledTextContent) calls it from Java
 fun TwoBasicTextsSameFontSize(
     left: String,
     right: String,

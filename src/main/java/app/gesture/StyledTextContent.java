@@ -45,7 +45,7 @@ public final class StyledTextContent implements Function2<Composer, Integer, Uni
         Composer composer = (Composer) obj;
         // Setting bit 0 forces the call to run its body instead of skipping, because a restart
         // means something it read has changed.
-        FullScreenSignKt.TwoBasicTextsSameFontSize(this.text, this.secondaryText, this.modifier, this.weight, this.maxLines, this.color, this.background, this.borderColor, this.overflow, this.style, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        FullScreenSignKt.TwoBasicTextsSameFontSize(this.text, this.secondaryText, this.modifier, this.weight, this.maxLines, this.color, this.background, this.borderColor, this.overflow, this.style, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

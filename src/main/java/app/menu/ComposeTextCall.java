@@ -3,7 +3,7 @@ package app.menu;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.menu.MenuHeaderItems;
+import app.ui.menu.HeaderItemKt;
 import app.ui.misc.OutlinedTextKt;
 
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class ComposeTextCall implements Function2 {
         MainMenuKt.MenuItemInfo(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       case 2:
-        MenuHeaderItems.HeaderItem(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+        HeaderItemKt.HeaderItem(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         break;
       // Variant 3 and any other value outside 0 to 2 render outlinedText.
       default:

@@ -40,7 +40,7 @@ public final class ComposeContentBinder implements Function2 {
       switch(this.classId) {
       case 0:
          // dirty gets bit 0 set, for example 2 becomes 3, before updateChangedFlags.
-         BoxKt.iconBox(this.enabled, this.stateNew, this.index, this.label, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.dirty | 1), this.updateChangedFlags);
+         BoxKt2Kt.IconBox(this.enabled, this.stateNew, this.index, this.label, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.dirty | 1), this.updateChangedFlags);
          break;
       default:
          FloatingScreenUpdateKt.IconBox(this.enabled, this.stateNew, this.index, this.label, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.dirty | 1), this.updateChangedFlags);

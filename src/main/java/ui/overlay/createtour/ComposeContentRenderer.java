@@ -29,7 +29,7 @@ public final class ComposeContentRenderer implements Function2 {
         Composer composer = (Composer) c;
         ((Integer) flags).getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        CreateTourBoxesKt.selectAttributesBox(viewModel, selectedIndex, composer, updateChangedFlags, modifierFlags);
+        FloatingScreenUpdateKt.SelectAttributesBox(viewModel, selectedIndex, composer, updateChangedFlags, modifierFlags);
         return Unit.INSTANCE;
     }
 }

@@ -34,14 +34,14 @@ public final class ListEditAction implements Function0 {
             case 0:
                 BookingViewModel bookingViewModel = this.viewModel;
                 bookingViewModel.setStatus(InputStateValue.CHANGE);
-                MutableStateFlow customerStateFlow = bookingViewModel.selectedIndex;
+                MutableStateFlow customerStateFlow = bookingViewModel.counter;
                 Integer valueOf = itemIndex;
                 customerStateFlow.getClass();
                 customerStateFlow.setValue(valueOf);
                 bookingViewModel.setLoading(true);
                 break;
             default:
-                MutableStateFlow customerStateFlow2 = viewModel.items;
+                MutableStateFlow customerStateFlow2 = viewModel.notes;
                 // The element is removed from the list returned by toArrayList, and that list is
                 // then published as the new value.
                 ArrayList arrayList = new ArrayList((Collection) customerStateFlow2.getValue());

@@ -40,17 +40,17 @@ public final class DateFieldContent implements Function2 {
         switch (mode){
             case 0: {
                 int second = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-                DateTimeSelectors.timeSelectorWheels(this.value, this.onSelect, composer, second);
+                DateTimeSelectorsKt.timeSelectorWheels(this.value, this.onSelect, composer, second);
                 break;
             }
             case 1: {
                 int first = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-                DateTimeSelectors.dateSelectorWheels(this.value, this.onSelect, composer, first);
+                DateTimeSelectorsKt.dateSelectorWheels(this.value, this.onSelect, composer, first);
                 break;
             }
             default: {
                 int firstForward = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-                DateTimeSelectors.dateSelectorCalendar(this.value, this.onSelect, composer, firstForward);
+                DateTimeSelectorsKt.dateSelectorCalendar(this.value, this.onSelect, composer, firstForward);
                 break;
             }
         }

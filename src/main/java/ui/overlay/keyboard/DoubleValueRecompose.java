@@ -37,7 +37,7 @@ public final class DoubleValueRecompose implements kotlin.jvm.functions.Function
 
         // Only the first flag word gets the force bit. The second goes through updateChangedFlags
         // without it.
-        DiscountKt.DiscountInput(this.initial, this.min, this.max, this.label, this.enabled, this.content, this.readOnly, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
+        DiscountKt.DiscountValue(this.initial, this.min, this.max, this.label, this.enabled, this.content, this.readOnly, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
         return kotlin.Unit.INSTANCE;
     }
 }

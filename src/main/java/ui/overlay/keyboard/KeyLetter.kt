@@ -24,6 +24,7 @@ import app.tablet.util.BaseUtils
 import app.theme2.AppTheme
 
 @Composable
+@JvmName("KeyLetter") // unmangled: its restart lambda (LabeledTextContent) calls it from Java
 fun KeyLetter(
     key: Key,
     width: Dp,

@@ -31,7 +31,7 @@ public final class ListRecomposeAction implements kotlin.jvm.functions.Function2
         final Composer composer = (Composer) o;
 
         // The force bit is set so the popup is recomposed rather than skipped.
-        PhoneOverlays.showPhonePrefixPopup(this.items, this.title, this.id, this.onSelect, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
+        PhoneOverlaysKt.PhonePrefixOverlay(this.items, this.title, this.id, this.onSelect, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,6 +29,7 @@ import app.theme2.AppTheme
  * The popup is moved up and left by 6 dp from offset, which is 18 px each way at density 3.0.
  */
 @Composable
+@JvmName("NoteTypeSelectorPopup") // unmangled: its restart lambda (RecomposeDispatcher) calls it from Java
 fun NoteTypeSelectorPopup(
     offset: IntOffset,
     onSelect: (NoteType) -> Unit,

@@ -34,6 +34,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.MutableState
 
 @Composable
+@JvmName("PhonePrefixOverlay") // unmangled: its restart lambda (ListRecomposeAction) calls it from Java
 fun PhonePrefixOverlay(list: List<PhonePrefix>?, searchPrefix: String, offset: IntOffset, onSelect: (PhonePrefix) -> Unit, onDismissRequest: () -> Unit) {
     val mOverlaySize = remember { mutableStateOf(IntSize.Zero) }
     val mViewSize = remember { mutableStateOf(IntSize.Zero) }

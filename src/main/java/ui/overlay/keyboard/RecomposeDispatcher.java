@@ -47,7 +47,7 @@ public final class RecomposeDispatcher implements kotlin.jvm.functions.Function2
                 // The force bit is set so the restarted popup runs rather than skipping.
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
 
-                NoteTextValueKt.showNoteTypePopup(this.key, content, this.onAction, composer, updateChangedFlags);
+                NoteTextValueKt.NoteTypeSelectorPopup(this.key, content, this.onAction, composer, updateChangedFlags);
                 break;
             }
             case 1: {
@@ -55,7 +55,7 @@ public final class RecomposeDispatcher implements kotlin.jvm.functions.Function2
                 final Composer composer = (Composer) arg0;
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
 
-                TransitSelectorKt.transitTypeSelectorPopup(this.key, content, this.onAction, composer, updateChangedFlags);
+                TransitSelectorKt.TransitTypeSelectorPopup(this.key, content, this.onAction, composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

@@ -34,7 +34,7 @@ public final class RecomposeWithStringArgs implements kotlin.jvm.functions.Funct
         // Bit 0 of the changed flags forces the call to run instead of being skipped as unchanged.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
 
-        NoteTextValueKt.tourNoteTextValue(this.text, this.config, this.kindA, this.kindB, this.content, this.onAction, composer, updateChangedFlags);
+        NoteTextValueKt.TourNoteTextValue(this.text, this.config, this.kindA, this.kindB, this.content, this.onAction, composer, updateChangedFlags, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * One-shot coroutine body that writes value into state and finishes without suspending. Mode 0 and
  * every other mode run the same code.
  */
-public final class SetDoubleStateCoroutine extends SuspendLambda implements Function2 {
+public final class SetDoubleStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Double  value;
     public final MutableDoubleState  state;

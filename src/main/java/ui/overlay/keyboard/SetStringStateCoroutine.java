@@ -6,16 +6,16 @@ import androidx.compose.runtime.MutableState;
  * Coroutine body that writes text into a string state. Both kinds behave the same, and kind is
  * only carried through create.
  */
-public final class SetStringStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SetStringStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final String text;
     public final MutableState state;
 
     public SetStringStateCoroutine(final String text, final MutableState state, final kotlin.coroutines.Continuation continuation, final int kind) {
+        super(2, continuation);
         this.kind = kind;
         this.text = text;
         this.state = state;
-        super(2, continuation);
     }
 
     @Override

@@ -119,6 +119,7 @@ fun TransitSelector(
 }
 
 @Composable
+@JvmName("TransitTypeSelectorPopup") // unmangled: its restart lambda (RecomposeDispatcher) calls it from Java
 fun TransitTypeSelectorPopup(
     offsetValue: IntOffset,
     onSelect: (TransitType) -> Unit,

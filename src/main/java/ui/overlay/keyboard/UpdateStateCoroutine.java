@@ -11,7 +11,7 @@ import app.model.TransitType;
  * Coroutine body that copies entered values into state. Kind 0 applies a keypad HH:MM to a
  * date-time. Kind 1 overwrites the text, transit type and number wherever they are given.
  */
-public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final MutableState primaryState;
     public final MutableState secondaryState;
@@ -21,6 +21,7 @@ public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.S
     public final MutableState holder;
 
     public UpdateStateCoroutine(final MutableState primaryState, final MutableState secondaryState, final MutableState valueA, final MutableState valueB, final MutableState valueC, final MutableState holder, final kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         kind = 0;
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;
@@ -28,10 +29,10 @@ public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.S
         this.valueB = valueB;
         this.valueC = valueC;
         this.holder = holder;
-        super(2, continuation);
     }
 
     public UpdateStateCoroutine(final String text, final TransitType transitType, final Integer integerValue, final MutableState primaryState, final MutableState secondaryState, final MutableIntState holder, final kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.kind = 1;
         this.valueA = text;
         this.valueB = transitType;
@@ -39,7 +40,6 @@ public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.S
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;
         this.holder = holder;
-        super(2, continuation);
     }
 
     @Override

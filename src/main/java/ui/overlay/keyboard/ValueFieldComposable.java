@@ -46,7 +46,7 @@ public final class ValueFieldComposable implements Function2 {
         // Only the first changed word gets the force bit. $underlineWidthPx is adjusted by
         // updateChangedFlags without it. The values go by position, so their constructor order
         // must match CashValue's parameters.
-        CashValueKt.CashValue(this.$centsInput, this.$allowNegative, this.$underlineColor, this.$visibleState, this.$suffix, this.$textColor, this.$onValueChange, this.$critical, this.$readOnly, this.$action, composer, RecomposeScopeImplKt.updateChangedFlags(this.$width | 1), RecomposeScopeImplKt.updateChangedFlags(this.$underlineWidthPx));
+        CashValueKt.CashValue(this.$centsInput, this.$allowNegative, this.$underlineColor, this.$visibleState, this.$suffix, this.$textColor, this.$onValueChange, this.$critical, this.$readOnly, this.$action, composer, RecomposeScopeImplKt.updateChangedFlags(this.$width | 1));
         return Unit.INSTANCE;
     }
 }
