@@ -134,4 +134,19 @@ class BookingTest : OnShiftTest() {
         button(activity, "Ring ved ankomst")
         assertTrue(screenTexts(activity).contains("Lufthavnen"))
     }
+
+    /** On the prebooked-tour form the note editor's text is saved by the keyboard's done and listed in the form's notes box. */
+    @Test fun aNoteIsAddedOnThePrebookedTourForm() {
+        val activity = mainScreen()
+        openNewMenu(activity)
+        tap(activity, "Opret tidsbestilling")
+        tap(activity, "Tilføj tur noter")
+        typeText(activity, "Ring ved ankomst")
+        val field = nodes(activity).first { it.node.config.contains(SemanticsActions.OnImeAction) }
+        onMain { field.node.config[SemanticsActions.OnImeAction].action?.invoke() }
+        frames(5)
+        // The editor has closed and the notes box lists the note.
+        assertTrue(nodes(activity).none { it.node.config.contains(SemanticsActions.SetText) })
+        button(activity, "Ring ved ankomst")
+    }
 }

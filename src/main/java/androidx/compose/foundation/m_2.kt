@@ -39,7 +39,8 @@ class m_2(
                 // field keeps its text.
                 if (textState.value.length > 3) {
                     val statusFlag = vm.status
-                    val editNoteFlow = vm.notesList
+                    // The form's notes: the list its notes box shows and its tour request sends.
+                    val editNoteFlow = vm.notes
                     if (statusFlag.value == InputStateValue.NEW) {
                         vm.setLoading(false)
                         val note = Note(settingsHolder.value, textState.value)

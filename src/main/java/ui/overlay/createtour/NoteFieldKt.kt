@@ -30,10 +30,11 @@ import app.featureflags.BookingViewModel
 import app.model.NoteType
 import app.theme2.AppTheme
 import ui.overlay.layout.TopFloatingScreen
+import app.ui.layout.NoteFieldContent
 
 /**
  * Shows the editor only while showNoteField is true. The chosen type and the text stay in local
- * state, and the type reaches the view model only when picked from the selector.
+ * state until the keyboard's done saves them as a note of the form (m_2 kind 8).
  */
 @Composable
 fun NoteField(viewModel: BookingViewModel) {
@@ -44,18 +45,18 @@ fun NoteField(viewModel: BookingViewModel) {
     val incomingText by viewModel.incomingText.collectAsState()
 
     // Lokale states til rammens opmåling og valg
-    var contentSize by remember { mutableStateOf(IntSize.Zero) }
-    var isSelectionOpen by remember { mutableStateOf(false) }
-    var selectedNoteType by remember { mutableStateOf(NoteType.NORMAL) }
-    var screenPosition by remember { mutableStateOf(IntOffset.Zero) }
-    var text by remember { mutableStateOf("") }
+    val contentSize = remember { mutableStateOf(IntSize.Zero) }
+    val isSelectionOpen = remember { mutableStateOf(false) }
+    val selectedNoteType = remember { mutableStateOf(NoteType.NORMAL) }
+    val screenPosition = remember { mutableStateOf(IntOffset.Zero) }
+    val text = remember { mutableStateOf("") }
 
     // Keyed on showPopup, so this reruns each time the editor opens or closes. In AI mode it seeds
     // type and text from the view model; otherwise the local values are kept.
     LaunchedEffect(showPopup) {
         if (isAiMode) {
-            selectedNoteType = activeNoteType
-            text = incomingText
+            selectedNoteType.value = activeNoteType
+            text.value = incomingText
         }
     }
 
@@ -68,48 +69,14 @@ fun NoteField(viewModel: BookingViewModel) {
             zIndex = 9f,
             expanded = false,
         ) {
-            Card(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .onGloballyPositioned { coordinates ->
-                        contentSize = coordinates.size
-                        // Window position rounded to whole pixels, passed on as the selector's
-                        // offset.
-                        screenPosition = coordinates.positionInWindow().round()
-                    }
-            ) {
-                Column(modifier = Modifier.padding(6.dp)) {
-                    TextButton(onClick = { isSelectionOpen = !isSelectionOpen }) {
-                        Text(selectedNoteType.name)
-                    }
-                    OutlinedTextField(
-                        value = text,
-                        onValueChange = { text = it },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .focusRequester(focusRequester)
-                    )
-                }
-            }
+            // The note's row (app.ui.layout's NoteFieldContent): its type, which opens the type picker, and its text,
+            // which the keyboard's done saves to the form's notes.
+            NoteFieldContent(screenPosition, contentSize, isSelectionOpen, selectedNoteType, focusRequester, viewModel, text)
 
             // Keyed on Unit, so focus is requested once per opening, after the text field carrying
             // the requester is composed.
             LaunchedEffect(Unit) {
                 focusRequester.requestFocus()
-            }
-
-            if (isSelectionOpen) {
-                // Ramme dialog til valg af notetype
-                NoteTypeSelectorPopup(
-                    noteType = selectedNoteType,
-                    offset = screenPosition,
-                    onSelect = { index ->
-                        isSelectionOpen = false
-                        selectedNoteType = NoteType.entries[index]
-                        viewModel.setNoteType(selectedNoteType)
-                    },
-                    onDismissRequest = { isSelectionOpen = false }
-                )
             }
         }
     }
