@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec
  * X25519 key; once the tablet's "hello" has agreed the session key it grants access, authenticates
  * the tablet and sends the set-up ([tariffs], [flags]) and "loaded". Every sealed message that the
  * tablet sends with an "id" is answered with "ack", or with "nack" while its type is in [nackTypes];
- * types in [silentTypes] get no answer.
+ * types in [silentTypes] get no answer. A tour booked on the tablet comes back to it as a "tour" ([Client.booked]).
  */
 class DispatchServer(
     val tariffs: JSONObject = JSONObject(),
