@@ -56,7 +56,7 @@ import solo.SoloReader
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land", shadows = [ReaderCable::class])
-@ConscryptMode(ConscryptMode.Mode.OFF)
+@ConscryptMode(ConscryptMode.Mode.ON)
 class CardPaymentTest : OnShiftTest() {
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private val signIn = SignInService("vogn7@taxi.dk", "hemmelig")
@@ -65,7 +65,8 @@ class CardPaymentTest : OnShiftTest() {
     private val reader = SoloReader("C1")
 
     @Before fun theBackendIsTheSdksEnvironment() {
-        // OkHttp keeps the platform it found first; this test runs on the JDK's TLS (its trust store), not Conscrypt.
+        // OkHttp keeps the platform it found first; this test gets a fresh one, over Conscrypt like the other tests (Conscrypt starts before anything reads the
+        // JVM's android.os.Build, which fails to load outside the sandbox and would stop it).
         okhttp3.internal.platform.Platform.resetForTests()
         EnvironmentStorage(PreferenceStorageBuilder(context)).put("production_api_gateway_url", backend.address)
     }
