@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.helpers;
 
 import com.fenvevo.txresult.api.TxResultApi;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the TransactionSuccessScreenFactory that TransactionStatusScreenMigrationHelper_Factory

@@ -6,9 +6,9 @@ import com.fenvevo.base.common.environment.EnvironmentHandler;
 import com.fenvevo.merchant.reader.monitoring.cube.JsonRpcLogger;
 import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Yields a new JsonRpcHttpReaderClient on each get(); the factory keeps only providers, never a
@@ -21,7 +21,7 @@ public final class JsonRpcHttpReaderClient_Factory implements Provider<JsonRpcHt
 
   private final Provider<JsonRpcLogger> jsonRpcLoggerProvider;
 
-  private final Provider<HttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   private final Provider<DeviceInformation> deviceInformationProvider;
 
@@ -33,7 +33,7 @@ public final class JsonRpcHttpReaderClient_Factory implements Provider<JsonRpcHt
    */
   public JsonRpcHttpReaderClient_Factory(Provider<Analytics> analyticsTrackerProvider,
       Provider<ReaderObservabilityAdapterApi> observabilityAdapterProvider,
-      Provider<JsonRpcLogger> jsonRpcLoggerProvider, Provider<HttpClient> httpClientProvider,
+      Provider<JsonRpcLogger> jsonRpcLoggerProvider, Provider<OkHttpClient> httpClientProvider,
       Provider<DeviceInformation> deviceInformationProvider,
       Provider<EnvironmentHandler> environmentHandlerProvider) {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -54,7 +54,7 @@ public final class JsonRpcHttpReaderClient_Factory implements Provider<JsonRpcHt
   public static JsonRpcHttpReaderClient_Factory create(
       Provider<Analytics> analyticsTrackerProvider,
       Provider<ReaderObservabilityAdapterApi> observabilityAdapterProvider,
-      Provider<JsonRpcLogger> jsonRpcLoggerProvider, Provider<HttpClient> httpClientProvider,
+      Provider<JsonRpcLogger> jsonRpcLoggerProvider, Provider<OkHttpClient> httpClientProvider,
       Provider<DeviceInformation> deviceInformationProvider,
       Provider<EnvironmentHandler> environmentHandlerProvider) {
     return new JsonRpcHttpReaderClient_Factory(analyticsTrackerProvider, observabilityAdapterProvider, jsonRpcLoggerProvider, httpClientProvider, deviceInformationProvider, environmentHandlerProvider);
@@ -66,7 +66,7 @@ public final class JsonRpcHttpReaderClient_Factory implements Provider<JsonRpcHt
    */
   public static JsonRpcHttpReaderClient newInstance(Analytics analyticsTracker,
       ReaderObservabilityAdapterApi observabilityAdapter, JsonRpcLogger jsonRpcLogger,
-      HttpClient httpClient, DeviceInformation deviceInformation,
+      OkHttpClient httpClient, DeviceInformation deviceInformation,
       EnvironmentHandler environmentHandler) {
     return new JsonRpcHttpReaderClient(analyticsTracker, observabilityAdapter, jsonRpcLogger, httpClient, deviceInformation, environmentHandler);
   }

@@ -8,34 +8,36 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
 import com.fenvevo.merchant.reader.network.rpcReaderManager;
 
-import u8.a_2;
+import auth.AuthRequestProvider;
 
-public final class LogoutReaderUtils_Factory implements a_2 {
-  private final a_2 identityModelProvider;
+import javax.inject.Provider;
 
-  private final a_2 identityAuthLoginToggleProvider;
+public final class LogoutReaderUtils_Factory implements Provider {
+  private final Provider identityModelProvider;
 
-  private final a_2 readerPreferencesManagerProvider;
+  private final Provider identityAuthLoginToggleProvider;
 
-  private final a_2 identityPreferencesManagerProvider;
+  private final Provider readerPreferencesManagerProvider;
 
-  private final a_2 authRequestProvider;
+  private final Provider identityPreferencesManagerProvider;
 
-  private final a_2 affiliateModelProvider;
+  private final Provider authRequestProvider;
 
-  private final a_2 rpcReaderManagerProvider;
+  private final Provider affiliateModelProvider;
 
-  private final a_2 readerCoreManagerProvider;
+  private final Provider rpcReaderManagerProvider;
+
+  private final Provider readerCoreManagerProvider;
 
   /**
    * All eight providers share one type, so the compiler cannot catch a reordered argument. This
    * order must match the casts in get() and the parameters of newInstance.
    */
-  public LogoutReaderUtils_Factory(a_2 identityModelProvider,
-      a_2 identityAuthLoginToggleProvider, a_2 readerPreferencesManagerProvider,
-      a_2 identityPreferencesManagerProvider, a_2 authRequestProvider,
-      a_2 affiliateModelProvider, a_2 rpcReaderManagerProvider,
-      a_2 readerCoreManagerProvider) {
+  public LogoutReaderUtils_Factory(Provider identityModelProvider,
+      Provider identityAuthLoginToggleProvider, Provider readerPreferencesManagerProvider,
+      Provider identityPreferencesManagerProvider, Provider authRequestProvider,
+      Provider affiliateModelProvider, Provider rpcReaderManagerProvider,
+      Provider readerCoreManagerProvider) {
     this.identityModelProvider = identityModelProvider;
     this.identityAuthLoginToggleProvider = identityAuthLoginToggleProvider;
     this.readerPreferencesManagerProvider = readerPreferencesManagerProvider;
@@ -51,14 +53,14 @@ public final class LogoutReaderUtils_Factory implements a_2 {
     // Arguments are evaluated left to right, so every provider before a failing one has already
     // been queried when it throws. A provider returning the wrong type fails at its own cast.
     // Nothing is cached, so each call builds a new LogoutReaderUtils.
-    return newInstance((IdentityModel) identityModelProvider.get(), (IdentityAuthLoginToggle) identityAuthLoginToggleProvider.get(), (ReaderPreferencesManager) readerPreferencesManagerProvider.get(), (IdentityPreferencesManager) identityPreferencesManagerProvider.get(), (h6.a_2) authRequestProvider.get(), (AffiliateModel) affiliateModelProvider.get(), (rpcReaderManager) rpcReaderManagerProvider.get(), (ReaderCoreManager) readerCoreManagerProvider.get());
+    return newInstance((IdentityModel) identityModelProvider.get(), (IdentityAuthLoginToggle) identityAuthLoginToggleProvider.get(), (ReaderPreferencesManager) readerPreferencesManagerProvider.get(), (IdentityPreferencesManager) identityPreferencesManagerProvider.get(), (AuthRequestProvider) authRequestProvider.get(), (AffiliateModel) affiliateModelProvider.get(), (rpcReaderManager) rpcReaderManagerProvider.get(), (ReaderCoreManager) readerCoreManagerProvider.get());
   }
 
-  public static LogoutReaderUtils_Factory create(a_2 identityModelProvider,
-      a_2 identityAuthLoginToggleProvider, a_2 readerPreferencesManagerProvider,
-      a_2 identityPreferencesManagerProvider, a_2 authRequestProvider,
-      a_2 affiliateModelProvider, a_2 rpcReaderManagerProvider,
-      a_2 readerCoreManagerProvider) {
+  public static LogoutReaderUtils_Factory create(Provider identityModelProvider,
+      Provider identityAuthLoginToggleProvider, Provider readerPreferencesManagerProvider,
+      Provider identityPreferencesManagerProvider, Provider authRequestProvider,
+      Provider affiliateModelProvider, Provider rpcReaderManagerProvider,
+      Provider readerCoreManagerProvider) {
     return new LogoutReaderUtils_Factory(identityModelProvider, identityAuthLoginToggleProvider, readerPreferencesManagerProvider, identityPreferencesManagerProvider, authRequestProvider, affiliateModelProvider, rpcReaderManagerProvider, readerCoreManagerProvider);
   }
 
@@ -69,7 +71,7 @@ public final class LogoutReaderUtils_Factory implements a_2 {
   public static LogoutReaderUtils newInstance(IdentityModel identityModel,
       IdentityAuthLoginToggle identityAuthLoginToggle,
       ReaderPreferencesManager readerPreferencesManager,
-      IdentityPreferencesManager identityPreferencesManager, h6.a_2 authRequest,
+      IdentityPreferencesManager identityPreferencesManager, AuthRequestProvider authRequest,
       AffiliateModel affiliateModel, rpcReaderManager rpcReaderManager,
       ReaderCoreManager readerCoreManager) {
     return new LogoutReaderUtils(identityModel, identityAuthLoginToggle, readerPreferencesManager, identityPreferencesManager, authRequest, affiliateModel, rpcReaderManager, readerCoreManager);

@@ -23,19 +23,30 @@ import com.fenvevo.merchant.reader.api.ReaderAffiliateHelper
 import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager
 import com.fenvevo.merchant.reader.di.hilt.HiltReaderMobileDeviceModule
 import com.fenvevo.merchant.reader.helpers.TransactionSuccessScreenFactory
+import com.fenvevo.merchant.reader.helpers.TransactionSuccessScreenFactory_Factory
 import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginToggle
+import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginToggle_Factory
 import com.fenvevo.merchant.reader.identitylib.authlogin.RegisterSsoFeatureFlag
+import com.fenvevo.merchant.reader.identitylib.authlogin.RegisterSsoFeatureFlag_Factory
 import com.fenvevo.merchant.reader.identitylib.helpers.AccessTokenHelper
 import com.fenvevo.merchant.reader.identitylib.helpers.ExpiredTokenCallback
 import com.fenvevo.merchant.reader.identitylib.helpers.LoginIntentProvider
+import com.fenvevo.merchant.reader.identitylib.helpers.LoginIntentProvider_Factory
 import com.fenvevo.merchant.reader.identitylib.helpers.UserLoginStateProvider
+import com.fenvevo.merchant.reader.identitylib.helpers.UserLoginStateProvider_Factory
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager
+import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager_Factory
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel
+import com.fenvevo.merchant.reader.identitylib.models.IdentityModel_Factory
 import com.fenvevo.merchant.reader.identitylib.models.RegisterRemoteConfig
+import com.fenvevo.merchant.reader.identitylib.models.RegisterRemoteConfig_Factory
 import com.fenvevo.merchant.reader.identitylib.stub.StubAuthRequestProvider
+import com.fenvevo.merchant.reader.identitylib.stub.StubAuthRequestProvider_Factory
 import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity
 import com.fenvevo.merchant.reader.identitylib.util.Utils
+import com.fenvevo.merchant.reader.identitylib.util.Utils_DeviceUuidFactory_Factory
 import com.fenvevo.merchant.reader.jsonRpcUtilities.JsonRpcHttpReaderClient
+import com.fenvevo.merchant.reader.jsonRpcUtilities.JsonRpcHttpReaderClient_Factory
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
 import com.fenvevo.merchant.reader.models.AffiliateModel
 import com.fenvevo.merchant.reader.monitoring.cube.JsonRpcLoggerStub
@@ -44,9 +55,11 @@ import com.fenvevo.merchant.reader.network.rpcReaderManager
 import com.fenvevo.merchant.reader.print.PrintFailureReasonMessageMapper
 import com.fenvevo.merchant.reader.tracking.stub.AnalyticsTrackerStub
 import com.fenvevo.merchant.reader.tracking.stub.OtelOkhttpFactoryStub
+import com.fenvevo.merchant.reader.tracking.stub.OtelOkhttpFactoryStub_Factory
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import com.fenvevo.merchant.reader.ui.activities.CardReaderPaymentAPIDrivenPageActivity
 import com.fenvevo.merchant.reader.util.LogoutReaderUtils
+import com.fenvevo.merchant.reader.util.LogoutReaderUtils_Factory
 import com.fenvevo.print.contract.ReceiptPrintingHelperStub
 import com.fenvevo.reader.core.CardReaderManager
 import com.fenvevo.txresult.api.TxResultApi
@@ -78,23 +91,23 @@ class DaggerReaderSDKSingletonComponent private constructor() {
             BuildConfiguration("com.fenvevo.merchant.reader", false, false, "production", true, false)
         }
         private val bindConfigProvider: ConfigProvider by lazy { AppConfigProvider(buildConfiguration) }
-        private val identityPreferencesManager by lazy { IdentityPreferencesManager(sharedPreferences()) }
+        private val identityPreferencesManager by lazy { IdentityPreferencesManager_Factory.newInstance(sharedPreferences()) }
         private val affiliateModel by lazy { AffiliateModel() }
         private val bindRemoteConfig: RemoteConfig by lazy { RemoteConfigurationStub() }
         private val gson by lazy { HiltBaseSerializationModule.provideGson() }
-        private val bindAuthRequestProvider by lazy { StubAuthRequestProvider() }
+        private val bindAuthRequestProvider by lazy { StubAuthRequestProvider_Factory.newInstance() }
         private val identityModel by lazy {
-            IdentityModel(identityAuthLoginToggle(), bindAuthRequestProvider, identityPreferencesManager, Utils.DeviceUuidFactory(context))
+            IdentityModel_Factory.newInstance(identityAuthLoginToggle(), bindAuthRequestProvider, identityPreferencesManager, Utils_DeviceUuidFactory_Factory.newInstance(context))
         }
         private val okHttpClient by lazy {
-            HiltBaseNetworkModule.provideOkHttpClient(BypassSSLHelper(bindConfigProvider, featureUtils()), OtelOkhttpFactoryStub(), bindConfigProvider)
+            HiltBaseNetworkModule.provideOkHttpClient(BypassSSLHelper(bindConfigProvider, featureUtils()), OtelOkhttpFactoryStub_Factory.newInstance(), bindConfigProvider)
         }
         private val deviceInformation by lazy { HiltReaderMobileDeviceModule.provideDeviceInformation(context, identityModel) }
         private val bindEnvironmentHandler by lazy {
             EnvironmentProvider(context, bindConfigProvider, EnvironmentStorage(PreferenceStorageBuilder(context)))
         }
         private val jsonRpcReaderClient by lazy {
-            JsonRpcHttpReaderClient(AnalyticsTrackerStub(), ReaderObservabilityAdapterStub(), JsonRpcLoggerStub(), okHttpClient, deviceInformation, bindEnvironmentHandler)
+            JsonRpcHttpReaderClient_Factory.newInstance(AnalyticsTrackerStub(), ReaderObservabilityAdapterStub(), JsonRpcLoggerStub(), okHttpClient, deviceInformation, bindEnvironmentHandler)
         }
         private val rpcReaderManager by lazy { rpcReaderManager(identityModel, { jsonRpcReaderClient }, bindEnvironmentHandler) }
         private val eventBus by lazy { HiltBaseCommonEventBusModule.provideEventBus() }
@@ -107,7 +120,7 @@ class DaggerReaderSDKSingletonComponent private constructor() {
         private val txResultApi by lazy { TxResultApi() }
         private val bindReceiptPrinterInterface by lazy { ReceiptPrintingHelperStub() }
         private val bindFailuresReasonStringMapper by lazy { PrintFailureReasonMessageMapper() }
-        private val loginIntentProvider by lazy { LoginIntentProvider(affiliateModel) }
+        private val loginIntentProvider by lazy { LoginIntentProvider_Factory.newInstance(identityAuthLoginToggle(), bindAuthRequestProvider, affiliateModel) }
 
         /** The SDK's preferences, in the app's default preferences file. */
         private fun sharedPreferences() = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
@@ -116,12 +129,12 @@ class DaggerReaderSDKSingletonComponent private constructor() {
             FeatureUtils(FeatureFlagPreferenceManager(sharedPreferences(), FeatureFlagProvider(bindConfigProvider)), FeatureFlagProvider(bindConfigProvider))
 
         /** Each call builds a new toggle, a new RegisterSsoFeatureFlag and a new RegisterRemoteConfig. */
-        private fun identityAuthLoginToggle() = IdentityAuthLoginToggle(
+        private fun identityAuthLoginToggle() = IdentityAuthLoginToggle_Factory.newInstance(
             bindConfigProvider, identityPreferencesManager, affiliateModel,
-            RegisterSsoFeatureFlag(RegisterRemoteConfig(context, bindConfigProvider, bindRemoteConfig, gson)),
+            RegisterSsoFeatureFlag_Factory.newInstance(RegisterRemoteConfig_Factory.newInstance(context, bindConfigProvider, bindRemoteConfig, gson)),
         )
 
-        private fun logoutReaderUtils() = LogoutReaderUtils(
+        private fun logoutReaderUtils() = LogoutReaderUtils_Factory.newInstance(
             identityModel, identityAuthLoginToggle(), readerPreferencesManager, identityPreferencesManager,
             bindAuthRequestProvider, affiliateModel, rpcReaderManager, readerCoreManager,
         )
@@ -144,13 +157,13 @@ class DaggerReaderSDKSingletonComponent private constructor() {
             cardReaderPaymentAPIDrivenPageActivity.mRpcReaderManager = rpcReaderManager
             cardReaderPaymentAPIDrivenPageActivity.mReaderCoreManager = readerCoreManager
             cardReaderPaymentAPIDrivenPageActivity.mTxResultApi = txResultApi
-            cardReaderPaymentAPIDrivenPageActivity.mTransactionSuccessScreenFactory = TransactionSuccessScreenFactory(txResultApi)
+            cardReaderPaymentAPIDrivenPageActivity.mTransactionSuccessScreenFactory = TransactionSuccessScreenFactory_Factory.newInstance(txResultApi)
         }
 
         override fun configProvider(): ConfigProvider = bindConfigProvider
 
         /** Builds a new UserLoginStateProvider on each call, around the one IdentityModel. */
-        override fun loginStateProvider() = UserLoginStateProvider(identityModel)
+        override fun loginStateProvider() = UserLoginStateProvider_Factory.newInstance(identityModel)
 
         override fun accessTokenChecker() = AccessTokenHelper(identityModel, expiredTokenHandler())
 

@@ -4,7 +4,7 @@ import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * The toggle combines config, stored identity preferences, the affiliate model and

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.identitylib.authlogin;
 
 import com.fenvevo.merchant.reader.identitylib.models.RegisterRemoteConfig;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds RegisterSsoFeatureFlag from RegisterRemoteConfig alone. IdentityAuthLoginToggle_Factory

@@ -3,9 +3,9 @@ package com.fenvevo.merchant.reader.identitylib.helpers;
 import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginToggle;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
 
-import auth.AuthRequest;
+import auth.AuthRequestProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates LoginIntentProvider from the login toggle, auth request and affiliate model. A new
@@ -14,12 +14,12 @@ import inject.Provider;
 public final class LoginIntentProvider_Factory implements Provider {
   private final Provider<IdentityAuthLoginToggle> identityAuthLoginToggleProvider;
 
-  private final Provider<AuthRequest> authRequestProvider;
+  private final Provider<AuthRequestProvider> authRequestProvider;
 
   private final Provider<AffiliateModel> affiliateModelProvider;
 
   public LoginIntentProvider_Factory(Provider<IdentityAuthLoginToggle> identityAuthLoginToggleProvider,
-      Provider<AuthRequest> authRequestProvider,
+      Provider<AuthRequestProvider> authRequestProvider,
       Provider<AffiliateModel> affiliateModelProvider) {
     this.identityAuthLoginToggleProvider = identityAuthLoginToggleProvider;
     this.authRequestProvider = authRequestProvider;
@@ -35,12 +35,12 @@ public final class LoginIntentProvider_Factory implements Provider {
 
   public static LoginIntentProvider_Factory create(
       Provider<IdentityAuthLoginToggle> identityAuthLoginToggleProvider,
-      Provider<AuthRequest> authRequestProvider, Provider<AffiliateModel> affiliateModelProvider) {
+      Provider<AuthRequestProvider> authRequestProvider, Provider<AffiliateModel> affiliateModelProvider) {
     return new LoginIntentProvider_Factory(identityAuthLoginToggleProvider, authRequestProvider, affiliateModelProvider);
   }
 
   public static LoginIntentProvider newInstance(IdentityAuthLoginToggle identityAuthLoginToggle,
-      AuthRequest authRequest, AffiliateModel affiliateModel) {
+      AuthRequestProvider authRequest, AffiliateModel affiliateModel) {
     return new LoginIntentProvider(identityAuthLoginToggle, authRequest, affiliateModel);
   }
 }

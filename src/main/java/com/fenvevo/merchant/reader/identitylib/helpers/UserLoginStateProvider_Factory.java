@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.identitylib.helpers;
 
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a separate UserLoginStateProvider. Whether those share one IdentityModel

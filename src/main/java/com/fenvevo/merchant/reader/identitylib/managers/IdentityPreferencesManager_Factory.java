@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.identitylib.managers;
 
 import android.content.SharedPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new IdentityPreferencesManager over the SharedPreferences supplied at that

@@ -4,9 +4,9 @@ import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginToggle
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
 import com.fenvevo.merchant.reader.identitylib.util.Utils;
 
-import auth.AuthRequest;
+import auth.AuthRequestProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an IdentityModel from the login toggle, auth request, preferences manager and device UUID
@@ -15,14 +15,14 @@ import inject.Provider;
 public final class IdentityModel_Factory implements Provider {
   private final Provider<IdentityAuthLoginToggle> identityAuthLoginToggleProvider;
 
-  private final Provider<AuthRequest> authRequestProvider;
+  private final Provider<AuthRequestProvider> authRequestProvider;
 
   private final Provider<IdentityPreferencesManager> identityPreferencesManagerProvider;
 
   private final Provider<Utils.DeviceUuidFactory> deviceUuidFactoryProvider;
 
   public IdentityModel_Factory(Provider<IdentityAuthLoginToggle> identityAuthLoginToggleProvider,
-      Provider<AuthRequest> authRequestProvider,
+      Provider<AuthRequestProvider> authRequestProvider,
       Provider<IdentityPreferencesManager> identityPreferencesManagerProvider,
       Provider<Utils.DeviceUuidFactory> deviceUuidFactoryProvider) {
     this.identityAuthLoginToggleProvider = identityAuthLoginToggleProvider;
@@ -40,7 +40,7 @@ public final class IdentityModel_Factory implements Provider {
 
   public static IdentityModel_Factory create(
       Provider<IdentityAuthLoginToggle> identityAuthLoginToggleProvider,
-      Provider<AuthRequest> authRequestProvider,
+      Provider<AuthRequestProvider> authRequestProvider,
       Provider<IdentityPreferencesManager> identityPreferencesManagerProvider,
       Provider<Utils.DeviceUuidFactory> deviceUuidFactoryProvider) {
     return new IdentityModel_Factory(identityAuthLoginToggleProvider, authRequestProvider, identityPreferencesManagerProvider, deviceUuidFactoryProvider);
@@ -51,7 +51,7 @@ public final class IdentityModel_Factory implements Provider {
    * without any null check here.
    */
   public static IdentityModel newInstance(IdentityAuthLoginToggle identityAuthLoginToggle,
-      AuthRequest authRequest, IdentityPreferencesManager identityPreferencesManager,
+      AuthRequestProvider authRequest, IdentityPreferencesManager identityPreferencesManager,
       Utils.DeviceUuidFactory deviceUuidFactory) {
     return new IdentityModel(identityAuthLoginToggle, authRequest, identityPreferencesManager, deviceUuidFactory);
   }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.base.common.config.ConfigProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates RegisterRemoteConfig from a Context, a ConfigProvider, a RemoteConfig and a Gson, making

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.identitylib.stub;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider; every get() builds a fresh StubAuthRequestProvider.

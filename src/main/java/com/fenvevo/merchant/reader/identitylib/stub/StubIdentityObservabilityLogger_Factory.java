@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.identitylib.stub;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * No state is held, so every get() returns a new StubIdentityObservabilityLogger.

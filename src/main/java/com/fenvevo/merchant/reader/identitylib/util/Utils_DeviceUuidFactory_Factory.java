@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.identitylib.util;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new Utils.DeviceUuidFactory per get(); the Context is taken from its provider at that
