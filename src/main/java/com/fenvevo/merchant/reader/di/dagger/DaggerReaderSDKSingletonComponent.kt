@@ -60,6 +60,7 @@ import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import com.fenvevo.merchant.reader.ui.activities.CardReaderPaymentAPIDrivenPageActivity
 import com.fenvevo.merchant.reader.util.LogoutReaderUtils
 import com.fenvevo.merchant.reader.util.LogoutReaderUtils_Factory
+import com.fenvevo.print.contract.ReceiptPrintingHelperApi
 import com.fenvevo.print.contract.ReceiptPrintingHelperStub
 import com.fenvevo.reader.core.CardReaderManager
 import com.fenvevo.txresult.api.TxResultApi
@@ -118,7 +119,8 @@ class DaggerReaderSDKSingletonComponent private constructor() {
         }
         private val bindPermissionUtils by lazy { PermissionUtils() }
         private val txResultApi by lazy { TxResultApi() }
-        private val bindReceiptPrinterInterface by lazy { ReceiptPrintingHelperStub() }
+        /** DaggerSDKPrintStubModule.bindReceiptPrinterInterface: one shared stub. */
+        private val bindReceiptPrinterInterface: ReceiptPrintingHelperApi by lazy { ReceiptPrintingHelperStub() }
         private val bindFailuresReasonStringMapper by lazy { PrintFailureReasonMessageMapper() }
         private val loginIntentProvider by lazy { LoginIntentProvider_Factory.newInstance(identityAuthLoginToggle(), bindAuthRequestProvider, affiliateModel) }
 
