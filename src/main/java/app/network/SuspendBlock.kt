@@ -3,6 +3,9 @@ package app.network
 import androidx.compose.runtime.ProduceStateScope
 import app.model.Message2
 import app.permissions.AppState
+import app.time.TimeFormatter
+import java.time.Duration
+import logging.log
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CompletableDeferred
@@ -37,6 +40,7 @@ class SuspendBlock(
         0 -> handleMessage()
         1 -> runHeartbeat(arg as CoroutineScope)
         4 -> runCatching(arg as CoroutineScope)
+        6 -> logRidePayments(arg as List<*>)
         7 -> pollFlow(arg as CoroutineScope)
         else -> collectProduceState()
     }
@@ -92,6 +96,25 @@ class SuspendBlock(
 
         deferred.completeWith(kotlin.runCatching { block(scope) })
 
+        return Unit
+    }
+
+    private fun logRidePayments(payments: List<*>): Any? {
+        val label = pending as String
+        // Every Throwable is ignored, so a missing view model only skips the title and note
+        // updates.
+        try {
+            val socketManager = AppState.socketManager
+            if (socketManager != null) {
+                socketManager.log("ABCDRidesData/CurrentRidePayments - onEach - $resumeState $label ($payments)")
+                val viewModel = AppState.uiViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+                viewModel.setTitle("onEach")
+                val noteViewModel = AppState.uiViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+                noteViewModel.setNote(Duration.ofSeconds(TimeFormatter.now()).toMillis().toString())
+            }
+        } catch (e: Throwable) {
+            // Failures while logging are ignored.
+        }
         return Unit
     }
 

@@ -1,5 +1,6 @@
 package app.printer2
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -14,7 +15,13 @@ import app.permissions.AppState
 import app.time.TimeFormatter
 import eu.calvelio.taxi_tablet.R
 import java.io.ByteArrayOutputStream
+import android.os.Bundle
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
+import java.util.UUID
 import app.gles.TextureLimits
 import com.nostra13.universalimageloader.core.assist.ImageSize
 import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo
@@ -213,6 +220,12 @@ class ThermalPrinter() : RenderCodec, Logger, Clock {
 
         @JvmField
         val instance = ThermalPrinter()
+
+        fun createEntry(context: Context, destination: NavDestination, arguments: Bundle?, hostLifecycleState: Lifecycle.State, hostNavController: NavViewModelStoreProvider?): NavBackStackEntry {
+            // A fresh random id per call, so two entries for the same destination never share one.
+            val id = UUID.randomUUID().toString()
+            return NavBackStackEntry.create(context, destination, arguments, hostLifecycleState, hostNavController, id, null)
+        }
 
         /** Now, in epoch seconds, as the dispatch server's times are. */
         fun currentTime(): Long = TimeFormatter.now()

@@ -1,5 +1,29 @@
 package app.tablet.util
 
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.NullValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory
 import app.model.CarOption
 import android.content.ComponentName
 import android.content.Context
@@ -81,6 +105,19 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         private const val chunk_size = 999
 
         @JvmStatic
+        fun encodeKeyBytes(key: AsymmetricKeyParameter): ByteArray? {
+            // Keys rejected by this check throw IllegalArgumentException. Any exception during
+            // encoding becomes a null result instead.
+            require(!key.isPrivate) { "private key found" }
+
+            return try {
+                SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(key).encoded
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        @JvmStatic
         @Throws(PackageManager.NameNotFoundException::class)
         fun makeParentIntent(
             context: Context,
@@ -155,6 +192,11 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         @JvmStatic
         fun readLazyValue(lazyValue: () -> Any?, property: KProperty<*>): Any? {
             return lazyValue.invoke()
+        }
+
+        @JvmStatic
+        fun hasAnnotation(annotations: Annotations, fqName: FqName): Boolean {
+            return annotations.findAnnotation(fqName) != null
         }
 
         @JvmStatic
@@ -463,6 +505,22 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         }
 
         @JvmStatic
+        fun boxIfPrimitive(possiblyPrimitiveType: Any, needsBoxing: Boolean): Any {
+            if (!needsBoxing) {
+                return possiblyPrimitiveType
+            }
+            val type = possiblyPrimitiveType as JvmType
+            if (type is JvmType.Primitive) {
+                val primitiveType = type.jvmPrimitiveType
+                if (primitiveType != null) {
+                    val internalName = JvmClassName.byFqNameWithoutInnerClasses(primitiveType.wrapperFqName).internalName
+                    return JvmType.Object(internalName)
+                }
+            }
+            return type
+        }
+
+        @JvmStatic
         fun coerceDouble(value: Double, min: Double, max: Double): Double {
             // min == max is allowed and returns that value. With NaN arguments every comparison is
             // false, so a NaN value comes back unchanged.
@@ -577,6 +635,74 @@ abstract class BaseUtils(@JvmField val kind: Int) {
             val length = bytes.size
             checkOffsetAndCount(bytes.size.toLong(), 0L, length.toLong())
             return bytes.toRequestBody(type, 0, length)
+        }
+
+        @JvmStatic
+        fun digestFor(name: String): ASN1ObjectIdentifier {
+            // Names must match exactly, case included. Any other name throws
+            // IllegalArgumentException.
+            return when (name) {
+                "SHA-256" -> NISTObjectIdentifiers.id_sha256
+                "SHA-512" -> NISTObjectIdentifiers.id_sha512
+                "SHAKE128" -> NISTObjectIdentifiers.id_shake128
+                "SHAKE256" -> NISTObjectIdentifiers.id_shake256
+                else -> throw IllegalArgumentException("unrecognized digest: $name")
+            }
+        }
+
+        @JvmStatic
+        fun arrayValueOf(values: List<*>, componentType: PrimitiveType): ArrayValue {
+            val items = values.toList() as Iterable<*>
+            val constants = ArrayList<ConstantValue<*>>()
+            // Elements without a constant form are skipped, so the result can be shorter than
+            // values.
+            for (item in items) {
+                val constant = constantValueOf(item)
+                if (constant != null) {
+                    constants.add(constant)
+                }
+            }
+            val computeType = { module: ModuleDescriptor -> module.builtIns.getPrimitiveArrayKotlinType(componentType) as KotlinType }
+            return ArrayValue(constants, computeType)
+        }
+
+        @JvmStatic
+        fun constantValueOf(value: Any?): ConstantValue<*>? {
+            return when (value) {
+                is Byte -> ByteValue(value)
+                is Short -> ShortValue(value)
+                is Int -> IntValue(value)
+                is Long -> LongValue(value)
+                is Char -> CharValue(value)
+                is Float -> FloatValue(value)
+                is Double -> DoubleValue(value)
+                is Boolean -> BooleanValue(value)
+                is String -> StringValue(value)
+                is ByteArray -> arrayValueOf(value.toList(), PrimitiveType.BYTE)
+                is ShortArray -> arrayValueOf(value.toList(), PrimitiveType.SHORT)
+                is IntArray -> arrayValueOf(value.toList(), PrimitiveType.INT)
+                is LongArray -> arrayValueOf(value.toList(), PrimitiveType.LONG)
+                is CharArray -> arrayValueOf(value.toList(), PrimitiveType.CHAR)
+                is FloatArray -> arrayValueOf(value.toList(), PrimitiveType.FLOAT)
+                is DoubleArray -> arrayValueOf(value.toList(), PrimitiveType.DOUBLE)
+                is BooleanArray -> arrayValueOf(value.toList(), PrimitiveType.BOOLEAN)
+                null -> NullValue()
+                else -> null
+            }
+        }
+
+        @JvmStatic
+        fun findAnnotation(annotations: Annotations, fqName: FqName): AnnotationDescriptor? {
+            val iterator = annotations.iterator()
+            while (iterator.hasNext()) {
+                val annotation = iterator.next() as AnnotationDescriptor
+                // The first annotation whose fqName equals fqName is returned. Later matches are
+                // ignored.
+                if (annotation.fqName == fqName) {
+                    return annotation
+                }
+            }
+            return null
         }
 
         @JvmStatic
