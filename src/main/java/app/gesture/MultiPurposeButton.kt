@@ -29,6 +29,7 @@ import eu.calvelio.taxi_tablet.R
 import app.model.OverlayState
 import app.model.AppDefaults
 import app.ui.layout.StateToggleAction
+import app.ui.payment.payByCard
 import f8.ActionLambda
 
 @Composable
@@ -174,7 +175,7 @@ fun MultiPurposeButton() {
                         Large(
                             "Kort",
                             ActionLambda(screenViewModel, 6),
-                            {} // no card checkout yet: the SumUp stand-ins have none
+                            { payByCard(currentAppState, activity as ActivityHost, featureFlagsViewModel!!) }
                         )
                     } else {
                         Large(

@@ -296,7 +296,7 @@ fun PaymentMethods(
  * checkout, and the driver taps again to pay; else the SDK's checkout takes the ride's price, whose result
  * MainActivity records.
  */
-private fun payByCard(totalAmountCents: State<*>, activity: Activity, sumUpLogin: SumUpLogin) {
+internal fun payByCard(totalAmountCents: State<*>, activity: Activity, sumUpLogin: SumUpLogin) {
     if (!SumUpAPI.isLoggedIn()) {
         SumUpAPI.openLoginActivity(activity, sumUpLogin, 1)
     } else {
