@@ -23,6 +23,7 @@ import app.ui.misc.borderWithRadius
 import ui.overlay.layout.AlphaBox
 import app.featureflags.AssignmentTimer
 import app.featureflags.PaymentViewModel
+import app.network2.Zone
 
 class CalendarContent(
     val zoneState: State<*>,
@@ -74,9 +75,18 @@ class CalendarContent(
                         // Keyed only on zoneState, selector and paymentViewModel. Replacing
                         // focusState or queryState with new objects keeps the previously built
                         // list content.
-                        // The zone list (R8's text.input.internal.a_2 over zoneState, selector,
-                        // paymentViewModel, focusState and queryState) is not in the tree.
-                        val listContent: androidx.compose.foundation.lazy.LazyListScope.() -> Unit = {}
+                        // The zones found (R8's text.input.internal.a_2): a row each, read when the
+                        // list is built; a tap sends the car soon free in that zone.
+                        val listContent: androidx.compose.foundation.lazy.LazyListScope.() -> Unit = remember(
+                            zoneState, selector, paymentViewModel
+                        ) {
+                            {
+                                val zones = zoneState.value as List<Zone>
+                                items(zones.size) {
+                                    SoonItemContent(zones, selector, paymentViewModel, queryState as MutableState<Boolean>, focusState as MutableState<Boolean>)(this, it)
+                                }
+                            }
+                        }
                         androidx.compose.foundation.lazy.LazyColumn(
                             modifier = Modifier.weight(1.0f),
                             verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -85,7 +95,8 @@ class CalendarContent(
                         // The list and the footer both have weight 1, so they split the height
                         // left under the header and divider equally.
                         Box(modifier = Modifier.weight(1.0f)) {
-                            // OverlayFooter(): not in the tree
+                            // OverlayFooter(): the keyboard whose keys edit the search (overlay's TestKeyboardAlpha)
+                            TestKeyboardAlpha()
                         }
                     }
                 }

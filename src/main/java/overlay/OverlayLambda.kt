@@ -12,6 +12,11 @@ import androidx.compose.ui.unit.dp
 import app.featureflags.TourViewModel
 import app.model.OverlayState
 import ui.overlay.layout.CenteredOverlay
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import app.permissions.TaxiAppState
+import app.ui.button.Normal
 
 internal class OverlayLambda(
     private val width: Int,
@@ -42,9 +47,30 @@ internal class OverlayLambda(
             }
             else -> {
                 // This kind needs a Map, a List and a TourViewModel; other types throw on cast.
-                // Its content (R8's contextmenu.e_2: the tariff grid of width x height over the
-                // tariffs, chosen through the TourViewModel) is not in the tree.
-                CenteredOverlay { }
+                val menuContent = TariffGrid(height, state as Map<*, *>, tariffs as List<*>, onSelect as TourViewModel)
+                CenteredOverlay { menuContent() }
+            }
+        }
+    }
+}
+
+/**
+ * The tariff menu's grid (SelectTariffMenuOverlay, R8's contextmenu.e_2): the [keys] of [tariffs] in columns of
+ * [rows] buttons, each with its tariff's name; a tap closes the menu and starts the taximeter on that tariff.
+ */
+private class TariffGrid(val rows: Int, val tariffs: Map<*, *>, val keys: List<*>, val viewModel: TourViewModel) {
+    @Composable
+    operator fun invoke() {
+        val columns = keys.chunked(maxOf(1, rows))
+        Row(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            for (column in columns) Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                for (key in column) {
+                    val name = ((tariffs[key] as? Map<*, *>)?.get("name") ?: key).toString()
+                    Normal(name) {
+                        viewModel.setSkip(false)
+                        TaxiAppState.select(key as Int)
+                    }
+                }
             }
         }
     }

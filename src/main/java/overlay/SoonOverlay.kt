@@ -42,7 +42,8 @@ object SoonOverlay {
         val state = AppState.stateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         val model = AppState.sessionViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         val session = AppState.routesViewModel ?: throw IllegalStateException("ViewModel not initialized!")
-        val stats = AppState.statsViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+        // The tour is the tour view model's (AppState.tourRepository); the zones found are the zone view model's.
+        val stats = AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
         val offerAvailable = session.tariffFlow.collectAsState()
         val offerState = stats.tourStatusReadOnly.collectAsState()
         val seconded = state.elapsedFlow.collectAsState()
@@ -99,7 +100,7 @@ object SoonOverlay {
         // These are collected outside the bit check, so the selected panel does not depend on the
         // bits above.
         val offerComplete = model.messageFlow.collectAsState()
-        val tourRepository = AppState.tourRepository ?: throw IllegalStateException("ViewModel not initialized!")
+        val tourRepository = AppState.statsViewModel ?: throw IllegalStateException("ViewModel not initialized!")
         val priceResult = tourRepository.priceStateReadOnly.collectAsState()
         // The panel needs both selected and modal to be true.
         if ((selected.value)) {

@@ -31,8 +31,12 @@ import org.robolectric.annotation.GraphicsMode
 class MenuTest : OnShiftTest() {
     private fun mainScreen(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
 
-    private fun taximeterMenu(activity: Activity, entry: String) {
+    private fun taximeterMenuOpen(activity: Activity) {
         if (AppState.getUiViewModel().detailsOpen.value != true) tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last())
+    }
+
+    private fun taximeterMenu(activity: Activity, entry: String) {
+        taximeterMenuOpen(activity)
         tap(activity, entry)
     }
 
@@ -120,5 +124,55 @@ class MenuTest : OnShiftTest() {
         waitFor { meter[DriveState.DEFAULT] == "STARTED" && meter[Tariff.DEFAULT] == 99 }
         assertEquals(9900L, TaxiAppState.currentPrice.value)
         assertEquals(ride + 1, TaxiAppState.currentRides.value)
+    }
+
+    /** The rail's taximeter icon opens the tariff menu; a tariff there closes it and starts the taximeter on that tariff. */
+    @Test fun theTariffMenuStartsTheTaximeterOnTheTariffChosen() {
+        onShift()
+        val activity = mainScreen()
+        tap(icons(activity, Rect(1160f, 0f, 1280f, 800f)).first())
+        tap(activity, "Nat")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" && meter[Tariff.DEFAULT] == 2 }
+        assertEquals(false, AppState.tripStateViewModel!!.menuVisible.value)
+    }
+
+    /** While driving, "SNART ..." offers a zone search: letters typed find the zone, and a tap on it tells the server. */
+    @Test fun theSoonZoneSearchFindsAZoneByNameAndSendsTheCarSoonFreeThere() {
+        onShift()
+        fun zone(number: Int, name: String, lat: Double) =
+            JSONObject().put("number", number).put("name", name).put("center", JSONObject().put("lat", lat).put("lng", 12.55))
+        server.push(JSONObject().put("type", "zones").put("zones", org.json.JSONArray().put(zone(3, "Centrum", 55.67)).put(zone(41, "Lufthavnen", 55.62))))
+        val activity = mainScreen()
+        taximeterMenu(activity, "Fri Kørsel")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        tap(activity, "Vælg Zone")
+        button(activity, "Centrum")
+        tap(activity, "L")
+        tap(activity, "U")
+        waitFor { "LU" in screenTexts(activity) && "Centrum" !in screenTexts(activity) }
+        tap(activity, "Lufthavnen")
+        assertEquals(41, server.await("soon")!!.getInt("zone"))
+    }
+
+    /** A tour assigned and not yet started is declared in vain from the taximeter menu: the dialog asks why and takes a reason. */
+    @Test fun anAssignedTourInVainAsksForTheReason() {
+        onShift()
+        onMain { meter.set(app.model.RidesCount.DEFAULT, 3) }
+        server.push(JSONObject("""{"type":"tour","data":{"tourId":501,"type":3,"orderTime":1700000000},
+            "persons":[{"number":1,"sequence":0,"reference":"R-17","addressIndex":[0],"name":"Anna Hansen","pickupTime":1700000600,"persons":2}],
+            "addresses":[{"index":0,"zone":12,"street":"Vesterbrogade","house":"1","city":"København V","position":[55.67,12.55]}],"notes":[]}"""))
+        waitFor { meter[DriveState.DEFAULT] == "ASSIGNED" }
+        val activity = mainScreen()
+        // The tour is printed as it comes, and with no printer the error shows: a tap beside it closes it.
+        waitFor { frames(1); screenTexts(activity).any { it.startsWith("Kunne ikke udskrive") } }
+        taximeterMenuOpen(activity)
+        taximeterMenu(activity, "Forgæves")
+        button(activity, "Hvorfor er turen forgæves?")
+        tap(activity, "Ingen kunde")
+        waitFor { TaxiAppState.tripStateViewModel.event.value == trip.TripStatus.NO_SHOW }
     }
 }

@@ -67,10 +67,14 @@ class PaymentViewModel : ViewModel() {
     /** Hides the soon-available options and starts their 20-second wait again (as the backdrop tap, DeferredAction 1). */
     fun dismiss() = startPayment()
 
-    /** The last key tapped on the test keyboard (overlay.TestKeyboardAlpha); nothing reads it yet. */
-    val keyPressed: MutableStateFlow<ui.overlay.keyboard.Key?> = MutableStateFlow(null)
-
+    /**
+     * A key of the zone search's keyboard (overlay.TestKeyboardAlpha): it types into the search text
+     * ([messageFlow], "Søg Zone:"), or takes its last character back; the zone view model
+     * (AppState.statsViewModel) finds the zones by that text.
+     */
     fun onKeyPressed(key: ui.overlay.keyboard.Key) {
-        keyPressed.value = key
+        val text = if (key.isBackspace) messageFlow.value.dropLast(1) else messageFlow.value + key.symbol
+        messageFlow.value = text
+        AppState.statsViewModel?.alarmState?.value = text
     }
 }

@@ -122,9 +122,9 @@ class OverlayLambda(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
                     ) {
-                        // Its header, footer and body (InVainSingletons, app.gesture's InVainContent) are
-                        // not in the tree; nothing builds this kind any more.
-                        SimpleOverlay(null, null) { }
+                        // The in-vain dialog (InVainSingletons' header and footer around its reasons):
+                        // app.gesture's InVainContent.
+                        app.gesture.InVainContent(show as MutableState<Boolean>)
                     }
                 }
                 (content as androidx.compose.runtime.internal.ComposableLambda)(p1 as BoxScope, p2 as Composer, p3 as Int)
