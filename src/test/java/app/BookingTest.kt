@@ -149,4 +149,17 @@ class BookingTest : OnShiftTest() {
         assertTrue(nodes(activity).none { it.node.config.contains(SemanticsActions.SetText) })
         button(activity, "Ring ved ankomst")
     }
+
+    @Test fun theCustomersNameAndThePickupInAreEnteredOnThePrebookedTourForm() {
+        val activity = mainScreen()
+        openNewMenu(activity)
+        tap(activity, "Opret tidsbestilling")
+        enter(activity, "Kundens navn", "Anna Hansen")
+        button(activity, "Anna Hansen")
+        tap(activity, "Hentes om")
+        tap(activity, "3")
+        tap(activity, "0")
+        tap(activity, "Gem")
+        button(activity, "Hentes om: 30 min.")
+    }
 }

@@ -79,8 +79,11 @@ fun BookedTour() {
             }
         )
 
-        // showNumbers(viewModel), bindState(viewModel), showCard(viewModel), showCards(viewModel),
-        // showIcon(viewModel), showListOverlay(viewModel), showListHeader(viewModel)  -- not in the tree
+        showNumbers(viewModel)
+        showCard(viewModel)
+        // bindState(viewModel), showCards(viewModel), showIcon(viewModel), showListOverlay(viewModel),
+        // showListHeader(viewModel): the form's other flags (the list, the customer number) have no items or box to
+        // show (README, "Left out").
         showButton(viewModel)
         formatTime(viewModel, passengerItems)
         SelectDateTime(viewModel)

@@ -22,6 +22,8 @@ import app.theme2.AppTheme
 import app.ui.button.NormalButton
 import eu.calvelio.taxi_tablet.R
 import ui.overlay.keyboard.CarsSelector
+import ui.overlay.keyboard.IntegerValue
+import ui.overlay.keyboard.NameValue
 import ui.overlay.keyboard.PhoneValue
 import ui.overlay.layout.FloatingScreen
 import ui.overlay.layout.FullScreen
@@ -75,6 +77,27 @@ fun showButton(viewModel: BookingViewModel) {
             viewModel.excludeFilter.value = left.map { it.number }
             viewModel.showFilterPicker.value = false
         }, { viewModel.showFilterPicker.value = false })
+    }
+}
+
+/** The pickup-in dialog (the "Hentes om" box's): the minutes until the pickup, on the keypad (FormFieldSetter 2). */
+@Composable
+fun showNumbers(viewModel: BookingViewModel) {
+    val show by viewModel.showCount.collectAsState()
+    if (show) {
+        val setter = remember(viewModel) { FormFieldSetter(viewModel, 2) }
+        IntegerValue(viewModel.minutesUntilPickup.value?.toLong(), 15L, 0L, 1440L, 5L, "Hentes om (minutter)",
+            onSubmit = { setter(it) }, onDismiss = { viewModel.showCount.value = false })
+    }
+}
+
+/** The customer's name dialog (the "Kundens navn" box's): the name goes to the form (FormFieldSetter 3). */
+@Composable
+fun showCard(viewModel: BookingViewModel) {
+    val show by viewModel.showName.collectAsState()
+    if (show) {
+        val setter = remember(viewModel) { FormFieldSetter(viewModel, 3) }
+        NameValue(viewModel.name.value, "Kundens navn", textLimit = 40, onSubmit = { setter(it) }, onCancel = { viewModel.showName.value = false })
     }
 }
 
