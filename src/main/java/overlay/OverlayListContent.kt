@@ -24,8 +24,8 @@ class OverlayListContent(
             }
 
             else -> {
-                // The single item (R8's ui.text.platform.a_2 over state) is not in the tree.
-                scope.items(count = 1) { }
+                // The single item (R8's ui.text.platform.a_2 over state): the overlay's text. Nothing makes this mode.
+                scope.items(count = 1) { androidx.compose.material3.Text(state.value.text) }
             }
         }
 

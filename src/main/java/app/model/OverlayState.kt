@@ -8,7 +8,8 @@ package app.model
 enum class OverlayState(
     // uiC: how overlay.Overlay lays the dialog out (OverlayBoxContent2): dimmed backdrop, full size,
     // title, scrolling body, which body (custom content, the clientNote message, or [text]) and the
-    // button row. The values of AssignmentAnswer are not known; these defaults show the message.
+    // button row. Nothing sets ShiftViewModel.dialogVisible, so the AssignmentAnswer dialog never shows; these defaults show
+    // the message (README, "Left out").
     val alpha: Boolean = true,
     val expanded: Boolean = false,
     val showTitle: Boolean = false,

@@ -113,7 +113,7 @@ fun MainUI() {
         SelectPayment()
         ListComposable.list()
         CarInfoOverlayKt.CarInfoOverlay(currentComposer, 0)
-        // CardComposable.card()  -- R8's CardComposable.Content (RestartLambda 1): not in the tree
+        // CardComposable.card(): R8's CardComposable.Content (RestartLambda 1), whose body stands nowhere (README, "Left out")
         ScreenOverlay()
         InVainOverlay()
         Overlay(rideViewModel)

@@ -3,21 +3,26 @@ package app.ui.keyboard
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import ui.overlay.keyboard.Key
+import ui.overlay.keyboard.KeypadDigitHandler
 
 /**
- * A key of ComposeLambda2's time keypad (DateTimeKeypadContent, which nothing calls). Stand-in:
- * R8's handler, which typed [key] into the hour/minute/day/month/year digits at [cursorIndex], is
- * not in the tree, so a tap changes nothing; the date-time dialog in use is ui.overlay.keyboard's.
+ * A key of ComposeLambda2's time keypad (DateTimeKeypadContent, which nothing calls): the first commit's
+ * KeypadDigitHandler, the HH:MM entry of the time keys, which takes the same arguments in the same order
+ * (the entry's active flag, its step, the four digits and the date-time).
  */
 class KeypadKeyClick(
-    val key: Key,
-    val dateTime: MutableState<*>,
-    val cursorIndex: MutableIntState,
-    val hourInput: MutableState<*>,
-    val minuteInput: MutableState<*>,
-    val dayInput: MutableState<*>,
-    val monthInput: MutableState<*>,
-    val yearInput: MutableState<*>,
+    key: Key,
+    dateTime: MutableState<*>,
+    cursorIndex: MutableIntState,
+    hourInput: MutableState<*>,
+    minuteInput: MutableState<*>,
+    dayInput: MutableState<*>,
+    monthInput: MutableState<*>,
+    yearInput: MutableState<*>,
 ) : () -> Unit {
-    override fun invoke() = Unit
+    private val handler = KeypadDigitHandler(key, dateTime, cursorIndex, hourInput, minuteInput, dayInput, monthInput, yearInput)
+
+    override fun invoke() {
+        handler.invoke()
+    }
 }
