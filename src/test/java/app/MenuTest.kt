@@ -155,7 +155,7 @@ class MenuTest : OnShiftTest() {
         tap(activity, "U")
         waitFor { "LU" in screenTexts(activity) && "Centrum" !in screenTexts(activity) }
         tap(activity, "Lufthavnen")
-        assertEquals(41, server.await("soon")!!.getInt("zone"))
+        waitFor { server.received.any { it.optString("type") == "soon" && it.optInt("zone") == 41 } }
     }
 
     /** A tour assigned and not yet started is declared in vain from the taximeter menu: the dialog asks why and takes a reason. */
