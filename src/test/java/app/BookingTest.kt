@@ -83,6 +83,18 @@ class BookingTest : OnShiftTest() {
         waitFor { screenTexts(activity).none { it == "Send Tur" } }
     }
 
+    /** The now-tour form ("Opret NU tur"): its name and address boxes open their dialogs, and what is typed goes with the tour. */
+    @Test fun theNowTourFormSendsTheCustomersName() {
+        val activity = mainScreen()
+        openNewMenu(activity)
+        tap(activity, "Opret NU tur")
+        enter(activity, "Kundens navn", "Anna Hansen")
+        route(activity)
+        tap(activity, "Send Tur")
+        val request = server.await("newTourBeta")!!
+        assertEquals(listOf("Anna Hansen", listOf("Vesterbrogade 1", "Lufthavnen")), listOf(request.getString("name"), addresses(request)))
+    }
+
     /** A prebooked tour with a day and time on the wheels and two stops; "Send & Opret Kopi" keeps the form. */
     @Test fun aPrebookedTourWithTwoStopsIsSentToTheServer() {
         val activity = mainScreen()

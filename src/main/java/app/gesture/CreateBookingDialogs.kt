@@ -72,7 +72,7 @@ fun CreateBookingActions(viewModel: TerminalStateViewModel, tour: TourFormType?)
 
 /** A free-text address editor over the app's text field: "Gem" hands on the text. */
 @Composable
-private fun AddressEditor(title: String, initial: String?, onSubmit: (String) -> Unit, onCancel: () -> Unit) {
+internal fun AddressEditor(title: String, initial: String?, onSubmit: (String) -> Unit, onCancel: () -> Unit) {
     val text = remember { mutableStateOf(initial ?: "") }
     val focusRequester = remember { FocusRequester() }
     LaunchedEffect(Unit) { androidx.compose.runtime.withFrameNanos { }; focusRequester.requestFocus() }

@@ -81,9 +81,10 @@ fun BookedTour() {
 
         showNumbers(viewModel)
         showCard(viewModel)
-        // bindState(viewModel), showCards(viewModel), showIcon(viewModel), showListOverlay(viewModel),
-        // showListHeader(viewModel): the form's other flags (the list, the customer number) have no items or box to
-        // show (README, "Left out").
+        // Of bindState(viewModel), showCards(viewModel), showIcon(viewModel), showListOverlay(viewModel) and
+        // showListHeader(viewModel), two showed the address boxes' searches (AddressDialog; which two can't be told);
+        // the form's other flags (the list, the customer number) have no items or box to show (README, "Left out").
+        AddressDialog(viewModel)
         showButton(viewModel)
         formatTime(viewModel, passengerItems)
         SelectDateTime(viewModel)

@@ -16,6 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.featureflags.BookingViewModel
+import app.gesture.AddressEditor
+import app.model.LookupAddress
 import app.model.CustomerState
 import app.permissions.AppState
 import app.theme2.AppTheme
@@ -113,6 +115,31 @@ fun formatTime(viewModel: BookingViewModel, items: List<Int>) {
                 items.forEach { count -> NormalButton("$count", { setter(count.toLong()) }) }
             }
         }
+    }
+}
+
+/**
+ * The pickup and destination searches of the address boxes (showPickupSearch, showDestinationSearch), as the
+ * create-booking sheet's AddressDialog: the address typed and its query go to the form and close the search, as
+ * TourActionLambda 3 and its default case store them.
+ */
+@Composable
+fun AddressDialog(viewModel: BookingViewModel) {
+    val pickup by viewModel.showPickupSearch.collectAsState()
+    val destination by viewModel.showDestinationSearch.collectAsState()
+    if (pickup) {
+        AddressEditor("Fra adresse", viewModel.pickupQuery.value, {
+            viewModel.fromAddress.value = LookupAddress(it)
+            viewModel.pickupQuery.value = it
+            viewModel.showPickupSearch.value = false
+        }, { viewModel.showPickupSearch.value = false })
+    }
+    if (destination) {
+        AddressEditor("Til adresse", viewModel.destinationQuery.value, {
+            viewModel.toAddress.value = LookupAddress(it)
+            viewModel.destinationQuery.value = it
+            viewModel.showDestinationSearch.value = false
+        }, { viewModel.showDestinationSearch.value = false })
     }
 }
 

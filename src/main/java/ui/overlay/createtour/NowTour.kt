@@ -53,12 +53,17 @@ fun NowTour() {
         )
         // Further overlays driven by the booking view model
         // Each dialog receives the same view model, so one dialog's changes are visible to the
-        // others and to the main layout. None of them is in the tree:
-        // JsonUtils.BookingDialog(viewModel), ListComposable.ListDialog(viewModel),
-        // AbstractEncoder.CreateTourPhoneOverlay(viewModel), ApiClient.BookingOverlay(viewModel),
-        // CardComposable.CardDialog(viewModel), IconComposable.IconDialog(viewModel),
-        // NumberFormatter.NumberDialog(viewModel), DateTimeSyncEffect.Sync(viewModel),
-        // CardComposable.CardOverlay(viewModel, EmptyList.DEFAULT)
+        // others and to the main layout. They are the prebooked form's dialogs of the boxes this form has (addresses,
+        // name, phone, persons, cars, notes); of the first commit's names (JsonUtils.BookingDialog,
+        // ListComposable.ListDialog, ApiClient.BookingOverlay, CardComposable.CardDialog, IconComposable.IconDialog,
+        // NumberFormatter.NumberDialog, DateTimeSyncEffect.Sync, CardComposable.CardOverlay(viewModel, EmptyList.DEFAULT))
+        // which stood for which can't be told, beside the phone overlay's (README, "Left out").
+        AddressDialog(viewModel)
+        showCard(viewModel)
+        CreateTourPhoneOverlay(viewModel)
+        formatTime(viewModel, passengerItems)
+        showButton(viewModel)
+        NoteField(viewModel)
     }
 }
 
