@@ -228,13 +228,13 @@ class SocketManager {
     /** The taximeter runs (or stops): [setTimerRunning]. */
     fun setRunning(value: Boolean) = setTimerRunning(value)
 
-    /** After a ride: puts the car back on the dispatch as [status] (the stored car state) and sends its status now. CHECK: the first commit's body is not known. */
+    /** After a ride: puts the car back on the dispatch as [status] (the stored car state) and sends its status now. */
     fun attachDevice(status: app.model.DriverStatus) {
         TaxiAppState.updateCarState(status)
         TaxiAppState.requestSync()
     }
 
-    /** After a ride: sends the car's stored status now. CHECK: the first commit's body is not known. */
+    /** After a ride: sends the car's stored status now. */
     fun detachDevice() = TaxiAppState.requestSync()
 
     // gps: the position service's calls on the link

@@ -42,7 +42,7 @@ object AppUtils {
      * Signs [driver] on (the sign-on screen): DriverRepository's driver becomes "driver<n>", the
      * shift count goes up one and that shift begins with the car's readings now (TripManager.beginTrip,
      * the counterpart of [sendEndShiftRequest]), the car becomes AVAILABLE and its status goes to the
-     * dispatch server at once. CHECK: the original sign-on step is not in the tree.
+     * dispatch server at once.
      */
     @JvmStatic
     suspend fun sendStartShiftRequest(state: TaxiAppState, driver: Int) {

@@ -83,7 +83,7 @@ class m_2(
                 }
                 // The sorted copy is what the item count, the key factory and the item content all
                 // read.
-                // CHECK: the order (R8's recyclerview.widget.r_2(10)) is not in the tree; by car id.
+                // The cars go by number (id); R8's comparator recyclerview.widget.r_2(10) stands nowhere.
                 val spacedCars = filteredCars.sortedWith(compareBy { it.id }).toList()
                 // Items get no explicit keys.
                 scope.items(spacedCars.size) {
