@@ -12,8 +12,6 @@ import app.permissions.AppState
 import app.permissions.TaxiAppState
 import app.ride.RidePaymentsDenormalized
 import app.ride.RideShiftQuery
-import com.fenvevo.base.common.environment.EnvironmentStorage
-import com.fenvevo.base.common.storage.PreferenceStorageBuilder
 import com.fenvevo.merchant.reader.R
 import com.fenvevo.merchant.reader.ReaderModuleCoreState
 import com.fenvevo.merchant.reader.api.SumUpAPI
@@ -22,11 +20,7 @@ import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity
 import com.fenvevo.merchant.reader.ui.activities.CardReaderPaymentAPIDrivenPageActivity
 import com.fenvevo.txresult.R.ViewIds
 import eu.calvelio.taxi_tablet.MainActivity
-import java.io.File
 import java.math.BigDecimal
-import java.security.KeyStore
-import okhttp3.tls.HandshakeCertificates
-import okhttp3.tls.HeldCertificate
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
-import payments.PaymentBackend
 import payments.SignInService
 import reader.callbacks.ReaderCallbacks
 import solo.SoloReader
@@ -60,24 +53,12 @@ import solo.SoloReader
 class CardPaymentTest : OnShiftTest() {
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private val signIn = SignInService("vogn7@taxi.dk", "hemmelig")
-    private val backend = PaymentBackend(signIn, HandshakeCertificates.Builder()
-        .heldCertificate(HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").signedBy(authority).build()).build().sslContext())
+    private val backend = TrustedBackend.backend(signIn)
     private val reader = SoloReader("C1")
 
-    @Before fun theBackendIsTheSdksEnvironment() {
-        // OkHttp keeps the platform it found first; this test gets a fresh one, over Conscrypt like the other tests (Conscrypt starts before anything reads the
-        // JVM's android.os.Build, which fails to load outside the sandbox and would stop it).
-        okhttp3.internal.platform.Platform.resetForTests()
-        EnvironmentStorage(PreferenceStorageBuilder(context)).put("production_api_gateway_url", backend.address)
-    }
+    @Before fun theBackendIsTheSdksEnvironment() = TrustedBackend.useAsEnvironment(context, backend)
 
-    @After fun close() {
-        ReaderModuleCoreState.Instance().mReaderCoreManager.reset()
-        backend.close()
-        ReaderCable.reader = null
-        ReaderCallbacks.state.value = null
-        ReaderCallbacks.prompt.value = null
-    }
+    @After fun close() = TrustedBackend.close(backend)
 
     /** A driven ride stopped and its payment screen open (as in DriverTest). */
     private fun payment(): Activity {
@@ -215,18 +196,8 @@ class CardPaymentTest : OnShiftTest() {
     }
 
     companion object {
-        private val authority = HeldCertificate.Builder().certificateAuthority(0).build()
+        @JvmStatic @BeforeClass fun theTabletTrustsTheBackend() = TrustedBackend.trust()
 
-        /** The tablet trusts the backend's certificate authority (before the Application, whose SDK graph builds its HTTP client, starts). */
-        @JvmStatic @BeforeClass fun theTabletTrustsTheBackend() {
-            val password = "changeit".toCharArray()
-            val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("backend", authority.certificate) }
-            val file = File.createTempFile("trusted", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, password) } }
-            System.setProperty("javax.net.ssl.trustStore", file.path)
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            System.setProperty("javax.net.ssl.trustStorePassword", String(password))
-        }
-
-        @JvmStatic @AfterClass fun trustAsBefore() = listOf("trustStore", "trustStoreType", "trustStorePassword").forEach { System.clearProperty("javax.net.ssl.$it") }
+        @JvmStatic @AfterClass fun trustAsBefore() = TrustedBackend.trustAsBefore()
     }
 }

@@ -17,10 +17,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import app.cardreader.ReaderConnectionType
-import com.fenvevo.base.common.environment.EnvironmentStorage
-import com.fenvevo.base.common.storage.PreferenceStorageBuilder
 import com.fenvevo.merchant.reader.R
-import com.fenvevo.merchant.reader.ReaderModuleCoreState
 import com.fenvevo.merchant.reader.api.SumUpAPI
 import com.fenvevo.merchant.reader.api.SumUpLogin
 import com.fenvevo.merchant.reader.api.SumUpPayment
@@ -29,11 +26,7 @@ import com.fenvevo.merchant.reader.receiver.ShareReceiptReceiver
 import com.fenvevo.merchant.reader.troubleshooting.ReaderTroubleshootingActivity
 import com.fenvevo.merchant.reader.ui.activities.CardReaderPaymentAPIDrivenPageActivity
 import com.fenvevo.merchant.reader.webview.ReaderWebViewActivity
-import java.io.File
 import java.math.BigDecimal
-import java.security.KeyStore
-import okhttp3.tls.HandshakeCertificates
-import okhttp3.tls.HeldCertificate
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,7 +43,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import payments.PaymentBackend
 import payments.SignInService
 import reader.callbacks.ReaderCallbacks
 import solo.SoloGatt
@@ -67,24 +59,13 @@ import solo.SoloReader
 class SdkHelpTest : AppTest() {
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private val signIn = SignInService("vogn7@taxi.dk", "hemmelig")
-    private val backend = PaymentBackend(signIn, HandshakeCertificates.Builder()
-        .heldCertificate(HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").signedBy(authority).build()).build().sslContext())
+    private val backend = TrustedBackend.backend(signIn)
     private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
     private val adapter: BluetoothAdapter get() = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
-    @Before fun theBackendIsTheSdksEnvironment() {
+    @Before fun theBackendIsTheSdksEnvironment() = TrustedBackend.useAsEnvironment(context, backend)
 
-        okhttp3.internal.platform.Platform.resetForTests()
-        EnvironmentStorage(PreferenceStorageBuilder(context)).put("production_api_gateway_url", backend.address)
-    }
-
-    @After fun close() {
-        ReaderModuleCoreState.Instance().mReaderCoreManager.reset()
-        backend.close()
-        ReaderCable.reader = null
-        ReaderCallbacks.state.value = null
-        ReaderCallbacks.prompt.value = null
-    }
+    @After fun close() = TrustedBackend.close(backend)
 
     /** The merchant signs in on the SDK's login screen. */
     private fun signedIn() {
@@ -246,18 +227,8 @@ class SdkHelpTest : AppTest() {
     }
 
     companion object {
-        private val authority = HeldCertificate.Builder().certificateAuthority(0).build()
+        @JvmStatic @BeforeClass fun theTabletTrustsTheBackend() = TrustedBackend.trust()
 
-        /** The tablet trusts the backend's certificate authority (before the Application, whose SDK graph builds its HTTP client, starts). */
-        @JvmStatic @BeforeClass fun theTabletTrustsTheBackend() {
-            val password = "changeit".toCharArray()
-            val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("backend", authority.certificate) }
-            val file = File.createTempFile("trusted", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, password) } }
-            System.setProperty("javax.net.ssl.trustStore", file.path)
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            System.setProperty("javax.net.ssl.trustStorePassword", String(password))
-        }
-
-        @JvmStatic @AfterClass fun trustAsBefore() = listOf("trustStore", "trustStoreType", "trustStorePassword").forEach { System.clearProperty("javax.net.ssl.$it") }
+        @JvmStatic @AfterClass fun trustAsBefore() = TrustedBackend.trustAsBefore()
     }
 }
