@@ -95,6 +95,26 @@ class BookingTest : OnShiftTest() {
         assertEquals(listOf("Anna Hansen", listOf("Vesterbrogade 1", "Lufthavnen")), listOf(request.getString("name"), addresses(request)))
     }
 
+    /** An own pickup ("Opret egen afhentning"): its name, pickup-in and address boxes open their dialogs, and "Gem Tur" sends it. */
+    @Test fun anOwnPickupIsEnteredOnItsFormAndSent() {
+        onShift()
+        server.push(JSONObject().put("type", "flags").put("flags", JSONArray().put(JSONObject().put("create_selfassigned_enabled", 3))))
+        waitFor { AppState.bluetoothViewModel!!.selfAssignedEnabledFlag.value == true }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+        openNewMenu(activity)
+        tap(activity, "Opret egen afhentning")
+        enter(activity, "Kundens navn", "Anna Hansen")
+        tap(activity, "Hentes om")
+        tap(activity, "1")
+        tap(activity, "5")
+        tap(activity, "Gem")
+        route(activity)
+        tap(activity, "Gem Tur")
+        val request = server.await("newTourBeta")!!
+        assertEquals(listOf("Anna Hansen", 15, listOf("Vesterbrogade 1", "Lufthavnen")),
+            listOf(request.getString("name"), request.getInt("inMinutes"), addresses(request)))
+    }
+
     /** A prebooked tour with a day and time on the wheels and two stops; "Send & Opret Kopi" keeps the form. */
     @Test fun aPrebookedTourWithTwoStopsIsSentToTheServer() {
         val activity = mainScreen()

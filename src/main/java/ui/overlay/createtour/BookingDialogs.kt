@@ -189,6 +189,10 @@ fun DirectBooking() {
                     DirectBookingContent(tourViewModel, viewModel, socketManager, dialogViewModel, isSaving, from, to, now, dateTime, minutes, name, customer, phone).invoke()
                 }
             })
+        // The dialogs of the form's boxes, as the prebooked form has them.
+        AddressDialog(viewModel)
+        showNumbers(viewModel)
+        showCard(viewModel)
         SelectDateTime(viewModel)
         NoteField(viewModel)
         CreateTourPhoneOverlay(viewModel)
