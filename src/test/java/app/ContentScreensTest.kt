@@ -39,12 +39,18 @@ class ContentScreensTest : OnShiftTest() {
 
     private fun shows(activity: Activity, text: String) = nodes(activity).any { it.node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text == text } == true }
 
-    @Test fun aMessageFromTheServerShowsOnTheMessagesScreenAndIsMarkedRead() {
+    @Test fun aMessageFromTheServerPopsUpShowsOnTheMessagesScreenAndIsMarkedRead() {
         onShift()
         server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Kør forsigtigt"))
         val messages = AppState.messageListViewModel!!
         waitFor { messages.messagesFlow.value.isNotEmpty() && messages.unreadCount.value == 1 }
         val activity = main()
+        button(activity, "Besked fra Central")
+        assertTrue(shows(activity, "Kør forsigtigt"))
+        shot("message-popup", activity)
+        tap(activity, "OK")
+        frames(5)
+        assertFalse(shows(activity, "Besked fra Central"))
         rail(activity, 4)
         button(activity, "Central")
         tap(activity, "Kør forsigtigt")

@@ -60,6 +60,7 @@ class MenuTest : OnShiftTest() {
         server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Kør forsigtigt"))
         server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Husk pause"))
         waitFor { AppState.messageListViewModel!!.unreadCount.value == 2 }
+        tap(activity, "OK") // the newest message's popup
         positions().onFix(fix(55.67, 0f))
         frames(10)
         assertEquals(green, colourOf(activity, icons()[1]))

@@ -50,6 +50,7 @@ import app.gesture.CreateBooking
 import app.featureflags.AssignmentTimer as StateFlows
 import reader.callbacks.ReaderCallbacks
 import ui.content.ListComposable
+import ui.content.CardComposable
 
 /**
  * Root of the signed-in UI. Each view model comes from AppState and must be set before the first
@@ -113,7 +114,7 @@ fun MainUI() {
         SelectPayment()
         ListComposable.list()
         CarInfoOverlayKt.CarInfoOverlay(currentComposer, 0)
-        // CardComposable.card(): R8's CardComposable.Content (RestartLambda 1), whose body stands nowhere (README, "Left out")
+        CardComposable.card()
         ScreenOverlay()
         InVainOverlay()
         Overlay(rideViewModel)
