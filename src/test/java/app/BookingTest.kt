@@ -83,16 +83,18 @@ class BookingTest : OnShiftTest() {
         waitFor { screenTexts(activity).none { it == "Send Tur" } }
     }
 
-    /** The now-tour form ("Opret NU tur"): its name and address boxes open their dialogs, and what is typed goes with the tour. */
-    @Test fun theNowTourFormSendsTheCustomersName() {
+    /** The now-tour form ("Opret NU tur"): its name and address boxes open their dialogs, "HASTER" makes it urgent, and what is typed goes with the tour. */
+    @Test fun theNowTourFormSendsTheCustomersNameAsAnUrgentTour() {
         val activity = mainScreen()
         openNewMenu(activity)
         tap(activity, "Opret NU tur")
         enter(activity, "Kundens navn", "Anna Hansen")
         route(activity)
+        tap(activity, "HASTER")
         tap(activity, "Send Tur")
         val request = server.await("newTourBeta")!!
-        assertEquals(listOf("Anna Hansen", listOf("Vesterbrogade 1", "Lufthavnen")), listOf(request.getString("name"), addresses(request)))
+        assertEquals(listOf("urgent", "Anna Hansen", listOf("Vesterbrogade 1", "Lufthavnen")),
+            listOf(request.getString("tourType"), request.getString("name"), addresses(request)))
     }
 
     /** An own pickup ("Opret egen afhentning"): its name, pickup-in and address boxes open their dialogs, and "Gem Tur" sends it. */
@@ -182,7 +184,7 @@ class BookingTest : OnShiftTest() {
         button(activity, "Ring ved ankomst")
     }
 
-    @Test fun theCustomersNameAndThePickupInAreEnteredOnThePrebookedTourForm() {
+    @Test fun theCustomersNameThePickupInAndTheArrivalAreEnteredOnThePrebookedTourForm() {
         val activity = mainScreen()
         openNewMenu(activity)
         tap(activity, "Opret tidsbestilling")
@@ -193,5 +195,9 @@ class BookingTest : OnShiftTest() {
         tap(activity, "0")
         tap(activity, "Gem")
         button(activity, "Hentes om: 30 min.")
+        tap(activity, "Ankommer med")
+        typeText(activity, "SK123")
+        tap(activity, "OK")
+        button(activity, "SK123+10")
     }
 }

@@ -266,6 +266,8 @@ public final class BookingViewModel extends ViewModel {
             case CARS: this.showFilterPicker.setValue(Boolean.TRUE); break;
             case PICK_UP_NOW: this.nowSelected.setValue(!this.nowSelected.getValue()); break;
             case NOTE: accept(null); break;
+            case URGENT: this.customerState.setValue(this.customerState.getValue() == CustomerState.URGENT ? CustomerState.NOW : CustomerState.URGENT); break;
+            case TRANSIT: this.showTransit.setValue(Boolean.TRUE); break;
             default: break;
         }
     }
@@ -320,6 +322,8 @@ public final class BookingViewModel extends ViewModel {
     public final MutableStateFlow<Boolean> showName = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final MutableStateFlow<Boolean> showNumber = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final MutableStateFlow<Boolean> showPassengers = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The arrival dialog (the "Ankommer med" box's). */
+    public final MutableStateFlow<Boolean> showTransit = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /** The car numbers asked for and left out (the cars picker). */
     public final MutableStateFlow<List<Integer>> includeFilter = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     public final MutableStateFlow<List<Integer>> excludeFilter = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());

@@ -82,9 +82,11 @@ fun BookedTour() {
         showNumbers(viewModel)
         showCard(viewModel)
         // Of bindState(viewModel), showCards(viewModel), showIcon(viewModel), showListOverlay(viewModel) and
-        // showListHeader(viewModel), two showed the address boxes' searches (AddressDialog; which two can't be told);
-        // the form's other flags (the list, the customer number) have no items or box to show (README, "Left out").
+        // showListHeader(viewModel), three showed the address boxes' searches (AddressDialog) and the arrival
+        // (TransitDialog); which can't be told; the form's other flags (the list, the customer number) have no items
+        // or box to show (README, "Left out").
         AddressDialog(viewModel)
+        TransitDialog(viewModel)
         showButton(viewModel)
         formatTime(viewModel, passengerItems)
         SelectDateTime(viewModel)

@@ -27,6 +27,7 @@ import ui.overlay.keyboard.CarsSelector
 import ui.overlay.keyboard.IntegerValue
 import ui.overlay.keyboard.NameValue
 import ui.overlay.keyboard.PhoneValue
+import ui.overlay.keyboard.TransitSelector
 import ui.overlay.layout.FloatingScreen
 import ui.overlay.layout.FullScreen
 import app.tablet.util.BaseUtils.Companion.SelectDateTime
@@ -140,6 +141,20 @@ fun AddressDialog(viewModel: BookingViewModel) {
             viewModel.destinationQuery.value = it
             viewModel.showDestinationSearch.value = false
         }, { viewModel.showDestinationSearch.value = false })
+    }
+}
+
+/** The arrival dialog (the "Ankommer med" box's): the flight, train or bus, its name and the count after it go to the form. */
+@Composable
+fun TransitDialog(viewModel: BookingViewModel) {
+    val show by viewModel.showTransit.collectAsState()
+    if (show) {
+        TransitSelector(viewModel.transitName.value, viewModel.transitType.value, viewModel.extraPassengers.value, { type, name, count ->
+            viewModel.transitType.value = type
+            viewModel.transitName.value = name
+            viewModel.extraPassengers.value = count
+            viewModel.showTransit.value = false
+        }, { viewModel.showTransit.value = false })
     }
 }
 
