@@ -200,4 +200,25 @@ class BookingTest : OnShiftTest() {
         tap(activity, "OK")
         button(activity, "SK123+10")
     }
+
+    /** The now-tour form's "Vogne" box opens the cars dialog, whose car tapped goes with the tour, and "Attributter" the attributes dialog. */
+    @Test fun theCarsAndTheAttributesBoxesOpenTheirDialogs() {
+        val activity = mainScreen()
+        server.push(JSONObject().put("type", "cars").put("cars", JSONArray().put(JSONObject().put("car", 12).put("online", true).put("zone", 0).put("state", 3))))
+        waitFor { AppState.vehicleViewModel!!.zones.value.isNotEmpty() }
+        openNewMenu(activity)
+        tap(activity, "Opret NU tur")
+        tap(activity, "Vogne")
+        tap(activity, "12")
+        tap(activity, "OK")
+        tap(activity, "Attributter")
+        tap(activity, "Gem")
+        frames(5)
+        assertFalse("Gem" in screenTexts(activity))
+        route(activity)
+        tap(activity, "12 tilvalgt")
+        tap(activity, "OK")
+        tap(activity, "Send Tur")
+        assertEquals("[12]", server.await("newTourBeta")!!.getJSONArray("cars").toString())
+    }
 }

@@ -268,6 +268,7 @@ public final class BookingViewModel extends ViewModel {
             case NOTE: accept(null); break;
             case URGENT: this.customerState.setValue(this.customerState.getValue() == CustomerState.URGENT ? CustomerState.NOW : CustomerState.URGENT); break;
             case TRANSIT: this.showTransit.setValue(Boolean.TRUE); break;
+            case ATTRIBUTES: this.showAttributes.setValue(Boolean.TRUE); break;
             default: break;
         }
     }
@@ -324,6 +325,8 @@ public final class BookingViewModel extends ViewModel {
     public final MutableStateFlow<Boolean> showPassengers = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /** The arrival dialog (the "Ankommer med" box's). */
     public final MutableStateFlow<Boolean> showTransit = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The attributes dialog (the "Attributter" box's). */
+    public final MutableStateFlow<Boolean> showAttributes = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /** The car numbers asked for and left out (the cars picker). */
     public final MutableStateFlow<List<Integer>> includeFilter = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     public final MutableStateFlow<List<Integer>> excludeFilter = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());

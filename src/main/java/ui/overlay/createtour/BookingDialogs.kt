@@ -17,12 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.featureflags.BookingViewModel
 import app.gesture.AddressEditor
+import app.model.CarOption
 import app.model.LookupAddress
 import app.model.CustomerState
 import app.permissions.AppState
 import app.theme2.AppTheme
 import app.ui.button.NormalButton
 import eu.calvelio.taxi_tablet.R
+import ui.overlay.keyboard.AttributeSelector
 import ui.overlay.keyboard.CarsSelector
 import ui.overlay.keyboard.IntegerValue
 import ui.overlay.keyboard.NameValue
@@ -155,6 +157,23 @@ fun TransitDialog(viewModel: BookingViewModel) {
             viewModel.extraPassengers.value = count
             viewModel.showTransit.value = false
         }, { viewModel.showTransit.value = false })
+    }
+}
+
+object CardComposable {
+    /**
+     * The attributes dialog (the "Attributter" box's): the form's attributes, of which a tap takes one out, and those of
+     * [offered] not chosen, of which a tap adds one; "Gem" hands the choice to the form.
+     */
+    @Composable
+    fun CardOverlay(viewModel: BookingViewModel, offered: List<CarOption>) {
+        val show by viewModel.showAttributes.collectAsState()
+        if (show) {
+            AttributeSelector(viewModel.attributes.value, offered, {
+                viewModel.attributes.value = it
+                viewModel.showAttributes.value = false
+            }, { viewModel.showAttributes.value = false })
+        }
     }
 }
 

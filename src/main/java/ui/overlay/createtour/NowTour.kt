@@ -53,17 +53,18 @@ fun NowTour() {
         )
         // Further overlays driven by the booking view model
         // Each dialog receives the same view model, so one dialog's changes are visible to the
-        // others and to the main layout. They are the prebooked form's dialogs of the boxes this form has (addresses,
-        // name, phone, persons, cars, notes); of the first commit's names (JsonUtils.BookingDialog,
-        // ListComposable.ListDialog, ApiClient.BookingOverlay, CardComposable.CardDialog, IconComposable.IconDialog,
-        // NumberFormatter.NumberDialog, DateTimeSyncEffect.Sync, CardComposable.CardOverlay(viewModel, EmptyList.DEFAULT))
-        // which stood for which can't be told, beside the phone overlay's (README, "Left out").
+        // others and to the main layout. Beside the phone's and the attributes' (which nothing offers), they are the
+        // prebooked form's dialogs of the boxes this form has (addresses, name, persons, cars, notes); of the first
+        // commit's names (JsonUtils.BookingDialog, ListComposable.ListDialog, ApiClient.BookingOverlay,
+        // CardComposable.CardDialog, IconComposable.IconDialog, NumberFormatter.NumberDialog, DateTimeSyncEffect.Sync)
+        // which stood for which can't be told (README, "Left out").
         AddressDialog(viewModel)
         showCard(viewModel)
         CreateTourPhoneOverlay(viewModel)
         formatTime(viewModel, passengerItems)
         showButton(viewModel)
         NoteField(viewModel)
+        CardComposable.CardOverlay(viewModel, emptyList())
     }
 }
 

@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.text.font.FontStyle
 import app.model.Car
 import app.permissions.AppState
@@ -123,7 +124,8 @@ fun CarsSelector(
             }
         }
     ) {
-        LazyColumn {
+        // A size of its own: the floating screen asks its content for its intrinsic size, which a lazy list can't give.
+        LazyColumn(Modifier.size(AppTheme.dialogWidth / 2, AppTheme.dialogHeight / 2)) {
             items(allCars) { car ->
                 CarItem(car) { clicked ->
                     if (clicked in pendingCars) {
