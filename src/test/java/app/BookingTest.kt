@@ -83,18 +83,24 @@ class BookingTest : OnShiftTest() {
         waitFor { screenTexts(activity).none { it == "Send Tur" } }
     }
 
-    /** The now-tour form ("Opret NU tur"): its name and address boxes open their dialogs, "HASTER" makes it urgent, and what is typed goes with the tour. */
-    @Test fun theNowTourFormSendsTheCustomersNameAsAnUrgentTour() {
+    /** The now-tour form ("Opret NU tur"): its name, phone and address boxes open their dialogs, "HASTER" makes it urgent, and what is typed goes with the tour. */
+    @Test fun theNowTourFormSendsTheCustomersNameAndPhoneAsAnUrgentTour() {
         val activity = mainScreen()
         openNewMenu(activity)
         tap(activity, "Opret NU tur")
         enter(activity, "Kundens navn", "Anna Hansen")
+        tap(activity, "Telefon nummer")
+        button(activity, "+45")
+        typeText(activity, "12345678")
+        // The dialog's footer: close, then confirm.
+        tap(icons(activity, Rect(0f, 0f, 1280f, 800f)).filter { it.bounds.width < 60f }.maxBy { it.bounds.right })
+        button(activity, "+45 12345678")
         route(activity)
         tap(activity, "HASTER")
         tap(activity, "Send Tur")
         val request = server.await("newTourBeta")!!
-        assertEquals(listOf("urgent", "Anna Hansen", listOf("Vesterbrogade 1", "Lufthavnen")),
-            listOf(request.getString("tourType"), request.getString("name"), addresses(request)))
+        assertEquals(listOf("urgent", "Anna Hansen", "+4512345678", listOf("Vesterbrogade 1", "Lufthavnen")),
+            listOf(request.getString("tourType"), request.getString("name"), request.getString("phone"), addresses(request)))
     }
 
     /** An own pickup ("Opret egen afhentning"): its name, pickup-in and address boxes open their dialogs, and "Gem Tur" sends it. */

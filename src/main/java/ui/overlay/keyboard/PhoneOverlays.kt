@@ -163,7 +163,7 @@ fun PhoneValue(
                             mphonePrefixOverlayShow.value = true
                         },
                 ) {
-                    Text(text = mselectedPrefix.value.toString())
+                    Text(text = mselectedPrefix.value.code)
                 }
                 TextField(
                     value = mphonePrefixLabel.value,
