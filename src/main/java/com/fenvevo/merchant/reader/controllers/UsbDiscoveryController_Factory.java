@@ -9,16 +9,16 @@ import com.fenvevo.merchant.reader.helpers.SoloUsbIdentifier;
 import com.fenvevo.merchant.reader.plugandplay.CheckUsbPermissions;
 import com.fenvevo.merchant.reader.util.ReaderOSUtils;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class UsbDiscoveryController_Factory implements a_2 {
-    private final a_2 checkUsbPermissionsUseCaseProvider;
-    private final a_2 contextProvider;
-    private final a_2 dispatcherProvider;
-    private final a_2 eventBusWrapperProvider;
-    private final a_2 readerOsUtilsProvider;
-    private final a_2 soloUsbIdentifierProvider;
-    private final a_2 usbManagerProvider;
+public final class UsbDiscoveryController_Factory implements Provider {
+    private final Provider checkUsbPermissionsUseCaseProvider;
+    private final Provider contextProvider;
+    private final Provider dispatcherProvider;
+    private final Provider eventBusWrapperProvider;
+    private final Provider readerOsUtilsProvider;
+    private final Provider soloUsbIdentifierProvider;
+    private final Provider usbManagerProvider;
 
     /**
      * Constructor order is context, USB manager, event bus, OS utils, Solo identifier, permission
@@ -26,7 +26,7 @@ public final class UsbDiscoveryController_Factory implements a_2 {
      * parameter order. Types are checked only by the casts in get(), so a swap throws
      * ClassCastException there.
      */
-    public UsbDiscoveryController_Factory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7) {
+    public UsbDiscoveryController_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.contextProvider = provider;
         this.usbManagerProvider = provider2;
         this.eventBusWrapperProvider = provider3;
@@ -41,7 +41,7 @@ public final class UsbDiscoveryController_Factory implements a_2 {
         return newInstance((Context) this.contextProvider.get(), (UsbManager) this.usbManagerProvider.get(), (EventBusWrapper) this.eventBusWrapperProvider.get(), (ReaderOSUtils) this.readerOsUtilsProvider.get(), (SoloUsbIdentifier) this.soloUsbIdentifierProvider.get(), (CheckUsbPermissions) this.checkUsbPermissionsUseCaseProvider.get(), (CoroutinesDispatcherProvider) this.dispatcherProvider.get());
     }
 
-    public static UsbDiscoveryController_Factory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7) {
+    public static UsbDiscoveryController_Factory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         return new UsbDiscoveryController_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

@@ -5,7 +5,7 @@ import android.hardware.usb.UsbManager;
 
 import com.fenvevo.base.common.featureflag.FeatureUtils;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides SoloUsbIdentifier, which needs an Android Context, the system UsbManager and

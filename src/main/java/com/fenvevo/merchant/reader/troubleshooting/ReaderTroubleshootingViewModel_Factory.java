@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.troubleshooting;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ReaderTroubleshootingViewModel_Factory implements a_2 {
+public final class ReaderTroubleshootingViewModel_Factory implements Provider {
   @Override
   public ReaderTroubleshootingViewModel get() {
     // Every call builds a new view model; only the factory is shared.

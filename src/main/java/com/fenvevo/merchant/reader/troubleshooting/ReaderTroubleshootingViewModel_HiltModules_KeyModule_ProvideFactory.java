@@ -1,14 +1,14 @@
 package com.fenvevo.merchant.reader.troubleshooting;
 
-import app.ride.util.b_2;
+import dagger.internal.Preconditions;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ReaderTroubleshootingViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class ReaderTroubleshootingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -22,7 +22,7 @@ public final class ReaderTroubleshootingViewModel_HiltModules_KeyModule_ProvideF
   public static String provide() {
     // Delegates to KeyModule.provide, so the key only needs changing there.
     String key = ReaderTroubleshootingViewModel_HiltModules.KeyModule.provide();
-    b_2.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

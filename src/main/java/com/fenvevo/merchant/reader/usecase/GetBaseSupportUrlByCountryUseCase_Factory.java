@@ -2,16 +2,16 @@ package com.fenvevo.merchant.reader.usecase;
 
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * No instance is cached: every get() call asks the provider for the IdentityModel again and builds
  * a new use case.
  */
-public final class GetBaseSupportUrlByCountryUseCase_Factory implements a_2 {
-  private final a_2 identityModelProvider;
+public final class GetBaseSupportUrlByCountryUseCase_Factory implements Provider {
+  private final Provider identityModelProvider;
 
-  public GetBaseSupportUrlByCountryUseCase_Factory(a_2 identityModelProvider) {
+  public GetBaseSupportUrlByCountryUseCase_Factory(Provider identityModelProvider) {
     this.identityModelProvider = identityModelProvider;
   }
 
@@ -20,7 +20,7 @@ public final class GetBaseSupportUrlByCountryUseCase_Factory implements a_2 {
     return newInstance((IdentityModel) identityModelProvider.get());
   }
 
-  public static GetBaseSupportUrlByCountryUseCase_Factory create(a_2 identityModelProvider) {
+  public static GetBaseSupportUrlByCountryUseCase_Factory create(Provider identityModelProvider) {
     return new GetBaseSupportUrlByCountryUseCase_Factory(identityModelProvider);
   }
 

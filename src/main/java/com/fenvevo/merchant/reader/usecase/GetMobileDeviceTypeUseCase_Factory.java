@@ -2,12 +2,12 @@ package com.fenvevo.merchant.reader.usecase;
 
 import com.fenvevo.base.common.config.ConfigProvider;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class GetMobileDeviceTypeUseCase_Factory implements a_2 {
-  private final a_2 configProvider;
+public final class GetMobileDeviceTypeUseCase_Factory implements Provider {
+  private final Provider configProvider;
 
-  public GetMobileDeviceTypeUseCase_Factory(a_2 configProvider) {
+  public GetMobileDeviceTypeUseCase_Factory(Provider configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -20,7 +20,7 @@ public final class GetMobileDeviceTypeUseCase_Factory implements a_2 {
     return newInstance((ConfigProvider) configProvider.get());
   }
 
-  public static GetMobileDeviceTypeUseCase_Factory create(a_2 configProvider) {
+  public static GetMobileDeviceTypeUseCase_Factory create(Provider configProvider) {
     return new GetMobileDeviceTypeUseCase_Factory(configProvider);
   }
 

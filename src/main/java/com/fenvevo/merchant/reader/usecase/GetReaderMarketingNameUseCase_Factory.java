@@ -2,16 +2,16 @@ package com.fenvevo.merchant.reader.usecase;
 
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds only the provider; get() never reuses an earlier use case, and newInstance lets callers
  * pass an IdentityModel they already have.
  */
-public final class GetReaderMarketingNameUseCase_Factory implements a_2 {
-  private final a_2 identityModelProvider;
+public final class GetReaderMarketingNameUseCase_Factory implements Provider {
+  private final Provider identityModelProvider;
 
-  public GetReaderMarketingNameUseCase_Factory(a_2 identityModelProvider) {
+  public GetReaderMarketingNameUseCase_Factory(Provider identityModelProvider) {
     this.identityModelProvider = identityModelProvider;
   }
 
@@ -20,7 +20,7 @@ public final class GetReaderMarketingNameUseCase_Factory implements a_2 {
     return newInstance((IdentityModel) identityModelProvider.get());
   }
 
-  public static GetReaderMarketingNameUseCase_Factory create(a_2 identityModelProvider) {
+  public static GetReaderMarketingNameUseCase_Factory create(Provider identityModelProvider) {
     return new GetReaderMarketingNameUseCase_Factory(identityModelProvider);
   }
 

@@ -2,12 +2,12 @@ package com.fenvevo.merchant.reader.usecase;
 
 import com.fenvevo.merchant.reader.helpers.BluetoothHelper;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class ToggleBluetoothUseCase_Factory implements a_2 {
-  private final a_2 bluetoothHelperProvider;
+public final class ToggleBluetoothUseCase_Factory implements Provider {
+  private final Provider bluetoothHelperProvider;
 
-  public ToggleBluetoothUseCase_Factory(a_2 bluetoothHelperProvider) {
+  public ToggleBluetoothUseCase_Factory(Provider bluetoothHelperProvider) {
     this.bluetoothHelperProvider = bluetoothHelperProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ToggleBluetoothUseCase_Factory implements a_2 {
     return newInstance((BluetoothHelper) bluetoothHelperProvider.get());
   }
 
-  public static ToggleBluetoothUseCase_Factory create(a_2 bluetoothHelperProvider) {
+  public static ToggleBluetoothUseCase_Factory create(Provider bluetoothHelperProvider) {
     return new ToggleBluetoothUseCase_Factory(bluetoothHelperProvider);
   }
 

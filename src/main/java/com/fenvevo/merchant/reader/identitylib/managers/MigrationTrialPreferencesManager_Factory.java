@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Pairs a Context with a Gson for MigrationTrialPreferencesManager. Both are fetched again on

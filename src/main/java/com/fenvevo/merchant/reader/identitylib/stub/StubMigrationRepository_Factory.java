@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.identitylib.stub;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() constructs a separate StubMigrationRepository; callers share nothing through this

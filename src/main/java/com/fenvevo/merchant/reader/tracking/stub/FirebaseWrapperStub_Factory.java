@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.tracking.stub;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FirebaseWrapperStub_Factory implements a_2 {
+public final class FirebaseWrapperStub_Factory implements Provider {
   @Override
   public FirebaseWrapperStub get() {
     // A new stub on every call; only the factory is shared.

@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() call builds a new use case. Nothing is cached, since the use case takes no
  * dependencies.
  */
-public final class GetBluetoothResetInstructionsUiModelUseCase_Factory implements a_2 {
+public final class GetBluetoothResetInstructionsUiModelUseCase_Factory implements Provider {
   @Override
   public GetBluetoothResetInstructionsUiModelUseCase get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * get() hands out a fresh use case on every call, and no instance is reused.
  */
-public final class GetBluetoothSetupInstructionsUiModelUseCase_Factory implements a_2 {
+public final class GetBluetoothSetupInstructionsUiModelUseCase_Factory implements Provider {
   @Override
   public GetBluetoothSetupInstructionsUiModelUseCase get() {
     return newInstance();

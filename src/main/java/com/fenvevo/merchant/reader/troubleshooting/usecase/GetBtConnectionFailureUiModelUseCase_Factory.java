@@ -1,11 +1,11 @@
 package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * There are no constructor arguments, so get() simply constructs a new use case each time.
  */
-public final class GetBtConnectionFailureUiModelUseCase_Factory implements a_2 {
+public final class GetBtConnectionFailureUiModelUseCase_Factory implements Provider {
   @Override
   public GetBtConnectionFailureUiModelUseCase get() {
     return newInstance();

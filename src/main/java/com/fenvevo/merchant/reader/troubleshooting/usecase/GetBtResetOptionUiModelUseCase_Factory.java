@@ -1,11 +1,11 @@
 package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a separate use case, and none is kept between calls.
  */
-public final class GetBtResetOptionUiModelUseCase_Factory implements a_2 {
+public final class GetBtResetOptionUiModelUseCase_Factory implements Provider {
   @Override
   public GetBtResetOptionUiModelUseCase get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * get() builds a new use case per call because nothing needs to be supplied to it.
  */
-public final class GetNextTroubleshootingStepUseCase_Factory implements a_2 {
+public final class GetNextTroubleshootingStepUseCase_Factory implements Provider {
   @Override
   public GetNextTroubleshootingStepUseCase get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * A new use case comes back from every get(), and there is no caching.
  */
-public final class GetReaderNotFoundUiModelUseCase_Factory implements a_2 {
+public final class GetReaderNotFoundUiModelUseCase_Factory implements Provider {
   @Override
   public GetReaderNotFoundUiModelUseCase get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a separate use case, since it has no dependencies.
  */
-public final class GetReaderSelectionIconUseCase_Factory implements a_2 {
+public final class GetReaderSelectionIconUseCase_Factory implements Provider {
   @Override
   public GetReaderSelectionIconUseCase get() {
     return newInstance();

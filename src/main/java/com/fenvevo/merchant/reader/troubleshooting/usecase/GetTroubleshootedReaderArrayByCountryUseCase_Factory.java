@@ -2,17 +2,17 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class GetTroubleshootedReaderArrayByCountryUseCase_Factory implements a_2 {
+public final class GetTroubleshootedReaderArrayByCountryUseCase_Factory implements Provider {
   /**
    * get() queries this provider afresh on each call, so every use case receives the IdentityModel
    * the provider returns at that moment.
    */
-  private final a_2 identityModelProvider;
+  private final Provider identityModelProvider;
 
   public GetTroubleshootedReaderArrayByCountryUseCase_Factory(
-      a_2 identityModelProvider) {
+      Provider identityModelProvider) {
     this.identityModelProvider = identityModelProvider;
   }
 
@@ -25,7 +25,7 @@ public final class GetTroubleshootedReaderArrayByCountryUseCase_Factory implemen
    * Unlike the no-argument factories, each call wraps the given provider in a new factory.
    */
   public static GetTroubleshootedReaderArrayByCountryUseCase_Factory create(
-      a_2 identityModelProvider) {
+      Provider identityModelProvider) {
     return new GetTroubleshootedReaderArrayByCountryUseCase_Factory(identityModelProvider);
   }
 

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.identitylib.ui.activities.ssologin;
 
 import com.fenvevo.base.common.storage.PreferenceStorageBuilder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches a PreferenceStorageBuilder from its provider and wraps it in a new
