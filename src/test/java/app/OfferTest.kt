@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.ui.geometry.Rect
 import app.permissions.AppState
 import eu.calvelio.taxi_tablet.MainActivity
 import org.json.JSONObject
@@ -45,5 +46,17 @@ class OfferTest : OnShiftTest() {
         waitFor { screenTexts(activity).contains("Du har ikke svaret på tur tilbudet i tide!") }
         assertEquals("timeout", server.await("assignmentAnswer")!!.getString("answer"))
         assertTrue(screenTexts(activity).none { it == "ΑΠΟΔΟΧΗ" })
+    }
+
+    /** The rail's "+TID" extends the answer time: the top bar shows it, and the next offer uses it up ("extendResponse"). */
+    @Test fun anExtendedAnswerTimeIsUsedUpByTheNextOffer() {
+        onShift()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+        // The rail's second icon, under "START".
+        tap(icons(activity, Rect(1160f, 100f, 1280f, 400f))[1])
+        assertTrue(nodes(activity).any { it.node.description() == "extended_time" })
+        offer()
+        assertEquals("extendResponse", server.await("assignmentAnswer")!!.getString("answer"))
+        waitFor { nodes(activity).none { it.node.description() == "extended_time" } }
     }
 }
