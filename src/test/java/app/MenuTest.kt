@@ -5,12 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import app.model.AppSetup
 import app.model.CarStateSetting
 import app.model.DriveState
 import app.model.Tariff
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import app.theme2.AppTheme
+import eu.calvelio.taxi_tablet.BootstrapActivity
 import eu.calvelio.taxi_tablet.MainActivity
 import java.time.Duration
 import org.json.JSONObject
@@ -98,6 +100,17 @@ class MenuTest : OnShiftTest() {
         val sessions = server.sessions
         mainMenu(activity, "Genopfrisk konfiguration")
         waitFor { server.sessions > sessions && AppState.socketManager!!.connection?.setupReceived == true }
+    }
+
+    /** "Nulstil konfiguration" clears the tablet's set-up and starts the app again at its launcher. */
+    @Test fun resettingTheConfigurationClearsTheSetUpAndRestartsTheApp() {
+        onShift()
+        val activity = mainScreen()
+        val settings = AppState.getBluetoothViewModel().repository
+        onMain { settings.set(AppSetup.DEFAULT, true) }
+        mainMenu(activity, "Nulstil konfiguration")
+        waitFor { settings[AppSetup.DEFAULT] == false }
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == BootstrapActivity::class.java.name }
     }
 
     /** Free driving starts on the first tariff; change it while driving, stop, declare the ride in vain; start at a fixed price. */
