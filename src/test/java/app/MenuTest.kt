@@ -113,6 +113,18 @@ class MenuTest : OnShiftTest() {
         waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == BootstrapActivity::class.java.name }
     }
 
+    /** "App Indstillinger" opens the app's page in the system settings, "System Indstillinger" the system settings. */
+    @Test fun theMainMenusSettingsEntriesOpenTheAppsAndTheSystemsSettings() {
+        onShift()
+        val activity = mainScreen()
+        mainMenu(activity, "App Indstillinger")
+        val app = shadowOf(activity).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app.action)
+        assertEquals("package:" + activity.packageName, app.dataString)
+        mainMenu(activity, "System Indstillinger")
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(activity.application).nextStartedActivity.action)
+    }
+
     /** Free driving starts on the first tariff; change it while driving, stop, declare the ride in vain; start at a fixed price. */
     @Test fun theTaximeterMenusEntriesReachTheTaximeter() {
         onShift()
