@@ -82,6 +82,26 @@ class ContentScreensTest : OnShiftTest() {
         assertTrue(shows(activity, "V12") && !shows(activity, "V14"))
     }
 
+    /** The overview's views: the online cars; those a tour can go to (online, in a zone, free or taking tours); the free ones. */
+    @Test fun theCarOverviewsViewsKeepTheOnlineTheAvailableAndTheFreeCars() {
+        onShift()
+        fun car(number: Int, online: Boolean, zone: Int, state: Int) = JSONObject().put("car", number).put("online", online).put("zone", zone).put("state", state)
+        // 21 free in zone 3; 22 busy and taking no tours (0x84); 23 free outside any zone; 24 offline; 25 busy, taking tours (0x88).
+        server.push(JSONObject().put("type", "cars").put("cars", JSONArray().put(car(21, true, 3, 2)).put(car(22, true, 3, 0x84))
+            .put(car(23, true, 0, 2)).put(car(24, false, 3, 2)).put(car(25, true, 3, 0x88))))
+        waitFor { AppState.vehicleViewModel!!.zones.value.size == 5 }
+        val activity = main()
+        rail(activity, 1)
+        button(activity, "V21")
+        val cars = listOf("V21", "V22", "V23", "V24", "V25")
+        fun showing() = cars.filter { shows(activity, it) }
+        assertEquals(listOf("V21", "V22", "V23", "V25"), showing())
+        menu(activity, "Tilgængelige vogne")
+        waitFor { showing() == listOf("V21", "V25") }
+        menu(activity, "Ledige vogne")
+        waitFor { showing() == listOf("V21") }
+    }
+
     @Test fun theActivityAndTourOrderListsShowWhatTheServerSent() {
         onShift()
         server.push(JSONObject().put("type", "rides").put("data", JSONArray().put(JSONObject().put("ride", 31).put("car", 12).put("type", 0)
