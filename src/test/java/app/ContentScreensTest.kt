@@ -102,6 +102,25 @@ class ContentScreensTest : OnShiftTest() {
         waitFor { showing() == listOf("V21") }
     }
 
+    /** The overview's orders: by car number, the longest free first (the earliest start of the stay), the nearest first. */
+    @Test fun theCarOverviewSortsByNumberByTheLongestFreeAndByDistance() {
+        onShift()
+        fun car(number: Int, since: Long, latitude: Double) = JSONObject().put("car", number).put("zone", 3).put("state", 2).put("since", since)
+            .put("position", JSONObject().put("lat", latitude).put("lng", 12.55))
+        server.push(JSONObject().put("type", "cars").put("cars", JSONArray().put(car(31, 300, 55.68)).put(car(32, 100, 55.70)).put(car(33, 200, 55.671))))
+        waitFor { AppState.vehicleViewModel!!.zones.value.size == 3 }
+        AppState.locationViewModel!!.currentPosition.value = app.model.Position(55.67, 12.55)
+        val activity = main()
+        rail(activity, 1)
+        button(activity, "V31")
+        fun order() = nodes(activity).filter { it.node.text() in setOf("V31", "V32", "V33") }.sortedBy { it.bounds.top }.map { it.node.text() }.distinct()
+        assertEquals(listOf("V31", "V32", "V33"), order())
+        menu(activity, "Længst ledige")
+        waitFor { order() == listOf("V32", "V33", "V31") }
+        menu(activity, "Afstand")
+        waitFor { order() == listOf("V33", "V31", "V32") }
+    }
+
     @Test fun theActivityAndTourOrderListsShowWhatTheServerSent() {
         onShift()
         server.push(JSONObject().put("type", "rides").put("data", JSONArray().put(JSONObject().put("ride", 31).put("car", 12).put("type", 0)

@@ -23,8 +23,10 @@ data class Car(
     @JvmField val status: Int = 0,
     @JvmField val hasDriverState: Boolean = false,
     @JvmField val driverNumber: Int = 0,
-    @JvmField val distance: Long = 0L,
 ) {
+    /** The key of the longest-free order ("Længst ledige", TourSortComparator): the start of the stay, as [since]. */
+    @JvmField val distance: Long = since
+
     /** The car number. */
     val id: Int get() = number
 
