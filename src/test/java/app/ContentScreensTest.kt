@@ -121,6 +121,25 @@ class ContentScreensTest : OnShiftTest() {
         waitFor { order() == listOf("V33", "V31", "V32") }
     }
 
+    /** Grouped by zone, the zones stand in their numbers' order, or the nearest first. */
+    @Test fun theCarOverviewsZoneGroupsStandInNumberOrNearestFirst() {
+        onShift()
+        fun zone(number: Int, latitude: Double) = JSONObject().put("number", number).put("name", "Z$number").put("center", JSONObject().put("lat", latitude).put("lng", 12.55))
+        server.push(JSONObject().put("type", "zones").put("zones", JSONArray().put(zone(3, 55.67)).put(zone(4, 55.70))))
+        server.push(JSONObject().put("type", "cars").put("cars", JSONArray().put(JSONObject().put("car", 41).put("zone", 3).put("state", 2))
+            .put(JSONObject().put("car", 42).put("zone", 4).put("state", 2))))
+        AppState.locationViewModel!!.location.value = app.model.Position(55.70, 12.55)
+        waitFor { AppState.vehicleViewModel!!.zones.value.size == 2 }
+        val activity = main()
+        rail(activity, 1)
+        button(activity, "V41")
+        fun order() = nodes(activity).filter { it.node.text() in setOf("V41", "V42") }.sortedBy { it.bounds.top }.map { it.node.text() }.distinct()
+        menu(activity, "Zone (numerisk)")
+        waitFor { order() == listOf("V41", "V42") }
+        menu(activity, "Zone (afstand)")
+        waitFor { order() == listOf("V42", "V41") }
+    }
+
     @Test fun theActivityAndTourOrderListsShowWhatTheServerSent() {
         onShift()
         server.push(JSONObject().put("type", "rides").put("data", JSONArray().put(JSONObject().put("ride", 31).put("car", 12).put("type", 0)
