@@ -109,7 +109,7 @@ class ContentScreensTest : OnShiftTest() {
             .put("position", JSONObject().put("lat", latitude).put("lng", 12.55))
         server.push(JSONObject().put("type", "cars").put("cars", JSONArray().put(car(31, 300, 55.68)).put(car(32, 100, 55.70)).put(car(33, 200, 55.671))))
         waitFor { AppState.vehicleViewModel!!.zones.value.size == 3 }
-        AppState.locationViewModel!!.currentPosition.value = app.model.Position(55.67, 12.55)
+        AppState.locationViewModel!!.location.value = app.model.Position(55.67, 12.55)
         val activity = main()
         rail(activity, 1)
         button(activity, "V31")
