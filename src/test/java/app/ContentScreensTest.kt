@@ -316,4 +316,18 @@ class ContentScreensTest : OnShiftTest() {
         frames(10)
         assertFalse(shows(activity, "Afslut tur") || shows(activity, "Kontant"))
     }
+
+    /** The server's update notice ("available") offers the new version, whose link "Opdater" opens; without one, the tablet is up to date. */
+    @Test fun anUpdateNoticeOffersTheUpdateAndItsAbsenceSaysTheTabletIsUpToDate() {
+        onShift()
+        val activity = main().also { frames(20) }
+        server.push(JSONObject().put("type", "available").put("available", true).put("link", "https://example.org/tablet.apk"))
+        waitFor { frames(2); shows(activity, "Opdatering af Taxi Tablet klar!") }
+        tap(activity, "Opdater")
+        val started = shadowOf(activity.application).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW to "https://example.org/tablet.apk", started.action to started.dataString)
+
+        server.push(JSONObject().put("type", "available").put("available", false))
+        waitFor { frames(2); shows(activity, "Taxi Tablet er op til dato.") }
+    }
 }

@@ -59,4 +59,15 @@ class OfferTest : OnShiftTest() {
         assertEquals("extendResponse", server.await("assignmentAnswer")!!.getString("answer"))
         waitFor { nodes(activity).none { it.node.description() == "extended_time" } }
     }
+
+    /** A tour the dispatcher takes back ("withdrawn") while it is offered closes the offer and tells the driver who took it. */
+    @Test fun aWithdrawnOfferClosesAndTheDriverIsToldWhoTookItBack() {
+        onShift()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+        offer()
+        button(activity, "now - Z5")
+        server.push(JSONObject().put("type", "withdrawn").put("author", "Central"))
+        waitFor { screenTexts(activity).contains("Central har trukket turen tilbage.") }
+        assertTrue(screenTexts(activity).none { it == "ΑΠΟΔΟΧΗ" })
+    }
 }

@@ -16,6 +16,8 @@ import app.permissions.TaxiAppState
 import app.ride.RidePayments
 import eu.calvelio.taxi_tablet.MainActivity
 import kotlinx.coroutines.flow.first
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -130,6 +132,17 @@ class PaymentTest : OnShiftTest() {
     }
 
     /** "Konto" on a ride without an account asks for the account's number; none typed, nothing is paid. */
+    @Test fun theMetersBarShowsTheFareInTheFirstOfTheServersCurrencies() {
+        val activity = rideInPayment()
+        assertTrue(screenTexts(activity).contains("${fare / 100}"))
+        val krone = JSONObject().put("code", "DKK").put("name", "Kroner").put("rate", 1.0).put("order", 2).put("rounding", 1.0).put("primary", true)
+        val euro = JSONObject().put("code", "EUR").put("name", "Euro").put("rate", 7.45).put("order", 1).put("rounding", 5.0)
+        server.push(JSONObject().put("type", "currencies").put("currencies", JSONArray().put(krone).put(euro)))
+        // The fare in euro, rounded up to the currency's step of 5.
+        val euros = (Math.ceil(fare / 100.0 / 7.45 / 5) * 5).toInt()
+        waitFor { frames(2); screenTexts(activity).contains("~$euros") }
+    }
+
     @Test fun anAccountPaymentGoesToTheAccountNumberTyped() {
         val activity = rideInPayment()
         tap(activity, "Vis flere muligheder")
