@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import app.model.AppSetup
+import app.model.BackgroundModeEnabledSetting
 import app.model.CarStateSetting
 import app.model.DriveState
 import app.model.Tariff
@@ -200,5 +201,22 @@ class MenuTest : OnShiftTest() {
         button(activity, "Hvorfor er turen forgæves?")
         tap(activity, "Ingen kunde")
         waitFor { TaxiAppState.tripStateViewModel.event.value == trip.TripStatus.NO_SHOW }
+    }
+
+    /** The server offers the main menu's "Background Mode" (flag bit 1) and can lock it (bit 4): a tap switches it only while it is not locked. */
+    @Test fun theBackgroundModeSwitchIsOfferedByTheServerAndHeldWhileLocked() {
+        onShift()
+        val activity = mainScreen()
+        val flags = AppState.getBluetoothViewModel()
+        fun backgroundMode(bits: Int) = server.push(JSONObject().put("type", "flags").put("flags", org.json.JSONArray().put(JSONObject().put("background_mode", bits))))
+        backgroundMode(1)
+        waitFor { flags.isDispatcherFlag.value }
+        mainMenu(activity, "Background Mode")
+        waitFor { AppState.settingsRepository!!.getValueOrDefault(BackgroundModeEnabledSetting.instance) == true }
+        backgroundMode(5)
+        waitFor { flags.debugModeFlag.value }
+        mainMenu(activity, "Background Mode")
+        frames(20)
+        assertEquals(true, AppState.settingsRepository!!.getValueOrDefault(BackgroundModeEnabledSetting.instance))
     }
 }

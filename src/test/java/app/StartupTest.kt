@@ -3,11 +3,13 @@ package app
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import app.model.AppSetup
+import app.model.BackgroundModeEnabledSetting
 import app.model.CentralSetting
 import app.model.Position
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import dispatch.DispatchServer
+import eu.calvelio.taxi_tablet.BackgroundActivity
 import eu.calvelio.taxi_tablet.BootstrapActivity
 import eu.calvelio.taxi_tablet.MainActivity
 import eu.calvelio.taxi_tablet.PermissionsActivity
@@ -66,5 +68,16 @@ class StartupTest : AppTest() {
         assertEquals(Launcher.SERIAL, TaxiAppState.serialNumberStateFlow.value)
         // The main screen composes over the started app.
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
+    }
+
+    @Test fun inBackgroundModeTheLauncherOpensTheBackgroundScreen() {
+        system.grantAll()
+        onMain {
+            AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
+            AppState.settingsRepository!!.set(BackgroundModeEnabledSetting.instance, true)
+            AppState.getBluetoothViewModel().repository.set(AppSetup.DEFAULT, true)
+        }
+        AppState.locationViewModel!!.location.value = Position(55.68, 12.57)
+        assertEquals(BackgroundActivity::class.java.name, system.nextScreen().component!!.className)
     }
 }
