@@ -121,6 +121,21 @@ class ContentScreensTest : OnShiftTest() {
         waitFor { order() == listOf("V33", "V31", "V32") }
     }
 
+    /** "Kompakt" puts one more card to a row of the overview: the cards narrow. */
+    @Test fun theCarOverviewsCompactViewNarrowsTheCards() {
+        onShift()
+        server.push(JSONObject().put("type", "cars").put("cars", JSONArray().put(JSONObject().put("car", 51).put("zone", 3).put("state", 2))))
+        waitFor { AppState.vehicleViewModel!!.zones.value.size == 1 }
+        val activity = main()
+        rail(activity, 1)
+        button(activity, "V51")
+        fun width() = generateSequence(nodes(activity).last { it.node.text() == "V51" }.node) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.boundsInWindow.width
+        val wide = width()
+        menu(activity, "Kompakt")
+        waitFor { width() < wide * 0.8f }
+    }
+
     /** Grouped by zone, the zones stand in their numbers' order, or the nearest first. */
     @Test fun theCarOverviewsZoneGroupsStandInNumberOrNearestFirst() {
         onShift()
