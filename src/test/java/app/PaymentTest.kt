@@ -7,6 +7,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.model.DriveState
+import app.model.FlatPayEnabledSetting
 import app.model.MobilePayEnabled
 import app.model.PaymentType2
 import app.model.RideStatus
@@ -221,5 +222,24 @@ class PaymentTest : OnShiftTest() {
         tap(activity, "9")
         tap(activity, "Gem")
         paid(2).let { assertEquals(PaymentType2.SUMUP to 900L, it.type to it.amount) }
+    }
+
+    /** FlatPay's amount starts at what is still owed: 10 kr. typed first, then the rest as offered. */
+    @Test fun aFlatPayAmountStartsAtWhatIsStillOwed() {
+        onMain { AppState.settingsRepository!!.set(FlatPayEnabledSetting.instance, true) }
+        val activity = rideInPayment()
+        press(activity, "FlatPay")
+        button(activity, "Modtaget via FlatPay:")
+        tap(activity, "1")
+        tap(activity, "0")
+        tap(activity, "Gem")
+        paid(1).let { assertEquals(PaymentType2.FLATPAY to 1000L, it.type to it.amount) }
+        closed(activity)
+
+        afslut(activity)
+        press(activity, "FlatPay")
+        button(activity, "Modtaget via FlatPay:")
+        tap(activity, "Gem")
+        paid(2).let { assertEquals(PaymentType2.FLATPAY to fare - 1000, it.type to it.amount) }
     }
 }

@@ -115,9 +115,6 @@ public final class OverlayState extends ViewModel {
         return (MutableStateFlow<Boolean>) this.upToDate;
     }
 
-    /** The amount last entered in the FlatPay dialog, in kroner. */
-    public final MutableStateFlow<Double> flatPayAmount = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0.0);
-
     // pay:
     /** The payment screen last asked for by a payment button (PaymentMethods). */
     public final MutableStateFlow<app.model.OverlayStates> screen = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);

@@ -68,6 +68,7 @@ import app.theme2.AppTheme
 import app.featureflags.TerminalStateViewModel
 import app.featureflags.BookingViewModel
 import app.featureflags.OverlayState
+import app.ui.payment.ActionSwitch
 import app.ui.payment.DoubleAction
 import app.permissions.AppState
 import logging.log
@@ -445,9 +446,11 @@ abstract class BaseUtils(@JvmField val kind: Int) {
                 // 15000 with 5000 paid shows 100.0 as the remaining amount.
                 if (totalAmount > paidAmount) {
                     val remaining = (totalAmount - paidAmount) / 100.0
-                    val onAmountChange = remember(viewModel) { { amount: Double -> viewModel.flatPayAmount.value = amount } }
+                    // "Gem" records the amount typed as received through FlatPay, as the payment
+                    // selection's other amount dialogs record theirs.
+                    val onAmountChange = remember(viewModel, rideViewModel) { DoubleAction(viewModel, rideViewModel, 1) }
                     val onConfirm = remember(viewModel, rideViewModel) { DoubleAction(viewModel, rideViewModel, 1) }
-                    val onCancel = remember(viewModel) { { viewModel.showFlatPay.value = false } }
+                    val onCancel = remember(viewModel) { ActionSwitch(viewModel, 14) }
                     CashValue(
                         remaining, remaining, 1.0, "Modtaget via FlatPay:", "Afbryd", isBusy,
                         onAmountChange, onConfirm, false, onCancel
