@@ -110,11 +110,12 @@ class SocketManager {
         ).forEach { (event, kind) -> settingsStore[event] = TelegramHandler(kind) }
     }
 
-    /** Whether the tablet reports to the server (off while the taximeter owns the car). */
+    /** Set as the meter charges a ride (FareCalculationCoroutine), cleared as the ride ends (RideEndCoroutine, RideStateUpdater). */
     @Volatile
     var isEnabled = true
         private set
 
+    /** Set as the meter starts (StatusSyncJob). */
     @Volatile
     var timerRunning = false
         private set
