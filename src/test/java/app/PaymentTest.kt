@@ -10,6 +10,8 @@ import app.model.DriveState
 import app.model.FlatPayEnabledSetting
 import app.model.MobilePayEnabled
 import app.model.PaymentType2
+import app.model.PrinterEnabled
+import app.model.RidesCount
 import app.model.RideStatus
 import app.model.SumUpEnabledSetting
 import app.permissions.AppState
@@ -241,5 +243,30 @@ class PaymentTest : OnShiftTest() {
         button(activity, "Modtaget via FlatPay:")
         tap(activity, "Gem")
         paid(2).let { assertEquals(PaymentType2.FLATPAY to fare - 1000, it.type to it.amount) }
+    }
+
+    /** A ride on a dispatched tour with an account: "Konto" comes first and puts the fare on the tour's account. */
+    @Test fun aTourWithAnAccountIsPaidToItsAccount() {
+        onShift()
+        onMain {
+            meter.setAll(listOf(RidesCount.DEFAULT), listOf(1))
+            AppState.settingsRepository!!.set(PrinterEnabled.DEFAULT, false)
+        }
+        val tour = """{"type":"tour","attributes":[],"data":{"tourId":502,"type":1,"orderTime":1700000000,"tariff":1,"account":300},
+            "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1],"name":"Anna","pickupTime":1700000600,"persons":1}],
+            "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}"""
+        AppState.socketManager!!.settingsStore.getValue("tour").invoke(app.model.Message2(JSONObject(tour)))
+        waitFor { TaxiAppState.assignedRideTourStateFlow.value.tour.number == 502 }
+        TaxiAppState.select(null)
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        ride = TaxiAppState.currentRides.value
+        TaxiAppState.stopTaximeter()
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+        afslut(activity)
+        tap(activity, "Konto")
+        val payment = paid(1)
+        assertEquals(PaymentType2.ACCOUNT to TaxiAppState.currentPrice.value, payment.type to payment.amount)
+        assertEquals(300L, payment.details.getLong("account"))
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.delay
 import org.json.JSONObject
 
 suspend fun AccountPaymentCoroutine(account: Long, tourViewModel: TourViewModel, overlayState: OverlayState, selectedTour: State<TourDenormalized?>) {
-    // Throws if no tour is selected.
-    val json = JSONObject().put("account", selectedTour.value!!.tour.id)
+    // Throws if no tour is selected. The payment goes to the tour's account (the number its slip prints).
+    val json = JSONObject().put("account", selectedTour.value!!.tour.account)
     TaxiAppState.dispatchAction(
         Payment(
             type = PaymentType2.ACCOUNT,
