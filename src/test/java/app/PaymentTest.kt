@@ -269,4 +269,25 @@ class PaymentTest : OnShiftTest() {
         assertEquals(PaymentType2.ACCOUNT to TaxiAppState.currentPrice.value, payment.type to payment.amount)
         assertEquals(300L, payment.details.getLong("account"))
     }
+
+    /** "Rabat" takes the amount typed off the fare, never more than is still owed. */
+    @Test fun aDiscountComesOffWhatIsStillOwed() {
+        val activity = rideInPayment()
+        tap(activity, "Vis flere muligheder")
+        tap(activity, "Rabat")
+        button(activity, "Rabat:")
+        tap(activity, "1")
+        tap(activity, "0")
+        tap(activity, "Gem")
+        paid(1).let { assertEquals(PaymentType2.DISCOUNT to 1000L, it.type to it.amount) }
+        closed(activity)
+
+        afslut(activity)
+        tap(activity, "Vis flere muligheder")
+        tap(activity, "Rabat")
+        button(activity, "Rabat:")
+        for (digit in listOf("9", "9", "9")) tap(activity, digit)
+        tap(activity, "Gem")
+        paid(2).let { assertEquals(PaymentType2.DISCOUNT to fare - 1000, it.type to it.amount) }
+    }
 }
