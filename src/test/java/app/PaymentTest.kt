@@ -290,4 +290,18 @@ class PaymentTest : OnShiftTest() {
         tap(activity, "Gem")
         paid(2).let { assertEquals(PaymentType2.DISCOUNT to fare - 1000, it.type to it.amount) }
     }
+
+    /** More cash than the fare: the selection shows the change to give back. */
+    @Test fun moreCashThanTheFareShowsTheChange() {
+        val activity = rideInPayment()
+        press(activity, "Kontant")
+        button(activity, "Modtaget kontant:")
+        for (digit in listOf("1", "0", "0")) tap(activity, digit)
+        tap(activity, "Gem")
+        paid(1).let { assertEquals(PaymentType2.CASH to 10000L, it.type to it.amount) }
+        closed(activity)
+        afslut(activity)
+        val texts = screenTexts(activity)
+        assertEquals(app.tablet.util.BaseUtils.formatDecimal((10000 - fare) / 100.0), texts[texts.indexOf("Byttepenge") + 1])
+    }
 }
