@@ -58,6 +58,24 @@ class ContentScreensTest : OnShiftTest() {
         assertEquals(0, messages.unreadCount.value)
     }
 
+    /** A sensitive message shows its text only once tapped, in its popup and on the messages screen. */
+    @Test fun aSensitiveMessageShowsItsTextOnlyOnceTapped() {
+        onShift()
+        server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Kode 4711").put("sensitive", true))
+        waitFor { AppState.messageListViewModel!!.messagesFlow.value.isNotEmpty() }
+        val activity = main()
+        button(activity, "Besked fra Central")
+        assertFalse(shows(activity, "Kode 4711"))
+        tap(activity, "Tryk for at se")
+        assertTrue(shows(activity, "Kode 4711"))
+        tap(activity, "OK")
+        rail(activity, 4)
+        button(activity, "Central")
+        assertFalse(shows(activity, "Kode 4711"))
+        tap(activity, "Tryk for at se")
+        waitFor { shows(activity, "Kode 4711") }
+    }
+
     @Test fun theCarOverviewShowsTheCarsTheServerSentFilteredAndGroupedByZone() {
         onShift()
         val zone = JSONObject().put("number", 3).put("name", "Centrum").put("center", JSONObject().put("lat", 55.67).put("lng", 12.55))
