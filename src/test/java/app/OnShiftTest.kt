@@ -4,6 +4,7 @@ import android.location.Location
 import androidx.room.util.performSuspending
 import app.model.CentralSetting
 import app.model.Location2
+import app.model.Message2
 import app.model.Position
 import app.model.SerialNumber
 import app.model.ShiftsCount
@@ -63,6 +64,9 @@ abstract class OnShiftTest : AppTest() {
         bearing = 0f
         accuracy = 5f
     }
+
+    /** A tour from dispatch ([json]: a "tour" telegram), handed to the app as the connection hands it on. */
+    protected fun importTour(json: String) = AppState.socketManager!!.settingsStore.getValue("tour").invoke(Message2(JSONObject(json)))
 
     protected fun ride(number: Int): RideDenormalized? = onMain {
         performSuspending(AppState.database, true, false, RideQuery(number, "SN1", AppState.database.serialNumberDao(), 0))

@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.room.util.performSuspending
 import app.menu.StateActionCall
 import app.model.ControlSetting
-import app.model.Message2
 import app.model.OccupiedCount
 import app.model.PrinterDevice
 import app.model.PrinterEnabled
@@ -62,8 +61,6 @@ class PrintTest : OnShiftTest() {
     }
 
     private fun setting(key: app.driver.DefaultKeyHolder, value: Any) = onMain { AppState.bluetoothViewModel!!.repository.set(key, value) }
-
-    private fun importTour(json: String) = AppState.socketManager!!.settingsStore.getValue("tour").invoke(Message2(JSONObject(json)))
 
     private fun savedTour(): TourDenormalized? = onMain {
         performSuspending(AppState.database, true, true, TourDenormalizedQuery(AppState.tourRepository!!.dao as TourRepository, 0))

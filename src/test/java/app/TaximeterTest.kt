@@ -2,15 +2,12 @@ package app
 
 import app.model.BufferedPriceSetting
 import app.model.DriveState
-import app.model.Message2
 import app.model.OccupiedCount
 import app.model.RideStatus
 import app.model.RidesCount
 import app.model.Tariff
 import app.model.TotalSetting
-import app.permissions.AppState
 import app.permissions.TaxiAppState
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +56,7 @@ class TaximeterTest : OnShiftTest() {
         val tour = """{"type":"tour","attributes":[],"data":{"tourId":503,"type":1,"orderTime":1700000000,"fixedPrice":25000},
             "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1],"name":"Anna","pickupTime":1700000600,"persons":1}],
             "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}"""
-        AppState.socketManager!!.settingsStore.getValue("tour").invoke(Message2(JSONObject(tour)))
+        importTour(tour)
         waitFor { TaxiAppState.assignedRideTourStateFlow.value.tour.number == 503 }
         TaxiAppState.select(null)
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }

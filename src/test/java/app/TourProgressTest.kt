@@ -2,7 +2,6 @@ package app
 
 import androidx.room.util.performSuspending
 import app.model.DriveState
-import app.model.Message2
 import app.model.RidesCount
 import app.model.TourStateSetting
 import app.permissions.AppState
@@ -10,7 +9,6 @@ import app.permissions.TaxiAppState
 import app.tour2.TourDenormalized
 import app.tour2.TourDenormalizedQuery
 import app.tour2.TourRepository
-import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +29,7 @@ class TourProgressTest : OnShiftTest() {
             "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1,2],"name":"Anna","pickupTime":1700000600,"persons":1}],
             "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]},
                          {"index":2,"zone":1,"street":"C","position":[55.69,12.55]}],"notes":[]}"""
-        AppState.socketManager!!.settingsStore.getValue("tour").invoke(Message2(JSONObject(tour)))
+        importTour(tour)
         waitFor { meter[TourStateSetting.instance] == "ASSIGNED" && TaxiAppState.assignedRideTourStateFlow.value.tour.number == 501 }
         // The booking's start puts the tour on its next address, B.
         TaxiAppState.select(null)
