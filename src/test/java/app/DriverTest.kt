@@ -6,6 +6,9 @@ import app.model.CarStateSetting
 import app.model.DriveState
 import app.model.DriverStatus
 import app.model.RideStatus
+import app.model.RidesCount
+import app.model.TotalSetting
+import app.model.UnitsSetting
 import app.model.ShiftsCount
 import app.model.SerialNumber
 import app.permissions.AppState
@@ -104,5 +107,29 @@ class DriverTest : OnShiftTest() {
         button(activity, "Afmeldt")
         assertEquals(DriverStatus.OFFDUTY, shift(1)!!.status)
         assertEquals("OFFDUTY", meter[CarStateSetting.instance])
+    }
+
+    /** The shift overview counts what the car's counters grew by since the driver signed on, not what earlier shifts left. */
+    @Test fun theShiftOverviewCountsWhatWasDrivenSinceTheShiftBegan() {
+        onShift()
+        onMain {
+            meter.setAll(listOf(ShiftsCount.DEFAULT, RidesCount.DEFAULT), listOf(0, 4))
+            meter.setAll(listOf(UnitsSetting.instance, TotalSetting.instance), listOf(12300L, 5000L))
+        }
+        val activity = mainScreen()
+        for (digit in listOf("1", "2", "3", "4")) tap(activity, digit)
+        tap(activity, "Log på")
+        waitFor { TaxiAppState.currentShifts.value == 1 && !screenTexts(activity).contains("Afmeldt") }
+        // One ride of 2 km that took 23 kr. in.
+        onMain {
+            meter.set(RidesCount.DEFAULT, 5)
+            meter.setAll(listOf(UnitsSetting.instance, TotalSetting.instance), listOf(14600L, 7000L))
+        }
+        tap(icons(activity, Rect(0f, 60f, 120f, 480f))[3])
+        button(activity, "Vagt overblik")
+        val texts = screenTexts(activity)
+        assertEquals("23", texts[texts.indexOf("Indkørt i alt") + 1])
+        // 23 kr. over 2 km: 11.5 a km.
+        assertEquals("11.5", texts[texts.indexOf("Indkørt pr km") + 1])
     }
 }

@@ -134,7 +134,7 @@ class PaymentTest : OnShiftTest() {
         tap(icons(activity, Rect(0f, 60f, 120f, 480f))[0])
     }
 
-    /** "Konto" on a ride without an account asks for the account's number; none typed, nothing is paid. */
+    /** The server's currencies: the meter's bar shows the fare in the first by order, rounded up to its step. */
     @Test fun theMetersBarShowsTheFareInTheFirstOfTheServersCurrencies() {
         val activity = rideInPayment()
         assertTrue(screenTexts(activity).contains("${fare / 100}"))
@@ -146,6 +146,7 @@ class PaymentTest : OnShiftTest() {
         waitFor { frames(2); screenTexts(activity).contains("~$euros") }
     }
 
+    /** "Konto" on a ride without an account asks for the account's number; none typed, nothing is paid. */
     @Test fun anAccountPaymentGoesToTheAccountNumberTyped() {
         val activity = rideInPayment()
         tap(activity, "Vis flere muligheder")

@@ -83,9 +83,9 @@ fun ShiftScreen() {
     // Persistent data from shift object
     val shiftStart = summary.start
     val shiftId = summary.number
-    val shiftStartCumulativeUnits = summary.startTotal // cumulative total at start
+    val shiftStartCumulativeUnits = summary.startUnits // cumulative total at start
     val shiftStartCumulativeCount = summary.startRides // cumulative ride count at start
-    val shiftStartCumulativeTotal = summary.startUnits
+    val shiftStartCumulativeTotal = summary.startTotal
     val shiftStartCumulativeFare = summary.startControl
     val shiftStartCumulativeTariff = summary.startOccupied
 
