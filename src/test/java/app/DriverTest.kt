@@ -75,6 +75,29 @@ class DriverTest : OnShiftTest() {
         assertEquals("AVAILABLE", meter[CarStateSetting.instance])
     }
 
+    /** The meter's "Kørt" is the distance of its own ride: the next ride starts again from 0 m. */
+    @Test fun theMeterShowsTheDistanceOfItsOwnRide() {
+        onShift()
+        val activity = mainScreen()
+        fun driven() = frames(5).let { screenTexts(activity).let { texts -> texts[texts.indexOf("Kørt") + 1] } }
+        openTaximeterMenu(activity)
+        tap(activity, "Start: Dag")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        assertEquals("1.00 km", driven())
+        onMain { TaxiAppState.stopTaximeter() }
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
+        onMain { TaxiAppState.finishRide() }
+        waitFor { meter[DriveState.DEFAULT] == "STOPPED" }
+
+        openTaximeterMenu(activity)
+        tap(activity, "Start: Dag")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        assertEquals("0 m", driven())
+    }
+
     /**
      * A tablet without an open shift shows the sign-on screen and its menu offers no end of shift; a driver signs on
      * with a card number, his rides carry it, and ending the shift brings the sign-on screen back with the car off duty.

@@ -25,7 +25,6 @@ import app.model.TaximeterStates
 import app.model.TotalSetting
 import app.model.TourStateSetting
 import app.model.TourStates
-import app.model.UnitsSetting
 import app.network.SocketManager
 import app.ride.RideRepository
 import app.shift.TripManager
@@ -96,7 +95,11 @@ object TaxiAppState : CoroutineScope {
     val lockStateFlow: StateFlow<Boolean> get() = repository.getFlow(LockSetting.instance) as StateFlow<Boolean>
     val currentTotal: StateFlow<Long> get() = repository.getFlow(TotalSetting.instance) as StateFlow<Long>
     val storedTotalStateFlow: StateFlow<Long> get() = repository.getFlow(StoredTotal.DEFAULT) as StateFlow<Long>
-    val currentDistance: StateFlow<Long> get() = repository.getFlow(UnitsSetting.instance) as StateFlow<Long>
+    /** The current ride's distance (the meter's "Kørt"): the total less the stored total that startTaximeter copied at its start. */
+    val currentDistance: StateFlow<Long>
+        get() = distance?.takeIf { it.first === repository }?.second ?: combine(currentTotal, storedTotalStateFlow) { total, stored -> total - stored }
+            .stateIn(this, SharingStarted.Eagerly, currentTotal.value - storedTotalStateFlow.value).also { distance = repository to it }
+    private var distance: Pair<RideDataSource, StateFlow<Long>>? = null
     val currentCarState: StateFlow<DriverStatus> get() = repository.getEnumFlow(CarStateSetting.instance, DriverStatus::class)
     val currentTourStateStateFlow: StateFlow<TourStates>
         get() = repository.getEnumFlow(TourStateSetting.instance, TourStates::class)

@@ -7,6 +7,7 @@ import app.model.ShiftsCount
 import app.permissions.AppState
 import app.model.Location2
 import app.model.OccupiedCount
+import app.model.UnitsSetting
 import app.permissions.TaxiAppState
 import app.time.TimeFormatter
 
@@ -27,7 +28,7 @@ object AppUtils {
             state.currentDriver.value,
             state.locationViewModel.mapState.value as Location2,
             TimeFormatter.timestamp(),
-            state.currentDistance.value,
+            (repository.getValueOrDefault(UnitsSetting.instance) as Number).toLong(),
             state.currentRides.value,
             state.currentTotal.value,
             (repository.getValueOrDefault(OccupiedCount.DEFAULT) as Number).toLong(),
@@ -56,7 +57,7 @@ object AppUtils {
             driver,
             state.locationViewModel.mapState.value as Location2,
             TimeFormatter.timestamp(),
-            state.currentDistance.value,
+            (repository.getValueOrDefault(UnitsSetting.instance) as Number).toLong(),
             state.currentRides.value,
             state.currentTotal.value,
             (repository.getValueOrDefault(OccupiedCount.DEFAULT) as Number).toLong(),
