@@ -146,7 +146,7 @@ class PaymentTest : OnShiftTest() {
         waitFor { frames(2); screenTexts(activity).contains("~$euros") }
     }
 
-    /** "Konto" on a ride without an account asks for the account's number; none typed, nothing is paid. */
+    /** "Konto" on a ride without an account asks for the account's number: none typed, it can't be saved; the payment goes to the one typed. */
     @Test fun anAccountPaymentGoesToTheAccountNumberTyped() {
         val activity = rideInPayment()
         tap(activity, "Vis flere muligheder")
