@@ -18,6 +18,7 @@ import eu.calvelio.taxi_tablet.MainActivity
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -163,12 +164,8 @@ class MenuTest : OnShiftTest() {
         assertEquals(false, AppState.tripStateViewModel!!.menuVisible.value)
     }
 
-    /** While driving, "SNART ..." offers a zone search: letters typed find the zone, and a tap on it tells the server. */
-    @Test fun theSoonZoneSearchFindsAZoneByNameAndSendsTheCarSoonFreeThere() {
-        onShift()
-        fun zone(number: Int, name: String, lat: Double) =
-            JSONObject().put("number", number).put("name", name).put("center", JSONObject().put("lat", lat).put("lng", 12.55))
-        server.push(JSONObject().put("type", "zones").put("zones", org.json.JSONArray().put(zone(3, "Centrum", 55.67)).put(zone(41, "Lufthavnen", 55.62))))
+    /** A free ride driven off: 20 s later the soon overlay offers the zone search and the car's next status. */
+    private fun soonOverlay(): Activity {
         val activity = mainScreen()
         taximeterMenu(activity, "Fri Kørsel")
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
@@ -176,6 +173,16 @@ class MenuTest : OnShiftTest() {
         positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
         waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        return activity
+    }
+
+    /** While driving, "SNART ..." offers a zone search: letters typed find the zone, and a tap on it tells the server. */
+    @Test fun theSoonZoneSearchFindsAZoneByNameAndSendsTheCarSoonFreeThere() {
+        onShift()
+        fun zone(number: Int, name: String, lat: Double) =
+            JSONObject().put("number", number).put("name", name).put("center", JSONObject().put("lat", lat).put("lng", 12.55))
+        server.push(JSONObject().put("type", "zones").put("zones", org.json.JSONArray().put(zone(3, "Centrum", 55.67)).put(zone(41, "Lufthavnen", 55.62))))
+        val activity = soonOverlay()
         tap(activity, "Vælg Zone")
         button(activity, "Centrum")
         tap(activity, "L")
@@ -183,6 +190,16 @@ class MenuTest : OnShiftTest() {
         waitFor { "LU" in screenTexts(activity) && "Centrum" !in screenTexts(activity) }
         tap(activity, "Lufthavnen")
         waitFor { server.received.any { it.optString("type") == "soon" && it.optInt("zone") == 41 } }
+    }
+
+    /** The soon overlay's "Tilkald" tells the server the car is soon on call, and once acknowledged the car is ON CALL. */
+    @Test fun theSoonOverlaysStatusOptionIsSentAndBecomesTheCarsState() {
+        onShift()
+        val activity = soonOverlay()
+        tap(activity, "Tilkald")
+        waitFor { server.received.any { it.optString("type") == "soon" && it.optInt("soon") == 11 && it.optInt("zone") == 0 } }
+        waitFor { frames(2); meter[CarStateSetting.instance] == "ONCALL" }
+        assertFalse("Vælg Zone" in screenTexts(activity))
     }
 
     /** A tour assigned and not yet started is declared in vain from the taximeter menu: the dialog asks why and takes a reason. */
