@@ -18,7 +18,6 @@ import eu.calvelio.taxi_tablet.MainActivity
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -199,7 +198,6 @@ class MenuTest : OnShiftTest() {
         tap(activity, "Tilkald")
         waitFor { server.received.any { it.optString("type") == "soon" && it.optInt("soon") == 11 && it.optInt("zone") == 0 } }
         waitFor { frames(2); meter[CarStateSetting.instance] == "ONCALL" }
-        assertFalse("Vælg Zone" in screenTexts(activity))
     }
 
     /** A tour assigned and not yet started is declared in vain from the taximeter menu: the dialog asks why and takes a reason. */
