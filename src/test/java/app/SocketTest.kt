@@ -66,7 +66,9 @@ class SocketTest : AppTest() {
         AppState.battery!!.percent.value = 77
         AppState.stateViewModel!!.zone.value = Zone(true, 12, 1_700_000_000L, 0)
         connect()
-        val status = server.await("status")!!
+        // Waited for with the main looper running: the heartbeat is posted to it.
+        waitFor { server.received.any { it.optString("type") == "status" } }
+        val status = server.received.first { it.optString("type") == "status" }
         assertEquals(0, status.getInt("driver"))
         assertEquals(12, status.getInt("zone"))
         assertEquals(1_700_000_000L, status.getLong("since"))
@@ -108,6 +110,16 @@ class SocketTest : AppTest() {
         server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Kør forsigtigt"))
         waitFor { AppState.messageListViewModel!!.messagesFlow.value.any { it.from == "Central" && it.text == "Kør forsigtigt" } }
         assertEquals(1, AppState.messageListViewModel!!.unreadCount.value)
+    }
+
+    /** The server's messages are handled one at a time, in the order they came: none of a burst is lost, and the last one shows. */
+    @Test fun aBurstOfMessagesIsHandledInTheOrderItCame() {
+        connect()
+        // As many as the messages screen lists (the newest 75).
+        for (n in 1..75) server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "$n"))
+        waitFor { AppState.messageListViewModel!!.messagesFlow.value.size == 75 }
+        assertEquals(75, AppState.messageListViewModel!!.unreadCount.value)
+        assertEquals("75", AppState.messageViewModel!!.text.value)
     }
 
     @Test fun featureFlagsFromTheServerLandInTheConfigSettings() {

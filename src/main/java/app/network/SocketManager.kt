@@ -37,6 +37,9 @@ import java.util.concurrent.atomic.AtomicReference
 class SocketManager {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** The server's messages are handled one at a time, in the order they came. */
+    private val inbound = Dispatchers.IO.limitedParallelism(1)
+
     /** The connect job (SocketService) and the reconnect job (the watchdog). */
     var job: Job? = null
     var reconnectJob: Job? = null
@@ -164,7 +167,7 @@ class SocketManager {
                 connection?.loaded = true
                 sendQueued()
             }
-            "setup" -> scope.launch {
+            "setup" -> scope.launch(inbound) {
                 val tariffs = data.optJSONObject("tariffs") ?: JSONObject()
                 for (tariff in tariffs.keys()) {
                     val prices = tariffs.getJSONObject(tariff)
@@ -174,9 +177,9 @@ class SocketManager {
                 connection?.configured = true
                 connection?.setupReceived = true
             }
-            "flags" -> scope.launch { AppState.bluetoothViewModel?.applyFeatureFlags(data.getJSONArray("flags")) }
+            "flags" -> scope.launch(inbound) { AppState.bluetoothViewModel?.applyFeatureFlags(data.getJSONArray("flags")) }
         }
-        scope.launch { SuspendBlock(0, message, this@SocketManager, null).invoke(null) }
+        scope.launch(inbound) { SuspendBlock(0, message, this@SocketManager, null).invoke(null) }
     }
 
     /** Sends [msg] and reports to [callback] whether the server acked it within [timeoutMs]. */
