@@ -253,13 +253,7 @@ class PaymentTest : OnShiftTest() {
             meter.setAll(listOf(RidesCount.DEFAULT), listOf(1))
             AppState.settingsRepository!!.set(PrinterEnabled.DEFAULT, false)
         }
-        val tour = """{"type":"tour","attributes":[],"data":{"tourId":502,"type":1,"orderTime":1700000000,"tariff":1,"account":300},
-            "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1],"name":"Anna","pickupTime":1700000600,"persons":1}],
-            "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}"""
-        importTour(tour)
-        waitFor { TaxiAppState.assignedRideTourStateFlow.value.tour.number == 502 }
-        TaxiAppState.select(null)
-        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        meterOnTour(502, """"tariff":1,"account":300""")
         ride = TaxiAppState.currentRides.value
         TaxiAppState.stopTaximeter()
         waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }

@@ -53,13 +53,7 @@ class TaximeterTest : OnShiftTest() {
     @Test fun aFixedPriceTourStartsTheMeterOnItsPrice() {
         onShift()
         onMain { meter.setAll(listOf(RidesCount.DEFAULT), listOf(1)) }
-        val tour = """{"type":"tour","attributes":[],"data":{"tourId":503,"type":1,"orderTime":1700000000,"fixedPrice":25000},
-            "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1],"name":"Anna","pickupTime":1700000600,"persons":1}],
-            "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}"""
-        importTour(tour)
-        waitFor { TaxiAppState.assignedRideTourStateFlow.value.tour.number == 503 }
-        TaxiAppState.select(null)
-        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        meterOnTour(503, """"fixedPrice":25000""")
         assertEquals(99, meter[Tariff.DEFAULT])
         assertEquals(25000L, meter[BufferedPriceSetting.instance])
     }
