@@ -446,14 +446,13 @@ abstract class BaseUtils(@JvmField val kind: Int) {
                 // 15000 with 5000 paid shows 100.0 as the remaining amount.
                 if (totalAmount > paidAmount) {
                     val remaining = (totalAmount - paidAmount) / 100.0
-                    // "Gem" records the amount typed as received through FlatPay, as the payment
-                    // selection's other amount dialogs record theirs.
-                    val onAmountChange = remember(viewModel, rideViewModel) { DoubleAction(viewModel, rideViewModel, 1) }
+                    // "Gem" (a tap, or a long press on the full amount) records the amount typed as
+                    // received through FlatPay, as the payment selection's other amount dialogs do.
                     val onConfirm = remember(viewModel, rideViewModel) { DoubleAction(viewModel, rideViewModel, 1) }
                     val onCancel = remember(viewModel) { ActionSwitch(viewModel, 14) }
                     CashValue(
                         remaining, remaining, 1.0, "Modtaget via FlatPay:", "Afbryd", isBusy,
-                        onAmountChange, onConfirm, false, onCancel
+                        onConfirm, onConfirm, false, onCancel
                     )
                 }
             }
