@@ -149,6 +149,22 @@ class CardPaymentTest : OnShiftTest() {
         assertEquals("Kort læst", ReaderCallbacks.prompt.value)
     }
 
+    /** After a part paid in cash, the card is asked for what is still owed, not the whole fare. */
+    @Test fun theCardPaysWhatIsLeftAfterAPartInCash() {
+        val activity = payment()
+        signedIn(activity)
+        val ride = TaxiAppState.currentRides.value
+        val fare = TaxiAppState.currentPrice.value
+        press(activity, "Kontant")
+        button(activity, "Modtaget kontant:")
+        for (key in listOf("1", "0", "Gem")) tap(activity, key)
+        waitFor { payments(ride).size == 1 && !AppState.getTripStateViewModel().loadingFlag.value }
+        tap(activity, "Afslut")
+        val (_, data) = pay(activity)
+
+        assertEquals(BigDecimal((fare - 1000) / 100), backend.authorized[data!!.getStringExtra("smp-tx-code")!!])
+    }
+
     /** A card its issuer declines: the checkout fails, and the ride records no payment. */
     @Test fun aDeclinedCardPaymentIsNotRecorded() {
         val activity = payment()

@@ -1,8 +1,6 @@
 package app
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -85,16 +83,6 @@ class PaymentTest : OnShiftTest() {
 
     /** Waits until the payment job closed the payment selection, on the screen too. */
     private fun closed(activity: Activity) = waitFor { !AppState.getTripStateViewModel().loadingFlag.value && "Kontant" !in screenTexts(activity) }
-
-    /** A finger held on [label] for a second (a long press). */
-    private fun press(activity: Activity, label: String) {
-        val hit = button(activity, label)
-        val down = SystemClock.uptimeMillis()
-        hit.window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, hit.bounds.center.x, hit.bounds.center.y, 0))
-        frames(70)
-        hit.window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, hit.bounds.center.x, hit.bounds.center.y, 0))
-        frames(10)
-    }
 
     private fun enabled(activity: Activity, label: String) = nodes(activity).last { it.node.text() == label }.let { hit ->
         generateSequence(hit.node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }

@@ -167,15 +167,18 @@ fun button(activity: Activity, label: String, timeoutMs: Long = 15_000): Hit {
     return found!!
 }
 
-/** A finger's tap on the middle of [hit]. */
-fun tap(hit: Hit) {
+/** A finger's tap on the middle of [hit], held for [held] frames. */
+fun tap(hit: Hit, held: Int = 3) {
     val at = hit.bounds.center
     val down = SystemClock.uptimeMillis()
     hit.window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-    frames(3)
+    frames(held)
     hit.window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
     frames(10)
 }
+
+/** A finger held on [label] for a second (a long press). */
+fun press(activity: Activity, label: String) = tap(button(activity, label), held = 70)
 
 /** The icons a driver can tap (controls without a word) whose middle lies in [area], top to bottom. */
 fun icons(activity: Activity, area: Rect): List<Hit> = nodes(activity).filter {

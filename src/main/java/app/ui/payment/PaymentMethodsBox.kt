@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -86,6 +87,7 @@ fun PaymentMethods(
     // This is what is left to pay. For example, a price of 250 with 100 already paid gives 150.
     // The result goes negative when paid amounts exceed the price.
     val total = totalPrice.value - alreadyPaid.toLong()
+    val remaining = rememberUpdatedState(total)
     val drivers = driverViewModel.sessionState.collectAsState()
     val autoStart = bluetoothViewModel.autoStartFlag.collectAsState()
     val showSumUp = bluetoothViewModel.sumupReaderFlag.collectAsState()
@@ -143,7 +145,7 @@ fun PaymentMethods(
                                 viewModel.setInfo(true) // the card paid on the phone (PhonePaymentOverlay)
                             }
                         ) {
-                            payByCard(totalPrice, context as Activity, sumUpLogin)
+                            payByCard(remaining, context as Activity, sumUpLogin)
                         };
                     }
                 if (showFlatPay.value)
