@@ -3,6 +3,7 @@ package app
 import androidx.compose.ui.geometry.Rect
 import app.model.BufferedPriceSetting
 import app.model.DriveState
+import app.model.OccupiedCount
 import app.model.Tariff
 import app.permissions.AppState
 import app.permissions.TaxiAppState
@@ -38,6 +39,7 @@ class FareTest : OnShiftTest() {
         }
         taximeterMenu("Start: Dag")
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        val occupied = meter[OccupiedCount.DEFAULT] as Long
         positions().onFix(fix(55.67, 10f))
         positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
         waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
@@ -54,5 +56,7 @@ class FareTest : OnShiftTest() {
         assertEquals(changed, TaxiAppState.currentPrice.value)
         positions().onFix(fix(55.67 + 2000 / 111_320.0, 10f))
         waitFor { TaxiAppState.currentPrice.value == changed + 1000 }
+        // The occupied count (the shift's "Besatte kilometer") keeps both kilometres across the change.
+        assertEquals(occupied + 2000L, meter[OccupiedCount.DEFAULT])
     }
 }

@@ -33,9 +33,9 @@ object StatusSyncJob {
 
         val prefs     = TaxiAppState.repository
 
-        // The occupied count is reset before branching, so both lock states start from the default
-        // occupied value.
-        prefs.updateAll(listOf(OccupiedCount.DEFAULT), listOf(StoredOccupied.DEFAULT))
+        // The stored occupied count catches up with the occupied count before branching, so the fare
+        // charges the distance from here on.
+        prefs.updateAll(listOf(StoredOccupied.DEFAULT), listOf(OccupiedCount.DEFAULT))
 
         // Each setAll pairs keys and values by position; the four-key order must match the
         // four-value order in both branches.

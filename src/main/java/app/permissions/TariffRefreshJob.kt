@@ -52,7 +52,7 @@ object TariffRefreshJob {
             prefs.set(BufferedPriceSetting.instance, newPrice)
         } else {
             // ── Update tariff, timestamp, price ───────────────────────
-            prefs.updateAll(listOf(OccupiedCount.DEFAULT), listOf(StoredOccupied.DEFAULT))
+            prefs.updateAll(listOf(StoredOccupied.DEFAULT), listOf(OccupiedCount.DEFAULT))
 
             // Time is read again here, so the stored start time can be slightly later than `now`.
             prefs.setAll(
