@@ -3,8 +3,10 @@ package app
 import androidx.compose.ui.geometry.Rect
 import app.permissions.AppState
 import eu.calvelio.taxi_tablet.MainActivity
+import eu.calvelio.taxi_tablet.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** A job offer from the dispatch server shows over the main screen; the driver's answer reaches the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,10 +68,14 @@ class OfferTest : OnShiftTest() {
     @Test fun aWithdrawnOfferClosesAndTheDriverIsToldWhoTookItBack() {
         onShift()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${activity.packageName}/${R.raw.tour_notification_120}"), ShadowMediaPlayer.MediaInfo(120_000, 0))
         offer()
         button(activity, "now - Z5")
+        assertTrue(AppState.mediaPlayer!!.isPlaying)
         server.push(JSONObject().put("type", "withdrawn").put("author", "Central"))
         waitFor { screenTexts(activity).contains("Central har trukket turen tilbage.") }
         assertTrue(screenTexts(activity).none { it == "ΑΠΟΔΟΧΗ" })
+        // The offer's ringing stops with it.
+        assertNull(AppState.mediaPlayer)
     }
 }

@@ -498,7 +498,7 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
                 if (!isZero.value && !AppState.isStandby) DeviceAlerts.bringToFront()
             } else {
                 if (carInfo.isActive()) {
-                    carInfo.resetFlags()
+                    carInfo.release()
                     val v = json.getString("author")
                     headshotPath.showRideReturned(v)
                     if (!isZero.value && !AppState.isStandby) DeviceAlerts.bringToFront()
