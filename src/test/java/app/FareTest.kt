@@ -10,6 +10,7 @@ import app.permissions.TaxiAppState
 import eu.calvelio.taxi_tablet.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,11 +53,24 @@ class FareTest : OnShiftTest() {
         taximeterMenu("Skift: Nat")
         waitFor { meter[Tariff.DEFAULT] == 2 }
         val changed = meter[BufferedPriceSetting.instance] as Long
+        assertTrue("$changed < $waited", changed >= waited)
         frames(5)
         assertEquals(changed, TaxiAppState.currentPrice.value)
         positions().onFix(fix(55.67 + 2000 / 111_320.0, 10f))
         waitFor { TaxiAppState.currentPrice.value == changed + 1000 }
         // The occupied count (the shift's "Besatte kilometer") keeps both kilometres across the change.
         assertEquals(occupied + 2000L, meter[OccupiedCount.DEFAULT])
+    }
+
+    /** Two changes of tariff in a row: the meter ends on the second. */
+    @Test fun aChangeOfTariffRightAfterAnotherTakesTheSecond() {
+        onShift()
+        TaxiAppState.select(1)
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        TaxiAppState.shift(2)
+        waitFor { meter[Tariff.DEFAULT] == 2 }
+        TaxiAppState.shift(1)
+        waitFor { meter[Tariff.DEFAULT] == 1 }
     }
 }

@@ -15,9 +15,9 @@ private const val RAPID_READ_DEBOUNCE_MS = 3L
  * Centralised tariff refresh logic.
  *
  * Branching behaviour:
- * - startTime within [RAPID_READ_DEBOUNCE_MS] of now:
+ * - startTime within [RAPID_READ_DEBOUNCE_MS] ms of now:
  *   writes the tariff's start price to the buffered price setting.
- * - otherwise: resets the occupied count and writes new tariff +
+ * - otherwise: folds the fare so far (the stored occupied count catches up) and writes new tariff +
  *   current timestamp + current price.
  *
  * Afterwards the new tariff is passed on via [CardComposable.sendTariff].
@@ -37,12 +37,12 @@ object TariffRefreshJob {
         val startTime  = TaxiAppState.currentStartTime
             .value
 
-        val now        = TimeFormatter.now()
+        val now        = TimeFormatter.nowMillis()
         val prefs      = TaxiAppState.repository
 
-        // A start time no more than 3 s before now (times are epoch seconds), or any later one, counts as recent. With now
-        // = 10000, 9997 is recent and 9996 is not.
-        if (startTime >= now - RAPID_READ_DEBOUNCE_MS) {
+        // A start time no more than 3 ms before now, or any later one, counts as recent (the start time is in epoch
+        // seconds, compared in milliseconds). With now = 10000 ms, 9997 is recent and 9996 is not.
+        if (startTime * 1000L >= now - RAPID_READ_DEBOUNCE_MS) {
             // ── Recent start — write the tariff's start price ─────────
             val newPrice = (
                 TaxiAppState.defaultPrices[desiredT]?.get("start") as? Long
@@ -52,12 +52,14 @@ object TariffRefreshJob {
             prefs.set(BufferedPriceSetting.instance, newPrice)
         } else {
             // ── Update tariff, timestamp, price ───────────────────────
+            // The fare is read before the stored occupied count catches up, which takes the distance out of it.
+            val charged = TaxiAppState.currentPrice.value
             prefs.updateAll(listOf(StoredOccupied.DEFAULT), listOf(OccupiedCount.DEFAULT))
 
             // Time is read again here, so the stored start time can be slightly later than `now`.
             prefs.setAll(
                 listOf(Tariff.DEFAULT, StartTime.DEFAULT, BufferedPriceSetting.instance),
-                listOf(desiredT, TimeFormatter.now(), TaxiAppState.currentPrice.value)
+                listOf(desiredT, TimeFormatter.now(), charged)
             )
         }
 
