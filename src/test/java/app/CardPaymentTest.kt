@@ -158,8 +158,8 @@ class CardPaymentTest : OnShiftTest() {
         press(activity, "Kontant")
         button(activity, "Modtaget kontant:")
         for (key in listOf("1", "0", "Gem")) tap(activity, key)
-        waitFor { payments(ride).size == 1 && !AppState.getTripStateViewModel().loadingFlag.value }
-        tap(activity, "Afslut")
+        waitFor { payments(ride).size == 1 && !AppState.getTripStateViewModel().loadingFlag.value && "Kontant" !in screenTexts(activity) }
+        afslut(activity)
         val (_, data) = pay(activity)
 
         assertEquals(BigDecimal((fare - 1000) / 100), backend.authorized[data!!.getStringExtra("smp-tx-code")!!])

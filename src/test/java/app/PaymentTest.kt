@@ -64,17 +64,6 @@ class PaymentTest : OnShiftTest() {
     private fun payments(): List<RidePayments> =
         onMain { AppState.database.serialNumberDao().payments(ride, "SN1").first() } as List<RidePayments>
 
-    /**
-     * The right menu's "Afslut", which opens the payment selection, clicked as the accessibility service clicks it: once
-     * the rail has changed, its word's bounds on the screen lag behind its button's.
-     */
-    private fun afslut(activity: Activity) {
-        val word = button(activity, "Afslut").let { nodes(activity).filter { it.node.text() == "Afslut" }.minBy { it.bounds.top } }
-        val control = generateSequence(word.node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        onMain { control.config[SemanticsActions.OnClick].action!!.invoke() }
-        frames(10)
-    }
-
     /** The ride's [count]th payment, once it is stored. */
     private fun paid(count: Int): RidePayments {
         waitFor { payments().size == count }

@@ -180,6 +180,17 @@ fun tap(hit: Hit, held: Int = 3) {
 /** A finger held on [label] for a second (a long press). */
 fun press(activity: Activity, label: String) = tap(button(activity, label), held = 70)
 
+/**
+ * The right menu's "Afslut", which opens the payment selection, clicked as the accessibility service clicks it: once
+ * the rail has changed, its word's bounds on the screen lag behind its button's.
+ */
+fun afslut(activity: Activity) {
+    val word = button(activity, "Afslut").let { nodes(activity).filter { it.node.text() == "Afslut" }.minBy { it.bounds.top } }
+    val control = generateSequence(word.node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    onMain { control.config[SemanticsActions.OnClick].action!!.invoke() }
+    frames(10)
+}
+
 /** The icons a driver can tap (controls without a word) whose middle lies in [area], top to bottom. */
 fun icons(activity: Activity, area: Rect): List<Hit> = nodes(activity).filter {
     it.node.config.getOrNull(SemanticsActions.OnClick) != null && it.node.text() == null && it.node.children.all { c -> c.text() == null } && area.contains(it.bounds.center)
