@@ -3,6 +3,8 @@ package app
 import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import app.model.AppSetup
+import app.model.CentralSetting
 import app.permissions.AppState
 import eu.calvelio.taxi_tablet.MainActivity
 import org.json.JSONArray
@@ -307,6 +309,14 @@ class ContentScreensTest : OnShiftTest() {
         button(activity, "Printer Aktiveret")
         shot("settings", activity)
         assertFalse(shows(activity, "Printer Driver:"))
+    }
+
+    /** A set-up tablet started again keeps the dispatch server's address it was given. */
+    @Test fun theServerAddressIsKeptAcrossARestart() {
+        onMain { AppState.settingsRepository!!.setAll(listOf(CentralSetting.instance, AppSetup.DEFAULT), listOf("127.0.0.1:4321", true)) }
+        restart()
+        waitFor { AppState.settingsRepository!!.getValueOrDefault(AppSetup.DEFAULT) == true }
+        assertEquals("127.0.0.1:4321", AppState.settingsRepository!!.getValueOrDefault(CentralSetting.instance))
     }
 
     @Test fun theSetUpScreenListsMissingPermissionsAndGoesOnWhenTheyAreGranted() {

@@ -27,7 +27,7 @@ public abstract class ConfigSetting implements DefaultKeyHolder {
             FlatPayEnabledSetting.instance, FlatPayLockedSetting.instance,
             InitializedMobilePaySetting.instance, ShowMobilePaySetting.instance, MobilePayEnabled.DEFAULT,
             MobilePayLocked.DEFAULT, ThemeSelectedSetting.instance, BookItTestMode.DEFAULT,
-            BookItTestNumber.DEFAULT, MapSetting.instance});
+            BookItTestNumber.DEFAULT, MapSetting.instance, CentralSetting.instance});
 
     /**
      * The default is any Object: Boolean for the flags, String for the code, theme and central
