@@ -37,6 +37,8 @@ class DispatchServer(
     val flags: JSONArray = JSONArray(),
     /** The access it grants: "granted", or "limited" while an update of the app waits for the tablet. */
     val access: String = "granted",
+    /** The link to the app's update that it sends with its access, if any ("limited" access needs one). */
+    val update: String? = null,
 ) : AutoCloseable {
     private val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
     val port: Int get() = server.localPort
@@ -126,7 +128,7 @@ class DispatchServer(
             agreement.doPhase(peer, true)
             key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret()), "ChaCha20")
             sessions++
-            write(JSONObject().put("type", "access").put("access", access))
+            write(JSONObject().put("type", "access").put("access", access).putOpt("update", update))
             write(JSONObject().put("type", "authenticated"))
             write(JSONObject().put("type", "setup").put("tariffs", tariffs).put("flags", flags))
             write(JSONObject().put("type", "loaded"))

@@ -55,7 +55,8 @@ class Launcher(private val app: Application) {
                 GPSService::class.java.name -> if (gps == null) gps = Robolectric.buildService(GPSService::class.java, service).create().startCommand(0, 1)
             }
             if (fix != null) gps?.get()?.onFix(fix)
-            next = shadowOf(bootstrap).nextStartedActivity ?: next
+            // The launcher brought to the front again (DeviceAlerts.bringToFront) is no next screen.
+            next = shadowOf(bootstrap).nextStartedActivity?.takeIf { it.component?.className != BootstrapActivity::class.java.name } ?: next
             next != null
         }
         return next!!

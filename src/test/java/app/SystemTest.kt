@@ -57,7 +57,7 @@ class SystemTest : AppTest() {
     }
 
     @Test fun aPendingUpdateOpensTheUpdateScreenWhichOffersTheInstall() {
-        DispatchServer(JSONObject(), JSONArray(), access = "limited").use { server ->
+        DispatchServer(JSONObject(), JSONArray(), access = "limited", update = "https://localhost/taxi-tablet.apk").use { server ->
             onMain {
                 AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
                 AppState.getBluetoothViewModel().repository.set(AppSetup.DEFAULT, true)
