@@ -1,6 +1,7 @@
 package app
 
 import androidx.compose.ui.geometry.Rect
+import app.model.CarStateSetting
 import app.permissions.AppState
 import eu.calvelio.taxi_tablet.MainActivity
 import eu.calvelio.taxi_tablet.R
@@ -36,9 +37,12 @@ class OfferTest : OnShiftTest() {
         tap(activity, "Afvis tilbuddet")
         assertEquals("reject", server.await("assignmentAnswer")!!.getString("answer"))
         waitFor { AppState.appViewModel!!.loading.value == false }
+        onMain { meter.set(CarStateSetting.instance, "PAUSE") }
         offer()
         tap(activity, "ΑΠΟΔΟΧΗ")
         assertEquals("accept", server.await("assignmentAnswer")!!.getString("answer"))
+        // A car on pause that takes a tour is available again.
+        waitFor { meter[CarStateSetting.instance] == "AVAILABLE" }
     }
 
     /** Unanswered, the offer's countdown runs out as the clock ticks: the server hears "timeout" and the driver is told. */

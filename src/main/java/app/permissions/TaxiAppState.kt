@@ -100,9 +100,16 @@ object TaxiAppState : CoroutineScope {
         get() = distance?.takeIf { it.first === repository }?.second ?: combine(currentTotal, storedTotalStateFlow) { total, stored -> total - stored }
             .stateIn(this, SharingStarted.Eagerly, currentTotal.value - storedTotalStateFlow.value).also { distance = repository to it }
     private var distance: Pair<RideDataSource, StateFlow<Long>>? = null
-    val currentCarState: StateFlow<DriverStatus> get() = repository.getEnumFlow(CarStateSetting.instance, DriverStatus::class)
+    /** The car state; one flow per store (a fresh enum flow starts at the default and only then catches up with the store). */
+    val currentCarState: StateFlow<DriverStatus>
+        get() = carState?.takeIf { it.first === repository }?.second
+            ?: repository.getEnumFlow(CarStateSetting.instance, DriverStatus::class).also { carState = repository to it }
+    private var carState: Pair<RideDataSource, StateFlow<DriverStatus>>? = null
+    /** The tour state, one flow per store as [currentCarState]. */
     val currentTourStateStateFlow: StateFlow<TourStates>
-        get() = repository.getEnumFlow(TourStateSetting.instance, TourStates::class)
+        get() = tourState?.takeIf { it.first === repository }?.second
+            ?: repository.getEnumFlow(TourStateSetting.instance, TourStates::class).also { tourState = repository to it }
+    private var tourState: Pair<RideDataSource, StateFlow<TourStates>>? = null
 
     fun shift(): StateFlow<Int> = currentShifts
 
