@@ -219,6 +219,16 @@ class ContentScreensTest : OnShiftTest() {
         button(activity, stops.firstOrNull()?.let { "${it.street} ${it.house ?: ""}" } ?: "Ingen adresse")
     }
 
+    /** A booked ride on the meter shows its tour (the customer and the stops), not a street ride's card. */
+    @Test fun aBookedRideOnTheMeterShowsItsTour() {
+        onShift()
+        onMain { meter.set(app.model.RidesCount.DEFAULT, 1) }
+        meterOnTour(504, """"tariff":1""")
+        val activity = main()
+        button(activity, "Anna")
+        assertFalse(shows(activity, "Gade tur"))
+    }
+
     @Test fun aDriverNumberOfOneDigitIsRefusedAndTheDriversSignOnReachesTheServer() {
         onShift()
         onMain { meter.set(app.model.ShiftsCount.DEFAULT, 0) }

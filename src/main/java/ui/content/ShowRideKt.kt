@@ -40,9 +40,9 @@ public fun ShowRide() {
 
   // A booking that is the current primary tour is shown as the trip continuation
   if (taximeterState.ride.type == RideType.BOOKING &&
-    taximeterState.ride.number == (primaryState?.tour?.number ?: 0)
+    taximeterState.ride.tour == (primaryState?.tour?.number ?: 0)
   ) {
-    // With no primary tour, the ride number is compared against 0. The early return skips the
+    // With no primary tour, the ride's tour is compared against 0. The early return skips the
     // spacer and all address cards.
     ShowTour()
     return
