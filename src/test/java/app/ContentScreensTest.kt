@@ -266,6 +266,21 @@ class ContentScreensTest : OnShiftTest() {
         assertEquals(listOf(app.shift.ShiftExpensesDenormalized(7, "SN1", 25000, "Parkering")), stored)
     }
 
+    /** The tour card's sign shows every name to pick up at the stop, full screen: six names, three pairs. */
+    @Test fun theSignShowsEveryNameToPickUp() {
+        onShift()
+        onMain { meter.set(app.model.RidesCount.DEFAULT, 3) }
+        val names = listOf("Anna", "Bent", "Carl", "Dora", "Erik", "Fie")
+        val persons = names.mapIndexed { i, name -> """{"number":${i + 1},"sequence":$i,"reference":"R","addressIndex":[0,1],"name":"$name","pickupTime":1700000600,"persons":1}""" }
+        importTour("""{"type":"tour","data":{"tourId":505,"type":3,"orderTime":1700000000},"persons":$persons,
+            "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}""")
+        val activity = main()
+        val onCard = names.map { name -> screenTexts(activity.also { button(it, "tur_skilt") }).count { it == name } }
+        val sign = button(activity, "tur_skilt").node.let { icon -> generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        onMain { sign.config[SemanticsActions.OnClick].action!!.invoke() }
+        waitFor { names.indices.all { i -> screenTexts(activity).count { it == names[i] } == onCard[i] + 1 } }
+    }
+
     @Test fun anAssignedTourOpensWithItsAddressesPersonsAndNotes() {
         onShift()
         // A tablet that has driven rides: the tour's ride is the next one.

@@ -122,9 +122,6 @@ fun SmartWrappingNameBoxes(
                 val thirdIndex = firstIndex + 2
                 // Two names side by side when a row holds more than one name
                 if (itemsPerRow > 1 && secondIndex < names.size) {
-                    // No further rows are laid out once the row after the pair reaches the end of the list
-                    if (thirdIndex >= names.size) return@Column
-
                     // The pair is sized between 30 and 180 sp, a narrower range than the 30 to 240
                     // sp used for a single name.
                     TwoBasicTextsSameFontSize(
