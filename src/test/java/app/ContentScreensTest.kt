@@ -276,8 +276,7 @@ class ContentScreensTest : OnShiftTest() {
             "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}""")
         val activity = main()
         val onCard = names.map { name -> screenTexts(activity.also { button(it, "tur_skilt") }).count { it == name } }
-        val sign = button(activity, "tur_skilt").node.let { icon -> generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
-        onMain { sign.config[SemanticsActions.OnClick].action!!.invoke() }
+        click(button(activity, "tur_skilt"))
         waitFor { names.indices.all { i -> screenTexts(activity).count { it == names[i] } == onCard[i] + 1 } }
     }
 

@@ -163,6 +163,20 @@ class MenuTest : OnShiftTest() {
         assertEquals(false, AppState.tripStateViewModel!!.menuVisible.value)
     }
 
+    /** With a tour assigned, the rail's meter icon starts the meter on the tour's own tariff. */
+    @Test fun theRailsMeterIconStartsAnAssignedTourOnItsTariff() {
+        onShift()
+        onMain { meter.set(app.model.RidesCount.DEFAULT, 1) }
+        importTour("""{"type":"tour","attributes":[],"data":{"tourId":506,"type":1,"orderTime":1700000000,"tariff":2},
+            "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1],"name":"Anna","pickupTime":1700000600,"persons":1}],
+            "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}""")
+        waitFor { meter[DriveState.DEFAULT] == "ASSIGNED" }
+        val activity = mainScreen()
+        // The tour's slip is printing, with its notice over the screen.
+        click(icons(activity, Rect(1160f, 0f, 1280f, 800f)).first())
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" && meter[Tariff.DEFAULT] == 2 }
+    }
+
     /** A free ride driven off: 20 s later the soon overlay offers the zone search and the car's next status. */
     private fun soonOverlay(): Activity {
         val activity = mainScreen()

@@ -184,9 +184,11 @@ fun press(activity: Activity, label: String) = tap(button(activity, label), held
  * The right menu's "Afslut", which opens the payment selection, clicked as the accessibility service clicks it: once
  * the rail has changed, its word's bounds on the screen lag behind its button's.
  */
-fun afslut(activity: Activity) {
-    val word = button(activity, "Afslut").let { nodes(activity).filter { it.node.text() == "Afslut" }.minBy { it.bounds.top } }
-    val control = generateSequence(word.node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+fun afslut(activity: Activity) = click(button(activity, "Afslut").let { nodes(activity).filter { it.node.text() == "Afslut" }.minBy { it.bounds.top } })
+
+/** The control that holds [hit] clicked as the accessibility service clicks it, whatever lies over it. */
+fun click(hit: Hit) {
+    val control = generateSequence(hit.node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
     onMain { control.config[SemanticsActions.OnClick].action!!.invoke() }
     frames(10)
 }

@@ -31,8 +31,8 @@ enum class TaximeterStates(val code: Int) {
     val value: Int get() = ordinal
 
     // uiA: the taximeter menus' readings (after enums.md §5)
-    /** A ride is assigned and its meter not yet started (the right menu offers "SNART" then). */
-    val isUpcoming: Boolean get() = this == ASSIGNED
+    /** A ride is on the meter and not yet in payment: the right menu offers "SNART" (soon free) in place of the start icon. */
+    val isUpcoming: Boolean get() = this == STARTED || this == DRIVING
 
     /** The meter is held for payment and can be resumed (the right menu's resume icon). */
     val isResumable: Boolean get() = isPaused
