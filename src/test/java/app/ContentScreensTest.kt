@@ -275,8 +275,9 @@ class ContentScreensTest : OnShiftTest() {
         importTour("""{"type":"tour","data":{"tourId":505,"type":3,"orderTime":1700000000},"persons":$persons,
             "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}""")
         val activity = main()
-        val onCard = names.map { name -> screenTexts(activity.also { button(it, "tur_skilt") }).count { it == name } }
-        click(button(activity, "tur_skilt"))
+        val sign = button(activity, "tur_skilt")
+        val onCard = names.map { name -> screenTexts(activity).count { it == name } }
+        click(sign)
         waitFor { names.indices.all { i -> screenTexts(activity).count { it == names[i] } == onCard[i] + 1 } }
     }
 

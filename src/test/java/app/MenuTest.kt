@@ -167,9 +167,7 @@ class MenuTest : OnShiftTest() {
     @Test fun theRailsMeterIconStartsAnAssignedTourOnItsTariff() {
         onShift()
         onMain { meter.set(app.model.RidesCount.DEFAULT, 1) }
-        importTour("""{"type":"tour","attributes":[],"data":{"tourId":506,"type":1,"orderTime":1700000000,"tariff":2},
-            "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1],"name":"Anna","pickupTime":1700000600,"persons":1}],
-            "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}""")
+        assignTour(506, """"tariff":2""")
         waitFor { meter[DriveState.DEFAULT] == "ASSIGNED" }
         val activity = mainScreen()
         // The tour's slip is printing, with its notice over the screen.

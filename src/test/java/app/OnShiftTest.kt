@@ -69,12 +69,17 @@ abstract class OnShiftTest : AppTest() {
     /** A tour from dispatch ([json]: a "tour" telegram), handed to the app as the connection hands it on. */
     protected fun importTour(json: String) = AppState.socketManager!!.settingsStore.getValue("tour").invoke(Message2(JSONObject(json)))
 
-    /** A dispatched tour [number] (one person, two stops; [data] its further fields) imported, and the meter started on it. */
-    protected fun meterOnTour(number: Int, data: String) {
+    /** A dispatched tour [number] (one person, two stops; [data] its further fields) imported and assigned to the car. */
+    protected fun assignTour(number: Int, data: String) {
         importTour("""{"type":"tour","attributes":[],"data":{"tourId":$number,"type":1,"orderTime":1700000000,$data},
             "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1],"name":"Anna","pickupTime":1700000600,"persons":1}],
             "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}""")
         waitFor { TaxiAppState.assignedRideTourStateFlow.value.tour.number == number }
+    }
+
+    /** The tour of [assignTour] assigned, and the meter started on it. */
+    protected fun meterOnTour(number: Int, data: String) {
+        assignTour(number, data)
         TaxiAppState.select(null)
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
     }
