@@ -58,6 +58,12 @@ class ContentScreensTest : OnShiftTest() {
         tap(activity, "Kør forsigtigt")
         shot("messages", activity)
         assertEquals(0, messages.unreadCount.value)
+        // A second message is listed below the first, under the list's headings.
+        server.push(JSONObject().put("type", "message").put("sender", "Vognmand").put("message", "Husk kvittering"))
+        tap(activity, "OK")
+        val rows = listOf("Central", "Vognmand").map { sender -> button(activity, sender).bounds }
+        assertTrue("$rows", rows[0].top >= rows[1].bottom || rows[1].top >= rows[0].bottom)
+        assertTrue(shows(activity, "Modtaget") && shows(activity, "Fra"))
     }
 
     /** A sensitive message shows its text only once tapped, in its popup and on the messages screen. */
@@ -294,7 +300,8 @@ class ContentScreensTest : OnShiftTest() {
         val activity = main()
         button(activity, "Meget bagage")
         shot("tour", activity)
-        for (text in listOf("Vesterbrogade 1", "Anna Hansen", "2 personer", "Lufthavnen ", "Fast Pris: 250.00")) assertTrue(text, shows(activity, text))
+        // The info card names the tour's type (3: vip).
+        for (text in listOf("VIP", "Vesterbrogade 1", "Anna Hansen", "2 personer", "Lufthavnen ", "Fast Pris: 250.00")) assertTrue(text, shows(activity, text))
         // The tour flow's start and its tour are logged to the server.
         waitFor { server.received.any { it.optString("text").startsWith("ABCD ShowTour/AssignedTour - onEach") } }
     }

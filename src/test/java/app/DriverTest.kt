@@ -130,6 +130,12 @@ class DriverTest : OnShiftTest() {
         button(activity, "Afmeldt")
         assertEquals(DriverStatus.OFFDUTY, shift(1)!!.status)
         assertEquals("OFFDUTY", meter[CarStateSetting.instance])
+        // Signed off, the tablet has no driver: the status the server gets names none.
+        waitFor { TaxiAppState.currentDriver.value == 0 }
+        val from = server.received.size
+        TaxiAppState.requestSync()
+        waitFor { server.received.drop(from).any { it.optString("type") == "status" } }
+        assertEquals(0, server.received.drop(from).first { it.optString("type") == "status" }.getInt("driver"))
     }
 
     /** The shift overview counts what the car's counters grew by since the driver signed on, not what earlier shifts left. */

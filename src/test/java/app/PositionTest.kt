@@ -35,8 +35,9 @@ class PositionTest : OnShiftTest() {
         // The map and the dispatch server get the position, the speed in km/h and the bearing.
         assertEquals(Position(55.67 + 250 / 111_320.0, 12.55), TaxiAppState.locationViewModel.positionFlow.value)
         assertEquals(36, TaxiAppState.locationViewModel.speedFlow.value)
+        // The telegram may carry either fix, whichever was newest when it was sent.
         val position = server.await("position")!!
-        assertEquals(55.67, position.getJSONObject("position").getDouble("lat"), 0.001)
+        assertEquals(55.67 + 125 / 111_320.0, position.getJSONObject("position").getDouble("lat"), 0.0012)
         assertEquals(36, position.getInt("speed"))
     }
 

@@ -111,7 +111,7 @@ class PrintTest : OnShiftTest() {
 
         val shown = mutableStateOf(savedTour())
         StateActionCall(AppState.getOverlayViewModel(), AppState.printerManager, shown, 0).invoke()
-        assertEquals(listOf("[image 384x384]", "NU", "Anna", "Fra: Åstvej 10, 7190 Billund", "Til: Billund Airport", "Passagerterminalen 10,",
+        assertEquals(listOf("[image 384x384]", "HASTER", "Anna", "Fra: Åstvej 10, 7190 Billund", "Til: Billund Airport", "Passagerterminalen 10,",
             "7190 Billund", "Fast Pris:", "325,00", "Anna", "Dette er ikke en kvittering!"), printed(printer, "Dette er ikke en kvittering!"))
         val from = printer.lines.size
         StateActionCall(AppState.getOverlayViewModel(), AppState.printerManager, shown, 1).invoke()

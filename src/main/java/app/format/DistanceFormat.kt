@@ -1,9 +1,8 @@
 package app.format
 
-import java.util.Locale
+import app.tablet.util.BaseUtils
 
-/** A distance in metres as the tour cards show it: whole metres below a kilometre, else kilometres with one decimal. */
+/** A distance in metres as the tour cards show it: the car cards' format ([BaseUtils.formatDistance]). */
 object DistanceFormat {
-    fun format(metres: Long): String =
-        if (metres < 1000L) "$metres m" else String.format(Locale.getDefault(), "%.1f km", metres / 1000.0)
+    fun format(metres: Long): String = BaseUtils.formatDistance(metres)
 }

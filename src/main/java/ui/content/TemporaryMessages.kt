@@ -40,12 +40,17 @@ fun TemporaryMessages() {
     ) {
 
         NormalRoundedBox {
+            // The box's content is a column: the header above the messages, each message below the one before
+            // (as the list's box lambda, app.ui.dialog.OverlayContent's list kind, lays them out).
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             if (messages.value.isEmpty()) {
                 TempMessagesNone()
             } else {
+                TempMessagesHeader()
                 messages.value.forEach { m ->
                     TempMessagesItem(m)
                 }
+            }
             }
         }
     }
