@@ -47,12 +47,12 @@ class ContentScreensTest : OnShiftTest() {
         val messages = AppState.messageListViewModel!!
         waitFor { messages.messagesFlow.value.isNotEmpty() && messages.unreadCount.value == 1 }
         val activity = main()
-        button(activity, "Besked fra Central")
+        button(activity, "Fra: Central")
         assertTrue(shows(activity, "Kør forsigtigt"))
         shot("message-popup", activity)
         tap(activity, "OK")
         frames(5)
-        assertFalse(shows(activity, "Besked fra Central"))
+        assertFalse(shows(activity, "Fra: Central"))
         rail(activity, 4)
         button(activity, "Central")
         tap(activity, "Kør forsigtigt")
@@ -66,15 +66,27 @@ class ContentScreensTest : OnShiftTest() {
         assertTrue(shows(activity, "Modtaget") && shows(activity, "Fra"))
     }
 
+    /** A message longer than its popup scrolls there, with the arrow that tells of more below. */
+    @Test fun aLongMessageScrollsInItsPopup() {
+        onShift()
+        server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", (1..60).joinToString("\n") { "Linje $it" }))
+        waitFor { AppState.messageListViewModel!!.messagesFlow.value.isNotEmpty() }
+        val activity = main()
+        button(activity, "Fra: Central")
+        waitFor { nodes(activity).any { it.node.description() == "more content" } }
+        val range = nodes(activity).firstNotNullOf { it.node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange) }
+        assertTrue(range.maxValue() > 0f)
+    }
+
     /** A sensitive message shows its text only once tapped, in its popup and on the messages screen. */
     @Test fun aSensitiveMessageShowsItsTextOnlyOnceTapped() {
         onShift()
         server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Kode 4711").put("sensitive", true))
         waitFor { AppState.messageListViewModel!!.messagesFlow.value.isNotEmpty() }
         val activity = main()
-        button(activity, "Besked fra Central")
+        button(activity, "Fra: Central")
         assertFalse(shows(activity, "Kode 4711"))
-        tap(activity, "Tryk for at se")
+        tap(activity, "Vis besked")
         assertTrue(shows(activity, "Kode 4711"))
         tap(activity, "OK")
         rail(activity, 4)

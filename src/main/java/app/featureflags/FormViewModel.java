@@ -12,6 +12,16 @@ public final class FormViewModel extends ViewModel {
     public final MutableStateFlow loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
 
+    // The message popup's (ui.content.CardComposable) sender, text and sensitive flag, as TelegramHandler names them.
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<String> getSender() { return this.primary; }
+
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<String> getText() { return this.secondary; }
+
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Boolean> getSensitive() { return this.loading; }
+
     /** "Vis besked": the message is shown in place of its button (loading cleared). */
     public final void showMessage() {
         this.loading.setValue(Boolean.FALSE);

@@ -26,12 +26,6 @@ class MessagesViewModel(val messagesDao: SessionHolder) : ViewModel() {
     /** unreadCountFlow, under the name TelegramHandler, LeftMenu and TemporaryMessages use. */
     val unreadCount: MutableStateFlow<Int> get() = unreadCountFlow
 
-    // tel4: the message popup (AppState.messageViewModel)
-    /** Sender, text and sensitive flag of the last message, shown in the popup. */
-    val sender: MutableStateFlow<String> = MutableStateFlow("")
-    val text: MutableStateFlow<String> = MutableStateFlow("")
-    val sensitive: MutableStateFlow<Boolean> = MutableStateFlow(false)
-
     init {
         // Work starts as soon as the ViewModel is constructed and is cancelled when viewModelScope
         // is cleared.

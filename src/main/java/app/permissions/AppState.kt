@@ -397,8 +397,8 @@ object AppState {
     fun requireTaximeterViewModel(): TaximeterViewModel = getRoutesViewModel()
     /** The car's state, read for whether it is occupied. */
     val deviceViewModel: AssignmentTimer? get() = stateViewModel
-    /** The last server message, shown in the message popup. */
-    val messageViewModel: MessagesViewModel? get() = driverViewModel
+    /** The last server message, shown in the message popup (its sender, text and sensitive flag: FormViewModel's three states). */
+    val messageViewModel: FormViewModel? get() = dispatchViewModel
     /** Forwards offers and messages to the driver's phone by SMS. */
     val SMS: app.sms.SmsForwarder get() = app.sms.SmsForwarder
     // uiA: the main menu's settings entries

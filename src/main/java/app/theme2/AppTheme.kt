@@ -319,10 +319,10 @@ object AppTheme {
     }
     val labelStyles = LabelStyles
 
-    /** Overlay header (white on [Misc.background]) and body styles. */
+    /** Overlay header (the title white on [Misc.background]), subtitle and body styles. */
     object AppTypography {
         val titleStyle: TextStyle = text.normalBoldWhite
-        val subtitleStyle: TextStyle = text.normalItalicWhite
+        val subtitleStyle: TextStyle = text.normalItalic
         val bodyStyle: TextStyle = text.normal
     }
     val appTypography = AppTypography
