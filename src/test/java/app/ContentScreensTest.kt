@@ -312,6 +312,11 @@ class ContentScreensTest : OnShiftTest() {
         val activity = main()
         button(activity, "Meget bagage")
         shot("tour", activity)
+        // The stop the tour is at stands out; the stop after it is grey.
+        val screen = android.graphics.Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        activity.window.decorView.draw(android.graphics.Canvas(screen))
+        val (here, next) = listOf("Vesterbrogade 1", "Lufthavnen ").map { button(activity, it).bounds.let { b -> screen.getPixel(b.right.toInt() + 40, b.center.y.toInt()) } }
+        assertTrue("%08x %08x".format(here, next), android.graphics.Color.red(here) > android.graphics.Color.red(next))
         // The info card names the tour's type (3: vip).
         for (text in listOf("VIP", "Vesterbrogade 1", "Anna Hansen", "2 personer", "Lufthavnen ", "Fast Pris: 250.00")) assertTrue(text, shows(activity, text))
         // The tour flow's start and its tour are logged to the server.

@@ -232,15 +232,13 @@ fun ShowTour() {
 }
 
 /**
- * A tour stop's card as the tour screen shows it: the stop card ([app.ui.layout.TourAddressCard])
- * with the pick-up time, the persons, the distance from the car, and the sign of those boarding here.
+ * A tour stop's card as the tour screen shows it: the outer stop card ([app.ui.layout.TourAddressCard] of the
+ * framed card, whose stops other than the [current] one are grey) with the pick-up time, the persons, the
+ * distance from the car, and the sign of those boarding here.
  */
 @Composable
-private fun TourAddressCard(current: Boolean, pickupTime: Long?, type: TourType, address: TourAddress, persons: List<TourPersons>, coPassengers: List<TourPersons>, showNames: Boolean) {
-    val position = (AppState.locationViewModel ?: error("ViewModel not initialized!")).positionFlow.collectAsState()
-    TourAddressCard(pickupTime, Modifier, persons, address, type, position, coPassengers, showNames,
-        AppState.tripStateViewModel ?: error("ViewModel not initialized!"), remember { mutableStateOf(false) })
-}
+private fun TourAddressCard(current: Boolean, pickupTime: Long?, type: TourType, address: TourAddress, persons: List<TourPersons>, coPassengers: List<TourPersons>, showNames: Boolean) =
+    TourAddressCard(Modifier, current, pickupTime, type, address, persons, coPassengers, showNames)
 
 /** The tour flow with its start and each tour it brings logged to the dispatch server ([TourStateLogger]'s onStart and onEach kinds). */
 @Suppress("UNCHECKED_CAST")

@@ -336,8 +336,8 @@ fun TourAddressCard(
     animationStart: Long?,
     tourType: TourType,
     endLocation: TourAddress,
-    addresses: List<android.location.Address>,
-    additionalOptions: List<app.model.CarOption> = emptyList(),
+    addresses: List<TourPassenger>,
+    additionalOptions: List<TourPassenger> = emptyList(),
     allowSwipe: Boolean,
     isScrollEnabled: Boolean = true,
 ) {
@@ -349,8 +349,8 @@ fun TourAddressCard(
     val locationViewModel = AppState.locationViewModel
         ?: throw IllegalStateException("ViewModel not initialized!")
 
-    // The clock is the car cards' (AppState.clockViewModel.date), the width the menus' widest (ScreenViewModel.maxWidth).
-    val currentTime by (AppState.clockViewModel ?: throw IllegalStateException("ViewModel not initialized!")).date.collectAsState()
+    // The car's position (the stop's distance), the width the menus' widest (ScreenViewModel.maxWidth).
+    val currentTime = locationViewModel.positionFlow.collectAsState()
     val containerWidth by uiViewModel.maxWidth.collectAsState()
     // Kept as State rather than unwrapped, so the effect reads the current ScrollState when it
     // scrolls.
@@ -400,8 +400,8 @@ fun TourAddressCard(
 }
 
 /**
- * The body of the animated stop card: the stop's type icon and address, the found addresses' first
- * lines, the car options, and the minutes since [animationStart] (epoch seconds) by [currentTime].
+ * The body of the outer stop card: the stop card itself ([TourAddressCard] above) with the pick-up time, the
+ * persons, the stop, the car's position, the persons of the sign and the dim overlay, shown as [isScrollVisible].
  */
 @Composable
 private fun TourAddressContent(
@@ -409,20 +409,13 @@ private fun TourAddressContent(
     animationStart: Long?,
     tourType: TourType,
     endLocation: TourAddress,
-    addresses: List<android.location.Address>,
-    additionalOptions: List<app.model.CarOption>,
-    currentTime: Any?,
+    addresses: List<TourPassenger>,
+    additionalOptions: List<TourPassenger>,
+    currentTime: State<Position>,
     allowSwipe: Boolean,
     tripViewModel: TourViewModel,
     isScrollVisible: Boolean,
 ) {
-    Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(Theme.misc.tourCardSpacing)) {
-        Icon(painterResource(tourType.icon), "tur_type", Modifier.size(Theme.misc.tourCardIconSize), Color.Black)
-        Column(Modifier.weight(1f)) {
-            InfoText(listOfNotNull(endLocation.alias, endLocation.street, endLocation.house).joinToString(" ").ifEmpty { "Ingen adresse" }, Theme.textStyles.titleStyle)
-            for (address in addresses) InfoText(address.getAddressLine(0) ?: "", Theme.textStyles.bodyStyle)
-            if (additionalOptions.isNotEmpty()) InfoText(additionalOptions.joinToString(", ") { it.toString() }, Theme.textStyles.valueStyle)
-        }
-        if (animationStart != null && currentTime is Long) InfoText("${(currentTime - animationStart) / 60} min", Theme.textStyles.valueStyle)
-    }
+    TourAddressCard(animationStart, modifier, addresses, endLocation, tourType, currentTime, additionalOptions, allowSwipe,
+        tripViewModel, remember(isScrollVisible) { mutableStateOf(isScrollVisible) })
 }
