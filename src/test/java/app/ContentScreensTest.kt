@@ -207,6 +207,12 @@ class ContentScreensTest : OnShiftTest() {
         rail(activity, 2)
         button(activity, "Nørregade 7")
         shot("tour-orders", activity)
+        // Each card shows its lines once (its size is measured apart from what it shows).
+        val shown = { text: String -> nodes(activity).count { it.node.text() == text && it.node.layoutInfo.isPlaced } }
+        assertEquals(1, shown("Nørregade 7"))
+        rail(activity, 0)
+        button(activity, "Lufthavnen")
+        assertEquals(1, shown("Lufthavnen"))
     }
 
     @Test fun theMapScreenLoadsThePageAtTheMapSettingsAddress() {

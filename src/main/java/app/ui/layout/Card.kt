@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.IntSize
 import app.theme2.AppTheme
-import app.ui.misc.MeasureComposable
+import measure.measureComposable
 
 @Composable
 fun Card(
@@ -51,7 +51,7 @@ fun OldCard(
             .then(modifier)
     ) {
         // The content is handed to the measuring composable and then shown itself
-        MeasureComposable(onMeasured) { content() }
+        measureComposable(onMeasured) { content() }
         content()
     }
 }
