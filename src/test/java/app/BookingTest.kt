@@ -3,6 +3,7 @@ package app
 import android.app.Activity
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.featureflags.TerminalStateViewModel
 import androidx.room.util.performSuspending
@@ -164,6 +165,11 @@ class BookingTest : OnShiftTest() {
         // The editor has closed and the notes box lists the note.
         val texts = screenTexts(activity)
         assertTrue("Gem" !in texts && "Ring ved ankomst" in texts)
+        // A tap on the note opens the editor with its text.
+        tap(activity, "Ring ved ankomst")
+        val editor = nodes(activity).first { it.node.config.contains(SemanticsActions.SetText) && it.bounds.width > 0f }
+        assertEquals("Ring ved ankomst", editor.node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.EditableText)?.text)
+        tap(activity, "Gem")
         tap(activity, "Send Tur")
         assertEquals("Ring ved ankomst", server.await("newTourBeta")!!.getJSONArray("notes").getJSONObject(0).getString("text"))
         val tour = storedTour()
@@ -207,14 +213,22 @@ class BookingTest : OnShiftTest() {
         button(activity, "SK123+10")
     }
 
-    /** The now-tour form's "Vogne" box opens the cars dialog, whose car tapped goes with the tour, and "Attributter" the attributes dialog. */
+    /**
+     * The now-tour form's "Vogne" box opens the cars dialog, whose car tapped goes with the tour and car tapped twice is
+     * left out, also after the dialog is opened again, and "Attributter" the attributes dialog.
+     */
     @Test fun theCarsAndTheAttributesBoxesOpenTheirDialogs() {
         val activity = mainScreen()
-        server.push(JSONObject().put("type", "cars").put("cars", JSONArray().put(JSONObject().put("car", 12).put("online", true).put("zone", 0).put("state", 3))))
-        waitFor { AppState.vehicleViewModel!!.zones.value.isNotEmpty() }
+        server.push(JSONObject().put("type", "cars").put("cars", JSONArray().put(JSONObject().put("car", 12).put("online", true).put("zone", 0).put("state", 3))
+            .put(JSONObject().put("car", 14).put("online", true).put("zone", 0).put("state", 3))))
+        waitFor { AppState.vehicleViewModel!!.zones.value.size == 2 }
         openNewMenu(activity)
         tap(activity, "Opret NU tur")
         tap(activity, "Vogne")
+        tap(activity, "14")
+        tap(activity, "14")
+        tap(activity, "OK")
+        tap(activity, "14 fravalgt")
         tap(activity, "12")
         tap(activity, "OK")
         tap(activity, "Attributter")
@@ -222,9 +236,11 @@ class BookingTest : OnShiftTest() {
         frames(5)
         assertFalse("Gem" in screenTexts(activity))
         route(activity)
-        tap(activity, "12 tilvalgt")
+        tap(activity, "1 tilvalgt, 1 fravalgt")
         tap(activity, "OK")
         tap(activity, "Send Tur")
-        assertEquals("[12]", server.await("newTourBeta")!!.getJSONArray("cars").toString())
+        val request = server.await("newTourBeta")!!
+        assertEquals("[12]", request.getJSONArray("cars").toString())
+        assertEquals("[14]", request.getJSONArray("excludedCars").toString())
     }
 }

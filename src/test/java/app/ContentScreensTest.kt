@@ -64,6 +64,9 @@ class ContentScreensTest : OnShiftTest() {
         val rows = listOf("Central", "Vognmand").map { sender -> button(activity, sender).bounds }
         assertTrue("$rows", rows[0].top >= rows[1].bottom || rows[1].top >= rows[0].bottom)
         assertTrue(shows(activity, "Modtaget") && shows(activity, "Fra"))
+        // The list starts below the right menu's top box (the clock), not under it.
+        val clock = nodes(activity).first { it.node.text()?.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) == true }.bounds
+        assertTrue("${button(activity, "Modtaget").bounds} $clock", button(activity, "Modtaget").bounds.top >= clock.bottom)
     }
 
     /** A message longer than its popup scrolls there, with the arrow that tells of more below. */

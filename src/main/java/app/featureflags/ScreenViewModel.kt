@@ -96,11 +96,14 @@ class ScreenViewModel : ViewModel() {
     /** Shows the app's settings screen (the main menu's "App Konfiguration"). */
     fun openConfiguration() = setScreen(AppMode.SETTINGS)
     // uiC:
-    /** Space kept free above and below the main screen's content (the system bars; nothing sets them yet). */
+    /**
+     * Space kept free above and below the main screen's content: above, the height of the right menu's top box (the
+     * clock and the status icons), which [overlayHeight] posts as it is measured, so no screen starts under it.
+     */
     val paddingTop: MutableStateFlow<Dp> = MutableStateFlow(0.dp)
     val paddingBottom: MutableStateFlow<Dp> = MutableStateFlow(0.dp)
-    /** Height of the right menu's centred overlay, posted while it is measured (app.overlay.OverlayLambda 1). */
-    val overlayHeight: MutableStateFlow<Dp> = MutableStateFlow(0.dp)
+    /** Height of the right menu's top box, posted while it is measured (app.overlay.OverlayLambda 1): [paddingTop]. */
+    val overlayHeight: MutableStateFlow<Dp> get() = paddingTop
     /** The top bar's server icon shows online while this is true: the dispatch server link (SocketManager.connectedState). */
     val busyFlag: StateFlow<Boolean> get() = AppState.getSocketManager().connectedState
     /** The top bar's subtitle (a menu icon on narrow screens) opens and closes the main menu, which pops up beside it (DialogAction's menu toggle). */

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -43,6 +44,9 @@ fun NoteField(model: TerminalStateViewModel) {
         }
     }
     if (editing.value == true) {
+        // The editor takes its text and type once, as it enters: it enters again once the effect above has filled them
+        // (the frame before, they are the last note's).
+        key(addLevel.value, preview.value) {
         // remember(model) keeps the same callback instances across recompositions until the model
         // changes.
         TourNoteTextValue(
@@ -53,5 +57,6 @@ fun NoteField(model: TerminalStateViewModel) {
             onSubmit = remember(model) { NoteCallbacks(model, tag = 2) },
             onCancel = remember(model) { StateToggleAction(model, 11) }
         )
+        }
     }
 }

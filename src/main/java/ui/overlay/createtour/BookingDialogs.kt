@@ -75,7 +75,7 @@ fun showButton(viewModel: BookingViewModel) {
     val show by viewModel.showFilterPicker.collectAsState()
     val selected by viewModel.selectedCars.collectAsState()
     if (show) {
-        CarsSelector(selected, null, { chosen, left ->
+        CarsSelector(selected, viewModel.deselectedCars.value, { chosen, left ->
             viewModel.selectedCars.value = chosen
             viewModel.deselectedCars.value = left
             viewModel.includeFilter.value = chosen.map { it.number }
