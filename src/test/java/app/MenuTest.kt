@@ -5,14 +5,18 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import app.model.AppDefaults
 import app.model.AppSetup
 import app.model.BackgroundModeEnabledSetting
 import app.model.CarStateSetting
 import app.model.DriveState
+import app.model.DriverStatus
+import app.model.Location2
 import app.model.Tariff
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import app.theme2.AppTheme
+import app.util3.AppUtils
 import eu.calvelio.taxi_tablet.BootstrapActivity
 import eu.calvelio.taxi_tablet.MainActivity
 import java.time.Duration
@@ -88,8 +92,12 @@ class MenuTest : OnShiftTest() {
         onShift()
         val activity = mainScreen()
         val before = server.await("status")!!.getInt("state")
+        // The shift's status as a ride's end leaves it (the soon state chosen during the ride), the car free again.
+        onMain { TaxiAppState.shiftsDao.updateDriverStatus(TaxiAppState.currentShifts.value, TaxiAppState.serialNumberStateFlow.value, DriverStatus.ONCALL, Location2(), 0L) }
+        waitFor { state() == AppDefaults.AVAILABLE }
         mainMenu(activity, "Pause")
         waitFor { meter[CarStateSetting.instance] == "PAUSE" }
+        waitFor { state() == AppDefaults.PAUSE }
         // The next status message carries the new status word.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertNotEquals(before, server.await("status")!!.getInt("state"))
@@ -210,7 +218,11 @@ class MenuTest : OnShiftTest() {
         tap(activity, "Tilkald")
         waitFor { server.received.any { it.optString("type") == "soon" && it.optInt("soon") == 11 && it.optInt("zone") == 0 } }
         waitFor { frames(2); meter[CarStateSetting.instance] == "ONCALL" }
+        // The status word still reads as the ride being driven (its soon state in bits 2-3), not as an invalid word.
+        waitFor { state() == AppDefaults.DRIVING }
     }
+
+    private fun state() = AppUtils.decodeDriverState(AppState.stateViewModel!!.stateHolder.value).state
 
     /** A tour assigned and not yet started is declared in vain from the taximeter menu: the dialog asks why and takes a reason. */
     @Test fun anAssignedTourInVainAsksForTheReason() {

@@ -46,8 +46,12 @@ class CombineSuspendLambda(private val kind: Int) {
             1 -> {
                 val arr = data
                 val shiftState = arr[0] as DriverStatus
-                val shiftCode = shiftState.code
+                // DriverStatus stands for both of the first commit's ShiftStates and CarStates: the shift gives bit 0 (on
+                // duty) and bit 1 (free: AVAILABLE, PAUSE, ONCALL, OCCUPIED), the car bit 0 and its availability, bits
+                // 2-3 (a ride's soon state), never bit 1, which decodeDriverState reads as no ride and no tour.
+                val shiftCode = shiftState.code and 3
                 val carState = arr[1] as DriverStatus
+                val carCode = carState.code and 2.inv()
                 val taximeterState = arr[2] as TaximeterStates
                 val tourState = arr[3] as TourStates
                 val ride = arr[4] as Rides
@@ -66,7 +70,7 @@ class CombineSuspendLambda(private val kind: Int) {
                             taximeterState.toString()
                             tourState.toString()
                             carState.toString()
-                            rideBits or (taximeterState.code or tourState.code or carState.code)
+                            rideBits or (taximeterState.code or tourState.code or carCode)
                         } else {
                             if (!shiftState.isActive || !taximeterState.isLocked) {
                                 // Tour ASSIGNMENT yields only the tour code, without shift or car
@@ -76,13 +80,13 @@ class CombineSuspendLambda(private val kind: Int) {
                                     tourState.code
                                 } else if (!taximeterState.isLocked) {
                                     taximeterState.toString()
-                                    shiftCode or tourState.code or carState.code
+                                    shiftCode or tourState.code or carCode
                                 } else {
                                     shiftCode
                                 }
                             } else {
                                 taximeterState.toString()
-                                rideBits or (taximeterState.code or tourState.code or carState.code)
+                                rideBits or (taximeterState.code or tourState.code or carCode)
                             }
                         }
                     } else {
