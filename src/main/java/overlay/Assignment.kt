@@ -170,8 +170,9 @@ fun AssignmentTimeoutBar(seconds: Int) {
     val leftSeconds = timerMinus - todayMinus
     // Under one second the assignment counts as timed out, and this runs during composition.
     // Setting loading to false takes AssignmentBox, and this bar with it, off screen, while
-    // finished brings up the timeout dialog.
-    if (leftSeconds < 1) {
+    // finished brings up the timeout dialog. The reject question shows a bar of its own over the
+    // offer's, so only the first bar to run out answers, while the offer is still up.
+    if (leftSeconds < 1 && viewModel.loading.value == true) {
         val socketManager = AppState.Companion.socketManager
             ?: throw IllegalStateException("SocketManager not initialized!")
         val viewModel = AppState.Companion.appViewModel

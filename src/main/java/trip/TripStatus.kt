@@ -10,7 +10,8 @@ enum class TripStatus {
 
 /**
  * The trip event the in-vain choices hand on (TaxiAppState.tripStateViewModel): the chosen
- * [TripStatus], or null once cleared (StateToggleAction 7). Nothing reads [event] yet.
+ * [TripStatus], or null from the multi-purpose panel's "Start" at the pickup (StateToggleAction 7), which starts
+ * the assigned tour on the meter. Nothing reads [event] yet: where an in-vain reason goes can't be told.
  */
 class TripEvents {
     private val _event = MutableStateFlow<TripStatus?>(null)
@@ -22,5 +23,7 @@ class TripEvents {
 
     fun forwardEvent(status: TripStatus?) {
         _event.value = status
+        // No reason: the tour starts, on its tariff or fixed price (as the right menu's start icon starts it).
+        if (status == null) app.permissions.TaxiAppState.select(null)
     }
 }

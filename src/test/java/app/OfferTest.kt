@@ -45,15 +45,21 @@ class OfferTest : OnShiftTest() {
         waitFor { meter[CarStateSetting.instance] == "AVAILABLE" }
     }
 
-    /** Unanswered, the offer's countdown runs out as the clock ticks: the server hears "timeout" and the driver is told. */
+    /**
+     * Unanswered, the offer's countdown runs out as the clock ticks, also while the driver is asked whether to reject
+     * it: the server hears "timeout" once and the driver is told.
+     */
     @Test fun anUnansweredOfferTimesOut() {
         onShift()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
         offer(2)
         button(activity, "now - Z5")
+        tap(activity, "ΑΚΥΡΩΣΗ")
         waitFor { screenTexts(activity).contains("Du har ikke svaret på tur tilbudet i tide!") }
         assertEquals("timeout", server.await("assignmentAnswer")!!.getString("answer"))
         assertTrue(screenTexts(activity).none { it == "ΑΠΟΔΟΧΗ" })
+        frames(20)
+        assertEquals(1, server.received.count { it.optString("type") == "assignmentAnswer" })
     }
 
     /** The rail's "+TID" extends the answer time: the top bar shows it, and the next offer uses it up ("extendResponse"). */
@@ -63,6 +69,9 @@ class OfferTest : OnShiftTest() {
         // The rail's second icon, under "START".
         tap(icons(activity, Rect(1160f, 100f, 1280f, 400f))[1])
         assertTrue(nodes(activity).any { it.node.description() == "extended_time" })
+        // A dialog says so.
+        button(activity, "Din svartid er forlænget de næste 3 minutter!")
+        tap(activity, "Okay")
         offer()
         assertEquals("extendResponse", server.await("assignmentAnswer")!!.getString("answer"))
         waitFor { nodes(activity).none { it.node.description() == "extended_time" } }

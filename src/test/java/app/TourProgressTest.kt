@@ -9,6 +9,7 @@ import app.permissions.TaxiAppState
 import app.tour2.TourDenormalized
 import app.tour2.TourDenormalizedQuery
 import app.tour2.TourRepository
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +39,19 @@ class TourProgressTest : OnShiftTest() {
         waitFor { AppState.toursRepository!!.tourStatusReadOnly.value?.index == 1 }
         service.onFix(fix(55.68, 0f))
         waitFor { latestTour()?.tour?.currentAddressIndex == 2 }
+    }
+
+    /** At the pickup the car card reads ARRIVED, and the panel's "Start" starts the meter on the tour's own tariff. */
+    @Test fun arrivingAtThePickupOffersStartWhichStartsTheMeterOnTheTour() {
+        onShift()
+        onMain { meter.set(RidesCount.DEFAULT, 1) }
+        assignTour(507, "\"tariff\":2")
+        val activity = org.robolectric.Robolectric.buildActivity(eu.calvelio.taxi_tablet.MainActivity::class.java).setup().get().also { frames(20) }
+        positions().onFix(fix(55.67, 0f))
+        waitFor { meter[TourStateSetting.instance] == "ARRIVED" }
+        click(button(activity, "Start"))
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        assertEquals(2, TaxiAppState.currentTariff.value)
     }
 
     @Test fun drivingOffFastInPaymentEndsTheTour() {

@@ -32,6 +32,9 @@ import app.menu.ActionInvoker
 import app.menu.button.Large
 import app.menu.button.RightIcon
 import app.overlay.OverlayLambda
+import app.overlay.OverlayInfo
+import app.featureflags.BeginTripAction
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import app.theme2.AppTheme
@@ -158,7 +161,17 @@ fun RightMenu() {
             // Extend answer time
             if (dashCondition.value == ConnectionState.STOPPED && !clockViewModel.isActive()) {
                 RightIcon(
-                    onClick = remember(clockViewModel, overlayViewModel) { { clockViewModel.setElapsedAdjusted(true) } },
+                    // The first commit's SwitchedAction 13: the answer time is extended and a dialog says so.
+                    onClick = remember(clockViewModel, overlayViewModel) { {
+                        clockViewModel.setElapsedAdjusted(true)
+                        (overlayViewModel ?: error("ViewModel not initialized!")).run {
+                            dialogType.value = OverlayInfo.UP_TO_DATE
+                            errorText.value = "God tur!"
+                            message.value = "Din svartid er forlænget de næste 3 minutter!"
+                            content.value = listOf(composableLambdaInstance(2070542467, true, BeginTripAction(this, 2)))
+                            visible.value = true
+                        }
+                    } },
                     icon = R.drawable.extend_answer_time
                 )
             }

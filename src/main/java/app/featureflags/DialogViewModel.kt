@@ -136,7 +136,7 @@ class DialogViewModel : ViewModel() {
     }
 
     // tel4: the message popup
-    /** Whether the popup with the last server message (MessagesViewModel.sender/text) shows. */
+    /** Whether the popup with the last server message (AppState.messageViewModel: its sender and text) shows. */
     val messageVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     fun setMessageVisible(visible: Boolean) {
