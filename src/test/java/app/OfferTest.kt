@@ -52,13 +52,15 @@ class OfferTest : OnShiftTest() {
     @Test fun anUnansweredOfferTimesOut() {
         onShift()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
-        offer(2)
+        offer(5)
         button(activity, "now - Z5")
         tap(activity, "ΑΚΥΡΩΣΗ")
+        assertTrue(screenTexts(activity).contains("Ønsker du virkelig at afvise dette tur tilbud?"))
         waitFor { screenTexts(activity).contains("Du har ikke svaret på tur tilbudet i tide!") }
         assertEquals("timeout", server.await("assignmentAnswer")!!.getString("answer"))
         assertTrue(screenTexts(activity).none { it == "ΑΠΟΔΟΧΗ" })
-        frames(20)
+        val end = System.currentTimeMillis() + 500
+        waitFor { frames(1); System.currentTimeMillis() > end }
         assertEquals(1, server.received.count { it.optString("type") == "assignmentAnswer" })
     }
 

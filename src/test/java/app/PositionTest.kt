@@ -37,7 +37,8 @@ class PositionTest : OnShiftTest() {
         assertEquals(36, TaxiAppState.locationViewModel.speedFlow.value)
         // The telegram may carry either fix, whichever was newest when it was sent.
         val position = server.await("position")!!
-        assertEquals(55.67 + 125 / 111_320.0, position.getJSONObject("position").getDouble("lat"), 0.0012)
+        val lat = position.getJSONObject("position").getDouble("lat")
+        assertTrue("lat $lat", listOf(55.67, 55.67 + 250 / 111_320.0).any { Math.abs(it - lat) < 1e-6 })
         assertEquals(36, position.getInt("speed"))
     }
 

@@ -12,7 +12,8 @@ import kotlinx.coroutines.delay
 
 /**
  * The button of a DialogViewModel dialog, by [mode] (the same buttons OverlayDialogContent draws
- * under the same keys): 0 error, 3 text and 6 message "Okay", 1 ride returned "Okay!", each closing
+ * under the same keys): 0 error, 2 the extended answer time (RightMenu's "+TID"), 3 text and 6 message "Okay",
+ * 1 ride returned "Okay!", each closing
  * the dialog; 4 update "Senere...", which also closes it and becomes enabled one second after it is
  * first shown.
  */

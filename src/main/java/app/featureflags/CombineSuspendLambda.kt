@@ -47,8 +47,9 @@ class CombineSuspendLambda(private val kind: Int) {
                 val arr = data
                 val shiftState = arr[0] as DriverStatus
                 // DriverStatus stands for both of the first commit's ShiftStates and CarStates: the shift gives bit 0 (on
-                // duty) and bit 1 (free: AVAILABLE, PAUSE, ONCALL, OCCUPIED), the car bit 0 and its availability, bits
-                // 2-3 (a ride's soon state), never bit 1, which decodeDriverState reads as no ride and no tour.
+                // duty) and bit 1 (free: AVAILABLE, PAUSE, ONCALL, OCCUPIED; a ride's end leaves the car's availability
+                // on the shift, DriverStatus.toDriveState), the car bit 0 and its availability, bits 2-3 (a ride's soon
+                // state), never bit 1, which decodeDriverState reads as no ride and no tour.
                 val shiftCode = shiftState.code and 3
                 val carState = arr[1] as DriverStatus
                 val carCode = carState.code and 2.inv()

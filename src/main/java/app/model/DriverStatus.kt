@@ -23,6 +23,9 @@ enum class DriverStatus(val state: TripState?, val code: Int) {
     val isOccupied: Boolean get() = this == OCCUPIED
 
     // meter:
-    /** The car state as the status a ride reports on its shift (RideEndCoroutine): the same status. */
-    fun toDriveState(): DriverStatus = this
+    /**
+     * The car state as the status a ride's end reports on its shift (RideEndCoroutine): the car's availability then,
+     * the soon state chosen during the ride; a car still marked busy with the ride (driving, assigned, waiting) is free.
+     */
+    fun toDriveState(): DriverStatus = if (this == DRIVING || this == ASSIGNED || this == WAITING) AVAILABLE else this
 }
