@@ -326,8 +326,8 @@ class ContentScreensTest : OnShiftTest() {
         activity.window.decorView.draw(android.graphics.Canvas(screen))
         val (here, next) = listOf("Vesterbrogade 1", "Lufthavnen ").map { button(activity, it).bounds.let { b -> screen.getPixel(b.right.toInt() + 40, b.center.y.toInt()) } }
         assertTrue("%08x %08x".format(here, next), android.graphics.Color.red(here) > android.graphics.Color.red(next))
-        // The info card names the tour's type (3: vip).
-        for (text in listOf("VIP", "Vesterbrogade 1", "Anna Hansen", "2 personer", "Lufthavnen ", "Fast Pris: 250.00")) assertTrue(text, shows(activity, text))
+        // The info card names the tour's type (3: vip); the pick-up's distance from the car reads as the car cards' do.
+        for (text in listOf("VIP", "6276km", "Vesterbrogade 1", "Anna Hansen", "2 personer", "Lufthavnen ", "Fast Pris: 250.00")) assertTrue(text, shows(activity, text))
         // The tour flow's start and its tour are logged to the server.
         waitFor { server.received.any { it.optString("text").startsWith("ABCD ShowTour/AssignedTour - onEach") } }
     }
