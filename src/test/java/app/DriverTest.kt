@@ -74,7 +74,7 @@ class DriverTest : OnShiftTest() {
         assertEquals(fare, ride.price)
         assertEquals("AVAILABLE", meter[CarStateSetting.instance])
         // The free car's status word reads as available again.
-        waitFor { app.util3.AppUtils.decodeDriverState(AppState.stateViewModel!!.stateHolder.value).state == app.model.AppDefaults.AVAILABLE }
+        waitFor { decodedState() == app.model.AppDefaults.AVAILABLE }
     }
 
     /** The meter's "Kørt" is the distance of its own ride: the next ride starts again from 0 m. */

@@ -16,7 +16,6 @@ import app.model.Tariff
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import app.theme2.AppTheme
-import app.util3.AppUtils
 import eu.calvelio.taxi_tablet.BootstrapActivity
 import eu.calvelio.taxi_tablet.MainActivity
 import java.time.Duration
@@ -94,10 +93,10 @@ class MenuTest : OnShiftTest() {
         val before = server.await("status")!!.getInt("state")
         // The shift's status as a ride's end leaves it (the soon state chosen during the ride), the car free again.
         onMain { TaxiAppState.shiftsDao.updateDriverStatus(TaxiAppState.currentShifts.value, TaxiAppState.serialNumberStateFlow.value, DriverStatus.ONCALL, Location2(), 0L) }
-        waitFor { state() == AppDefaults.AVAILABLE }
+        waitFor { decodedState() == AppDefaults.AVAILABLE }
         mainMenu(activity, "Pause")
         waitFor { meter[CarStateSetting.instance] == "PAUSE" }
-        waitFor { state() == AppDefaults.PAUSE }
+        waitFor { decodedState() == AppDefaults.PAUSE }
         // The next status message carries the new status word.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertNotEquals(before, server.await("status")!!.getInt("state"))
@@ -219,10 +218,8 @@ class MenuTest : OnShiftTest() {
         waitFor { server.received.any { it.optString("type") == "soon" && it.optInt("soon") == 11 && it.optInt("zone") == 0 } }
         waitFor { frames(2); meter[CarStateSetting.instance] == "ONCALL" }
         // The status word still reads as the ride being driven (its soon state in bits 2-3), not as an invalid word.
-        waitFor { state() == AppDefaults.DRIVING }
+        waitFor { decodedState() == AppDefaults.DRIVING }
     }
-
-    private fun state() = AppUtils.decodeDriverState(AppState.stateViewModel!!.stateHolder.value).state
 
     /** A tour assigned and not yet started is declared in vain from the taximeter menu: the dialog asks why and takes a reason. */
     @Test fun anAssignedTourInVainAsksForTheReason() {

@@ -84,6 +84,9 @@ abstract class OnShiftTest : AppTest() {
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
     }
 
+    /** The car's own status word as its card reads it (decodeDriverState). */
+    protected fun decodedState() = app.util3.AppUtils.decodeDriverState(AppState.stateViewModel!!.stateHolder.value).state
+
     protected fun ride(number: Int): RideDenormalized? = onMain {
         performSuspending(AppState.database, true, false, RideQuery(number, "SN1", AppState.database.serialNumberDao(), 0))
     } as RideDenormalized?

@@ -9,9 +9,11 @@ import app.permissions.TaxiAppState
 import app.tour2.TourDenormalized
 import app.tour2.TourDenormalizedQuery
 import app.tour2.TourRepository
+import eu.calvelio.taxi_tablet.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The position service moves a tour on: arrival at its next address, and driving off in payment. */
@@ -46,7 +48,7 @@ class TourProgressTest : OnShiftTest() {
         onShift()
         onMain { meter.set(RidesCount.DEFAULT, 1) }
         assignTour(507, "\"tariff\":2")
-        val activity = org.robolectric.Robolectric.buildActivity(eu.calvelio.taxi_tablet.MainActivity::class.java).setup().get().also { frames(20) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
         positions().onFix(fix(55.67, 0f))
         waitFor { meter[TourStateSetting.instance] == "ARRIVED" }
         click(button(activity, "Start"))
