@@ -121,6 +121,9 @@ class ContentScreensTest : OnShiftTest() {
         shot("cars", activity)
         // Grouped by the zones the server sent: only the car in zone 3 stands in a group.
         assertTrue(shows(activity, "V12") && !shows(activity, "V14"))
+        // A card's tap opens the car's info.
+        tap(activity, "V12")
+        waitFor { shows(activity, "Chauffør nummer") }
     }
 
     /** The overview's views: the online cars; those a tour can go to (online, in a zone, free or taking tours); the free ones. */

@@ -215,6 +215,11 @@ public final class TourViewModel extends ViewModel {
         hasItemsFlow.setValue(valueJ);
     }
 
+    /** A car card's tap (CarOverviewCard's `onCarSelected(car)`): the car info overlay shows [car] until ActionInvoker 13 clears it. */
+    public final void invoke(Object car) {
+        this.tourData.setValue(car);
+    }
+
     // uiA: the names the menus and overlays read
     /** Whether the new menu (the left menu's last icon) is open; ActionInvoker 3 opens and 26 closes it. */
     public final MutableStateFlow<Boolean> newMenuVisible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);

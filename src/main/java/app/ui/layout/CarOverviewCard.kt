@@ -76,7 +76,7 @@ fun CarOverviewCard(car: Car, onSelect: (Car) -> Unit = remember { {} }) {
     }
 
     // Keyed on the handler and car so clickable gets a new lambda only when either changes.
-    val onClick = remember(onSelect, car) { { onSelect(car) } }
+    val onClick = remember(onCarSelected, car) { { onCarSelected(car) } }
 
     // Card container
     Card(
