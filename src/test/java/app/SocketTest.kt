@@ -20,6 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,27 @@ class SocketTest : AppTest() {
         waitFor { !socket.connected }
         // The watchdog tries again once the pause after the failed line has passed.
         waitFor { server.sessions == 2 && socket.connection?.loaded == true }
+    }
+
+    /** A connect that takes seconds (the line's queue full at first) opens one session: the watchdog waits for the attempt. */
+    @Test fun aSlowConnectOpensOneSession() {
+        val front = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+        val queued = List(3) { runCatching { Socket().apply { connect(InetSocketAddress("127.0.0.1", front.localPort), 200) } }.getOrNull() }
+        fun pipe(from: Socket, to: Socket) = Thread { runCatching { from.getInputStream().copyTo(to.getOutputStream()) }; to.close() }.apply { isDaemon = true }.start()
+        Thread {
+            Thread.sleep(2500)
+            while (true) {
+                val tablet = runCatching { front.accept() }.getOrNull() ?: break
+                val line = Socket("127.0.0.1", server.port)
+                pipe(tablet, line); pipe(line, tablet)
+            }
+        }.apply { isDaemon = true }.start()
+        onMain { AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${front.localPort}") }
+        service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
+        waitFor(30_000) { socket.connection?.loaded == true }
+        Thread.sleep(3000)
+        front.close(); queued.forEach { it?.close() }
+        assertEquals(1, server.sessions)
     }
 
     @Test fun statusHeartbeatCarriesStatusShiftZoneAndBattery() {

@@ -78,6 +78,11 @@ class StartupTest : AppTest() {
             AppState.getBluetoothViewModel().repository.set(AppSetup.DEFAULT, true)
         }
         AppState.locationViewModel!!.location.value = Position(55.68, 12.57)
-        assertEquals(BackgroundActivity::class.java.name, system.nextScreen().component!!.className)
+        val screen = system.nextScreen()
+        assertEquals(BackgroundActivity::class.java.name, screen.component!!.className)
+        // The main screen, behind other apps until an offer brings it forward.
+        val background = Robolectric.buildActivity(BackgroundActivity::class.java, screen).setup().get()
+        assertTrue(shadowOf(background).isTaskMovedToBack)
+        waitFor { "Indtast kortnummer" in screenTexts(background) }
     }
 }

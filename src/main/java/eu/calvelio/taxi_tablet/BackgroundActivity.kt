@@ -1,13 +1,12 @@
 package eu.calvelio.taxi_tablet
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 
 /**
- * Background mode: the app keeps its services (the dispatch connection, the position) and leaves
- * the screen to other apps; an offer brings it to the front again.
+ * Background mode: the main screen, kept behind other apps while the app keeps its services (the
+ * dispatch connection, the position); an offer brings it to the front again (DeviceAlerts.bringToFront).
  */
-class BackgroundActivity : ComponentActivity() {
+class BackgroundActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         moveTaskToBack(true)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * printer's pairing) and the location providers are watched (SystemStateReceiver 0 and 1): losing either sends the
  * driver back to the start screen.
  */
-class MainActivity : ComponentActivity() {
+open class MainActivity : ComponentActivity() {
     /** What SystemStateReceiver reads: the printer, the settings whose Bluetooth flag arms the Bluetooth watch, the dispatch link. */
     val printerManager get() = AppState.printerManager
     val meterViewModel get() = AppState.getBluetoothViewModel()
