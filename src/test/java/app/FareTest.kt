@@ -4,6 +4,9 @@ import androidx.compose.ui.geometry.Rect
 import app.model.BufferedPriceSetting
 import app.model.DriveState
 import app.model.OccupiedCount
+import app.model.Payment
+import app.model.PaymentType2
+import app.model.RideStatus
 import app.model.Tariff
 import app.permissions.AppState
 import app.permissions.TaxiAppState
@@ -60,6 +63,25 @@ class FareTest : OnShiftTest() {
         waitFor { TaxiAppState.currentPrice.value == changed + 1000 }
         // The occupied count (the shift's "Besatte kilometer") keeps both kilometres across the change.
         assertEquals(occupied + 2000L, meter[OccupiedCount.DEFAULT])
+    }
+
+    /** With the dispatch link down the meter charges the kilometres, and the ride paid and ended is complete. */
+    @Test fun offlineTheMeterChargesAndThePaidRideEndsComplete() {
+        onShift()
+        server.close()
+        waitFor { !AppState.socketManager!!.connected }
+        TaxiAppState.select(1)
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        val number = TaxiAppState.currentRides.value
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" && TaxiAppState.currentPrice.value == 4700L }
+        TaxiAppState.stopTaximeter()
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
+        onMain { TaxiAppState.dispatchAction(Payment(PaymentType2.CASH, 4700L)) }
+        TaxiAppState.finishRide()
+        waitFor { meter[DriveState.DEFAULT] == "STOPPED" }
+        assertEquals(RideStatus.COMPLETED to 4700L, ride(number)!!.ride.let { it.status to it.price })
     }
 
     /** Two changes of tariff in a row: the meter ends on the second. */

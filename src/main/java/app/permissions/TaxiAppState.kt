@@ -174,15 +174,15 @@ object TaxiAppState : CoroutineScope {
     /** Waits until no message sent to the dispatch server still waits for its acknowledgement (each gives up after its timeout). */
     suspend fun waitForRetry() { while (socketManager.pending.isNotEmpty()) delay(250L) }
     /**
-     * The car's current state: its status word (AssignmentTimer.stateHolder) and whether the dispatch server link is up;
-     * built on the socket manager of the moment (a new Application, as in each test, gets a new one, as [currentPrice]).
+     * The car's current state: its status word (AssignmentTimer.stateHolder); built on the state view model of the
+     * moment (a new Application, as in each test, gets a new one, as [currentPrice]).
      */
     val currentState: StateFlow<ConnectionState>
-        get() = socketManager.let { socket ->
-            connectionState?.takeIf { it.first === socket }?.second ?: combine(stateViewModel.stateHolder, socket.connectedState) { flags, connected -> ConnectionState(flags, connected) }
-                .stateIn(this, SharingStarted.Eagerly, ConnectionState(stateViewModel.stateHolder.value, socket.connected)).also { connectionState = socket to it }
+        get() = stateViewModel.let { model ->
+            connectionState?.takeIf { it.first === model }?.second ?: model.stateHolder.map { ConnectionState(it) }
+                .stateIn(this, SharingStarted.Eagerly, ConnectionState(model.stateHolder.value)).also { connectionState = model to it }
         }
-    private var connectionState: Pair<SocketManager, StateFlow<ConnectionState>>? = null
+    private var connectionState: Pair<AssignmentTimer, StateFlow<ConnectionState>>? = null
     /** With the session up: sends the car's status now (SocketService's car-number check); [arg] is not read, its caller passes null. */
     fun startAsync(arg: Int?) = requestSync()
     /** Starts connecting to the dispatch server unless a connect is already under way, as SocketService does when started. */
