@@ -133,11 +133,17 @@ class MenuTest : OnShiftTest() {
         assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(activity.application).nextStartedActivity.action)
     }
 
-    /** Free driving starts on the first tariff; change it while driving, stop, declare the ride in vain; start at a fixed price. */
+    /**
+     * Free driving puts the car on "Fri Kørsel" (occupied, no ride); start on the first tariff, change it while driving,
+     * stop, declare the ride in vain; start at a fixed price.
+     */
     @Test fun theTaximeterMenusEntriesReachTheTaximeter() {
         onShift()
         val activity = mainScreen()
         taximeterMenu(activity, "Fri Kørsel")
+        waitFor { decodedState() == AppDefaults.OCCUPIED }
+        assertEquals("STOPPED", meter[DriveState.DEFAULT])
+        taximeterMenu(activity, "Start: Dag")
         waitFor { meter[DriveState.DEFAULT] == "STARTED" && meter[Tariff.DEFAULT] == 1 }
         val ride = TaxiAppState.currentRides.value
         positions().onFix(fix(55.67, 10f))
@@ -182,10 +188,10 @@ class MenuTest : OnShiftTest() {
         waitFor { meter[DriveState.DEFAULT] == "STARTED" && meter[Tariff.DEFAULT] == 2 }
     }
 
-    /** A free ride driven off: 20 s later the soon overlay offers the zone search and the car's next status. */
+    /** A street ride driven off: 20 s later the soon overlay offers the zone search and the car's next status. */
     private fun soonOverlay(): Activity {
         val activity = mainScreen()
-        taximeterMenu(activity, "Fri Kørsel")
+        taximeterMenu(activity, "Start: Dag")
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
         positions().onFix(fix(55.67, 10f))
         positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))

@@ -198,7 +198,7 @@ fun taximeterMenu(
             // Shown only without a trip and when the device is not `OCCUPIED`.
             if (!sessionState.hasTrip && deviceInfo != DriverStatus.OCCUPIED) {
                 menuItem("Fri Kørsel") {
-                    TaxiAppState.select(null)
+                    TaxiAppState.updateCarState(DriverStatus.OCCUPIED)
                 }
             }
 
