@@ -17,7 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.content.Intent
+import android.os.BatteryManager
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
 import java.net.InetAddress
@@ -88,7 +91,9 @@ class SocketTest : AppTest() {
     }
 
     @Test fun statusHeartbeatCarriesStatusShiftZoneAndBattery() {
-        AppState.battery!!.percent.value = 77
+        // The tablet's battery, as Android broadcasts it.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 154)
+            .putExtra(BatteryManager.EXTRA_SCALE, 200).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
         AppState.stateViewModel!!.zone.value = Zone(true, 12, 1_700_000_000L, 0)
         connect()
         // Waited for with the main looper running: the heartbeat is posted to it.
@@ -97,7 +102,7 @@ class SocketTest : AppTest() {
         assertEquals(0, status.getInt("driver"))
         assertEquals(12, status.getInt("zone"))
         assertEquals(1_700_000_000L, status.getLong("since"))
-        assertEquals(77, status.getInt("battery_pct"))
+        assertEquals(77 to true, status.getInt("battery_pct") to status.getBoolean("battery_chg"))
         assertTrue(status.has("shift") && status.has("state"))
     }
 
