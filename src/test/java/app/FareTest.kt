@@ -84,6 +84,26 @@ class FareTest : OnShiftTest() {
         assertEquals(RideStatus.COMPLETED to 4700L, ride(number)!!.ride.let { it.status to it.price })
     }
 
+    /** The meter driving on: the server hears once that it drives, not again at each fix. */
+    @Test fun theServerHearsOnceThatTheMeterDrives() {
+        onShift()
+        TaxiAppState.select(1)
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        val occupied = meter[OccupiedCount.DEFAULT] as Long
+        positions().onFix(fix(55.67, 10f))
+        for (km in 1..3) {
+            positions().onFix(fix(55.67 + km * 1000 / 111_320.0, 10f))
+            waitFor { meter[OccupiedCount.DEFAULT] as Long >= occupied + km * 990 }
+            // The car's word reads the meter driving before the next fix.
+            waitFor { TaxiAppState.currentState.value.flags and 0x200 != 0 }
+        }
+        fun driving() = server.received.count { it.optString("type") == "taximeter" && it.optString("state") == "driving" }
+        waitFor { driving() >= 1 }
+        val later = System.currentTimeMillis() + 1500
+        waitFor { System.currentTimeMillis() > later }
+        assertEquals(1, driving())
+    }
+
     /** Two changes of tariff in a row: the meter ends on the second. */
     @Test fun aChangeOfTariffRightAfterAnotherTakesTheSecond() {
         onShift()

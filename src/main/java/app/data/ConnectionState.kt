@@ -12,6 +12,6 @@ data class ConnectionState(val flags: Int = 0) {
     val connected: Boolean get() = flags and 0x300 != 0
 
     // gps:
-    /** The taximeter has a ride on: bit 8 (0x100, meter on) of the status word. */
-    val active: Boolean get() = flags and 0x100 != 0
+    /** The taximeter is started and not yet driving (STARTED: bit 8 without bit 9), when the first 100 m start it. */
+    val active: Boolean get() = flags and 0x300 == 0x100
 }
