@@ -9,6 +9,7 @@ import android.os.Bundle
 class BackgroundActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        moveTaskToBack(true)
+        // Only as it first opens: recreated (a turn of the tablet) after an offer brought it forward, it stays in front.
+        if (savedInstanceState == null) moveTaskToBack(true)
     }
 }
