@@ -30,10 +30,10 @@ class ContentScreensTest : OnShiftTest() {
 
     /** The left rail's [index]th button from the top (activity, cars overview, tour orders, shift, messages). */
     private fun rail(activity: Activity, index: Int) {
-        frames(5)
-        val buttons = nodes(activity).filter { it.bounds.right < 150f && it.node.config.getOrNull(SemanticsActions.OnClick) != null }
+        fun buttons() = nodes(activity).filter { it.bounds.right < 150f && it.node.config.getOrNull(SemanticsActions.OnClick) != null }
             .distinctBy { it.bounds.top.toInt() }.sortedBy { it.bounds.top }
-        tap(buttons[index])
+        waitFor { frames(1); buttons().size > index }
+        tap(buttons()[index])
     }
 
     /** The main menu's [entry]; the top bar's date opens the menu. */

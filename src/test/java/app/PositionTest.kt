@@ -3,6 +3,7 @@ package app
 import app.model.DriveState
 import app.model.Position
 import app.model.TotalSetting
+import app.permissions.AppState
 import app.permissions.TaxiAppState
 import eu.calvelio.taxi_tablet.GPSService
 import org.junit.Assert.assertEquals
@@ -19,6 +20,19 @@ class PositionTest : OnShiftTest() {
         TaxiAppState.select(1)
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
         return positions()
+    }
+
+    /** A fix after the watchdog has mended a dropped line opens no second session beside it. */
+    @Test fun aFixAfterTheWatchdogReconnectedOpensNoSecondSession() {
+        onShift()
+        val gps = positions()
+        server.dropConnection()
+        waitFor { !AppState.socketManager!!.connected }
+        waitFor { server.sessions == 2 && AppState.socketManager!!.connection?.loaded == true }
+        gps.onFix(fix(55.67, 0f))
+        val later = System.currentTimeMillis() + 3000
+        waitFor { System.currentTimeMillis() > later }
+        assertEquals(2, server.sessions)
     }
 
     @Test fun drivingAwayFastPutsTheMeterOnDrivingAndCountsTheDistance() {

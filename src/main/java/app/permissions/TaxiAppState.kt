@@ -185,8 +185,11 @@ object TaxiAppState : CoroutineScope {
     private var connectionState: Pair<AssignmentTimer, StateFlow<ConnectionState>>? = null
     /** With the session up: sends the car's status now (SocketService's car-number check); [arg] is not read, its caller passes null. */
     fun startAsync(arg: Int?) = requestSync()
-    /** Starts connecting to the dispatch server unless a connect is already under way, as SocketService does when started. */
-    fun tryStartSession() { socketManager.run { if (connecting.compareAndSet(false, true)) job = scope.launch(block = ConnectCoroutine(5, null, this)) } }
+    /**
+     * Starts connecting to the dispatch server unless a connect is already under way, as SocketService does when started,
+     * or the reconnect watchdog's (PollTask 0) attempt or line still runs.
+     */
+    fun tryStartSession() { socketManager.run { if (!reconnecting.get() && connecting.compareAndSet(false, true)) job = scope.launch(block = ConnectCoroutine(5, null, this)) } }
     // uiA:
     /** Sends the car's status to the dispatch server now, if its link is up (after an offer's payment is cancelled). */
     fun refreshIfConnected() { if (socketManager.connected) requestSync() }
