@@ -377,7 +377,8 @@ class ContentScreensTest : OnShiftTest() {
         onMain { AppState.settingsRepository!!.setAll(listOf(CentralSetting.instance, AppSetup.DEFAULT), listOf("127.0.0.1:4321", true)) }
         restart()
         waitFor { AppState.settingsRepository!!.getValueOrDefault(AppSetup.DEFAULT) == true }
-        assertEquals("127.0.0.1:4321", AppState.settingsRepository!!.getValueOrDefault(CentralSetting.instance))
+        // Each setting is read back on its own: the address may come a moment after the set-up flag.
+        waitFor { AppState.settingsRepository!!.getValueOrDefault(CentralSetting.instance) == "127.0.0.1:4321" }
     }
 
     @Test fun theSetUpScreenListsMissingPermissionsAndGoesOnWhenTheyAreGranted() {
