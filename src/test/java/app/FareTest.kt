@@ -99,8 +99,7 @@ class FareTest : OnShiftTest() {
         }
         fun driving() = server.received.count { it.optString("type") == "taximeter" && it.optString("state") == "driving" }
         waitFor { driving() >= 1 }
-        val later = System.currentTimeMillis() + 1500
-        waitFor { System.currentTimeMillis() > later }
+        passes(1500)
         assertEquals(1, driving())
     }
 

@@ -29,6 +29,12 @@ fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
     }
 }
 
+/** Turns the main looper while [ms] of real time pass: for what must not happen in that time. */
+fun passes(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    waitFor(ms + 30_000) { System.currentTimeMillis() > end }
+}
+
 /**
  * Base of the tests that run through the Application. Robolectric builds a new Application, with
  * new files, for each test but keeps the classes, so the AppState singleton and the DataStore

@@ -150,8 +150,7 @@ class MenuTest : OnShiftTest() {
         positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
         waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
         // Within 3 s of the start a change only reprices the start: the driver changes a few seconds on.
-        val later = System.currentTimeMillis() + 4000
-        waitFor { System.currentTimeMillis() > later }
+        passes(4000)
         taximeterMenu(activity, "Skift: Nat")
         waitFor { meter[Tariff.DEFAULT] == 2 }
         taximeterMenu(activity, "Stop")

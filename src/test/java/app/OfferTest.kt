@@ -59,8 +59,7 @@ class OfferTest : OnShiftTest() {
         waitFor { screenTexts(activity).contains("Du har ikke svaret på tur tilbudet i tide!") }
         assertEquals("timeout", server.await("assignmentAnswer")!!.getString("answer"))
         assertTrue(screenTexts(activity).none { it == "ΑΠΟΔΟΧΗ" })
-        val end = System.currentTimeMillis() + 500
-        waitFor { frames(1); System.currentTimeMillis() > end }
+        passes(500)
         assertEquals(1, server.received.count { it.optString("type") == "assignmentAnswer" })
     }
 

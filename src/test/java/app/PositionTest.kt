@@ -30,8 +30,7 @@ class PositionTest : OnShiftTest() {
         waitFor { !AppState.socketManager!!.connected }
         waitFor { server.sessions == 2 && AppState.socketManager!!.connection?.loaded == true }
         gps.onFix(fix(55.67, 0f))
-        val later = System.currentTimeMillis() + 3000
-        waitFor { System.currentTimeMillis() > later }
+        passes(3000)
         assertEquals(2, server.sessions)
     }
 

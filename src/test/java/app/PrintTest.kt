@@ -105,8 +105,7 @@ class PrintTest : OnShiftTest() {
         waitFor { AppState.bluetoothViewModel!!.receiptFlag.value == mac && !AppState.bluetoothViewModel!!.printerAltFlag.value }
         importTour(tour)
         waitFor { savedTour()?.notes?.isNotEmpty() == true }
-        val end = System.currentTimeMillis() + 1000
-        waitFor { System.currentTimeMillis() > end }
+        passes(1000)
         assertEquals(emptyList<Any>(), printer.lines)
 
         val shown = mutableStateOf(savedTour())

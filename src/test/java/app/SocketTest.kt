@@ -1,5 +1,7 @@
 package app
 
+import android.content.Intent
+import android.os.BatteryManager
 import app.model.CentralSetting
 import app.model.HideModeSetting
 import app.model.Message2
@@ -17,11 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.content.Intent
-import android.os.BatteryManager
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -85,7 +85,7 @@ class SocketTest : AppTest() {
         onMain { AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${front.localPort}") }
         service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         waitFor(30_000) { socket.connection?.loaded == true }
-        Thread.sleep(3000)
+        passes(3000)
         front.close(); queued.forEach { it?.close() }
         assertEquals(1, server.sessions)
     }

@@ -114,8 +114,7 @@ class TxResultTest : AppTest() {
         val printer = Printer(autoPrint = true)
         val activity = show(printer) { it.createTransactionSuccessScreen(paid()) }
         waitFor { printer.jobs.size == 1 && activity.view(R.ViewIds.btn_print).isEnabled }
-        val later = System.currentTimeMillis() + 500
-        waitFor { System.currentTimeMillis() > later }
+        passes(500)
         assertEquals(1, printer.jobs.size)
     }
 
