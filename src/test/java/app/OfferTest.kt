@@ -40,7 +40,11 @@ class OfferTest : OnShiftTest() {
         onMain { meter.set(CarStateSetting.instance, "PAUSE") }
         offer()
         tap(activity, "ΑΠΟΔΟΧΗ")
-        assertEquals("accept", server.await("assignmentAnswer")!!.getString("answer"))
+        val accepted = server.await("assignmentAnswer")!!
+        assertEquals("accept", accepted.getString("answer"))
+        // The answer names the car, as each status does.
+        waitFor { server.received.any { it.optString("type") == "status" } }
+        assertEquals(server.received.last { it.optString("type") == "status" }.get("car"), accepted.opt("car"))
         // A car on pause that takes a tour is available again.
         waitFor { meter[CarStateSetting.instance] == "AVAILABLE" }
     }

@@ -1,5 +1,6 @@
 package app.tablet.util
 
+import devicehelpers.AppUtils
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
@@ -293,6 +294,9 @@ abstract class BaseUtils(@JvmField val kind: Int) {
             // With org.json, putting a null value removes the key, so a null answer sends a
             // message without an "answer" field.
             message.put("answer", answer)
+            // The message is passed to putVehicleState before encryption, so anything that call adds is
+            // covered by ChaCha20.
+            AppUtils.putVehicleState(message)
             connection.send(ServerConnection.encodeMessage(message, CipherType.ChaCha20), EndTripAction(), 15000L)
         }
 
@@ -300,6 +304,7 @@ abstract class BaseUtils(@JvmField val kind: Int) {
         fun sendTourAck(connection: SocketManager) {
             val message = JSONObject()
             message.put("type", "tourAck")
+            AppUtils.putVehicleState(message)
             connection.send(ServerConnection.encodeMessage(message, CipherType.ChaCha20), EndTripAction(), 30000L)
         }
 
