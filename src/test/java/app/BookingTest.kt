@@ -104,6 +104,23 @@ class BookingTest : OnShiftTest() {
             listOf(request.getString("tourType"), request.getString("name"), request.getString("phone"), addresses(request)))
     }
 
+    /** The (ny) sheet's agreed price and a discount typed in kroner on its discount keypad go with the tour. */
+    @Test fun aPriceAndADiscountInKronerAreSentWithTheTour() {
+        val activity = mainScreen()
+        openNewMenu(activity)
+        tap(activity, "Opret NU tur (ny)")
+        tap(activity, "Pris")
+        for (key in listOf("2", "0", "0")) tap(activity, key)
+        tap(activity, "Gem")
+        tap(activity, "Rabat")
+        for (key in listOf("3", "0")) tap(activity, key)
+        tap(activity, "Gem")
+        route(activity)
+        tap(activity, "Send Tur")
+        val request = server.await("newTourBeta")!!
+        assertEquals(listOf(200.0, 30.0), listOf(request.getDouble("price"), request.getDouble("discount")))
+    }
+
     /** An own pickup ("Opret egen afhentning"): its name, pickup-in and address boxes open their dialogs, and "Gem Tur" sends it. */
     @Test fun anOwnPickupIsEnteredOnItsFormAndSent() {
         onShift()

@@ -152,7 +152,7 @@ class TerminalStateViewModel(initialType: CustomerState) : ViewModel() {
     /** The agreed price in kroner, and its dialog. */
     val price: MutableStateFlow<Double?> = MutableStateFlow(null)
     val priceDialog: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    /** The discount in percent, and its dialog. */
+    /** The discount in kroner, and its dialog. */
     val discount: MutableStateFlow<Double?> = MutableStateFlow(null)
     val discountDialog: MutableStateFlow<Boolean> = MutableStateFlow(false)
 

@@ -192,16 +192,15 @@ fun PriceDialog(viewModel: TerminalStateViewModel) {
     }
 }
 
-/** A discount in percent of the price. */
+/** A discount in kroner off the price, typed or taken as a percentage of it; at most the price. */
 @Composable
 fun DiscountDialog(viewModel: TerminalStateViewModel) {
     val open by viewModel.discountDialog.collectAsState()
     if (open) {
         val close = { viewModel.discountDialog.value = false }
         val price = viewModel.price.value ?: 0.0
-        val percent = viewModel.discount.value
-        DiscountValue(percent, price, price * (1 - (percent ?: 0.0) / 100), "kr", percent != null,
-            { value, enabled -> viewModel.discount.value = if (enabled) value else null; close() }, true, close)
+        DiscountValue(viewModel.discount.value, price, price, "Annullér", false,
+            { amount, _ -> viewModel.discount.value = amount; close() }, true, close)
     }
 }
 
