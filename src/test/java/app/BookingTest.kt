@@ -104,6 +104,19 @@ class BookingTest : OnShiftTest() {
             listOf(request.getString("tourType"), request.getString("name"), request.getString("phone"), addresses(request)))
     }
 
+    /** "Afbryd" closes the name dialog, then the now-tour form, with nothing sent. */
+    @Test fun theNowTourFormAndItsDialogAreCancelled() {
+        val activity = mainScreen()
+        openNewMenu(activity)
+        tap(activity, "Opret NU tur")
+        tap(activity, "Kundens navn")
+        tap(activity, "Afbryd")
+        waitFor { frames(1); "Gem" !in screenTexts(activity) && "Send Tur" in screenTexts(activity) }
+        tap(activity, "Afbryd")
+        waitFor { frames(1); "Send Tur" !in screenTexts(activity) }
+        assertTrue(sent().isEmpty())
+    }
+
     /** The (ny) sheet's agreed price and a discount typed in kroner on its discount keypad go with the tour. */
     @Test fun aPriceAndADiscountInKronerAreSentWithTheTour() {
         val activity = mainScreen()

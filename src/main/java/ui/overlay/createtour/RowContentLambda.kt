@@ -63,7 +63,7 @@ class RowContentLambda(
                     (!selectedOptions.contains(PassengerType.MT.attribute) || (selectedTours.value as List<*>).size == 1) &&
                     (tourCount.value == null || (tourCount.value as Int) <= 7 || selectedOptions.any { tour: CarOption -> tour.typeIds.contains(1) })
                 // Remembered per tourViewModel, so recomposition reuses the same ActionInvoker.
-                ActionButton("Afbryd", remember(tourViewModel) { ActionInvoker(tourViewModel, 12) }, false)
+                ActionButton("Afbryd", remember(tourViewModel) { ActionInvoker(tourViewModel, 12) })
                 Row(horizontalArrangement = AppTheme.misc.createTourBoxHorizontalArrangement, verticalAlignment = Alignment.Top) {
                     // Both send buttons share canSend. Each action is rebuilt only when one of its
                     // remember keys changes instance.

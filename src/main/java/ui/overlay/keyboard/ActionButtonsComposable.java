@@ -49,7 +49,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                     } else {
                         o = rememberedValue;
                     }
-                    ActionButton.ActionButton("Afbryd", (kotlin.jvm.functions.Function0) o, false, composer, 6, 2);
+                    ActionButton.ActionButton("Afbryd", (kotlin.jvm.functions.Function0) o, true, composer, 6, 2);
                     // Reset appears only when the selection is not empty. Each branch opens a
                     // replace group with its own key, so the remembered slots that follow stay
                     // aligned whether or not the button is drawn.
@@ -105,7 +105,7 @@ public final class ActionButtonsComposable implements kotlin.jvm.functions.Funct
                     } else {
                         o = rememberedValue;
                     }
-                    ActionButton.ActionButton("Afbryd", (kotlin.jvm.functions.Function0) o, false, composer, 6, 2);
+                    ActionButton.ActionButton("Afbryd", (kotlin.jvm.functions.Function0) o, true, composer, 6, 2);
                     final boolean changed2 = composer.changed(this.onSave);
                     final Object rememberedValue2 = composer.rememberedValue();
                     Object o3;

@@ -65,7 +65,7 @@ public final class ConfirmValueContent implements Function2 {
         }
 
         final Function0 action = (Function0)rememberedValue;
-        ActionButton.ActionButton(text, action, false, composer, 0x6, 0x2);
+        ActionButton.ActionButton(text, action, true, composer, 0x6, 0x2);
         final String text2 = "Gem";
 
         final MutableState textState = this.textState;
@@ -112,7 +112,7 @@ public final class ConfirmValueContent implements Function2 {
         }
 
         final Function0 action = (Function0)rememberedValue;
-        ActionButton.ActionButton(text, action, false, composer, 0x6, 0x2);
+        ActionButton.ActionButton(text, action, true, composer, 0x6, 0x2);
         final String text2 = "Gem";
 
         final MutableState textState = this.textState;
