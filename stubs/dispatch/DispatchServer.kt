@@ -145,7 +145,7 @@ class DispatchServer(
 
         /**
          * The tour that a tablet booked ("newTourBeta"), as the server hands it out: to the tablet's own car
-         * ("car") unless the booking asks for other cars or leaves that one out. A prebooked tour has type bit 2; each
+         * ("car") unless the booking asks for other cars or leaves that one out. Its type is the tour type code (urgent 1, booked 2, vip 3); each
          * address keeps the text it was booked under, as its name (alias).
          */
         private fun booked(request: JSONObject): JSONObject? {
@@ -156,7 +156,7 @@ class DispatchServer(
             val addresses = request.getJSONArray("addresses")
             val notes = request.getJSONArray("notes")
             return JSONObject().put("type", "tour").put("attributes", request.optJSONArray("attributes") ?: JSONArray())
-                .put("data", JSONObject().put("tourId", tourId).put("type", if (request.optString("tourType") == "booked") 2 else 0)
+                .put("data", JSONObject().put("tourId", tourId).put("type", listOf("now", "urgent", "booked", "vip").indexOf(request.optString("tourType")).coerceAtLeast(0))
                     .put("orderTime", System.currentTimeMillis() / 1000))
                 .put("persons", JSONArray().put(JSONObject().put("number", 1).put("sequence", 0).put("reference", "T$tourId")
                     .put("name", request.opt("name")).put("pickupTime", request.opt("pickupTime")).put("persons", request.opt("persons"))

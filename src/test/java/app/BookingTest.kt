@@ -117,6 +117,17 @@ class BookingTest : OnShiftTest() {
         assertTrue(sent().isEmpty())
     }
 
+    /** "Rundsend besked" takes a text that goes to the server; its ack closes the entry. */
+    @Test fun aBroadcastMessageIsTypedAndSent() {
+        val activity = mainScreen()
+        openNewMenu(activity)
+        tap(activity, "Rundsend besked")
+        typeText(activity, "Kø ved Hovedbanen")
+        tap(activity, "Gem")
+        assertEquals("Kø ved Hovedbanen", server.await("message")!!.getString("message"))
+        waitFor { frames(1); "Rundsend Besked:" !in screenTexts(activity) }
+    }
+
     /** The (ny) sheet's agreed price and a discount typed in kroner on its discount keypad go with the tour. */
     @Test fun aPriceAndADiscountInKronerAreSentWithTheTour() {
         val activity = mainScreen()

@@ -1,6 +1,14 @@
 @file:JvmName("MainUiKt")
 package app.ui
 
+import androidx.compose.runtime.remember
+import app.callbacks.StateUpdateCallback
+import app.menu.ActionInvoker
+import app.network.CipherType
+import app.network.ServerConnection
+import devicehelpers.AppUtils
+import org.json.JSONObject
+import ui.overlay.keyboard.TextValue
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -125,9 +133,29 @@ fun MainUI() {
         NowTour()
         BookedTour()
         DirectBooking()
+        BroadcastMessage()
         SoonOverlay.renderOverlay()
         Assignment()
     }
     // Outside the Box, so m2's background and zIndex do not apply to it.
     FullScreenSign()
+}
+
+/**
+ * "Rundsend besked" (the new-tour menu; ActionInvoker 22 sets the trip view model's loading flag): the text typed in
+ * the broadcast entry (TextValue) goes to the server as a "message" telegram, whose ack closes the entry and whose
+ * failure says so (StateUpdateCallback 0); "Afbryd" clears the flag (ActionInvoker's default kind).
+ */
+@Composable
+private fun BroadcastMessage() {
+    val viewModel = AppState.tripStateViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+    val open by viewModel.loadingState.collectAsState()
+    if (open) {
+        TextValue(1, 160, { text ->
+            val message = JSONObject().put("type", "message").put("message", text)
+            AppUtils.putVehicleState(message)
+            AppState.getSocketManager().sendMessage(ServerConnection.encodeMessage(message, CipherType.ChaCha20),
+                StateUpdateCallback(viewModel, AppState.requireDialogViewModel(), 0))
+        }, remember(viewModel) { ActionInvoker(viewModel, 29) })
+    }
 }
