@@ -21,6 +21,7 @@ import eu.calvelio.taxi_tablet.MainActivity
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -225,8 +226,11 @@ class MenuTest : OnShiftTest() {
         tap(activity, "Tilkald")
         waitFor { server.received.any { it.optString("type") == "soon" && it.optInt("soon") == 11 && it.optInt("zone") == 0 } }
         waitFor { frames(2); meter[CarStateSetting.instance] == "ONCALL" }
-        // The status word still reads as the ride being driven (its soon state in bits 2-3), not as an invalid word.
-        waitFor { decodedState() == AppDefaults.DRIVING }
+        // The word reads the ride's soon state, and the overlay, its question answered, stays away.
+        waitFor { decodedState() == AppDefaults.SOON_ONCALL }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        frames(10)
+        assertFalse("Tilkald" in screenTexts(activity))
     }
 
     /** A tour assigned and not yet started is declared in vain from the taximeter menu: the dialog asks why and takes a reason. */

@@ -44,11 +44,12 @@ class MultiStepCoroutine(
                 AppState.taximeterRepository!!, AppState.ridesRepository!!)
             7 -> {
                 // Read from the store itself: the repository's mirrors resume on the main thread,
-                // which runBlocking holds. A running taximeter keeps the tour DRIVING; any other
-                // taximeter state restarts it at STARTED.
+                // which runBlocking holds. A running taximeter keeps the tour DRIVING; a ride on the
+                // meter otherwise restarts it at STARTED; a free or assigned car keeps its tour state
+                // (STARTED's ride bit in a free car's word would read INVALID).
                 val driveState = context.settingBaseDataStore.data.first()[DriveState.DEFAULT.key] ?: DriveState.DEFAULT.default
                 val tourState = if (driveState == TaximeterStates.DRIVING.name) "DRIVING" else "STARTED"
-                AppState.taximeterRepository!!.set(TourStateSetting.instance, tourState)
+                if (TaximeterStates.valueOf(driveState as String).isLocked) AppState.taximeterRepository!!.set(TourStateSetting.instance, tourState)
             }
         }
     }

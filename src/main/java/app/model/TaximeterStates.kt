@@ -2,14 +2,15 @@ package app.model
 
 /**
  * The taximeter's state (the DriveState setting, stored by name). [code] holds its bits of the
- * car's status word (see AppUtils.decodeDriverState): 0x100 meter on, 0x200 payment, 0x80 driving.
+ * car's status word (see AppUtils.decodeDriverState): 0x100 meter on, 0x200 driven (0x300) or
+ * payment (0x200 alone); the ride's 0x80 is the tour state's (TourStates).
  */
 enum class TaximeterStates(val code: Int) {
     STOPPED(0),
     ASSIGNED(0),
-    STARTED(0x180),
-    DRIVING(0x380),
-    PAYMENT(0x280);
+    STARTED(0x100),
+    DRIVING(0x300),
+    PAYMENT(0x200);
 
     /** The meter counts distance and time. */
     val isRunning: Boolean get() = this == DRIVING

@@ -1,6 +1,7 @@
 package app.permissions
 
 import app.model.CarStateSetting
+import app.model.TourStateSetting
 import app.model.DriveState.DEFAULT as RideStateSetting
 import app.time.TimeFormatter
 import app.ride.RideSyncCoroutine
@@ -56,7 +57,7 @@ internal suspend fun rideEndCoroutine(deviceInfo: DriverStatus) {
             state.locationProvider.currentLocation.value,
             timestamp
         )
-        state.repository.setAll(listOf(RideStateSetting, CarStateSetting.instance), listOf("STOPPED", "AVAILABLE"))
+        state.repository.setAll(listOf(RideStateSetting, CarStateSetting.instance, TourStateSetting.instance), listOf("STOPPED", "AVAILABLE", "AVAILABLE"))
         state.socketManager.setEnabled(false)
         // A ride ended without a connection always re-attaches the device; otherwise only bookings do.
         if (!state1.connected || oper == RideType.BOOKING) {

@@ -195,7 +195,10 @@ object TaxiAppState : CoroutineScope {
     fun refreshIfConnected() { if (socketManager.connected) requestSync() }
     // uiC:
     /** Stores the car state (the CarStateSetting, by name); the store is written in this scope. */
-    fun updateCarState(status: DriverStatus) { launch { repository.set(CarStateSetting.instance, status.name) } }
+    /** Sets the car state; while a ride is on the meter and not in payment it is the soon choice, with the tour state SOON (logCarState). */
+    fun updateCarState(status: DriverStatus) {
+        launch { if (deviceInfo.value.isUpcoming) logCarState(status) else repository.set(CarStateSetting.instance, status.name) }
+    }
     /** A job offer the driver let time out, or a car that drives off in payment: the tour state goes back to AVAILABLE (StatusUpdater kind 6). */
     fun stopTour() = sendUpdate(StatusUpdater(6))
     /** An extra charge on the ride, in øre (the small taximeter overlay recomposes on it); nothing sets it yet. */
