@@ -277,7 +277,12 @@ class BookingTest : OnShiftTest() {
         frames(5)
         assertFalse("Gem" in screenTexts(activity))
         route(activity)
+        // A car's news from the server leaves it the same car: chosen and left out again, it is left out once.
+        server.push(JSONObject().put("type", "car").put("car", 14).put("zone", 2))
+        waitFor { AppState.vehicleViewModel!!.zones.value[14]?.zone == 2 }
         tap(activity, "1 tilvalgt, 1 fravalgt")
+        tap(activity, "14")
+        tap(activity, "14")
         tap(activity, "OK")
         tap(activity, "Send Tur")
         val request = server.await("newTourBeta")!!

@@ -128,12 +128,13 @@ fun CarsSelector(
         LazyColumn(Modifier.size(AppTheme.dialogWidth / 2, AppTheme.dialogHeight / 2)) {
             items(allCars) { car ->
                 CarItem(car) { clicked ->
-                    if (clicked in pendingCars) {
-                        pendingCars = pendingCars - clicked
+                    // A car is its number: the lists keep the car as it was when chosen, the server's news replaces it.
+                    if (pendingCars.any { it.number == clicked.number }) {
+                        pendingCars = pendingCars.filterNot { it.number == clicked.number }
                         availableCars = availableCars + clicked
                     } else {
                         pendingCars = pendingCars + clicked
-                        availableCars = availableCars - clicked
+                        availableCars = availableCars.filterNot { it.number == clicked.number }
                     }
                 }
             }
