@@ -142,14 +142,14 @@ class CardPaymentTest : OnShiftTest() {
 
         assertEquals(Activity.RESULT_OK, result)
         val code = data!!.getStringExtra("smp-tx-code")!!
-        assertEquals(BigDecimal(kroner), backend.authorized[code])
+        assertEquals(0, BigDecimal(kroner).compareTo(backend.authorized[code]))
         waitFor { payments(ride).isNotEmpty() }
         val paid = payments(ride).single()
         assertEquals(listOf(PaymentType2.SUMUP, kroner * 100, code), listOf(paid.type, paid.amount, paid.transaction))
         assertEquals("Kort læst", ReaderCallbacks.prompt.value)
     }
 
-    /** After a part paid in cash, the card is asked for what is still owed, not the whole fare. */
+    /** After a part paid in cash (10.50), the card is asked for what is still owed, øre included, not the whole fare. */
     @Test fun theCardPaysWhatIsLeftAfterAPartInCash() {
         val activity = payment()
         signedIn(activity)
@@ -157,12 +157,12 @@ class CardPaymentTest : OnShiftTest() {
         val fare = TaxiAppState.currentPrice.value
         press(activity, "Kontant")
         button(activity, "Modtaget kontant:")
-        for (key in listOf("1", "0", "Gem")) tap(activity, key)
+        for (key in listOf("1", "0", "½", "Gem")) tap(activity, key)
         waitFor { payments(ride).size == 1 && !AppState.getTripStateViewModel().loadingFlag.value && "Kontant" !in screenTexts(activity) }
         afslut(activity)
         val (_, data) = pay(activity)
 
-        assertEquals(BigDecimal((fare - 1000) / 100), backend.authorized[data!!.getStringExtra("smp-tx-code")!!])
+        assertEquals(0, BigDecimal.valueOf(fare - 1050, 2).compareTo(backend.authorized[data!!.getStringExtra("smp-tx-code")!!]))
     }
 
     /** A card its issuer declines: the checkout fails, and the ride records no payment. */

@@ -303,10 +303,11 @@ internal fun payByCard(totalAmountCents: State<*>, activity: Activity, sumUpLogi
         SumUpAPI.openLoginActivity(activity, sumUpLogin, 1)
     } else {
         val paymentBuilder = SumUpPayment.builder()
-        val kronerAmount = (totalAmountCents.value as Number).toLong() / 100
+        // The amount in kroner with its øre (what is left after a part in cash may hold half a krone).
+        val kronerAmount = BigDecimal.valueOf((totalAmountCents.value as Number).toLong(), 2)
 
         val payment = paymentBuilder
-            .total(BigDecimal(kronerAmount))
+            .total(kronerAmount)
             .currency(SumUpPayment.Currency.DKK)
             .title("Taxi Ride")
             .addAdditionalInfo("Vogn", "0")
