@@ -233,6 +233,30 @@ class MenuTest : OnShiftTest() {
         assertFalse("Tilkald" in screenTexts(activity))
     }
 
+    /** A soon choice the server refuses leaves the ride as it was, so the overlay offers it again. */
+    @Test fun aRefusedSoonChoiceIsOfferedAgain() {
+        onShift()
+        server.nackTypes += "soon"
+        val activity = soonOverlay()
+        tap(activity, "Tilkald")
+        waitFor { server.received.any { it.optString("type") == "soon" } }
+        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); frames(2); "Tilkald" in screenTexts(activity) }
+        assertEquals(AppDefaults.DRIVING, decodedState())
+    }
+
+    /** An offer let time out during a started ride leaves the ride's word (the timeout puts a free car's tour state back). */
+    @Test fun anOfferTimingOutDuringARideLeavesTheRide() {
+        onShift()
+        val activity = mainScreen()
+        taximeterMenu(activity, "Start: Dag")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        server.push(JSONObject().put("type", "assignment").put("startZone", 5).put("tourType", "now")
+            .put("attributes", "").put("timeout", System.currentTimeMillis() / 1000 + 3))
+        waitFor { frames(1); server.received.any { it.optString("type") == "assignmentAnswer" && it.optString("answer") == "timeout" } }
+        passes(500)
+        assertEquals(AppDefaults.STARTED, decodedState())
+    }
+
     /** A tour assigned and not yet started is declared in vain from the taximeter menu: the dialog asks why and takes a reason. */
     @Test fun anAssignedTourInVainAsksForTheReason() {
         onShift()

@@ -66,7 +66,9 @@ object TaxiAppState : CoroutineScope {
     @JvmField
     val instance: TaxiAppState = this
 
-    val stateHolder: TaxiAppState get() = this
+    /** The car state as SoonOverlay.sendSoon sets it before the server has the choice: the car state alone (the tour becomes SOON on the ack, updateCarState). */
+    val stateHolder: CarStateStore get() = CarStateStore
+    object CarStateStore { fun updateCarState(status: DriverStatus) { launch { repository.set(CarStateSetting.instance, status.name) } } }
 
     /** The settings store (the SettingBase keys). */
     val repository: RideDataSource
@@ -194,13 +196,12 @@ object TaxiAppState : CoroutineScope {
     /** Sends the car's status to the dispatch server now, if its link is up (after an offer's payment is cancelled). */
     fun refreshIfConnected() { if (socketManager.connected) requestSync() }
     // uiC:
-    /** Stores the car state (the CarStateSetting, by name); the store is written in this scope. */
-    /** Sets the car state; while a ride is on the meter and not in payment it is the soon choice, with the tour state SOON (logCarState). */
+    /** Stores the car state (the CarStateSetting, by name) in this scope; while a ride is on the meter and not in payment it is the soon choice, with the tour state SOON (logCarState). */
     fun updateCarState(status: DriverStatus) {
         launch { if (deviceInfo.value.isUpcoming) logCarState(status) else repository.set(CarStateSetting.instance, status.name) }
     }
-    /** A job offer the driver let time out, or a car that drives off in payment: the tour state goes back to AVAILABLE (StatusUpdater kind 6). */
-    fun stopTour() = sendUpdate(StatusUpdater(6))
+    /** A job offer the driver let time out, or a car that drives off in payment: the tour state goes back to AVAILABLE (StatusUpdater kind 6), not that of a ride being driven. */
+    fun stopTour() { if (!deviceInfo.value.isUpcoming) sendUpdate(StatusUpdater(6)) }
     /** An extra charge on the ride, in øre (the small taximeter overlay recomposes on it); nothing sets it yet. */
     val currentExtra: kotlinx.coroutines.flow.MutableStateFlow<Long> = kotlinx.coroutines.flow.MutableStateFlow(0L)
     /** The in-vain choices' trip event (app.ui.layout.StateToggleAction). */
