@@ -126,6 +126,20 @@ class ContentScreensTest : OnShiftTest() {
         waitFor { shows(activity, "Chauffør nummer") }
     }
 
+    /** A car whose alarm is on shows it on its card's badge, also where the badge is red (a car in "Fri Kørsel"). */
+    @Test fun aCarsAlarmShowsOnItsRedBadge() {
+        onShift()
+        server.push(JSONObject().put("type", "cars").put("cars", JSONArray().put(JSONObject().put("car", 16).put("online", true).put("zone", 0).put("state", 15 or 0x800))))
+        waitFor { AppState.vehicleViewModel!!.zones.value.size == 1 }
+        val activity = main()
+        rail(activity, 1)
+        val badge = nodes(activity).first { it.node.description() == "Fri Kørsel" }.bounds
+        val screen = android.graphics.Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        activity.window.decorView.draw(android.graphics.Canvas(screen))
+        val pixels = (badge.left.toInt() until badge.right.toInt()).flatMap { x -> (badge.top.toInt() until badge.bottom.toInt()).map { y -> screen.getPixel(x, y) } }
+        assertTrue(pixels.any { android.graphics.Color.green(it) > 150 && android.graphics.Color.blue(it) > 150 })
+    }
+
     /** The overview's views: the online cars; those a tour can go to (online, in a zone, free or taking tours); the free ones. */
     @Test fun theCarOverviewsViewsKeepTheOnlineTheAvailableAndTheFreeCars() {
         onShift()

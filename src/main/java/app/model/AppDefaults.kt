@@ -43,7 +43,7 @@ enum class AppDefaults(
     ASSIGNED_SOON_ONCALL(Color(0xFF90CAF9)),
     ASSIGNED_SOON_OCCUPIED(Color(0xFFEF9A9A)),
     ASSIGNED_STARTED(Color(0xFFF44336)),
-    ALARM(Color(0xFFF44336), iconColor = Color.Red, duration = 500);
+    ALARM(Color(0xFFF44336), iconColor = Color.White, duration = 500);
 
     /** Status text of the card. */
     val label: String get() = text ?: name
