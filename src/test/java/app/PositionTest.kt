@@ -55,6 +55,22 @@ class PositionTest : OnShiftTest() {
         assertEquals(36, position.getInt("speed"))
     }
 
+    /** Fixes a second apart add up to the distance driven: each step counts to its nearest metre, not cut short. */
+    @Test fun theStepsBetweenFixesAddUpToTheDistanceDriven() {
+        val service = meterStarted()
+        var latitude = 55.67
+        service.onFix(fix(latitude, 10f))
+        // Twenty steps of 10.3 m and 10.7 m, 210 m in all.
+        for (step in 1..20) {
+            latitude += (if (step % 2 == 1) 10.3 else 10.7) / 111_320.0
+            service.onFix(fix(latitude, 10f))
+        }
+        waitFor { (meter[TotalSetting.instance] as Long) >= 200L }
+        passes(500)
+        val units = meter[TotalSetting.instance] as Long
+        assertTrue("units $units", units in 208L..212L)
+    }
+
     @Test fun slowDrivingCountsNoDistance() {
         // 9 km/h, below the 18 km/h the distance is counted from.
         val service = meterStarted()
