@@ -64,12 +64,12 @@ object AppUtils {
     // meter:
     /**
      * Asks the dispatch server for the street address at [location] and stores it as address
-     * [sequence] of ride [ride] ([serial]; null: after the last one) at [time], in [scope]
-     * (app.shift.AddressLookupJob kind 1).
+     * [sequence] of ride [ride] ([serial]; null: after the last one) at [time], in [scope] off the main thread
+     * (app.shift.AddressLookupJob kind 1; the drop-off's store, RideRepository.startRide, queries the database blocking).
      */
     @JvmStatic
     fun launchConnection(scope: app.permissions.TaxiAppState, ride: Int, serial: String, sequence: Int?, time: Long, location: app.model.Location2) {
-        scope.launch { app.shift.AddressLookupJob(1, location, ride, serial, time, scope, sequence).run() }
+        scope.launch(kotlinx.coroutines.Dispatchers.IO) { app.shift.AddressLookupJob(1, location, ride, serial, time, scope, sequence).run() }
     }
 
     // content:

@@ -233,6 +233,24 @@ class MenuTest : OnShiftTest() {
         assertFalse("Tilkald" in screenTexts(activity))
     }
 
+    /** A ride on the meter stores the pick-up and, as it stops, the drop-off that the server names for each position. */
+    @Test fun aDrivenRideStoresItsPickUpAndItsDropOff() {
+        onShift()
+        fun named(count: Int, street: String) {
+            waitFor { server.received.count { it.optString("type") == "address" } >= count }
+            server.push(JSONObject().put("type", "address").put("zone", 3).put("street", street).put("house", "1").put("postal", "1620").put("city", "København V"))
+        }
+        val activity = mainScreen()
+        taximeterMenu(activity, "Start: Dag")
+        named(1, "Vesterbrogade")
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        taximeterMenu(activity, "Stop")
+        named(2, "Hammerichsgade")
+        waitFor { frames(1); screenTexts(activity).any { it.startsWith("Hammerichsgade") } }
+    }
+
     /** A soon choice the server refuses leaves the ride as it was, so the overlay offers it again. */
     @Test fun aRefusedSoonChoiceIsOfferedAgain() {
         onShift()
