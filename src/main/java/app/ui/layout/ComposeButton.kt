@@ -22,7 +22,7 @@ import eu.calvelio.taxi_tablet.R
 
 /**
  * The status badge of a car card: the card's background colour behind the car icon in its icon colour.
- * When the state has a blink duration (the alarm) the badge blinks with that period, so it shows on any background.
+ * When the state has a blink duration (the alarm) the icon blinks with that period.
  */
 @Composable
 fun ComposeButton(data: CarCardData) {
@@ -35,7 +35,6 @@ fun ComposeButton(data: CarCardData) {
     } else 1f
     Box(
         modifier = Modifier
-            .alpha(alpha)
             .clip(RoundedCornerShape(4.dp))
             .background(data.backgroundColor)
             .padding(2.dp)
@@ -43,7 +42,7 @@ fun ComposeButton(data: CarCardData) {
         Icon(
             painter = painterResource(R.drawable.baseline_local_taxi_24),
             contentDescription = data.label,
-            modifier = Modifier.size(24.dp),
+            modifier = Modifier.size(24.dp).alpha(alpha),
             tint = data.iconColor,
         )
     }
