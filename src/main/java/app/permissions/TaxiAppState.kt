@@ -198,7 +198,7 @@ object TaxiAppState : CoroutineScope {
     // uiC:
     /** Stores the car state (the CarStateSetting, by name) in this scope; while a ride is on the meter and not in payment it is the soon choice, with the tour state SOON (logCarState). */
     fun updateCarState(status: DriverStatus) {
-        launch { if (deviceInfo.value.isUpcoming) logCarState(status) else repository.set(CarStateSetting.instance, status.name) }
+        if (deviceInfo.value.isUpcoming) launch { logCarState(status) } else CarStateStore.updateCarState(status)
     }
     /** A job offer the driver let time out, or a car that drives off in payment: the tour state goes back to AVAILABLE (StatusUpdater kind 6), not that of a ride being driven. */
     fun stopTour() { if (!deviceInfo.value.isUpcoming) sendUpdate(StatusUpdater(6)) }
