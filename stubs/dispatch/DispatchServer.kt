@@ -39,6 +39,8 @@ class DispatchServer(
     val access: String = "granted",
     /** The link to the app's update that it sends with its access, if any ("limited" access needs one). */
     val update: String? = null,
+    /** How long it takes to decide the access after the tablet's "hello" (a slow line or server). */
+    val accessDelayMs: Long = 0,
 ) : AutoCloseable {
     private val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
     val port: Int get() = server.localPort
@@ -128,6 +130,7 @@ class DispatchServer(
             agreement.doPhase(peer, true)
             key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret()), "ChaCha20")
             sessions++
+            Thread.sleep(accessDelayMs)
             write(JSONObject().put("type", "access").put("access", access).putOpt("update", update))
             write(JSONObject().put("type", "authenticated"))
             write(JSONObject().put("type", "setup").put("tariffs", tariffs).put("flags", flags))

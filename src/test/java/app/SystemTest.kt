@@ -57,7 +57,7 @@ class SystemTest : AppTest() {
     }
 
     @Test fun aPendingUpdateOpensTheUpdateScreenWhichOffersTheInstall() {
-        DispatchServer(JSONObject(), JSONArray(), access = "limited", update = "https://localhost/taxi-tablet.apk").use { server ->
+        DispatchServer(JSONObject(), JSONArray(), access = "limited", update = "https://localhost/taxi-tablet.apk", accessDelayMs = 600).use { server ->
             onMain {
                 AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
                 AppState.getBluetoothViewModel().repository.set(AppSetup.DEFAULT, true)
@@ -68,6 +68,11 @@ class SystemTest : AppTest() {
             val next = try { system.nextScreen() } finally { system.stop() }
             assertEquals(UpdateActivity::class.java.name, next.component!!.className)
             val update = Robolectric.buildActivity(UpdateActivity::class.java, next).setup().get()
+            frames(5)
+            // The prompt's white text stands on a dark screen.
+            val decor = update.window.decorView
+            val drawn = android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888).also { decor.draw(android.graphics.Canvas(it)) }
+            assertTrue(android.graphics.Color.luminance(drawn.getPixel(20, decor.height - 20)) < 0.3f)
             tap(update, "Tillad installation")
             assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(update).nextStartedActivity.action)
         }

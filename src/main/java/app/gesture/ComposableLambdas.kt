@@ -20,7 +20,7 @@ import app.permissions.ContactsPermission
 import app.permissions.StoragePermission
 import app.ui.MainUI
 import app.ui.SetupScreen
-import ui.content.Update as UpdateScreen
+import ui.UpdateScreen
 import ui.overlay.layout.SimpleTitleWithIcon
 import eu.calvelio.taxi_tablet.R
 

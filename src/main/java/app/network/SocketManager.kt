@@ -53,7 +53,7 @@ class SocketManager {
     /** The connection hands messages to a sender as soon as it runs. */
     val heartbeatJob: ServerConnection? get() = connection
 
-    /** The server said ready (the session key is agreed). */
+    /** The session key is agreed and the server has decided the tablet's access. */
     @Volatile
     var ready = false
 
@@ -159,11 +159,12 @@ class SocketManager {
         lastSeen.set(LocalDateTime.now())
         val data = message.data
         when (message.event) {
-            "ready" -> {
+            "ready" -> setConnected(true)
+            // Start-up reads the access decision as soon as the line is ready.
+            "access" -> {
+                approved = data.optString("access") == "limited"
                 ready = true
-                setConnected(true)
             }
-            "access" -> approved = data.optString("access") == "limited"
             "authenticated" -> connection?.authenticated = true
             "loaded" -> {
                 connection?.loaded = true
