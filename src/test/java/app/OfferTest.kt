@@ -2,6 +2,7 @@ package app
 
 import androidx.compose.ui.geometry.Rect
 import app.model.CarStateSetting
+import app.model.TourStateSetting
 import app.permissions.AppState
 import eu.calvelio.taxi_tablet.MainActivity
 import eu.calvelio.taxi_tablet.R
@@ -51,10 +52,12 @@ class OfferTest : OnShiftTest() {
 
     /**
      * Unanswered, the offer's countdown runs out as the clock ticks, also while the driver is asked whether to reject
-     * it: the server hears "timeout" once and the driver is told.
+     * it: the server hears "timeout" once and the driver is told. A tour booked ahead stays assigned to the car.
      */
     @Test fun anUnansweredOfferTimesOut() {
         onShift()
+        assignTour(507, "\"tariff\":2")
+        waitFor { meter[TourStateSetting.instance] == "ASSIGNED" }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
         offer(5)
         button(activity, "now - Z5")
@@ -65,6 +68,7 @@ class OfferTest : OnShiftTest() {
         assertTrue(screenTexts(activity).none { it == "ΑΠΟΔΟΧΗ" })
         passes(500)
         assertEquals(1, server.received.count { it.optString("type") == "assignmentAnswer" })
+        assertEquals("ASSIGNED", meter[TourStateSetting.instance])
     }
 
     /** The rail's "+TID" extends the answer time: the top bar shows it, and the next offer uses it up ("extendResponse"). */

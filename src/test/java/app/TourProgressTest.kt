@@ -43,10 +43,12 @@ class TourProgressTest : OnShiftTest() {
         waitFor { latestTour()?.tour?.currentAddressIndex == 2 }
     }
 
-    /** At the pickup the car card reads ARRIVED, and the panel's "Start" starts the meter on the tour's own tariff. */
+    /**
+     * At the pickup the car card reads ARRIVED, and the panel's "Start" starts the meter on the tour's own tariff; also
+     * the first tour of a tablet that has driven no ride yet.
+     */
     @Test fun arrivingAtThePickupOffersStartWhichStartsTheMeterOnTheTour() {
         onShift()
-        onMain { meter.set(RidesCount.DEFAULT, 1) }
         assignTour(507, "\"tariff\":2")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
         positions().onFix(fix(55.67, 0f))

@@ -113,8 +113,7 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
                 kotlin.ResultKt.throwOnFailure(obj);
                 Object first = list.get(0);
                 Object second = list.get(1);
-                // A first element that is not an Integer, such as a Long 5, counts as 0 and fails
-                // the rideId >= 1 check.
+                // A first element that is not an Integer, such as a Long 5, counts as 0.
                 Integer boxedId = first instanceof Integer ? (Integer) first : null;
                 int rideId = boxedId != null ? boxedId : 0;
                 String text = second instanceof String ? (String) second : null;
@@ -122,9 +121,10 @@ public final class RideQueryLambda extends SuspendLambda implements Function2<Ob
                     address = text;
                 }
                 Object result;
-                // Both conditions must hold. isBlank treats whitespace-only text as blank, so [3,
-                // "  "] yields the placeholder just as [0, "Main St"] does.
-                if (rideId >= 1 && !StringsKt.isBlank(address)) {
+                // Both conditions must hold: the ride queried, the next one (rideId + 1), is ride 1
+                // or later, also on a tablet that has driven none. isBlank treats whitespace-only
+                // text as blank, so [3, "  "] yields the placeholder.
+                if (rideId >= 0 && !StringsKt.isBlank(address)) {
                     // This case queries one id above the given one: rideId 7 builds RideShiftQuery
                     // with 8. The default case passes rideId unchanged.
                     QueryFlow queryFlow = JsonUtils.createFlow(rideRepository.database, false, new String[]{"rides"},

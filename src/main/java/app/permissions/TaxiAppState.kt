@@ -200,8 +200,8 @@ object TaxiAppState : CoroutineScope {
     fun updateCarState(status: DriverStatus) {
         if (deviceInfo.value.isUpcoming) launch { logCarState(status) } else CarStateStore.updateCarState(status)
     }
-    /** A job offer the driver let time out, or a car that drives off in payment: the tour state goes back to AVAILABLE (StatusUpdater kind 6), not that of a ride being driven. */
-    fun stopTour() { if (!deviceInfo.value.isUpcoming) sendUpdate(StatusUpdater(6)) }
+    /** A job offer the driver let time out, or a car that drives off in payment: the tour state goes back to AVAILABLE (StatusUpdater kind 6), not that of a tour assigned to the car or of a ride being driven. */
+    fun stopTour() { if (deviceInfo.value == TaximeterStates.STOPPED || deviceInfo.value.isPaused) sendUpdate(StatusUpdater(6)) }
     /** An extra charge on the ride, in øre (the small taximeter overlay recomposes on it); nothing sets it yet. */
     val currentExtra: kotlinx.coroutines.flow.MutableStateFlow<Long> = kotlinx.coroutines.flow.MutableStateFlow(0L)
     /** The in-vain choices' trip event (app.ui.layout.StateToggleAction). */
