@@ -118,6 +118,25 @@ class SocketTest : AppTest() {
         assertEquals(listOf("acked", "not acked"), events)
     }
 
+    /** A position sent before the server has greeted the tablet (no session key yet) is dropped, not thrown on the line's thread. */
+    @Test fun aPositionBeforeTheServerGreetsIsDropped() {
+        val silent = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+        val caught = CopyOnWriteArrayList<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> caught.add(e) }
+        try {
+            onMain { AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${silent.localPort}") }
+            service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
+            waitFor { socket.connection?.running == true }
+            val sent = socket.send(Message2(JSONObject().put("type", "position")))
+            kotlinx.coroutines.runBlocking { sent.join() }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+            silent.close()
+        }
+        assertEquals(emptyList<Throwable>(), caught)
+    }
+
     @Test fun messageThatFindsNoConnectionIsSentAgainOnceConnected() {
         val events = CopyOnWriteArrayList<String>()
         socket.send(Message2(JSONObject().put("type", "soon").put("zone", 9)), listener(events), 100)

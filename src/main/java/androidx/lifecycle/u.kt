@@ -128,7 +128,7 @@ class u : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
         Objects.toString(message)
         val connection = channel.connection
         // Sends only over an active connection; otherwise the message is dropped with no retry.
-        if (connection != null && connection.running) {
+        if (connection != null && connection.isActive) {
           connection.send(message)
           Objects.toString(message.data)
         }

@@ -38,6 +38,9 @@ class ServerConnection(private val owner: SocketManager, private val host: Strin
     /** Counted down once the session key is agreed; messages wait for it. */
     private val secured = CountDownLatch(1)
 
+    /** The line is open and its session key agreed, so a message goes out at once. */
+    val isActive: Boolean get() = running && secured.count == 0L
+
     /** The server has accepted the tablet. */
     @Volatile
     var authenticated = false
