@@ -39,7 +39,10 @@ class BookingTest : OnShiftTest() {
     }
 
     /** The left rail's lowest icon ("NY") opens the new-tour menu. */
-    private fun openNewMenu(activity: Activity) = tap(icons(activity, Rect(0f, 400f, 120f, 800f)).last())
+    private fun openNewMenu(activity: Activity) {
+        waitFor { frames(1); icons(activity, Rect(0f, 400f, 120f, 800f)).isNotEmpty() }
+        tap(icons(activity, Rect(0f, 400f, 120f, 800f)).last())
+    }
 
     /** Taps [box] and types [text] into its dialog's field, then saves it. */
     private fun enter(activity: Activity, box: String, text: String) {

@@ -248,7 +248,7 @@ class MenuTest : OnShiftTest() {
         waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
         taximeterMenu(activity, "Stop")
         named(2, "Hammerichsgade")
-        waitFor { frames(1); screenTexts(activity).any { it.startsWith("Hammerichsgade") } }
+        waitFor { frames(1); screenTexts(activity).any { it.startsWith("Hammerichsgade 1") } }
     }
 
     /** A soon choice the server refuses leaves the ride as it was, so the overlay offers it again. */

@@ -47,10 +47,9 @@ class AddressLookupJob(
                 val json = response.json
                 val zone = json.optInt("zone", 0)
                 val alias = if (json.isNull("alias")) null else json.getString("alias")
-                // Missing street becomes an empty string while the other fields become null. House
-                // is read only when alias is present.
+                // Missing street becomes an empty string while the other fields become null.
                 val street = if (json.isNull("street")) "" else json.getString("street")
-                val house = if (alias != null && !json.isNull("house")) json.getString("house") else null
+                val house = if (json.isNull("house")) null else json.getString("house")
                 val postal = if (json.isNull("postal")) null else json.getString("postal")
                 val city = if (json.isNull("city")) null else json.getString("city")
 
