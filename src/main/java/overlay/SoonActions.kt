@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * The soon-available overlay's "Ledig: Zone n" option: sends that the car is soon free in [zone]
- * (SoonOverlay.sendSoon). The options are disabled until the server answers; AssignmentCallback
- * (variant 0, AVAILABLE) then stores the car state and enables them again.
+ * The soon-available overlay's "Ledig: Zone n" option: [zone] becomes the car's soon zone (the top bar's
+ * and the heartbeat's) and is sent (SoonOverlay.sendSoon). The options are disabled until the server
+ * answers; AssignmentCallback (variant 0, AVAILABLE) then stores the car state and enables them again.
  */
 class ChoiceAction(
     private val controller: AssignmentTimer,
@@ -21,6 +21,7 @@ class ChoiceAction(
 ) : () -> Unit {
     override fun invoke() {
         enabled.value = false
+        controller.zone.value = app.model.Zone.copy(controller.zone.value, zone, 1)
         SoonOverlay.sendSoon(AvailabilityState2.AVAILABLE, zone, AssignmentCallback(0, enabled, viewModel))
     }
 }

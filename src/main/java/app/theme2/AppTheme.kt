@@ -80,7 +80,7 @@ object AppTheme {
      * (app.overlay.OverlayLambda 1 places it at (menuItem - baseWidth) / 2): 2 * menuItem - menuWidth, so that the
      * bar, [menuItem] wide and centred on the menu, ends at the screen's right edge and reaches over the main area.
      */
-    val baseWidth: Float = 840f
+    val baseWidth: Float = 1160f
 
     val screen: ScreenSize
         get() = ScreenSize(configuration.screenWidthDp.toFloat(), configuration.screenHeightDp.toFloat(), scale)
@@ -102,7 +102,7 @@ object AppTheme {
 
     val menuWidth: Dp = 120.dp
     /** The right menu's top bar's width. */
-    val menuItem: SizeValue<Dp> = SizeValue(480.dp)
+    val menuItem: SizeValue<Dp> = SizeValue(640.dp)
     /** Menu entries are spaced by an eighth of this length (the screen height, dp). */
     val menuSpacing: SizeValue<Float> get() = SizeValue(screen.height)
     val panelWidth: Dp = 120.dp
