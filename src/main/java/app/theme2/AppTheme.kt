@@ -78,9 +78,10 @@ object AppTheme {
     /**
      * Width in dp that the right menu's top bar (clock, date, server, GPS and battery) is shifted against
      * (app.overlay.OverlayLambda 1 places it at (menuItem - baseWidth) / 2): 2 * menuItem - menuWidth, so that the
-     * bar, [menuItem] wide and centred on the menu, ends at the screen's right edge and reaches over the main area.
+     * bar, [menuItem] wide and centred on the menu, ends at the screen's right edge and reaches over the main area;
+     * the caller multiplies it by [scale] and takes it as pixels, so it is given in pixels over [scale].
      */
-    val baseWidth: Float = 1160f
+    val baseWidth: Float get() = (2 * menuItem.size.value - menuWidth.value) * density / scale
 
     val screen: ScreenSize
         get() = ScreenSize(configuration.screenWidthDp.toFloat(), configuration.screenHeightDp.toFloat(), scale)
