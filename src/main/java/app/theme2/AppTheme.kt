@@ -76,10 +76,10 @@ object AppTheme {
     val scale: Float get() = minOf(configuration.screenWidthDp, configuration.screenHeightDp) / 800f
 
     /**
-     * Width in dp that the right menu's top bar (clock, date, server, GPS and battery) is shifted against
+     * The width, in pixels over [scale], that the right menu's top bar (clock, date, server, GPS and battery) is shifted against
      * (app.overlay.OverlayLambda 1 places it at (menuItem - baseWidth) / 2): 2 * menuItem - menuWidth, so that the
-     * bar, [menuItem] wide and centred on the menu, ends at the screen's right edge and reaches over the main area;
-     * the caller multiplies it by [scale] and takes it as pixels, so it is given in pixels over [scale].
+     * bar, [menuItem] wide and centred on the menu, ends at the screen's right edge and reaches over the main area
+     * (the caller multiplies it by [scale] and takes it as pixels).
      */
     val baseWidth: Float get() = (2 * menuItem.size.value - menuWidth.value) * density / scale
 
