@@ -78,8 +78,6 @@ class MenuTest : OnShiftTest() {
         button(activity, "2")
     }
 
-    /** On a tablet of 1.5 pixels a dp, whose top bar's date (the way into the main menu) stands at the screen's edge. */
-    @Config(qualifiers = "w1280dp-h800dp-land-hdpi")
     @Test fun theMainMenusThemeEntriesChangeThePalette() {
         onShift()
         val activity = mainScreen()
