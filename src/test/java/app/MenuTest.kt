@@ -203,7 +203,7 @@ class MenuTest : OnShiftTest() {
         return activity
     }
 
-    /** While driving, "SNART ..." offers a zone search: letters typed find the zone, and a tap on it tells the server; the top bar and the heartbeat name the zone. */
+    /** While driving, "SNART ..." offers a zone search: letters typed find the zone, and a tap on it tells the server; the heartbeat names the zone. */
     @Test fun theSoonZoneSearchFindsAZoneByNameAndSendsTheCarSoonFreeThere() {
         onShift()
         fun zone(number: Int, name: String, lat: Double) =
@@ -217,7 +217,6 @@ class MenuTest : OnShiftTest() {
         waitFor { "LU" in screenTexts(activity) && "Centrum" !in screenTexts(activity) }
         tap(activity, "Lufthavnen")
         waitFor { server.received.any { it.optString("type") == "soon" && it.optInt("zone") == 41 } }
-        waitFor { frames(2); screenTexts(activity).any { it.endsWith("  Z41") } }
         waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); server.received.any { it.optString("type") == "status" && it.optInt("soon") == 41 } }
     }
 

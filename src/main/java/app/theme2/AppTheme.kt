@@ -103,7 +103,7 @@ object AppTheme {
 
     val menuWidth: Dp = 120.dp
     /** The right menu's top bar's width. */
-    val menuItem: SizeValue<Dp> = SizeValue(640.dp)
+    val menuItem: SizeValue<Dp> = SizeValue(480.dp)
     /** Menu entries are spaced by an eighth of this length (the screen height, dp). */
     val menuSpacing: SizeValue<Float> get() = SizeValue(screen.height)
     val panelWidth: Dp = 120.dp
