@@ -3,7 +3,8 @@ package app.tour
 import androidx.lifecycle.viewModelScope
 import app.model.AppMode
 import kotlinx.coroutines.launch
-import androidx.room.withTransaction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.tablet.StatusUpdater
 import app.tour2.TourAddress
 import app.tour2.TourNotes
@@ -42,7 +43,7 @@ class TourSaveCoroutine(
         // Copies the list so later changes to items do not alter what is saved.
         val notes = items.toList()
         val dao = taxiViewModel.dao as TourRepository
-        dao.database.withTransaction {
+        withContext(Dispatchers.IO) {
             TourRepository.saveTour(
                 dao, tour,
                 persons,
