@@ -40,8 +40,9 @@ class BookingTest : OnShiftTest() {
 
     /** The left rail's lowest icon ("NY") opens the new-tour menu. */
     private fun openNewMenu(activity: Activity) {
-        waitFor { frames(1); icons(activity, Rect(0f, 400f, 120f, 800f)).isNotEmpty() }
-        tap(icons(activity, Rect(0f, 400f, 120f, 800f)).last())
+        val rail = Rect(0f, 400f, 120f, 800f)
+        waitFor { frames(1); icons(activity, rail).isNotEmpty() }
+        tap(icons(activity, rail).last())
     }
 
     /** Taps [box] and types [text] into its dialog's field, then saves it. */

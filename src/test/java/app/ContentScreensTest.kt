@@ -134,7 +134,7 @@ class ContentScreensTest : OnShiftTest() {
         val activity = main()
         rail(activity, 1)
         val badge = nodes(activity).first { it.node.description() == "Fri Kørsel" }.bounds
-        val screen = screen(activity)
+        val screen = drawn(activity)
         val pixels = (badge.left.toInt() until badge.right.toInt()).flatMap { x -> (badge.top.toInt() until badge.bottom.toInt()).map { y -> screen.getPixel(x, y) } }
         assertTrue(pixels.any { android.graphics.Color.green(it) > 150 && android.graphics.Color.blue(it) > 150 })
     }
@@ -338,7 +338,7 @@ class ContentScreensTest : OnShiftTest() {
         button(activity, "Meget bagage")
         shot("tour", activity)
         // The stop the tour is at stands out; the stop after it is grey.
-        val screen = screen(activity)
+        val screen = drawn(activity)
         val (here, next) = listOf("Vesterbrogade 1", "Lufthavnen ").map { button(activity, it).bounds.let { b -> screen.getPixel(b.right.toInt() + 40, b.center.y.toInt()) } }
         assertTrue("%08x %08x".format(here, next), android.graphics.Color.red(here) > android.graphics.Color.red(next))
         // The info card names the tour's type (3: vip); the pick-up's distance from the car reads as the car cards' do.
@@ -346,10 +346,6 @@ class ContentScreensTest : OnShiftTest() {
         // The tour flow's start and its tour are logged to the server.
         waitFor { server.received.any { it.optString("text").startsWith("ABCD ShowTour/AssignedTour - onEach") } }
     }
-
-    /** The main window as drawn. */
-    private fun screen(activity: android.app.Activity) = android.graphics.Bitmap.createBitmap(activity.window.decorView.width,
-        activity.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888).also { activity.window.decorView.draw(android.graphics.Canvas(it)) }
 
     /** The Application made again over the same files, as at a restart of the tablet. */
     private fun restart() {

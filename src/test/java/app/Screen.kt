@@ -59,13 +59,17 @@ fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
     else -> emptyList()
 }
 
+/** [activity]'s main window as drawn. */
+fun drawn(activity: Activity): Bitmap = activity.window.decorView.let { decor ->
+    Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+}
+
 /** Draws [activity]'s window and the windows above it into [dir]/[name].png. */
 fun shot(name: String, activity: Activity, dir: String = "target/screens") {
     frames(5)
     val decor = activity.window.decorView
-    val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+    val bitmap = drawn(activity)
     val canvas = Canvas(bitmap)
-    decor.draw(canvas)
     for ((v, p) in windows(activity).drop(1)) {
         if (p.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((p.dimAmount * 255).toInt(), 0, 0, 0))
         val (x, y) = origin(decor, v, p)

@@ -70,9 +70,8 @@ class SystemTest : AppTest() {
             val update = Robolectric.buildActivity(UpdateActivity::class.java, next).setup().get()
             frames(5)
             // The prompt's white text stands on a dark screen.
-            val decor = update.window.decorView
-            val drawn = android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888).also { decor.draw(android.graphics.Canvas(it)) }
-            assertTrue(android.graphics.Color.luminance(drawn.getPixel(20, decor.height - 20)) < 0.3f)
+            val screen = drawn(update)
+            assertTrue(android.graphics.Color.luminance(screen.getPixel(20, screen.height - 20)) < 0.3f)
             tap(update, "Tillad installation")
             assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(update).nextStartedActivity.action)
         }
