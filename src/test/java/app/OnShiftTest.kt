@@ -47,8 +47,9 @@ abstract class OnShiftTest : AppTest() {
     protected fun onShift() {
         onMain {
             AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
-            meter.setAll(listOf(SerialNumber.DEFAULT, ShiftsCount.DEFAULT), listOf("SN1", 7))
+            // The shift is stored before the tablet turns to it, as a sign-on does (AppUtils.sendStartShiftRequest).
             AppState.database.rideDao().beginTrip(7, "SN1", 0, here, 1000L, 0L, 0, 0L, 0L, 0L)
+            meter.setAll(listOf(SerialNumber.DEFAULT, ShiftsCount.DEFAULT), listOf("SN1", 7))
         }
         service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         waitFor { AppState.socketManager!!.connection?.setupReceived == true && TaxiAppState.defaultPrices[1] != null }

@@ -112,6 +112,8 @@ class PrintTest : OnShiftTest() {
         StateActionCall(AppState.getOverlayViewModel(), AppState.printerManager, shown, 0).invoke()
         assertEquals(listOf("[image 384x384]", "HASTER", "Anna", "Fra: Åstvej 10, 7190 Billund", "Til: Billund Airport", "Passagerterminalen 10,",
             "7190 Billund", "Fast Pris:", "325,00", "Anna", "Dette er ikke en kvittering!"), printed(printer, "Dette er ikke en kvittering!"))
+        // The notes are printed once the slip's job is done, as its dialog covers the screen until then.
+        waitFor { AppState.printerManager.lines.isEmpty() && !AppState.getOverlayViewModel().visible.value }
         val from = printer.lines.size
         StateActionCall(AppState.getOverlayViewModel(), AppState.printerManager, shown, 1).invoke()
         assertEquals(listOf("[image 384x384]", "NOTER", "Meget bagage", "Anna"), printed(printer, "Anna", from))

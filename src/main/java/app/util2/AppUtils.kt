@@ -50,7 +50,6 @@ object AppUtils {
         val repository = state.repository
         AppState.driverRepository?.setDriver("driver$driver")
         val shift = state.currentShifts.value + 1
-        repository.set(ShiftsCount.DEFAULT, shift)
         state.shiftsDao.beginTrip(
             shift,
             state.serialNumberStateFlow.value,
@@ -63,6 +62,9 @@ object AppUtils {
             (repository.getValueOrDefault(OccupiedCount.DEFAULT) as Number).toLong(),
             (repository.getValueOrDefault(ControlSetting.instance) as Number).toLong(),
         )
+        // The shift's row is written before the tablet turns to it: the shift's state follows the count with a new
+        // query, which then finds the row, where a row written after the query started could go unnoticed.
+        repository.set(ShiftsCount.DEFAULT, shift)
         repository.set(CarStateSetting.instance, DriverStatus.AVAILABLE.name)
         state.requestSync()
     }
