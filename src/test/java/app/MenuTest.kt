@@ -215,7 +215,8 @@ class MenuTest : OnShiftTest() {
         tap(activity, "L")
         tap(activity, "U")
         waitFor { "LU" in screenTexts(activity) && "Centrum" !in screenTexts(activity) }
-        tap(activity, "Lufthavnen")
+        // Clicked as the accessibility service clicks it: the filtered list may still be moving its rows.
+        click(button(activity, "Lufthavnen"))
         waitFor { server.received.any { it.optString("type") == "soon" && it.optInt("zone") == 41 } }
         waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); server.received.any { it.optString("type") == "status" && it.optInt("soon") == 41 } }
     }
