@@ -108,11 +108,12 @@ class BookingTest : OnShiftTest() {
             listOf(request.getString("tourType"), request.getString("name"), request.getString("phone"), addresses(request)))
     }
 
-    /** "Afbryd" closes the name dialog, then the now-tour form, with nothing sent. */
+    /** The chosen entry replaces the menu; "Afbryd" closes the name dialog, then the now-tour form, with nothing sent. */
     @Test fun theNowTourFormAndItsDialogAreCancelled() {
         val activity = mainScreen()
         openNewMenu(activity)
         tap(activity, "Opret NU tur")
+        waitFor { frames(1); "Opret tidsbestilling" !in screenTexts(activity) }
         tap(activity, "Kundens navn")
         tap(activity, "Afbryd")
         waitFor { frames(1); "Gem" !in screenTexts(activity) && "Send Tur" in screenTexts(activity) }

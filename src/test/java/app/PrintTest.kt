@@ -14,6 +14,7 @@ import app.model.RidesCount
 import app.model.TotalSetting
 import app.model.UnitsSetting
 import app.permissions.AppState
+import app.shift.Shifts
 import app.tour2.TourDenormalized
 import app.tour2.TourDenormalizedQuery
 import app.tour2.TourRepository
@@ -126,14 +127,17 @@ class PrintTest : OnShiftTest() {
         val printer = pairedPrinter(star = true)
         setting(PrinterDevice.DEFAULT, mac)
         onMain {
+            // The shift began at 5000 m driven, 3000 m of them occupied: 1000 of 5000 since.
+            AppState.database.rideDao().beginTrip(7, "SN1", 0, here, 1000L, 0L, 0, 5000L, 3000L, 0L)
             meter.setAll(listOf(UnitsSetting.instance, RidesCount.DEFAULT, TotalSetting.instance, OccupiedCount.DEFAULT, ControlSetting.instance),
                 listOf(12300L, 2, 10000L, 4000L, 12000L))
         }
+        waitFor { (AppState.settingsViewModel!!.summary.value as Shifts).startOccupied == 3000L }
         openMainScreen()
         menuEntry("Udskriv Rapport")
         val lines = printed(printer, "Dette er ikke en afregning!")
         assertEquals(listOf("VAGT RAPPORT", "Indkørt:", "123,00", "Antal ture:", "2"), lines.subList(1, 6))
-        assertEquals(listOf("BELÆGNING:", "40"), lines.subList(lines.indexOf("BELÆGNING:"), lines.indexOf("BELÆGNING:") + 2))
+        assertEquals(listOf("BELÆGNING:", "20"), lines.subList(lines.indexOf("BELÆGNING:"), lines.indexOf("BELÆGNING:") + 2))
         assertEquals(listOf("TIL VOGNMANDEN:", "246,00"), lines.subList(lines.indexOf("TIL VOGNMANDEN:"), lines.indexOf("TIL VOGNMANDEN:") + 2))
         assertEquals(listOf("Kilometer:", "10,00"), lines.subList(lines.indexOf("Kilometer:"), lines.indexOf("Kilometer:") + 2))
     }

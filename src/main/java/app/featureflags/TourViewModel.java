@@ -221,12 +221,9 @@ public final class TourViewModel extends ViewModel {
     }
 
     // uiA: the names the menus and overlays read
-    /** Whether the new menu (the left menu's last icon) is open; ActionInvoker 3 opens and 26 closes it. */
-    public final MutableStateFlow<Boolean> newMenuVisible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
-
-    /** Opens the new menu. */
+    /** Opens the new menu (busy; ActionInvoker 3 opens it too, 26 and each entry's setter close it). */
     public final void openMenu() {
-        newMenuVisible.setValue(Boolean.TRUE);
+        busy.setValue(Boolean.TRUE);
     }
 
     /** Whether the tariff menu is open: skip (ActionInvoker 4 opens it, 27 and a chosen tariff close it). */

@@ -20,7 +20,7 @@ import ui.overlay.layout.AlphaBoxKt;
 import ui.overlay.layout.CenteredOverlayKt;
 
 /**
- * Shows the menu only while newMenuVisible is true. It builds one entry per enabled feature and then
+ * Shows the menu only while busy is true (each entry's setter clears it, so the chosen form replaces the menu). It builds one entry per enabled feature and then
  * lays the entries out two per row.
  */
 public abstract class NewMenuOverlayKt {
@@ -41,7 +41,7 @@ public abstract class NewMenuOverlayKt {
             if (featureFlagsViewModel == null) {
                 throw new IllegalStateException("ViewModel not initialized!");
             }
-            State collectAsState = SnapshotStateKt.collectAsState(flowViewModel.newMenuVisible, null, startRestartGroup, 0, 1);
+            State collectAsState = SnapshotStateKt.collectAsState(flowViewModel.busy, null, startRestartGroup, 0, 1);
             State collectAsState2 = SnapshotStateKt.collectAsState(featureFlagsViewModel.getNowtourEnabledFlag(), null, startRestartGroup, 0, 1);
             State collectAsState3 = SnapshotStateKt.collectAsState(featureFlagsViewModel.getPrebookedEnabledFlag(), null, startRestartGroup, 0, 1);
             State collectAsState4 = SnapshotStateKt.collectAsState(featureFlagsViewModel.getSelfAssignedEnabledFlag(), null, startRestartGroup, 0, 1);

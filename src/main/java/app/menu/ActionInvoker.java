@@ -37,7 +37,7 @@ public final class ActionInvoker implements Function0<Unit> {
                 this.viewModel.setFinished(true);
                 break;
             case 3:
-                MutableStateFlow stateFlow = this.viewModel.newMenuVisible;
+                MutableStateFlow stateFlow = this.viewModel.busy;
                 Boolean value = Boolean.TRUE;
                 // Pushes TRUE into the new-menu flag; kind 26 pushes FALSE through the same
                 // call.
@@ -117,7 +117,7 @@ public final class ActionInvoker implements Function0<Unit> {
                 this.viewModel.setTour(true, TourFormType.BOOKED_TOUR);
                 break;
             case 26:
-                MutableStateFlow stateFlow2 = this.viewModel.newMenuVisible;
+                MutableStateFlow stateFlow2 = this.viewModel.busy;
                 Boolean value2 = Boolean.FALSE;
                 stateFlow2.setValue(value2);
                 break;

@@ -140,9 +140,9 @@ public final class ReportBuilder implements Function0<Unit> {
                 long shiftOccupied = totalOccupied - startOccupied;
                 double occupancy;
                 // Guards division by zero; with no distance yet occupancy prints as 0. It uses
-                // running totals, not shift values: 4000 occupied of 10000 gives 40.0.
-                if (totalDistance > 0L) {
-                    occupancy = (double) totalOccupied / totalDistance * 100.0;
+                // the shift's values, as the shift screen: 2000 occupied of 5000 gives 40.0.
+                if (shiftDistance > 0L) {
+                    occupancy = (double) shiftOccupied / shiftDistance * 100.0;
                 } else {
                     occupancy = 0.0;
                 }
