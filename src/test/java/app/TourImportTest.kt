@@ -11,6 +11,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.launch
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,17 +28,26 @@ class TourImportTest : AppTest() {
         return onMain { performSuspending(AppState.database, true, true, TourDenormalizedQuery(dao, 0)) } as TourDenormalized?
     }
 
+    /** A tour from dispatch is stored whole, and one the server sends again (an update) is seen whole while it is replaced. */
     @Test fun tourFromDispatchIsSavedWithPersonsAddressesAndNotes() {
         // The socket hands the server's "tour" telegram to its handler.
         AppState.socketManager!!.settingsStore.getValue("tour").invoke(Message2(JSONObject(tour)))
+        waitFor { latestTour()?.notes?.isNotEmpty() == true }
+        val seen = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val watch = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+            AppState.database.tourDao().observeTour(501).collect { (it as TourDenormalized?)?.let { t -> seen.add("${t.persons.size} ${t.addresses.size} ${t.notes.size}") } }
+        }
+        waitFor { seen.isNotEmpty() }
+        AppState.socketManager!!.settingsStore.getValue("tour").invoke(Message2(JSONObject(tour.replace("Anna", "Anna B"))))
         var saved: TourDenormalized? = null
-        // The tour and each of its rows are written one after another; the notes come last.
-        waitFor { saved = latestTour(); saved?.notes?.isNotEmpty() == true }
+        waitFor { saved = latestTour(); saved?.persons?.map { it.name } == listOf("Anna B") && seen.size > 1 }
+        watch.cancel()
+        assertEquals(setOf("1 2 1"), seen.toSet())
         val t = saved!!
         assertEquals(501, t.tour.number)
         assertEquals(25000, t.tour.fixedPrice)
         assertEquals(listOf("MB"), t.tour.attributes.map { it.code })
-        assertEquals(listOf("Anna"), t.persons.map { it.name })
+        assertEquals(listOf("Anna B"), t.persons.map { it.name })
         assertEquals(listOf(0, 1), t.persons[0].addressList)
         assertEquals(listOf("Vesterbrogade", "Lufthavnen"), t.addresses.map { it.street })
         assertEquals(55.67, t.addresses[0].position!!.latitude, 1e-9)

@@ -9,8 +9,7 @@ import app.model.NoteType
 import app.printer.ReceiptPrinter
 import app.network.SocketManager
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import androidx.room.withTransaction
 import app.tablet.StatusUpdater
 import org.json.JSONArray
 import org.json.JSONException
@@ -211,9 +210,9 @@ class TourImportCoroutine(
 
             run {
                 val dao = dataSource.dao as TourRepository
-                // The write runs on the IO dispatcher. The sync is launched only
-                // after the write returns, so a failed write never starts a sync.
-                withContext(Dispatchers.IO) {
+                // The tour and its rows are written in one transaction, so readers see the tour whole. The
+                // sync is launched only after the write returns, so a failed write never starts a sync.
+                dao.database.withTransaction {
                     TourRepository.saveTour(
                         dao, tour,
                         tourPersons,

@@ -3,8 +3,7 @@ package app.tour
 import androidx.lifecycle.viewModelScope
 import app.model.AppMode
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import androidx.room.withTransaction
 import app.tablet.StatusUpdater
 import app.tour2.TourAddress
 import app.tour2.TourNotes
@@ -43,7 +42,7 @@ class TourSaveCoroutine(
         // Copies the list so later changes to items do not alter what is saved.
         val notes = items.toList()
         val dao = taxiViewModel.dao as TourRepository
-        withContext(Dispatchers.IO) {
+        dao.database.withTransaction {
             TourRepository.saveTour(
                 dao, tour,
                 persons,

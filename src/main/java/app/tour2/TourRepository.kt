@@ -202,7 +202,8 @@ class TourRepository(val database: RoomDatabase) {
     // region Write operations
 
     /**
-     * Saves a tour and its persons, addresses and notes, each in its own transaction.
+     * Saves a tour and its persons, addresses and notes, each in its own transaction unless the caller
+     * holds one (both the import and the form's save do: the tour is saved whole or not at all).
      */
     @JvmStatic
     suspend fun saveTour(
@@ -212,8 +213,8 @@ class TourRepository(val database: RoomDatabase) {
       addresses: List<TourAddress>,
       notes: List<TourNotes>,
     ) {
-      // Each call is its own write transaction. The tour row is written before its children, and
-      // if a later insert throws, the tour and the rows written before it stay saved.
+      // Each call is its own write transaction, or joins the caller's. The tour row is written before
+      // its children; outside a caller's transaction, if a later insert throws, the rows written before it stay saved.
       performSuspending(repo.database, false, true, TourDispatch(2, repo, tour))
       for (item in persons) {
         performSuspending(repo.database, false, true) { repo.personLoader.insert(it, item) }
