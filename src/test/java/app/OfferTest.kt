@@ -93,7 +93,8 @@ class OfferTest : OnShiftTest() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${activity.packageName}/${R.raw.tour_notification_120}"), ShadowMediaPlayer.MediaInfo(120_000, 0))
         offer()
         button(activity, "now - Z5")
-        assertTrue(AppState.mediaPlayer!!.isPlaying)
+        // The ringing starts just after the offer shows.
+        waitFor { AppState.mediaPlayer?.isPlaying == true }
         server.push(JSONObject().put("type", "withdrawn").put("author", "Central"))
         waitFor { screenTexts(activity).contains("Central har trukket turen tilbage.") }
         assertTrue(screenTexts(activity).none { it == "ΑΠΟΔΟΧΗ" })

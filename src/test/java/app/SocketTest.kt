@@ -67,6 +67,10 @@ class SocketTest : AppTest() {
         waitFor { !socket.connected }
         // The watchdog tries again once the pause after the failed line has passed.
         waitFor { server.sessions == 2 && socket.connection?.loaded == true }
+        // The service started again (the app's start run anew) opens no second line beside the watchdog's.
+        service!!.startCommand(0, 2)
+        passes(3000)
+        assertEquals(2, server.sessions)
     }
 
     /** A connect that takes seconds (the line's queue full at first) opens one session: the watchdog waits for the attempt. */

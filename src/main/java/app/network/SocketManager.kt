@@ -44,8 +44,9 @@ class SocketManager {
     var job: Job? = null
     var reconnectJob: Job? = null
 
+    /** Set while a connect attempt or its line runs: SocketService's start and the watchdog (PollTask 0, as reconnecting) share it. */
     val connecting = AtomicBoolean(false)
-    val reconnecting = AtomicBoolean(false)
+    val reconnecting = connecting
 
     @Volatile
     var connection: ServerConnection? = null
