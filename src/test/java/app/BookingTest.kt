@@ -150,7 +150,7 @@ class BookingTest : OnShiftTest() {
         assertEquals(listOf(200.0, 30.0), listOf(request.getDouble("price"), request.getDouble("discount")))
     }
 
-    /** An own pickup ("Opret egen afhentning"): its name, pickup-in and address boxes open their dialogs, and "Gem Tur" sends it. */
+    /** An own pickup ("Opret egen afhentning"): its name, pickup-in, now and address boxes take what is chosen, and "Gem Tur" sends it. */
     @Test fun anOwnPickupIsEnteredOnItsFormAndSent() {
         onShift()
         server.push(JSONObject().put("type", "flags").put("flags", JSONArray().put(JSONObject().put("create_selfassigned_enabled", 3))))
@@ -159,10 +159,18 @@ class BookingTest : OnShiftTest() {
         openNewMenu(activity)
         tap(activity, "Opret egen afhentning")
         enter(activity, "Kundens navn", "Anna Hansen")
-        tap(activity, "Hentes om")
-        tap(activity, "1")
-        tap(activity, "5")
-        tap(activity, "Gem")
+        fun inFifteen() {
+            tap(activity, "Hentes om")
+            tap(activity, "1")
+            tap(activity, "5")
+            tap(activity, "Gem")
+            button(activity, "Hentes om: 15 min.")
+        }
+        inFifteen()
+        // "NU" is the other choice of when: the minutes go with it.
+        tap(activity, "NU")
+        button(activity, "Hentes om")
+        inFifteen()
         route(activity)
         tap(activity, "Gem Tur")
         val request = server.await("newTourBeta")!!

@@ -120,6 +120,7 @@ public final class BookingViewModel extends ViewModel {
         // A date and a count exclude each other, so the count is cleared
         this.dateTime.setValue(value);
         this.count.setValue(null);
+        this.nowSelected.setValue(Boolean.FALSE);
 
         // Choosing either a date or a count always closes the picker.
         Object valueLc = Boolean.FALSE;
@@ -132,6 +133,7 @@ public final class BookingViewModel extends ViewModel {
         // A date and a count exclude each other, so the date is cleared
         this.count.setValue(value);
         this.dateTime.setValue(null);
+        this.nowSelected.setValue(Boolean.FALSE);
 
         // This mirrors setDateTime: the date is cleared and the picker is closed.
         Object valueLc = Boolean.FALSE;
@@ -264,7 +266,12 @@ public final class BookingViewModel extends ViewModel {
             case FROM_ADDRESS: this.showPickupSearch.setValue(Boolean.TRUE); break;
             case TO_ADDRESS: this.showDestinationSearch.setValue(Boolean.TRUE); break;
             case CARS: this.showFilterPicker.setValue(Boolean.TRUE); break;
-            case PICK_UP_NOW: this.nowSelected.setValue(!this.nowSelected.getValue()); break;
+            case PICK_UP_NOW:
+                // Now, a count and a date are alternative pickup choices: now clears the other two.
+                boolean now = !this.nowSelected.getValue();
+                if (now) setDateTime(null);
+                this.nowSelected.setValue(now);
+                break;
             case NOTE: accept(null); break;
             case URGENT: this.customerState.setValue(this.customerState.getValue() == CustomerState.URGENT ? CustomerState.NOW : CustomerState.URGENT); break;
             case TRANSIT: this.showTransit.setValue(Boolean.TRUE); break;
