@@ -39,8 +39,12 @@ class TourProgressTest : OnShiftTest() {
         waitFor { meter[DriveState.DEFAULT] == "STARTED" && latestTour()?.tour?.currentAddressIndex == 1 }
         val service = positions()
         waitFor { AppState.toursRepository!!.tourStatusReadOnly.value?.index == 1 }
-        service.onFix(fix(55.68, 0f))
-        waitFor { latestTour()?.tour?.currentAddressIndex == 2 }
+        // Fixes at B, one a second as the GPS gives them, until the tour has moved on.
+        var nextFix = 0L
+        waitFor {
+            if (System.currentTimeMillis() > nextFix) service.onFix(fix(55.68, 0f)).also { nextFix = System.currentTimeMillis() + 1000 }
+            latestTour()?.tour?.currentAddressIndex == 2
+        }
     }
 
     /**
