@@ -97,6 +97,12 @@ class ContentScreensTest : OnShiftTest() {
         assertFalse(shows(activity, "Kode 4711"))
         tap(activity, "Tryk for at se")
         waitFor { shows(activity, "Kode 4711") }
+        // A newer message comes in above the open one: the open one stays open, the new one hidden.
+        passes(1100)
+        server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Kode 1234").put("sensitive", true))
+        waitFor { frames(1); screenTexts(activity).count { it == "Tryk for at se" } == 2 }
+        assertTrue(shows(activity, "Kode 4711"))
+        assertFalse(shows(activity, "Kode 1234"))
     }
 
     @Test fun theCarOverviewShowsTheCarsTheServerSentFilteredAndGroupedByZone() {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -48,7 +49,7 @@ fun TemporaryMessages() {
             } else {
                 TempMessagesHeader()
                 messages.value.forEach { m ->
-                    TempMessagesItem(m)
+                    key(m.messageId) { TempMessagesItem(m) }
                 }
             }
             }
@@ -79,8 +80,8 @@ fun TempMessagesItem(message:Message2) {
     // count to zero. An empty list shows TempMessagesNone instead and leaves the count as it is.
     vm.unreadCount.value = 0
 
-    // Not keyed by message, so the expanded flag belongs to the item's position in the list. It
-    // starts collapsed on first composition.
+    // Keyed by message (the list's key), so the expanded flag stays with its message when a newer one
+    // comes in above it. It starts collapsed on first composition.
     val extendedState = remember { mutableStateOf(false) }
 
     Column (
