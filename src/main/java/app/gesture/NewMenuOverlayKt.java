@@ -20,8 +20,8 @@ import ui.overlay.layout.AlphaBoxKt;
 import ui.overlay.layout.CenteredOverlayKt;
 
 /**
- * Shows the menu only while busy is true (each entry's setter clears it, so the chosen form replaces the menu). It builds one entry per enabled feature and then
- * lays the entries out two per row.
+ * Shows the menu only while busy is true (each entry's setter clears it, so the chosen form replaces
+ * the menu). It builds one entry per enabled feature and then lays the entries out two per row.
  */
 public abstract class NewMenuOverlayKt {
     public static final void NewMenuOverlay(Composer composer, final int i) {
