@@ -189,9 +189,9 @@ object TaxiAppState : CoroutineScope {
     fun startAsync(arg: Int?) = requestSync()
     /**
      * Starts connecting to the dispatch server unless a connect is already under way, as SocketService does when started,
-     * or the reconnect watchdog's (PollTask 0) attempt or line still runs.
+     * or the reconnect watchdog's (PollTask 0) attempt or line still runs: both set the one `connecting` flag.
      */
-    fun tryStartSession() { socketManager.run { if (!reconnecting.get() && connecting.compareAndSet(false, true)) job = scope.launch(block = ConnectCoroutine(5, null, this)) } }
+    fun tryStartSession() { socketManager.run { if (connecting.compareAndSet(false, true)) job = scope.launch(block = ConnectCoroutine(5, null, this)) } }
     // uiA:
     /** Sends the car's status to the dispatch server now, if its link is up (after an offer's payment is cancelled). */
     fun refreshIfConnected() { if (socketManager.connected) requestSync() }

@@ -214,7 +214,8 @@ class TourRepository(val database: RoomDatabase) {
       notes: List<TourNotes>,
     ) {
       // Each call is its own write transaction, or joins the caller's. The tour row is written before
-      // its children; outside a caller's transaction, if a later insert throws, the rows written before it stay saved.
+      // its children; outside a caller's transaction, if a later insert throws, the rows written
+      // before it stay saved.
       performSuspending(repo.database, false, true, TourDispatch(2, repo, tour))
       for (item in persons) {
         performSuspending(repo.database, false, true) { repo.personLoader.insert(it, item) }
