@@ -81,7 +81,7 @@ class PrintTest : OnShiftTest() {
         mainMenu(activity, entry)
     }
 
-    @Test fun aTourFromDispatchPrintsItsAccountSlipOnThePrinterAndInTheCommandsChosenInTheSettings() {
+    @Test fun aTourFromDispatchPrintsOnlyItsAccountSlipOnThePrinterAndInTheCommandsChosenInTheSettings() {
         // The settings screen shows while a driver is signed on.
         onShift()
         val printer = pairedPrinter(star = false)
@@ -92,6 +92,11 @@ class PrintTest : OnShiftTest() {
         tap(activity, "ESC/POS")
         waitFor { AppState.bluetoothViewModel!!.receiptFlag.value == mac && AppState.bluetoothViewModel!!.driverTypeRepositoryFlag.value.name == "ESCPOS" }
 
+        // A tour without an account prints nothing as it arrives.
+        importTour(tour)
+        waitFor { savedTour() != null }
+        passes(1000)
+        assertEquals(emptyList<Any>(), printer.lines)
         importTour(JSONObject(tour).apply { getJSONObject("data").put("account", 300) }.toString())
         val lines = printed(printer, "Dette er ikke en kvittering!")
         assertEquals(listOf("[image 384x384]", "KONTO TUR", "Konto nummer: 300", "Anna", "Fra: Åstvej 10, 7190 Billund", "Til: Billund Airport",

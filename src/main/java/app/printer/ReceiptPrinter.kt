@@ -423,12 +423,15 @@ class ReceiptPrinter(app: Taxi_Tablet) {
     /** Connects to the chosen printer and prints the lines (ReportBuilder's receipts and shift report). */
     fun connectToAddress() = print()
 
-    // prn: the names StateActionCall (the tour's print actions) calls
+    // prn: the names StateActionCall (the tour's print actions) and the tour's import call
     /** Prints the tour's slip, an account tour's as its account slip (StateActionCall 0 and 2). */
     fun buildTourReceipt(tourDenormalized: TourDenormalized?) = printTourReceipt(tourDenormalized)
 
     /** Prints the tour's notes and passengers (StateActionCall 1 and 3). */
     fun buildNotesReceipt(tourDenormalized: TourDenormalized?) = printTourDenormalized(tourDenormalized)
+
+    /** Prints an arriving tour's account slip, and nothing for a tour without an account (TourImportCoroutine). */
+    fun buildAccountReceipt(tourDenormalized: TourDenormalized) = printTourContoReceipt(tourDenormalized)
 
     companion object {
         /**

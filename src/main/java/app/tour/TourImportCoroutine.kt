@@ -245,7 +245,7 @@ class TourImportCoroutine(
                     persons = tourPersons,
                     addresses = tourAddress
                 )
-                eventSink.printTourReceipt(tourDenormalized)
+                eventSink.buildAccountReceipt(tourDenormalized)
             }
         }
         catch (ex: SQLiteConstraintException) {
