@@ -452,5 +452,7 @@ class ContentScreensTest : OnShiftTest() {
 
         server.push(JSONObject().put("type", "available").put("available", false))
         waitFor { frames(2); shows(activity, "Taxi Tablet er op til dato.") }
+        tap(activity, "Nå!")
+        waitFor { frames(2); !shows(activity, "Taxi Tablet er op til dato.") }
     }
 }

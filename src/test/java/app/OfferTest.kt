@@ -80,7 +80,7 @@ class OfferTest : OnShiftTest() {
         assertTrue(nodes(activity).any { it.node.description() == "extended_time" })
         // A dialog says so.
         button(activity, "Din svartid er forlænget de næste 3 minutter!")
-        tap(activity, "Okay")
+        tap(activity, "Okay!")
         offer()
         assertEquals("extendResponse", server.await("assignmentAnswer")!!.getString("answer"))
         waitFor { nodes(activity).none { it.node.description() == "extended_time" } }
