@@ -3,7 +3,6 @@ package app
 import android.app.Activity
 import android.content.Context
 import android.widget.TextView
-import androidx.compose.ui.geometry.Rect
 import androidx.room.util.performSuspending
 import app.cardreader.ReaderConnectionType
 import app.model.DriveState
@@ -64,7 +63,7 @@ class CardPaymentTest : OnShiftTest() {
     private fun payment(): Activity {
         onShift()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
-        val taximeterMenu = { tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last()) }
+        val taximeterMenu = { tap(taximeterMenuIcon(activity)) }
         taximeterMenu()
         tap(activity, "Start: Dag")
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }

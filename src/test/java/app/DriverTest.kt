@@ -38,7 +38,7 @@ class DriverTest : OnShiftTest() {
     private fun openMainMenu(activity: Activity) = tap(activity, java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date()))
 
     /** The right rail's lowest icon opens the taximeter menu. */
-    private fun openTaximeterMenu(activity: Activity) = tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last())
+    private fun openTaximeterMenu(activity: Activity) = tap(taximeterMenuIcon(activity))
 
     private fun shift(number: Int): Shifts? = onMain { performSuspending(AppState.database, true, false, ShiftLoader(number, "SN1", TaxiAppState.shiftsDao, 1)) } as Shifts?
 

@@ -1,6 +1,5 @@
 package app
 
-import androidx.compose.ui.geometry.Rect
 import app.model.BufferedPriceSetting
 import app.model.DriveState
 import app.model.OccupiedCount
@@ -38,7 +37,7 @@ class FareTest : OnShiftTest() {
         onShift()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
         fun taximeterMenu(entry: String) {
-            if (AppState.getUiViewModel().detailsOpen.value != true) tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last())
+            if (AppState.getUiViewModel().detailsOpen.value != true) tap(taximeterMenuIcon(activity))
             tap(activity, entry)
         }
         taximeterMenu("Start: Dag")

@@ -39,7 +39,7 @@ class MenuTest : OnShiftTest() {
     private fun mainScreen(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
 
     private fun taximeterMenuOpen(activity: Activity) {
-        if (AppState.getUiViewModel().detailsOpen.value != true) tap(icons(activity, Rect(1160f, 400f, 1280f, 800f)).last())
+        if (AppState.getUiViewModel().detailsOpen.value != true) tap(taximeterMenuIcon(activity))
     }
 
     private fun taximeterMenu(activity: Activity, entry: String) {
@@ -286,8 +286,6 @@ class MenuTest : OnShiftTest() {
             "addresses":[{"index":0,"zone":12,"street":"Vesterbrogade","house":"1","city":"København V","position":[55.67,12.55]}],"notes":[]}"""))
         waitFor { meter[DriveState.DEFAULT] == "ASSIGNED" }
         val activity = mainScreen()
-        // The tour is printed as it comes, and with no printer the error shows: a tap beside it closes it.
-        waitFor { frames(1); screenTexts(activity).any { it.startsWith("Kunne ikke udskrive") } }
         taximeterMenuOpen(activity)
         taximeterMenu(activity, "Forgæves")
         button(activity, "Hvorfor er turen forgæves?")

@@ -202,6 +202,13 @@ fun icons(activity: Activity, area: Rect): List<Hit> = nodes(activity).filter {
     it.node.config.getOrNull(SemanticsActions.OnClick) != null && it.node.text() == null && it.node.children.all { c -> c.text() == null } && area.contains(it.bounds.center)
 }.sortedBy { it.bounds.top }
 
+/** The right rail's lowest icon, which opens the taximeter menu, once the rail is drawn. */
+fun taximeterMenuIcon(activity: Activity): Hit {
+    var icon: Hit? = null
+    waitFor { frames(1); icon = icons(activity, Rect(1160f, 400f, 1280f, 800f)).lastOrNull(); icon != null }
+    return icon!!
+}
+
 /** Types [text] into the first text field on the screen, as the soft keyboard would. */
 fun type(activity: Activity, text: String) {
     var field: Hit? = null
