@@ -1,6 +1,7 @@
 package app
 
 import androidx.room.util.performSuspending
+import app.model.AppDefaults
 import app.model.DriveState
 import app.model.RidesCount
 import app.model.TourStateSetting
@@ -54,6 +55,8 @@ class TourProgressTest : OnShiftTest() {
     @Test fun arrivingAtThePickupOffersStartWhichStartsTheMeterOnTheTour() {
         onShift()
         assignTour(507, "\"tariff\":2")
+        // The car's word reads the tour assigned (the shift's status not free) until it arrives.
+        waitFor { decodedState() == AppDefaults.ASSIGNED }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { frames(20) }
         positions().onFix(fix(55.67, 0f))
         waitFor { meter[TourStateSetting.instance] == "ARRIVED" }

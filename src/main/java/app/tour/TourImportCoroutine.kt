@@ -234,6 +234,7 @@ class TourImportCoroutine(
             tourHandler.setPlaying(false)
             if (TaxiAppState.flag.isEnabled) {
                 TaxiAppState.sendUpdate(StatusUpdater(7))
+                TaxiAppState.sendUpdate(StatusUpdater(5))
             }
 
             // The acknowledgement follows the save, so the sender gets one only for a stored tour.

@@ -60,6 +60,7 @@ class TourSaveCoroutine(
 
         if (TaxiAppState.flag.isEnabled) {
             TaxiAppState.sendUpdate(StatusUpdater(7))
+            TaxiAppState.sendUpdate(StatusUpdater(5))
         }
     }
 }
