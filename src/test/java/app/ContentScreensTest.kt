@@ -309,7 +309,7 @@ class ContentScreensTest : OnShiftTest() {
         button(activity, "Vagt nummer")
         assertTrue(shows(activity, "7"))
         menu(activity, "Afslut vagt")
-        tap(activity, "Afslut vagt")
+        confirmSignOff(activity)
         button(activity, "Afmeldt")
         val stored = onMain { androidx.room.util.performSuspending(AppState.database, true, false, app.ride.RideShiftQuery(7, "SN1", 19)) } as List<*>
         assertEquals(listOf(app.shift.ShiftExpensesDenormalized(7, "SN1", 25000, "Parkering")), stored)

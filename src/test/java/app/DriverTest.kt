@@ -128,7 +128,10 @@ class DriverTest : OnShiftTest() {
         onMain { meter.set(DriveState.DEFAULT, "STOPPED") }
 
         mainMenu(activity, "Afslut vagt")
-        tap(activity, "Afslut vagt")
+        // The confirmation's title stands above its question.
+        val question = button(activity, "Vil du afslutte vagten?")
+        assertTrue(nodes(activity).any { it.node.text() == "Afslut vagt" && it.bounds.bottom <= question.bounds.top })
+        confirmSignOff(activity)
         button(activity, "Afmeldt")
         assertEquals(DriverStatus.OFFDUTY, shift(1)!!.status)
         assertEquals("OFFDUTY", meter[CarStateSetting.instance])

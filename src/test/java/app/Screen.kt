@@ -202,6 +202,13 @@ fun icons(activity: Activity, area: Rect): List<Hit> = nodes(activity).filter {
     it.node.config.getOrNull(SemanticsActions.OnClick) != null && it.node.text() == null && it.node.children.all { c -> c.text() == null } && area.contains(it.bounds.center)
 }.sortedBy { it.bounds.top }
 
+/** The sign-off confirmation's "Afslut vagt" (below its title of the same word), tapped once it is enabled. */
+fun confirmSignOff(activity: Activity) {
+    var confirm: Hit? = null
+    waitFor { frames(1); confirm = nodes(activity).filter { it.node.text() == "Afslut vagt" }.maxByOrNull { it.bounds.top }; confirm?.let { enabled(it.node) } == true }
+    tap(confirm!!)
+}
+
 /** The right rail's lowest icon, which opens the taximeter menu, once the rail is drawn. */
 fun taximeterMenuIcon(activity: Activity): Hit {
     var icon: Hit? = null

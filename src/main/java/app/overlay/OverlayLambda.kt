@@ -27,6 +27,10 @@ import app.featureflags.ScreenViewModel
 import app.featureflags.TourViewModel
 import ui.overlay.layout.CenteredOverlay
 import ui.overlay.layout.SimpleOverlay
+import ui.overlay.layout.SimpleTitleWithIcon
+import app.model.Icon
+import app.ui.layout.EmptyMessage
+import eu.calvelio.taxi_tablet.R
 
 /**
  * Shared implementation of several three-argument callbacks; [kind] selects which one runs
@@ -104,9 +108,11 @@ class OverlayLambda(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
                     ) {
-                        // The body asks "Vil du afslutte vagten?" (ComposableLambdas 0); the footer
-                        // holds the Afbryd / Afslut vagt buttons.
-                        SimpleOverlay(null, { GestureOverlayContent(tourModel, 0)(currentComposer, 0) }) { app.gesture.ComposableLambdas(0).content() }
+                        // The header is the warning icon beside "Afslut vagt" (EndShiftSingletons.header: the
+                        // excluded MultiFunction2's title over its case 28); the body asks "Vil du afslutte
+                        // vagten?" (ComposableLambdas 0); the footer holds the Afbryd / Afslut vagt buttons.
+                        SimpleOverlay({ SimpleTitleWithIcon(Icon(R.drawable.overlay_warning)) { EmptyMessage("Afslut vagt", AppTheme.typography.headline) } },
+                            { GestureOverlayContent(tourModel, 0)(currentComposer, 0) }) { app.gesture.ComposableLambdas(0).content() }
                     }
                 }
                 // A composable lambda is a ComposableLambda (a Function2 first, so a cast to a
