@@ -38,12 +38,7 @@ class PaymentTest : OnShiftTest() {
     private var fare = 0L
 
     private fun taximeterMenu(activity: Activity, entry: String) {
-        val rail = Rect(1160f, 400f, 1280f, 800f)
-        // The rail's icons may still be coming on a fresh screen.
-        if (AppState.getUiViewModel().detailsOpen.value != true) {
-            waitFor { icons(activity, rail).isNotEmpty() }
-            tap(icons(activity, rail).last())
-        }
+        if (AppState.getUiViewModel().detailsOpen.value != true) tap(taximeterMenuIcon(activity))
         tap(activity, entry)
     }
 

@@ -212,7 +212,11 @@ fun confirmSignOff(activity: Activity) {
 /** The right rail's lowest icon, which opens the taximeter menu, once the rail is drawn. */
 fun taximeterMenuIcon(activity: Activity): Hit {
     var icon: Hit? = null
-    waitFor { frames(1); icon = icons(activity, Rect(1160f, 400f, 1280f, 800f)).lastOrNull(); icon != null }
+    try {
+        waitFor { frames(1); icon = icons(activity, Rect(1160f, 400f, 1280f, 800f)).lastOrNull(); icon != null }
+    } catch (e: AssertionError) {
+        throw AssertionError("no taximeter menu icon on the screen; it shows: ${screenTexts(activity)}")
+    }
     return icon!!
 }
 
