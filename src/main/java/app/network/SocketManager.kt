@@ -151,7 +151,6 @@ class SocketManager {
             setConnected(false)
             nextAttempt.set(LocalDateTime.now().plusSeconds(5))
             connecting.set(false)
-            reconnecting.set(false)
         }
     }
 
