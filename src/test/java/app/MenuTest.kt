@@ -196,10 +196,10 @@ class MenuTest : OnShiftTest() {
         positions().onFix(fix(55.67, 10f))
         positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
         waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
-        // The overlay's wait starts once the screen has drawn the driving status word.
+        // The options show 20 s after the screen drew the driving status word; a later change of the word, drawn late
+        // under load, starts that wait again.
         waitFor { frames(2); (AppState.stateViewModel!!.stateHolder.value.toInt() and 0x390) == 0x380 }
-        frames(2)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        waitFor { frames(2); shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); frames(2); "Tilkald" in screenTexts(activity) }
         return activity
     }
 

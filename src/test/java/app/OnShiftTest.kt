@@ -52,7 +52,13 @@ abstract class OnShiftTest : AppTest() {
             meter.setAll(listOf(SerialNumber.DEFAULT, ShiftsCount.DEFAULT), listOf("SN1", 7))
         }
         service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
-        waitFor { AppState.socketManager!!.connection?.setupReceived == true && TaxiAppState.defaultPrices[1] != null }
+        try {
+            waitFor { AppState.socketManager!!.connection?.setupReceived == true && TaxiAppState.defaultPrices[1] != null }
+        } catch (e: AssertionError) {
+            val manager = AppState.socketManager!!
+            throw AssertionError("no set-up: central ${AppState.settingsRepository!![CentralSetting.instance]}, connecting ${manager.connecting.get()}, " +
+                "line ${manager.connection?.running}, next attempt ${manager.nextAttempt.get()}, server sessions ${server.sessions}")
+        }
     }
 
     /** The position service, started. */

@@ -2,6 +2,7 @@ package androidx.lifecycle
 
 import app.network.SocketManager
 import kotlinx.coroutines.CoroutineScope
+import java.time.LocalDateTime
 import kotlin.coroutines.Continuation
 
 /**
@@ -13,6 +14,12 @@ class ConnectCoroutine(
     private val completion: Continuation<Any?>?,
     private val manager: SocketManager,
 ) : suspend (CoroutineScope) -> Unit {
+    // The watchdog waits for this attempt from its launch on: one launched but not yet begun is not a dead line either,
+    // and a second attempt beside it would open a second session.
+    init {
+        manager.nextAttempt.set(LocalDateTime.now().plusSeconds(15))
+    }
+
     override suspend fun invoke(scope: CoroutineScope) {
         manager.connect()
     }

@@ -131,8 +131,6 @@ class SocketManager {
 
     /** Opens the connection to the configured server and serves it until the line drops. */
     fun connect() {
-        // The watchdog waits for this attempt: a connect still under way is not a dead line.
-        nextAttempt.set(LocalDateTime.now().plusSeconds(15))
         try {
             val central = AppState.settingsRepository?.getValueOrDefault(CentralSetting.instance) as String? ?: ""
             val host = central.substringBeforeLast(':')
