@@ -96,6 +96,9 @@ class AssignmentTimer : ViewModel() {
             .stateIn(viewModelScope, SharingStarted.Eagerly, DriverStatus.OFFDUTY)
     }
 
+    /** The main menu's "Skift tilstand": the car state becomes [mode] (TaxiAppState.updateCarState). */
+    fun setAppMode(mode: DriverStatus) = TaxiAppState.updateCarState(mode)
+
     /** The shift's driver status, as [shift]. */
     val driverStatus: StateFlow<Any?> get() = shift
 

@@ -151,11 +151,11 @@ import app.ui.misc.outerShadow
             MenuHeader("Skift tilstand")
             // Only modes other than the current one are offered.
             if(appMode != DriverStatus.AVAILABLE)
-                MenuItemRegular("Ledig", { TaxiAppState.updateCarState(DriverStatus.AVAILABLE) })
+                MenuItemRegular("Ledig", { AppState.getStateViewModel().setAppMode(DriverStatus.AVAILABLE) })
             if(appMode != DriverStatus.PAUSE)
-                MenuItemRegular("Pause", { TaxiAppState.updateCarState(DriverStatus.PAUSE) })
+                MenuItemRegular("Pause", { AppState.getStateViewModel().setAppMode(DriverStatus.PAUSE) })
             if(appMode != DriverStatus.ONCALL)
-                MenuItemRegular("Tilkald", { TaxiAppState.updateCarState(DriverStatus.ONCALL) })
+                MenuItemRegular("Tilkald", { AppState.getStateViewModel().setAppMode(DriverStatus.ONCALL) })
         }
 
         MenuHeader("SMS")
