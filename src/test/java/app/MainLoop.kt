@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -77,10 +76,6 @@ abstract class AppTest {
             observers.set(null, (observers.get(null) as List<*>).filter { it?.javaClass?.enclosingClass != global })
         }
         for (name in listOf("started", "sent")) (field(androidx.compose.ui.platform.GlobalSnapshotManager, name).get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
-        // The settings' in-memory copies take their first read of the store as the looper first turns, and one delivered
-        // after a test's write can set it back in memory for good (the store keeps it): they take it before the test.
-        for (store in listOfNotNull(app.permissions.AppState.settingsRepository, app.permissions.AppState.taximeterRepository)) onMain { store.dataStore.data.first() }
-        passes(100)
     }
 
     @org.junit.After

@@ -48,9 +48,9 @@ abstract class OnShiftTest : AppTest() {
         val central = "127.0.0.1:${server.port}"
         // The shift is stored before the tablet turns to it, as a sign-on does (AppUtils.sendStartShiftRequest).
         onMain { AppState.database.rideDao().beginTrip(7, "SN1", 0, here, 1000L, 0L, 0, 0L, 0L, 0L) }
-        // AppTest lets the settings' in-memory copies take their first read of the store before the test, within a wait;
-        // a first read delivered after these writes would set them back in memory for good (the store keeps them), and
-        // the link and the shift rest on them: they are written until they read back.
+        // The settings' in-memory copies take their first read of the store as the looper first turns: a read taken before
+        // these writes and delivered after them sets the value back in memory (the store keeps it), so they are written
+        // until they read back.
         waitFor {
             onMain {
                 AppState.settingsRepository!!.set(CentralSetting.instance, central)
