@@ -41,7 +41,11 @@ class BookingTest : OnShiftTest() {
     /** The left rail's lowest icon ("NY") opens the new-tour menu. */
     private fun openNewMenu(activity: Activity) {
         val rail = Rect(0f, 400f, 120f, 800f)
-        waitFor { frames(1); icons(activity, rail).isNotEmpty() }
+        try {
+            waitFor { frames(1); icons(activity, rail).isNotEmpty() }
+        } catch (e: AssertionError) {
+            throw AssertionError("no new-tour icon on the screen; it shows: ${screenTexts(activity)}; ${composeState(activity)}")
+        }
         tap(icons(activity, rail).last())
     }
 

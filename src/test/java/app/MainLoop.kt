@@ -37,6 +37,17 @@ fun passes(ms: Long) {
 }
 
 /**
+ * Runs [write] on the main dispatcher until [written] holds after 200 ms of turning the looper: the settings' in-memory
+ * copies take their first read of the store as the looper first turns, and a read taken before a write and delivered
+ * after it sets the value back in memory (the store keeps it).
+ */
+fun writeUntilRead(write: suspend CoroutineScope.() -> Unit, written: () -> Boolean) = waitFor {
+    onMain(block = write)
+    passes(200)
+    written()
+}
+
+/**
  * Base of the tests that run through the Application. Robolectric builds a new Application, with
  * new files, for each test but keeps the classes, so the AppState singleton and the DataStore
  * singletons are emptied after each test; the next Application makes them again, as a new process

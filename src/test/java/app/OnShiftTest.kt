@@ -48,17 +48,10 @@ abstract class OnShiftTest : AppTest() {
         val central = "127.0.0.1:${server.port}"
         // The shift is stored before the tablet turns to it, as a sign-on does (AppUtils.sendStartShiftRequest).
         onMain { AppState.database.rideDao().beginTrip(7, "SN1", 0, here, 1000L, 0L, 0, 0L, 0L, 0L) }
-        // The settings' in-memory copies take their first read of the store as the looper first turns: a read taken before
-        // these writes and delivered after them sets the value back in memory (the store keeps it), so they are written
-        // until they read back.
-        waitFor {
-            onMain {
-                AppState.settingsRepository!!.set(CentralSetting.instance, central)
-                meter.setAll(listOf(SerialNumber.DEFAULT, ShiftsCount.DEFAULT), listOf("SN1", 7))
-            }
-            passes(200)
-            AppState.settingsRepository!![CentralSetting.instance] == central && meter[SerialNumber.DEFAULT] == "SN1" && meter[ShiftsCount.DEFAULT] == 7
-        }
+        writeUntilRead({
+            AppState.settingsRepository!!.set(CentralSetting.instance, central)
+            meter.setAll(listOf(SerialNumber.DEFAULT, ShiftsCount.DEFAULT), listOf("SN1", 7))
+        }) { AppState.settingsRepository!![CentralSetting.instance] == central && meter[SerialNumber.DEFAULT] == "SN1" && meter[ShiftsCount.DEFAULT] == 7 }
         service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         try {
             waitFor { AppState.socketManager!!.connection?.setupReceived == true && TaxiAppState.defaultPrices[1] != null }

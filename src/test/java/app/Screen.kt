@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.findViewTreeCompositionContext
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -215,9 +216,27 @@ fun taximeterMenuIcon(activity: Activity): Hit {
     try {
         waitFor { frames(1); icon = icons(activity, Rect(1160f, 400f, 1280f, 800f)).lastOrNull(); icon != null }
     } catch (e: AssertionError) {
-        throw AssertionError("no taximeter menu icon on the screen; it shows: ${screenTexts(activity)}")
+        throw AssertionError("no taximeter menu icon on the screen; it shows: ${screenTexts(activity)}; ${composeState(activity)}")
     }
     return icon!!
+}
+
+/** The state of [activity]'s compositions and of Compose's main dispatcher, for the report of a screen that stays blank. */
+fun composeState(activity: Activity): String {
+    fun field(target: Any, name: String): Any? = target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target)
+    val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+    val dispatcher = listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch", "toRunTrampolined", "toRunOnFrame")
+        .joinToString { name -> "$name ${field(main, name).let { (it as? Collection<*>)?.size ?: it }}" }
+    val ownLoop = (field(main, "handler") as android.os.Handler).looper == Looper.getMainLooper() &&
+        field(main, "choreographer") === android.view.Choreographer.getInstance()
+    val roots = windows(activity).flatMap { (window, _) -> composeRoots(window) }.joinToString { root ->
+        val recomposer = root.view.findViewTreeCompositionContext() as? androidx.compose.runtime.Recomposer
+        "root attached ${root.view.isAttachedToWindow} ${root.view.width}x${root.view.height}, nodes ${root.semanticsOwner.unmergedRootSemanticsNode.children.size}, " +
+            "recomposer ${recomposer?.currentState?.value} pending ${recomposer?.hasPendingWork} changes ${recomposer?.changeCount}"
+    }
+    val snapshots = listOf("started", "sent").joinToString { "$it ${field(androidx.compose.ui.platform.GlobalSnapshotManager, it)}" }
+    return "dispatcher: $dispatcher, this test's loop $ownLoop; snapshot relay: $snapshots; roots: ${roots.ifEmpty { "none" }}; " +
+        "looper idle ${shadowOf(Looper.getMainLooper()).isIdle}, next task ${shadowOf(Looper.getMainLooper()).nextScheduledTaskTime}"
 }
 
 /** Types [text] into the first text field on the screen, as the soft keyboard would. */

@@ -40,7 +40,7 @@ class SocketTest : AppTest() {
 
     /** Points the central setting at the stand-in and starts the socket service, as the app does. */
     private fun connect() {
-        onMain { AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}") }
+        writeUntilRead({ AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}") }) { AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${server.port}" }
         service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         waitFor { socket.connection?.loaded == true }
     }
@@ -86,7 +86,7 @@ class SocketTest : AppTest() {
                 pipe(tablet, line); pipe(line, tablet)
             }
         }.apply { isDaemon = true }.start()
-        onMain { AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${front.localPort}") }
+        writeUntilRead({ AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${front.localPort}") }) { AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${front.localPort}" }
         service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         waitFor(30_000) { socket.connection?.loaded == true }
         passes(3000)
@@ -129,7 +129,7 @@ class SocketTest : AppTest() {
         val before = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> caught.add(e) }
         try {
-            onMain { AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${silent.localPort}") }
+            writeUntilRead({ AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${silent.localPort}") }) { AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${silent.localPort}" }
             service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
             waitFor { socket.connection?.running == true }
             val sent = socket.send(Message2(JSONObject().put("type", "position")))

@@ -35,7 +35,7 @@ class StartRun : AppTest() {
     @Test fun start() {
         val app = RuntimeEnvironment.getApplication()
         DispatchServer(tariffs = JSONObject().put("1", JSONObject().put("name", "Dag").put("start", 3900).put("distance", 800).put("time", 0))).use { server ->
-            onMain { AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}") }
+            writeUntilRead({ AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}") }) { AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${server.port}" }
             val system = Launcher(app)
             system.grantAll()
             val here = Location("fused").apply { latitude = 55.68; longitude = 12.57; accuracy = 5f }

@@ -54,10 +54,10 @@ class StartupTest : AppTest() {
     @Test fun launcherWaitsForTheServerAndThePositionAndOpensTheMainScreen() {
         system.grantAll()
         val settings = AppState.getBluetoothViewModel()
-        onMain {
+        writeUntilRead({
             AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
             settings.repository.set(AppSetup.DEFAULT, true)
-        }
+        }) { AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${server.port}" && settings.repository[AppSetup.DEFAULT] == true }
         waitFor { settings.offlineFlag.value }
         // GPSService's first fix.
         AppState.locationViewModel!!.location.value = Position(55.68, 12.57)
@@ -72,10 +72,13 @@ class StartupTest : AppTest() {
 
     @Test fun inBackgroundModeTheLauncherOpensTheBackgroundScreen() {
         system.grantAll()
-        onMain {
+        writeUntilRead({
             AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
             AppState.settingsRepository!!.set(BackgroundModeEnabledSetting.instance, true)
             AppState.getBluetoothViewModel().repository.set(AppSetup.DEFAULT, true)
+        }) {
+            AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${server.port}" &&
+                AppState.settingsRepository!![BackgroundModeEnabledSetting.instance] == true && AppState.getBluetoothViewModel().repository[AppSetup.DEFAULT] == true
         }
         AppState.locationViewModel!!.location.value = Position(55.68, 12.57)
         val screen = system.nextScreen()

@@ -58,10 +58,10 @@ class SystemTest : AppTest() {
 
     @Test fun aPendingUpdateOpensTheUpdateScreenWhichOffersTheInstall() {
         DispatchServer(JSONObject(), JSONArray(), access = "limited", update = "https://localhost/taxi-tablet.apk", accessDelayMs = 600).use { server ->
-            onMain {
+            writeUntilRead({
                 AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}")
                 AppState.getBluetoothViewModel().repository.set(AppSetup.DEFAULT, true)
-            }
+            }) { AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${server.port}" && AppState.getBluetoothViewModel().repository[AppSetup.DEFAULT] == true }
             AppState.locationViewModel!!.location.value = Position(55.68, 12.57)
             val system = Launcher(app)
             system.grantAll()
