@@ -174,7 +174,13 @@ class BookingTest : OnShiftTest() {
         // "NU" is the other choice of when: the minutes go with it.
         tap(activity, "NU")
         button(activity, "Hentes om")
-        inFifteen()
+        // A step down ("÷") lands on the five minutes below what is typed.
+        tap(activity, "Hentes om")
+        tap(activity, "1")
+        tap(activity, "7")
+        tap(activity, "÷")
+        tap(activity, "Gem")
+        button(activity, "Hentes om: 15 min.")
         route(activity)
         tap(activity, "Gem Tur")
         val request = server.await("newTourBeta")!!

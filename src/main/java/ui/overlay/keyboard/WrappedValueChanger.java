@@ -24,8 +24,9 @@ public final class WrappedValueChanger implements Function0 {
         this.onResult = onResult;
     }
 
-    // Kind 0 steps down towards the limit, any other kind steps up towards it;
-    // the remainder term is the floor modulo of the current value by the period.
+    // Kind 0 steps down towards the limit, any other kind steps up towards it, each to the next
+    // multiple of the period; the remainder term is the floor modulo by the period (of the negated
+    // value when stepping down).
     @Override // functions.NodeFactory
     public final Object invoke() {
         switch (this.kind) {
@@ -41,8 +42,9 @@ public final class WrappedValueChanger implements Function0 {
                 // and reports the limit itself.
                 if (current - step > lowerLimit) {
                     long decreased = (start != null ? start.longValue() : fallback) - step;
-                    // % throws ArithmeticException when period is 0.
-                    long remainder = (start != null ? start.longValue() : fallback) % step;
+                    // % throws ArithmeticException when period is 0. With value 17 and period 5
+                    // the result is 12 + 3 = 15, and a value of 15 gives 10.
+                    long remainder = -(start != null ? start.longValue() : fallback) % step;
                     callback.invoke(Long.valueOf((step & (((remainder ^ step) & ((-remainder) | remainder)) >> 63)) + remainder + decreased));
                 } else {
                     callback.invoke(Long.valueOf(lowerLimit));
