@@ -137,7 +137,10 @@ class BookingTest : OnShiftTest() {
         waitFor { frames(1); "Rundsend Besked:" !in screenTexts(activity) }
     }
 
-    /** The (ny) sheet's agreed price and a discount typed in kroner on its discount keypad go with the tour. */
+    /**
+     * The (ny) sheet's agreed price and a discount typed in kroner on its discount keypad go with the tour: a percent key
+     * puts its amount in place of one typed with a half, and the next digits start a fresh amount.
+     */
     @Test fun aPriceAndADiscountInKronerAreSentWithTheTour() {
         val activity = mainScreen()
         openNewMenu(activity)
@@ -146,7 +149,7 @@ class BookingTest : OnShiftTest() {
         for (key in listOf("2", "0", "0")) tap(activity, key)
         tap(activity, "Gem")
         tap(activity, "Rabat")
-        for (key in listOf("3", "0")) tap(activity, key)
+        for (key in listOf("1", "2", "\u00BD", "10%", "3", "0")) tap(activity, key)
         tap(activity, "Gem")
         route(activity)
         tap(activity, "Send Tur")

@@ -74,8 +74,10 @@ class DiscountKeyHandler(
             // The key's value is the percentage, rounded down to cents: total 123.45 at 10 gives
             // floor(1234.5) / 100 = 12.34.
             amountValue.doubleValue = floor(total * digit) / 100
-            // Clearing inputText makes the next digit start a fresh amount.
+            // Clearing inputText makes the next digit start a fresh amount, and the half typed
+            // before is gone with the amount it was added to.
             inputText.value = false
+            decimalEntered.value = false
             percentMode.value = true
             percentValue.intValue = digit
         }
