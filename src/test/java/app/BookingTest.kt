@@ -166,24 +166,18 @@ class BookingTest : OnShiftTest() {
         openNewMenu(activity)
         tap(activity, "Opret egen afhentning")
         enter(activity, "Kundens navn", "Anna Hansen")
-        fun inFifteen() {
+        fun inFifteen(vararg keys: String) {
             tap(activity, "Hentes om")
-            tap(activity, "1")
-            tap(activity, "5")
+            for (key in keys) tap(activity, key)
             tap(activity, "Gem")
             button(activity, "Hentes om: 15 min.")
         }
-        inFifteen()
+        inFifteen("1", "5")
         // "NU" is the other choice of when: the minutes go with it.
         tap(activity, "NU")
         button(activity, "Hentes om")
         // A step down ("÷") lands on the five minutes below what is typed.
-        tap(activity, "Hentes om")
-        tap(activity, "1")
-        tap(activity, "7")
-        tap(activity, "÷")
-        tap(activity, "Gem")
-        button(activity, "Hentes om: 15 min.")
+        inFifteen("1", "7", "÷")
         route(activity)
         tap(activity, "Gem Tur")
         val request = server.await("newTourBeta")!!

@@ -1,6 +1,8 @@
 package app
 
 import android.os.Looper
+import app.model.CentralSetting
+import app.permissions.AppState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -45,6 +47,11 @@ fun writeUntilRead(write: suspend CoroutineScope.() -> Unit, written: () -> Bool
     onMain(block = write)
     passes(200)
     written()
+}
+
+/** Points the central setting at the dispatch server at [address] ("host:port"), written until it reads back. */
+fun pointCentralAt(address: String) = writeUntilRead({ AppState.settingsRepository!!.set(CentralSetting.instance, address) }) {
+    AppState.settingsRepository!![CentralSetting.instance] == address
 }
 
 /**

@@ -2,7 +2,6 @@ package app
 
 import android.content.Intent
 import android.os.BatteryManager
-import app.model.CentralSetting
 import app.model.HideModeSetting
 import app.model.Message2
 import app.model.Zone
@@ -40,7 +39,7 @@ class SocketTest : AppTest() {
 
     /** Points the central setting at the stand-in and starts the socket service, as the app does. */
     private fun connect() {
-        writeUntilRead({ AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}") }) { AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${server.port}" }
+        pointCentralAt("127.0.0.1:${server.port}")
         service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         waitFor { socket.connection?.loaded == true }
     }
@@ -86,7 +85,7 @@ class SocketTest : AppTest() {
                 pipe(tablet, line); pipe(line, tablet)
             }
         }.apply { isDaemon = true }.start()
-        writeUntilRead({ AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${front.localPort}") }) { AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${front.localPort}" }
+        pointCentralAt("127.0.0.1:${front.localPort}")
         service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         waitFor(30_000) { socket.connection?.loaded == true }
         passes(3000)
@@ -129,7 +128,7 @@ class SocketTest : AppTest() {
         val before = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> caught.add(e) }
         try {
-            writeUntilRead({ AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${silent.localPort}") }) { AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${silent.localPort}" }
+            pointCentralAt("127.0.0.1:${silent.localPort}")
             service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
             waitFor { socket.connection?.running == true }
             val sent = socket.send(Message2(JSONObject().put("type", "position")))

@@ -3,7 +3,6 @@ package app
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
-import app.model.CentralSetting
 import app.permissions.AppState
 import dispatch.DispatchServer
 import eu.calvelio.taxi_tablet.BootstrapActivity
@@ -35,7 +34,7 @@ class StartRun : AppTest() {
     @Test fun start() {
         val app = RuntimeEnvironment.getApplication()
         DispatchServer(tariffs = JSONObject().put("1", JSONObject().put("name", "Dag").put("start", 3900).put("distance", 800).put("time", 0))).use { server ->
-            writeUntilRead({ AppState.settingsRepository!!.set(CentralSetting.instance, "127.0.0.1:${server.port}") }) { AppState.settingsRepository!![CentralSetting.instance] == "127.0.0.1:${server.port}" }
+            pointCentralAt("127.0.0.1:${server.port}")
             val system = Launcher(app)
             system.grantAll()
             val here = Location("fused").apply { latitude = 55.68; longitude = 12.57; accuracy = 5f }
