@@ -126,6 +126,28 @@ class BookingTest : OnShiftTest() {
         assertTrue(sent().isEmpty())
     }
 
+    /** A form is dimmed while the rail's "+TID" extends the answer time, and no longer once the extension has run out. */
+    @Test fun theFormsAreDimmedOnlyWhileTheAnswerTimeIsExtended() {
+        val activity = mainScreen()
+        fun dimmed(): Boolean {
+            openNewMenu(activity)
+            tap(activity, "Opret NU tur")
+            waitFor { frames(1); "Send Tur" in screenTexts(activity) }
+            val screen = drawn(activity)
+            // The form's surface (AppTheme's 0xFFE6E6EC) shows nowhere while it is dimmed.
+            val surface = (0 until screen.height step 10).sumOf { y -> (0 until screen.width step 10).count { x -> screen.getPixel(x, y) == 0xFFE6E6EC.toInt() } }
+            tap(activity, "Afbryd")
+            waitFor { frames(1); "Send Tur" !in screenTexts(activity) }
+            return surface == 0
+        }
+        tap(icons(activity, Rect(1160f, 100f, 1280f, 400f))[1])
+        tap(activity, "Okay!")
+        assertTrue(dimmed())
+        // Its three minutes are over.
+        onMain { AppState.getAppViewModel().elapsed.value = app.time.TimeFormatter.now() - 1 }
+        assertFalse(dimmed())
+    }
+
     /** "Rundsend besked" takes a text that goes to the server; its ack closes the entry. */
     @Test fun aBroadcastMessageIsTypedAndSent() {
         val activity = mainScreen()

@@ -125,9 +125,13 @@ class AssignmentTimer : ViewModel() {
     /** The tour state, as [scheduleState] (the top bar shows the zone while it is AVAILABLE). */
     val connection: StateFlow<TourStates> get() = scheduleState
 
-    /** The end (epoch seconds) of the extended answer time, 0 when none runs (PlaybackViewModel.elapsed). */
+    /** The end (epoch seconds) of the extended answer time (PlaybackViewModel.elapsed) while it is ahead of the clock, else 0. */
     @Suppress("UNCHECKED_CAST")
-    val elapsed: StateFlow<Long> get() = AppState.getAppViewModel().elapsed as StateFlow<Long>
+    val elapsed: StateFlow<Long> by lazy {
+        val clock = AppState.clockViewModel ?: throw IllegalStateException("ViewModel not initialized!")
+        kotlinx.coroutines.flow.combine(AppState.getAppViewModel().elapsed as StateFlow<Long>, clock.date as StateFlow<Long>) { end, now -> if (end > now) end else 0L }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, 0L)
+    }
 
     /** The taximeter state, as [taximeter]. */
     val taximeterFlow: StateFlow<TaximeterStates> get() = taximeter
