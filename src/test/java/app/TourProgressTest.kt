@@ -75,4 +75,27 @@ class TourProgressTest : OnShiftTest() {
         positions().onFix(fix(55.67, 15f))
         waitFor { meter[TourStateSetting.instance] == "AVAILABLE" }
     }
+
+    /** A tour dispatched after a street ride has ended is assigned as the first one was. */
+    @Test fun aTourAfterARideIsAssigned() {
+        onShift()
+        TaxiAppState.select(1)
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        TaxiAppState.stopTaximeter()
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
+        TaxiAppState.finishRide()
+        waitFor { meter[DriveState.DEFAULT] == "STOPPED" && meter[TourStateSetting.instance] == "AVAILABLE" }
+        assignTour(601, "\"tariff\":1")
+        waitFor { meter[TourStateSetting.instance] == "ASSIGNED" }
+    }
+
+    /** A tour dispatched while a ride is on the meter is stored, and the meter keeps its ride. */
+    @Test fun aTourDuringARideLeavesTheMeterOnIt() {
+        onShift()
+        TaxiAppState.select(1)
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        assignTour(602, "\"tariff\":1")
+        passes(1000)
+        assertEquals("STARTED", meter[DriveState.DEFAULT])
+    }
 }

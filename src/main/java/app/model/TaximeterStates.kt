@@ -58,6 +58,10 @@ enum class TaximeterStates(val code: Int) {
     /** A ride is on the meter and under way (started or driving): the position service watches for its next address. */
     val isOnTour: Boolean get() = this == STARTED || this == DRIVING
 
+    // tour:
+    /** No ride is on the meter, so a stored tour may be assigned (TaxiAppState.flag; StatusUpdater 7 sets the drive state ASSIGNED). */
+    val isEnabled: Boolean get() = !isLocked
+
     // content:
     /** The tour screen (ShowTour) follows the tour of the ride on the meter, as [usesCurrentRide]; else the assigned ride's. */
     val connected: Boolean get() = usesCurrentRide

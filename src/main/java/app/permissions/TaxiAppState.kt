@@ -115,8 +115,8 @@ object TaxiAppState : CoroutineScope {
 
     fun shift(): StateFlow<Int> = currentShifts
 
-    /** Whether status updates go to the server (the socket manager's switch). */
-    val flag: SocketManager get() = socketManager
+    /** The taximeter state, whose isEnabled tells whether a stored tour may be assigned (no ride on the meter). */
+    val flag: TaximeterStates get() = deviceInfo.value
 
     /**
      * Price per tariff: "start" (start price), "distance" (per km) and "time" (per hour), in øre,
