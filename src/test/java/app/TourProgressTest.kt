@@ -33,6 +33,9 @@ class TourProgressTest : OnShiftTest() {
             "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1,2],"name":"Anna","pickupTime":1700000600,"persons":1}],
             "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]},
                          {"index":2,"zone":1,"street":"C","position":[55.69,12.55]}],"notes":[]}"""
+        // A tour stored before it, whose stops lie elsewhere.
+        importTour(tour.replace("501", "500").replace("55.6", "55.7"))
+        waitFor { latestTour()?.tour?.number == 500 }
         importTour(tour)
         waitFor { meter[TourStateSetting.instance] == "ASSIGNED" && TaxiAppState.assignedRideTourStateFlow.value.tour.number == 501 }
         // The booking's start puts the tour on its next address, B.

@@ -85,10 +85,14 @@ class TourQuery(val tour: Int, val repository: TourRepository, val impl: Int) : 
       }
       else -> {
         val connection = statement as SQLiteConnection
-        // The join matches the tour's currentAddressIndex against the address's `index` column. If
-        // the tour is missing, or no address has that index, the result is null.
+        // The join matches the tour's currentAddressIndex against the address's `index` column of
+        // every stored tour; the tour's own address is the row whose tour is its number. If the
+        // tour is missing, or no address of it has that index, the result is null.
         val stmt = connection.prepare("SELECT ta.* FROM tours JOIN tourAddresses ta ON ta.`index` = tours.currentAddressIndex WHERE `tours`.`id` = ?")
         val tourId = tour.toLong()
+        val number = connection.prepare("SELECT number FROM tours WHERE id = ?").let { query ->
+          try { query.bindLong(1, tourId); if (query.step()) query.getLong(0) else null } finally { query.close() }
+        }
         try {
           stmt.bindLong(1, tourId)
           val idIndex = getColumnIndexOrThrow(stmt, "id")
@@ -101,8 +105,9 @@ class TourQuery(val tour: Int, val repository: TourRepository, val impl: Int) : 
           val postalIndex = getColumnIndexOrThrow(stmt, "postal")
           val cityIndex = getColumnIndexOrThrow(stmt, "city")
           val positionIndex = getColumnIndexOrThrow(stmt, "position")
-          val result: TourAddress?
-          if (stmt.step()) {
+          var result: TourAddress? = null
+          while (result == null && stmt.step()) {
+            if (stmt.getLong(tourIndex) != number) continue
             val id = stmt.getLong(idIndex).toInt()
             val tourValue = stmt.getLong(tourIndex).toInt()
             val index = stmt.getLong(indexIndex).toInt()
@@ -116,8 +121,6 @@ class TourQuery(val tour: Int, val repository: TourRepository, val impl: Int) : 
             // A NULL position column gives a null position without calling the parser.
             val position: Position? = if (positionText == null) { null } else { AppUtils.parseCoordinates(positionText) }
             result = TourAddress(id, tourValue, index, zone, alias, street, house, postal, city, position)
-          } else {
-            result = null
           }
           result
         } finally {
