@@ -90,11 +90,11 @@ class TourQuery(val tour: Int, val repository: TourRepository, val impl: Int) : 
         // tour is missing, or no address of it has that index, the result is null.
         val stmt = connection.prepare("SELECT ta.* FROM tours JOIN tourAddresses ta ON ta.`index` = tours.currentAddressIndex WHERE `tours`.`id` = ?")
         val tourId = tour.toLong()
-        val number = connection.prepare("SELECT number FROM tours WHERE id = ?").let { query ->
-          try { query.bindLong(1, tourId); if (query.step()) query.getLong(0) else null } finally { query.close() }
-        }
         try {
           stmt.bindLong(1, tourId)
+          val number = connection.prepare("SELECT number FROM tours WHERE id = ?").let { query ->
+            try { query.bindLong(1, tourId); if (query.step()) query.getLong(0) else null } finally { query.close() }
+          }
           val idIndex = getColumnIndexOrThrow(stmt, "id")
           val tourIndex = getColumnIndexOrThrow(stmt, "tour")
           val indexIndex = getColumnIndexOrThrow(stmt, "index")
