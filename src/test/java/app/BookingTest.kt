@@ -112,12 +112,18 @@ class BookingTest : OnShiftTest() {
             listOf(request.getString("tourType"), request.getString("name"), request.getString("phone"), addresses(request)))
     }
 
-    /** The chosen entry replaces the menu; "Afbryd" closes the name dialog, then the now-tour form, with nothing sent. */
+    /**
+     * The chosen entry replaces the menu; the list box opens the list dialog, which "OK" closes; "Afbryd" closes the name
+     * dialog, then the now-tour form, with nothing sent.
+     */
     @Test fun theNowTourFormAndItsDialogAreCancelled() {
         val activity = mainScreen()
         openNewMenu(activity)
         tap(activity, "Opret NU tur")
         waitFor { frames(1); "Opret tidsbestilling" !in screenTexts(activity) }
+        tap(activity, "Liste")
+        tap(activity, "OK")
+        waitFor { frames(1); "OK" !in screenTexts(activity) }
         tap(activity, "Kundens navn")
         tap(activity, "Afbryd")
         waitFor { frames(1); "Gem" !in screenTexts(activity) && "Send Tur" in screenTexts(activity) }

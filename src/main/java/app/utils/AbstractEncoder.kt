@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.booking.notes.IconBox
 import app.booking.notes.StateToggleAction
+import app.featureflags.BookingViewModel
 import app.featureflags.TerminalStateViewModel
 import eu.calvelio.taxi_tablet.R
 
@@ -21,4 +22,8 @@ object AbstractEncoder {
         IconBox(isUrgent = false, iconRes = R.drawable.tour_phone, text = number?.let { "${prefix?.code ?: ""} $it" } ?: "Telefon nummer",
             onClick = StateToggleAction(viewModel, 17))
     }
+
+    /** The phone dialog of the now tour's form ([ui.overlay.createtour.CreateTourPhoneOverlay]). */
+    @Composable
+    fun CreateTourPhoneOverlay(viewModel: BookingViewModel) = ui.overlay.createtour.CreateTourPhoneOverlay(viewModel)
 }

@@ -80,14 +80,12 @@ fun BookedTour() {
         )
 
         showNumbers(viewModel)
+        bindState(viewModel)
         showCard(viewModel)
-        // Of bindState(viewModel), showCards(viewModel), showIcon(viewModel), showListOverlay(viewModel) and
-        // showListHeader(viewModel), four showed the address boxes' searches (AddressDialog), the arrival
-        // (TransitDialog) and the attributes (CardComposable.CardOverlay, as the now tour's); which can't be told; the
-        // form's other flags (the list, the customer number) have no items or box to show (README, "Left out").
-        AddressDialog(viewModel)
-        TransitDialog(viewModel)
-        CardComposable.CardOverlay(viewModel, emptyList())
+        showCards(viewModel)
+        showIcon(viewModel)
+        showListOverlay(viewModel)
+        showListHeader(viewModel)
         showButton(viewModel)
         formatTime(viewModel, passengerItems)
         SelectDateTime(viewModel)

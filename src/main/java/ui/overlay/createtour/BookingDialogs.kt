@@ -67,6 +67,42 @@ object ListComposable {
     /** The list box of the now tour's form, the same as [showList]. */
     @Composable
     fun ListBox(viewModel: BookingViewModel) = showList(viewModel)
+
+    /** The list dialog (the list box's): the form's list, an item a row; "OK" closes it. */
+    @Composable
+    fun ListDialog(viewModel: BookingViewModel) {
+        val show by viewModel.showList.collectAsState()
+        val list by viewModel.list.collectAsState()
+        if (show) {
+            FloatingScreen(visible = true, onDismiss = { viewModel.showList.value = false }, zIndex = 9f,
+                header = { Text("Liste", style = AppTheme.typography.headline) },
+                footer = { NormalButton("OK", { viewModel.showList.value = false }) }) {
+                Column { list.forEach { Text(it.toString(), style = AppTheme.typography.bodyMedium) } }
+            }
+        }
+    }
+}
+
+/** The prebooked form's list dialog ([ListComposable.ListDialog]). */
+@Composable
+fun showListOverlay(viewModel: BookingViewModel) = ListComposable.ListDialog(viewModel)
+
+/** The now tour's cars dialog ([showButton]). */
+object IconComposable {
+    @Composable
+    fun IconDialog(viewModel: BookingViewModel) = showButton(viewModel)
+}
+
+/** The now tour's passengers dialog ([formatTime] with [passengerItems]). */
+object NumberFormatter {
+    @Composable
+    fun NumberDialog(viewModel: BookingViewModel) = formatTime(viewModel, passengerItems)
+}
+
+/** The now tour's notes ([NoteField]). */
+object DateTimeSyncEffect {
+    @Composable
+    fun Sync(viewModel: BookingViewModel) = NoteField(viewModel)
 }
 
 /** The cars dialog (the cars box's): the cars asked for and left out, by number. */
@@ -122,33 +158,52 @@ fun formatTime(viewModel: BookingViewModel, items: List<Int>) {
 }
 
 /**
- * The pickup and destination searches of the address boxes (showPickupSearch, showDestinationSearch), as the
- * create-booking sheet's AddressDialog: the address typed and its query go to the form and close the search, as
- * TourActionLambda 3 and its default case store them.
+ * The pickup search of the "Fra adresse" box (showPickupSearch), as the create-booking sheet's AddressDialog: the address
+ * typed and its query go to the form and close the search, as TourActionLambda 3 and its default case store them.
  */
-@Composable
-fun AddressDialog(viewModel: BookingViewModel) {
-    val pickup by viewModel.showPickupSearch.collectAsState()
-    val destination by viewModel.showDestinationSearch.collectAsState()
-    if (pickup) {
-        AddressEditor("Fra adresse", viewModel.pickupQuery.value, {
-            viewModel.fromAddress.value = LookupAddress(it)
-            viewModel.pickupQuery.value = it
-            viewModel.showPickupSearch.value = false
-        }, { viewModel.showPickupSearch.value = false })
-    }
-    if (destination) {
-        AddressEditor("Til adresse", viewModel.destinationQuery.value, {
-            viewModel.toAddress.value = LookupAddress(it)
-            viewModel.destinationQuery.value = it
-            viewModel.showDestinationSearch.value = false
-        }, { viewModel.showDestinationSearch.value = false })
+object JsonUtils {
+    @Composable
+    fun BookingDialog(viewModel: BookingViewModel) {
+        val show by viewModel.showPickupSearch.collectAsState()
+        if (show) {
+            AddressEditor("Fra adresse", viewModel.pickupQuery.value, {
+                viewModel.fromAddress.value = LookupAddress(it)
+                viewModel.pickupQuery.value = it
+                viewModel.showPickupSearch.value = false
+            }, { viewModel.showPickupSearch.value = false })
+        }
     }
 }
 
-/** The arrival dialog (the "Ankommer med" box's): the flight, train or bus, its name and the count after it go to the form. */
+/** The destination search of the "Til adresse" box (showDestinationSearch), as the pickup's [JsonUtils.BookingDialog]. */
+object ApiClient {
+    @Composable
+    fun BookingOverlay(viewModel: BookingViewModel) {
+        val show by viewModel.showDestinationSearch.collectAsState()
+        if (show) {
+            AddressEditor("Til adresse", viewModel.destinationQuery.value, {
+                viewModel.toAddress.value = LookupAddress(it)
+                viewModel.destinationQuery.value = it
+                viewModel.showDestinationSearch.value = false
+            }, { viewModel.showDestinationSearch.value = false })
+        }
+    }
+}
+
+/** The prebooked form's pickup search ([JsonUtils.BookingDialog]). */
 @Composable
-fun TransitDialog(viewModel: BookingViewModel) {
+fun bindState(viewModel: BookingViewModel) = JsonUtils.BookingDialog(viewModel)
+
+/** The prebooked form's destination search ([ApiClient.BookingOverlay]). */
+@Composable
+fun showListHeader(viewModel: BookingViewModel) = ApiClient.BookingOverlay(viewModel)
+
+/**
+ * The arrival dialog (the "Ankommer med" box's): the flight, train or bus, picked by its icon, its name and the count
+ * after it go to the form.
+ */
+@Composable
+fun showIcon(viewModel: BookingViewModel) {
     val show by viewModel.showTransit.collectAsState()
     if (show) {
         TransitSelector(viewModel.transitName.value, viewModel.transitType.value, viewModel.extraPassengers.value, { type, name, count ->
@@ -161,6 +216,10 @@ fun TransitDialog(viewModel: BookingViewModel) {
 }
 
 object CardComposable {
+    /** The now tour's name dialog ([showCard]). */
+    @Composable
+    fun CardDialog(viewModel: BookingViewModel) = showCard(viewModel)
+
     /**
      * The attributes dialog (the "Attributter" box's): the form's attributes, of which a tap takes one out, and those of
      * [offered] not chosen, of which a tap adds one; "Gem" hands the choice to the form.
@@ -176,6 +235,10 @@ object CardComposable {
         }
     }
 }
+
+/** The prebooked form's attributes dialog ([CardComposable.CardOverlay]; its attributes are the form's). */
+@Composable
+fun showCards(viewModel: BookingViewModel) = CardComposable.CardOverlay(viewModel, emptyList())
 
 /** The phone dialog: the prefix and number go to the form and close it. */
 @Composable
@@ -224,7 +287,8 @@ fun DirectBooking() {
                 }
             })
         // The dialogs of the form's boxes, as the prebooked form has them.
-        AddressDialog(viewModel)
+        JsonUtils.BookingDialog(viewModel)
+        ApiClient.BookingOverlay(viewModel)
         showNumbers(viewModel)
         showCard(viewModel)
         SelectDateTime(viewModel)

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import app.featureflags.BookingViewModel
 import app.permissions.AppState
+import app.utils.AbstractEncoder
 import app.model.CustomerState
 import app.theme2.AppTheme
 import ui.overlay.layout.FullScreen
@@ -52,18 +53,16 @@ fun NowTour() {
             { TourAction(viewModel) }
         )
         // Further overlays driven by the booking view model
+        JsonUtils.BookingDialog(viewModel)
         // Each dialog receives the same view model, so one dialog's changes are visible to the
-        // others and to the main layout. Beside the phone's and the attributes' (which nothing offers), they are the
-        // prebooked form's dialogs of the boxes this form has (addresses, name, persons, cars, notes); of the first
-        // commit's names (JsonUtils.BookingDialog, ListComposable.ListDialog, ApiClient.BookingOverlay,
-        // CardComposable.CardDialog, IconComposable.IconDialog, NumberFormatter.NumberDialog, DateTimeSyncEffect.Sync)
-        // which stood for which can't be told (README, "Left out").
-        AddressDialog(viewModel)
-        showCard(viewModel)
-        CreateTourPhoneOverlay(viewModel)
-        formatTime(viewModel, passengerItems)
-        showButton(viewModel)
-        NoteField(viewModel)
+        // others and to the main layout.
+        ListComposable.ListDialog(viewModel)
+        AbstractEncoder.CreateTourPhoneOverlay(viewModel)
+        ApiClient.BookingOverlay(viewModel)
+        CardComposable.CardDialog(viewModel)
+        IconComposable.IconDialog(viewModel)
+        NumberFormatter.NumberDialog(viewModel)
+        DateTimeSyncEffect.Sync(viewModel)
         CardComposable.CardOverlay(viewModel, emptyList())
     }
 }
