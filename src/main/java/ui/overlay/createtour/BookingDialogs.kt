@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.featureflags.BookingViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.gesture.AddressEditor
 import app.model.CarOption
 import app.model.LookupAddress
@@ -158,36 +159,33 @@ fun formatTime(viewModel: BookingViewModel, items: List<Int>) {
 }
 
 /**
- * The pickup search of the "Fra adresse" box (showPickupSearch), as the create-booking sheet's AddressDialog: the address
- * typed and its query go to the form and close the search, as TourActionLambda 3 and its default case store them.
+ * An address box's search ([show]), as the create-booking sheet's AddressDialog: the address typed goes to [address]
+ * and its query to [query], and the search closes, as TourActionLambda 3 and its default case store them.
  */
-object JsonUtils {
-    @Composable
-    fun BookingDialog(viewModel: BookingViewModel) {
-        val show by viewModel.showPickupSearch.collectAsState()
-        if (show) {
-            AddressEditor("Fra adresse", viewModel.pickupQuery.value, {
-                viewModel.fromAddress.value = LookupAddress(it)
-                viewModel.pickupQuery.value = it
-                viewModel.showPickupSearch.value = false
-            }, { viewModel.showPickupSearch.value = false })
-        }
+@Composable
+private fun AddressSearch(title: String, show: MutableStateFlow<Boolean>, query: MutableStateFlow<String>, address: MutableStateFlow<LookupAddress>) {
+    val shown by show.collectAsState()
+    if (shown) {
+        AddressEditor(title, query.value, {
+            address.value = LookupAddress(it)
+            query.value = it
+            show.value = false
+        }, { show.value = false })
     }
 }
 
-/** The destination search of the "Til adresse" box (showDestinationSearch), as the pickup's [JsonUtils.BookingDialog]. */
+/** The pickup search of the "Fra adresse" box. */
+object JsonUtils {
+    @Composable
+    fun BookingDialog(viewModel: BookingViewModel) =
+        AddressSearch("Fra adresse", viewModel.showPickupSearch, viewModel.pickupQuery, viewModel.fromAddress)
+}
+
+/** The destination search of the "Til adresse" box. */
 object ApiClient {
     @Composable
-    fun BookingOverlay(viewModel: BookingViewModel) {
-        val show by viewModel.showDestinationSearch.collectAsState()
-        if (show) {
-            AddressEditor("Til adresse", viewModel.destinationQuery.value, {
-                viewModel.toAddress.value = LookupAddress(it)
-                viewModel.destinationQuery.value = it
-                viewModel.showDestinationSearch.value = false
-            }, { viewModel.showDestinationSearch.value = false })
-        }
-    }
+    fun BookingOverlay(viewModel: BookingViewModel) =
+        AddressSearch("Til adresse", viewModel.showDestinationSearch, viewModel.destinationQuery, viewModel.toAddress)
 }
 
 /** The prebooked form's pickup search ([JsonUtils.BookingDialog]). */
