@@ -10,8 +10,8 @@ enum class TripStatus {
 
 /**
  * The trip event the in-vain choices hand on (TaxiAppState.tripStateViewModel): the chosen
- * [TripStatus], or null from the multi-purpose panel's "Start" at the pickup (StateToggleAction 7), which starts
- * the assigned tour on the meter. Nothing reads [event] yet: where an in-vain reason goes can't be told.
+ * [TripStatus], which ends the trip in vain, or null from the multi-purpose panel's "Start" at the pickup
+ * (StateToggleAction 7), which starts the assigned tour on the meter.
  */
 class TripEvents {
     private val _event = MutableStateFlow<TripStatus?>(null)
@@ -19,6 +19,7 @@ class TripEvents {
 
     fun forwardEventMsg(status: TripStatus) {
         _event.value = status
+        app.permissions.TaxiAppState.endInVain()
     }
 
     fun forwardEvent(status: TripStatus?) {

@@ -277,20 +277,38 @@ class MenuTest : OnShiftTest() {
         assertEquals(AppDefaults.STARTED, decodedState())
     }
 
-    /** A tour assigned and not yet started is declared in vain from the taximeter menu: the dialog asks why and takes a reason. */
-    @Test fun anAssignedTourInVainAsksForTheReason() {
+    /**
+     * A trip declared in vain from the taximeter menu asks why and ends on the reason: a tour assigned and not yet
+     * started is given up, and a booking in payment ends as a ride in vain.
+     */
+    @Test fun aTripInVainEndsOnTheReason() {
         onShift()
         onMain { meter.set(app.model.RidesCount.DEFAULT, 3) }
-        server.push(JSONObject("""{"type":"tour","data":{"tourId":501,"type":3,"orderTime":1700000000},
+        fun tour(id: Int) = server.push(JSONObject("""{"type":"tour","data":{"tourId":$id,"type":3,"orderTime":1700000000},
             "persons":[{"number":1,"sequence":0,"reference":"R-17","addressIndex":[0],"name":"Anna Hansen","pickupTime":1700000600,"persons":2}],
-            "addresses":[{"index":0,"zone":12,"street":"Vesterbrogade","house":"1","city":"København V","position":[55.67,12.55]}],"notes":[]}"""))
+            "addresses":[{"index":0,"zone":12,"street":"Vesterbrogade","house":"1","city":"København V","position":[56.15,10.2]}],"notes":[]}"""))
+        tour(501)
         waitFor { meter[DriveState.DEFAULT] == "ASSIGNED" }
         val activity = mainScreen()
-        taximeterMenuOpen(activity)
-        taximeterMenu(activity, "Forgæves")
-        button(activity, "Hvorfor er turen forgæves?")
-        tap(activity, "Ingen kunde")
-        waitFor { TaxiAppState.tripStateViewModel.event.value == trip.TripStatus.NO_SHOW }
+        fun inVain(reason: String) {
+            taximeterMenu(activity, "Forgæves")
+            button(activity, "Hvorfor er turen forgæves?")
+            tap(activity, reason)
+            waitFor { frames(1); meter[DriveState.DEFAULT] == "STOPPED" && "Hvorfor er turen forgæves?" !in screenTexts(activity) }
+        }
+        inVain("Ingen kunde")
+        tour(502)
+        waitFor { meter[DriveState.DEFAULT] == "ASSIGNED" }
+        taximeterMenu(activity, "Start: Dag")
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        val ride = TaxiAppState.currentRides.value
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        taximeterMenu(activity, "Stop")
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
+        inVain("Forkert adresse")
+        waitFor { ride(ride)?.ride?.status == app.model.RideStatus.INVAIN }
     }
 
     /** The server offers the main menu's "Background Mode" (flag bit 1) and can lock it (bit 4): a tap switches it only while it is not locked. */

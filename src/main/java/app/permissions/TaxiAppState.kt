@@ -35,6 +35,7 @@ import app.model.OccupiedCount
 import app.model.StoredOccupied
 import app.ride.RideAddresses
 import app.ride.Rides
+import app.ride.recordInvoiceEvent
 import app.ride.util.startTaximeter
 import app.tour2.TourDenormalized
 import app.tour2.TourRepository
@@ -219,6 +220,26 @@ object TaxiAppState : CoroutineScope {
     fun stopTaximeter() { launch { sendPaymentState() } }
     /** Ends the ride (ActionInvoker 7, the taximeter menu's "Fejltur"); the car goes back to AVAILABLE. */
     fun finishRide() { launch { rideEndCoroutine(DriverStatus.AVAILABLE) } }
+    /**
+     * The in-vain reasons (TripEvents.forwardEventMsg): the trip ends without a fare. A booking in payment ends as "Fejltur"
+     * ends a ride and is then recorded in vain (RideRepository.recordInvoice: status INVAIN and its INVAIN_PAYMENT event);
+     * a tour assigned and not started is given up, the car reported and the meter and tour left as a ride's end leaves
+     * them. Then the in-vain dialog closes.
+     */
+    fun endInVain() {
+        launch {
+            val time = TimeFormatter.now()
+            if (deviceInfo.value.isPaused) {
+                val ride = currentRides.value
+                rideEndCoroutine(DriverStatus.AVAILABLE)
+                ridesDao.recordInvoiceEvent(ride, serialNumberStateFlow.value, time, currentLocation.value)
+            } else {
+                rideReporter.report(activeRideId.value, serialNumberStateFlow.value, currentCarState.value.toDriveState(), currentLocation.value, time)
+                repository.setAll(listOf(DriveState.DEFAULT, TourStateSetting.instance), listOf("STOPPED", "AVAILABLE"))
+            }
+            AppState.tripStateViewModel?.hideInVain()
+        }
+    }
     // meter: the taximeter runtime's names for the trip state above (startTaximeter, the payment and ride-end jobs)
     val tariffs: Map<Int, Map<String, Any?>> get() = defaultPrices
     val preferences: RideDataSource get() = repository
