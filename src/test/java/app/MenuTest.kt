@@ -278,8 +278,8 @@ class MenuTest : OnShiftTest() {
     }
 
     /**
-     * A trip declared in vain from the taximeter menu asks why and ends on the reason: a tour assigned and not yet
-     * started is given up, and a booking in payment ends as a ride in vain.
+     * A trip declared in vain from the taximeter menu asks why and ends on the reason as a ride in vain: a tour assigned
+     * and not yet started is given up with its booked ride, and a booking in payment ends.
      */
     @Test fun aTripInVainEndsOnTheReason() {
         onShift()
@@ -297,6 +297,7 @@ class MenuTest : OnShiftTest() {
             waitFor { frames(1); meter[DriveState.DEFAULT] == "STOPPED" && "Hvorfor er turen forgæves?" !in screenTexts(activity) }
         }
         inVain("Ingen kunde")
+        waitFor { ride(4)?.ride?.status == app.model.RideStatus.INVAIN }
         tour(502)
         waitFor { meter[DriveState.DEFAULT] == "ASSIGNED" }
         taximeterMenu(activity, "Start: Dag")

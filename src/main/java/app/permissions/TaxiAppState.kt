@@ -222,21 +222,24 @@ object TaxiAppState : CoroutineScope {
     fun finishRide() { launch { rideEndCoroutine(DriverStatus.AVAILABLE) } }
     /**
      * The in-vain reasons (TripEvents.forwardEventMsg): the trip ends without a fare. A booking in payment ends as "Fejltur"
-     * ends a ride and is then recorded in vain (RideRepository.recordInvoice: status INVAIN and its INVAIN_PAYMENT event);
-     * a tour assigned and not started is given up, the car reported and the meter and tour left as a ride's end leaves
-     * them. Then the in-vain dialog closes.
+     * ends a ride; a tour assigned and not started is given up, the car reported and the meter and tour left as a ride's
+     * end leaves them, and its booked ride (the one after the rides count) is used up, so that the next start is a ride
+     * of its own. The ride is recorded in vain (RideRepository.recordInvoice: status INVAIN and its INVAIN_PAYMENT
+     * event), and the in-vain dialog closes.
      */
     fun endInVain() {
         launch {
             val time = TimeFormatter.now()
+            val ride: Int
             if (deviceInfo.value.isPaused) {
-                val ride = currentRides.value
+                ride = currentRides.value
                 rideEndCoroutine(DriverStatus.AVAILABLE)
-                ridesDao.recordInvoiceEvent(ride, serialNumberStateFlow.value, time, currentLocation.value)
             } else {
+                ride = currentRides.value + 1
                 rideReporter.report(activeRideId.value, serialNumberStateFlow.value, currentCarState.value.toDriveState(), currentLocation.value, time)
-                repository.setAll(listOf(DriveState.DEFAULT, TourStateSetting.instance), listOf("STOPPED", "AVAILABLE"))
+                repository.setAll(listOf(DriveState.DEFAULT, TourStateSetting.instance, RidesCount.DEFAULT), listOf("STOPPED", "AVAILABLE", ride))
             }
+            ridesDao.recordInvoiceEvent(ride, serialNumberStateFlow.value, time, currentLocation.value)
             AppState.tripStateViewModel?.hideInVain()
         }
     }
