@@ -92,13 +92,17 @@ class TourProgressTest : OnShiftTest() {
         waitFor { meter[TourStateSetting.instance] == "ASSIGNED" }
     }
 
-    /** A tour dispatched while a ride is on the meter is stored, and the meter keeps its ride. */
-    @Test fun aTourDuringARideLeavesTheMeterOnIt() {
+    /** A tour dispatched while a ride is on the meter is stored, the meter keeps its ride, and the tour is assigned at its end. */
+    @Test fun aTourDuringARideIsAssignedAtItsEnd() {
         onShift()
         TaxiAppState.select(1)
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
         assignTour(602, "\"tariff\":1")
         passes(1000)
         assertEquals("STARTED", meter[DriveState.DEFAULT])
+        TaxiAppState.stopTaximeter()
+        waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
+        TaxiAppState.finishRide()
+        waitFor { meter[DriveState.DEFAULT] == "ASSIGNED" && TaxiAppState.assignedRideTourStateFlow.value.tour.number == 602 }
     }
 }
