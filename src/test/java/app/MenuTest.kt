@@ -303,9 +303,7 @@ class MenuTest : OnShiftTest() {
         taximeterMenu(activity, "Start: Dag")
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
         val ride = TaxiAppState.currentRides.value
-        positions().onFix(fix(55.67, 10f))
-        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
-        waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        driveAKilometre()
         taximeterMenu(activity, "Stop")
         waitFor { meter[DriveState.DEFAULT] == "PAYMENT" }
         inVain("Forkert adresse")

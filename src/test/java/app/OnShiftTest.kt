@@ -74,6 +74,13 @@ abstract class OnShiftTest : AppTest() {
         accuracy = 5f
     }
 
+    /** The car drives a kilometre at 10 m/s, so the meter started on a ride runs by distance (DRIVING). */
+    protected fun driveAKilometre() {
+        positions().onFix(fix(55.67, 10f))
+        positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
+        waitFor { meter[app.model.DriveState.DEFAULT] == "DRIVING" }
+    }
+
     /** A tour from dispatch ([json]: a "tour" telegram), handed to the app as the connection hands it on. */
     protected fun importTour(json: String) = AppState.socketManager!!.settingsStore.getValue("tour").invoke(Message2(JSONObject(json)))
 
