@@ -220,13 +220,16 @@ object TaxiAppState : CoroutineScope {
     /** "Stop": stops the taximeter and goes to payment. */
     fun stopTaximeter() { launch { sendPaymentState() } }
     /** Ends the ride (ActionInvoker 7, the taximeter menu's "Fejltur"); the car goes back to AVAILABLE. */
-    fun finishRide() { launch { rideEndCoroutine(DriverStatus.AVAILABLE); assignBookedTour() } }
+    fun finishRide() { launch { endRide() } }
     /**
-     * Once a ride has ended, a tour stored while it was on the meter (booked as the next ride by the first commit's
-     * syncRidesCount, and not assigned then as the meter was busy) is assigned, as TourSaveCoroutine assigns a tour
-     * stored with no ride on the meter (StatusUpdater 7 and 5); not the ended ride's own tour sent again.
+     * Ends the ride (rideEndCoroutine); then a tour stored while it was on the meter (booked as the next ride by the
+     * first commit's syncRidesCount, and not assigned then as the meter was busy) is assigned, as TourSaveCoroutine
+     * assigns a tour stored with no ride on the meter (StatusUpdater 7 and 5); not the ended ride's own tour sent again.
+     * The stored drive state is read, as the taximeter state ([flag]) follows it a moment later; it stays as it was
+     * when the ride is locked and not ended.
      */
-    private fun assignBookedTour() {
+    private suspend fun endRide() {
+        rideEndCoroutine(DriverStatus.AVAILABLE)
         val next = assignedRideStateFlow.value
         if (repository[DriveState.DEFAULT] == "STOPPED" && next.type == RideType.BOOKING && next.tour != currentRideStateFlow.value.tour) {
             sendUpdate(StatusUpdater(7))
@@ -235,26 +238,24 @@ object TaxiAppState : CoroutineScope {
     }
     /**
      * The in-vain reasons (TripEvents.forwardEventMsg): the trip ends without a fare. A booking in payment ends as "Fejltur"
-     * ends a ride; a tour assigned and not started is given up, the car reported and the meter and tour left as a ride's
+     * ends a ride ([endRide]); a tour assigned and not started is given up, the car reported and the meter and tour left as a ride's
      * end leaves them, and its booked ride (the one after the rides count) is used up, so that the next start is a ride
      * of its own. The ride is recorded in vain (RideRepository.recordInvoice: status INVAIN and its INVAIN_PAYMENT
-     * event), a tour stored during an ended ride is assigned, and the in-vain dialog closes.
+     * event), and the in-vain dialog closes.
      */
     fun endInVain() {
         launch {
             val time = TimeFormatter.now()
-            val paying = deviceInfo.value.isPaused
             val ride: Int
-            if (paying) {
+            if (deviceInfo.value.isPaused) {
                 ride = currentRides.value
-                rideEndCoroutine(DriverStatus.AVAILABLE)
+                endRide()
             } else {
                 ride = currentRides.value + 1
                 rideReporter.report(activeRideId.value, serialNumberStateFlow.value, currentCarState.value.toDriveState(), currentLocation.value, time)
                 repository.setAll(listOf(DriveState.DEFAULT, TourStateSetting.instance, RidesCount.DEFAULT), listOf("STOPPED", "AVAILABLE", ride))
             }
             ridesDao.recordInvoiceEvent(ride, serialNumberStateFlow.value, time, currentLocation.value)
-            if (paying) assignBookedTour()
             AppState.tripStateViewModel?.hideInVain()
         }
     }
