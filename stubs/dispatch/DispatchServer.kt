@@ -28,9 +28,10 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * Listens on 127.0.0.1 ([port]); the tablet that connected last is the one it pushes to. On connect it sends "ready" with its
  * X25519 key; once the tablet's "hello" has agreed the session key it grants access, authenticates
- * the tablet and sends the set-up ([tariffs], [flags]) and "loaded". Every sealed message that the
+ * the tablet and sends the set-up ([tariffs], [flags], [car]) and "loaded". Every sealed message that the
  * tablet sends with an "id" is answered with "ack", or with "nack" while its type is in [nackTypes];
- * types in [silentTypes] get no answer. A tour booked on the tablet comes back to it as a "tour" ([Client.booked]).
+ * types in [silentTypes] get no answer. A tour booked on the tablet comes back to it as a "tour" ([Client.booked]), and
+ * an address look-up is answered from the stops of the tours it has sent ([Client.address]).
  */
 class DispatchServer(
     val tariffs: JSONObject = JSONObject(),
@@ -41,6 +42,8 @@ class DispatchServer(
     val update: String? = null,
     /** How long it takes to decide the access after the tablet's "hello" (a slow line or server). */
     val accessDelayMs: Long = 0,
+    /** The number of the car that the tablet sits in, which it sends with the set-up (0: none known). */
+    val car: Int = 0,
 ) : AutoCloseable {
     private val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
     val port: Int get() = server.localPort
@@ -59,6 +62,8 @@ class DispatchServer(
 
     @Volatile
     private var client: Client? = null
+    /** The stops of the tours it has sent that have a position: the addresses it knows. */
+    private val stops: MutableList<JSONObject> = CopyOnWriteArrayList()
     /** The number of the last tour it made from a booking. */
     @Volatile
     private var tours = 1000
@@ -133,7 +138,7 @@ class DispatchServer(
             Thread.sleep(accessDelayMs)
             write(JSONObject().put("type", "access").put("access", access).putOpt("update", update))
             write(JSONObject().put("type", "authenticated"))
-            write(JSONObject().put("type", "setup").put("tariffs", tariffs).put("flags", flags))
+            write(JSONObject().put("type", "setup").put("tariffs", tariffs).put("flags", flags).put("car", car))
             write(JSONObject().put("type", "loaded"))
         }
 
@@ -144,6 +149,23 @@ class DispatchServer(
             if (type in nackTypes) write(JSONObject().put("type", "nack").put("nack", id))
             else write(JSONObject().put("type", "ack").put("ack", id))
             if (type == "newTourBeta" && type !in nackTypes) booked(json)?.let { write(it) }
+            if (type == "address" && type !in nackTypes) write(address(json.getDouble("lat"), json.getDouble("lng")))
+        }
+
+        /**
+         * The address at a position (the tablet's look-up, "address" with lat and lng): that of the nearest stop of the tours
+         * it has sent, if one is within 100 m (street, house, postal, city, zone, alias), else an answer with no street.
+         */
+        private fun address(lat: Double, lng: Double): JSONObject {
+            fun metres(stop: JSONObject) = stop.getJSONArray("position").let { p ->
+                val north = Math.toRadians(p.getDouble(0) - lat)
+                val east = Math.toRadians(p.getDouble(1) - lng) * Math.cos(Math.toRadians(lat))
+                6_371_000 * Math.sqrt(north * north + east * east)
+            }
+            val answer = JSONObject().put("type", "address")
+            val stop = stops.minByOrNull(::metres)?.takeIf { metres(it) <= 100 } ?: return answer
+            for (key in listOf("street", "house", "postal", "city", "zone", "alias")) answer.putOpt(key, stop.opt(key))
+            return answer
         }
 
         /**
@@ -173,6 +195,9 @@ class DispatchServer(
         }
 
         fun write(json: JSONObject) {
+            if (json.optString("type") == "tour") json.optJSONArray("addresses")?.let { a ->
+                (0 until a.length()).map(a::getJSONObject).filter { it.optJSONArray("position") != null }.forEach(stops::add)
+            }
             val frame = seal(json.toString().toByteArray(Charsets.UTF_8))
             synchronized(output) {
                 output.writeInt(frame.size)

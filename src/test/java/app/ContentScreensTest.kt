@@ -122,6 +122,8 @@ class ContentScreensTest : OnShiftTest() {
         // The main menu's view and grouping entries.
         menu(activity, "Alle vogne")
         waitFor { shows(activity, "V14") }
+        // The offline car, of which no state is known, has no status text.
+        assertFalse(shows(activity, "NO_STATE"))
         menu(activity, "Zone (numerisk)")
         waitFor { !shows(activity, "V15") }
         shot("cars", activity)
@@ -263,9 +265,9 @@ class ContentScreensTest : OnShiftTest() {
         frames(10)
         shot("ride", activity)
         val number = app.permissions.TaxiAppState.currentRides.value
-        val stops = ride(number)!!.addresses
-        // Its pick-up, or while none is known its stop card without an address.
-        button(activity, stops.firstOrNull()?.let { "${it.street} ${it.house ?: ""}" } ?: "Ingen adresse")
+        waitFor { ride(number)!!.addresses.isNotEmpty() }
+        // Its pick-up, where the server knows no street (it sent no tour with a stop there): its stop card without an address.
+        button(activity, "Ingen adresse")
     }
 
     /** A booked ride on the meter shows its tour (the customer and the stops), not a street ride's card. */
@@ -406,6 +408,11 @@ class ContentScreensTest : OnShiftTest() {
         button(activity, "Placering")
         shot("permissions", activity)
         assertTrue(shows(activity, "Taxi Tablet Tilladelser") && shows(activity, "\u2717"))
+        // Its heading and rows read on its dark grey: they are drawn light.
+        val screen = drawn(activity)
+        for (text in listOf("Taxi Tablet Tilladelser", "Placering")) nodes(activity).first { it.node.text() == text }.bounds.let { b ->
+            assertTrue(text, (b.left.toInt() until b.right.toInt()).any { x -> android.graphics.Color.red(screen.getPixel(x, b.center.y.toInt())) > 200 })
+        }
         tap(activity, "Placering")
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(android.Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())

@@ -159,7 +159,7 @@ class DriverTest : OnShiftTest() {
             meter.set(RidesCount.DEFAULT, 5)
             meter.setAll(listOf(UnitsSetting.instance, TotalSetting.instance), listOf(14600L, 7000L))
         }
-        tap(icons(activity, Rect(0f, 60f, 120f, 480f))[3])
+        tap(icons(activity, Rect(0f, 0f, 120f, 480f))[3])
         button(activity, "Vagt overblik")
         val texts = screenTexts(activity)
         assertEquals("23", texts[texts.indexOf("Indkørt i alt") + 1])

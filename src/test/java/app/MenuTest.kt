@@ -13,6 +13,7 @@ import app.model.DriveState
 import app.model.DriverStatus
 import app.model.Location2
 import app.model.Tariff
+import app.model.UnitsSetting
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 import app.theme2.AppTheme
@@ -23,6 +24,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,6 +66,8 @@ class MenuTest : OnShiftTest() {
         val green = android.graphics.Color.rgb(0x2E, 0x7D, 0x32)
         val red = android.graphics.Color.rgb(0xC6, 0x28, 0x28)
         assertEquals(listOf(green, red, green), icons().map { colourOf(activity, it) })
+        // Beside the clock, the car's state in letters that can be read.
+        assertTrue(button(activity, "Ledig").bounds.height > 30f)
         server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Kør forsigtigt"))
         server.push(JSONObject().put("type", "message").put("sender", "Central").put("message", "Husk pause"))
         waitFor { AppState.messageListViewModel!!.unreadCount.value == 2 }
@@ -83,6 +87,15 @@ class MenuTest : OnShiftTest() {
         val activity = mainScreen()
         mainMenu(activity, "Mørk")
         waitFor { AppTheme.colors.menuBackground == Color(0xFF000000) }
+        // The clock stands out from the black bar.
+        val clock = nodes(activity).first { it.node.text()?.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) == true }.bounds
+        val bar = drawn(activity)
+        assertTrue((clock.left.toInt() until clock.right.toInt()).any { x -> android.graphics.Color.red(bar.getPixel(x, clock.center.y.toInt())) > 200 })
+        // The whole menu lies on the screen, its entries uncut and its end above the screen's bottom.
+        if (AppState.getUiViewModel().menuOpen.value != true) tap(activity, java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date()))
+        val menu = button(activity, "Menu").window
+        val at = menu.layoutParams as android.view.WindowManager.LayoutParams
+        assertTrue(at.x >= 0 && at.x + menu.width <= 1280 && at.y + menu.height <= 800)
         mainMenu(activity, "Grøn")
         waitFor { AppTheme.colors.menuBackground == Color(0xFF4CAF50) }
         shot("theme-green", activity)
@@ -98,9 +111,11 @@ class MenuTest : OnShiftTest() {
         mainMenu(activity, "Pause")
         waitFor { meter[CarStateSetting.instance] == "PAUSE" }
         waitFor { decodedState() == AppDefaults.PAUSE }
-        // The next status message carries the new status word.
+        // The next status message carries the new status word, and the car that the server set the tablet up for.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        assertNotEquals(before, server.await("status")!!.getInt("state"))
+        val status = server.await("status")!!
+        assertNotEquals(before, status.getInt("state"))
+        assertEquals(21, status.getInt("car"))
     }
 
     @Test fun refreshingTheConfigurationAsksTheServerForItAgain() {
@@ -159,6 +174,8 @@ class MenuTest : OnShiftTest() {
         taximeterMenu(activity, "Fejltur")
         waitFor { meter[DriveState.DEFAULT] == "STOPPED" }
         waitFor { ride(ride)?.ride?.end != null }
+        // A ride ended in vain takes nothing in, however far it drove.
+        assertEquals(0L, meter[UnitsSetting.instance])
 
         taximeterMenu(activity, "Start: Fast Pris")
         waitFor { meter[DriveState.DEFAULT] == "STARTED" && meter[Tariff.DEFAULT] == 99 }
@@ -235,22 +252,28 @@ class MenuTest : OnShiftTest() {
         assertFalse("Tilkald" in screenTexts(activity))
     }
 
-    /** A ride on the meter stores the pick-up and, as it stops, the drop-off that the server names for each position. */
+    /** A tour's ride stores its pick-up and, as it stops, its drop-off: the tour's stops that the server finds at the car's positions. */
     @Test fun aDrivenRideStoresItsPickUpAndItsDropOff() {
         onShift()
-        fun named(count: Int, street: String) {
-            waitFor { server.received.count { it.optString("type") == "address" } >= count }
-            server.push(JSONObject().put("type", "address").put("zone", 3).put("street", street).put("house", "1").put("postal", "1620").put("city", "København V"))
-        }
+        onMain { meter.set(app.model.RidesCount.DEFAULT, 1) }
+        fun stop(index: Int, street: String, latitude: Double) =
+            """{"index":$index,"zone":3,"street":"$street","house":"1","postal":"1620","city":"København V","position":[$latitude,12.55]}"""
+        server.push(JSONObject("""{"type":"tour","attributes":[],"data":{"tourId":508,"type":1,"orderTime":1700000000,"tariff":1},
+            "persons":[{"number":1,"sequence":0,"reference":"R","addressIndex":[0,1],"name":"Anna","pickupTime":1700000600,"persons":1}],
+            "addresses":[${stop(0, "Vesterbrogade", 55.67)},${stop(1, "Hammerichsgade", 55.67 + 1000 / 111_320.0)}],"notes":[]}"""))
+        waitFor { meter[DriveState.DEFAULT] == "ASSIGNED" }
         val activity = mainScreen()
-        taximeterMenu(activity, "Start: Dag")
-        named(1, "Vesterbrogade")
+        positions().onFix(fix(55.67, 0f))
+        waitFor { TaxiAppState.currentLocation.value.position.latitude == 55.67 }
+        click(icons(activity, Rect(1160f, 0f, 1280f, 800f)).first())
+        waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        val ride = TaxiAppState.currentRides.value
         positions().onFix(fix(55.67, 10f))
         positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
         waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
         taximeterMenu(activity, "Stop")
-        named(2, "Hammerichsgade")
-        waitFor { frames(1); screenTexts(activity).any { it.startsWith("Hammerichsgade 1") } }
+        waitFor { ride(ride)!!.addresses.size == 2 }
+        assertEquals(listOf("Vesterbrogade", "Hammerichsgade"), ride(ride)!!.addresses.map { it.street })
     }
 
     /** A soon choice the server refuses leaves the ride as it was, so the overlay offers it again. */

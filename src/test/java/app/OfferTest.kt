@@ -43,9 +43,8 @@ class OfferTest : OnShiftTest() {
         tap(activity, "ΑΠΟΔΟΧΗ")
         val accepted = server.await("assignmentAnswer")!!
         assertEquals("accept", accepted.getString("answer"))
-        // The answer names the car, as each status does.
-        waitFor { server.received.any { it.optString("type") == "status" } }
-        assertEquals(server.received.last { it.optString("type") == "status" }.get("car"), accepted.opt("car"))
+        // The answer names the car that the server set the tablet up for, as each status does.
+        assertEquals(21, accepted.opt("car"))
         // A car on pause that takes a tour is available again.
         waitFor { meter[CarStateSetting.instance] == "AVAILABLE" }
     }

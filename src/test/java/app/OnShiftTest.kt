@@ -24,13 +24,14 @@ import org.robolectric.android.controller.ServiceController
 /**
  * Base of the tests that drive rides: the stand-in dispatch server with tariffs 1 "Dag" (3900 start, 800 a km) and
  * 2 "Nat" (4900, 1000 a km), with no time price, so fares don't depend on the test's clock, and the tablet on shift 7
- * of car "SN1".
+ * of the tablet "SN1" in car 21.
  */
 abstract class OnShiftTest : AppTest() {
     protected val here = Location2(Position(55.67, 12.55), 4f, 30, 180)
     protected val server = DispatchServer(
         tariffs = JSONObject().put("1", JSONObject().put("name", "Dag").put("start", 3900).put("distance", 800).put("time", 0))
             .put("2", JSONObject().put("name", "Nat").put("start", 4900).put("distance", 1000).put("time", 0)),
+        car = 21,
     )
     private var service: ServiceController<SocketService>? = null
     private var gps: ServiceController<GPSService>? = null

@@ -104,11 +104,13 @@ class PaymentTest : OnShiftTest() {
         waitFor { meter[DriveState.DEFAULT] == "STOPPED" }
         assertEquals(RideStatus.COMPLETED, ride(ride)!!.ride.status)
         // The shift's overview counts the ride.
-        tap(icons(activity, Rect(0f, 60f, 120f, 480f))[3])
+        tap(icons(activity, Rect(0f, 0f, 120f, 480f))[3])
         button(activity, "Vagt overblik")
         val texts = screenTexts(activity)
         assertEquals("1", texts[texts.indexOf("Antal ture") + 1])
-        tap(icons(activity, Rect(0f, 60f, 120f, 480f))[0])
+        // Its takings are its fare, not the metres driven.
+        assertEquals("${fare / 100}", texts[texts.indexOf("Indkørt i alt") + 1])
+        tap(icons(activity, Rect(0f, 0f, 120f, 480f))[0])
     }
 
     /** The server's currencies: the meter's bar shows the fare in the first by order, rounded up to its step. */

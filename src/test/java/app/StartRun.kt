@@ -33,7 +33,7 @@ class StartRun : AppTest() {
 
     @Test fun start() {
         val app = RuntimeEnvironment.getApplication()
-        DispatchServer(tariffs = JSONObject().put("1", JSONObject().put("name", "Dag").put("start", 3900).put("distance", 800).put("time", 0))).use { server ->
+        DispatchServer(tariffs = JSONObject().put("1", JSONObject().put("name", "Dag").put("start", 3900).put("distance", 800).put("time", 0)), car = 21).use { server ->
             pointCentralAt("127.0.0.1:${server.port}")
             val system = Launcher(app)
             system.grantAll()

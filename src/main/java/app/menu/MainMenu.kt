@@ -240,13 +240,13 @@ import app.ui.misc.outerShadow
     val open = viewModel.menuOpen.collectAsState().value
 
     if (open == true) {
-        // Places the menu near the top right corner of the screen
+        // Places the menu near the top right corner of the screen, its right edge at 97.5% of the width whatever its entries' width
         val offset = IntOffset(
-            x = (AppTheme.screenWidth.px * 0.975f - (260.dp.value * AppTheme.density).toInt()).toInt(),
+            x = -(AppTheme.screenWidth.px * 0.025f).toInt(),
             y = (AppTheme.screenHeight.px * 0.033333335f).toInt()
         )
         Popup(
-            alignment = Alignment.TopStart,
+            alignment = Alignment.TopEnd,
             offset = offset,
             onDismissRequest = { viewModel.hideMenu() },
             content = {

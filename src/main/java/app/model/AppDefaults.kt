@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  * the car card shows with the soon zone); the rest follows the decoder's order around those.
  * [color] is the card background, [iconColor] and [duration] (ms) the status icon and its blink; the colours
  * are plain placeholders grouped by sub-state (free green, pause yellow, on call blue, occupied red).
- * [label] is the status text; where the app shows none the constant's name stands in.
+ * [label] is the status text; where the app shows none the constant's name stands in (an offline car's card, NO_STATE, has none).
  */
 enum class AppDefaults(
     val color: Color,
@@ -19,7 +19,7 @@ enum class AppDefaults(
     val duration: Int = 0,
     private val text: String? = null,
 ) {
-    NO_STATE(Color.LightGray),
+    NO_STATE(Color.LightGray, text = ""),
     INVALID(Color.LightGray),
     OFFDUTY(Color.Gray),
     AVAILABLE(Color(0xFF4CAF50), text = "Ledig"),

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import app.featureflags.FeatureFlagsViewModel
 import app.model.AppSetup
+import app.model.CarNumber
 import app.model.CentralSetting
 import app.model.Message2
 import app.permissions.AppState
@@ -175,6 +176,8 @@ class SocketManager {
                     TaxiAppState.defaultPrices[tariff.toInt()] = prices.keys().asSequence().associateWith { key -> prices.get(key).let { if (it is Number) it.toLong() else it } }
                 }
                 data.optJSONArray("flags")?.let { AppState.bluetoothViewModel?.applyFeatureFlags(it) }
+                // The tablet's car, as the server knows the tablet: the car number of every message it sends.
+                if (data.optInt("car") > 0) AppState.bluetoothViewModel?.repository?.set(CarNumber.DEFAULT, data.getInt("car"))
                 connection?.configured = true
                 connection?.setupReceived = true
             }

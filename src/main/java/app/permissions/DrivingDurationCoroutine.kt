@@ -6,7 +6,6 @@ import app.model.TotalSetting
 import app.model.CarStateSetting
 import app.model.MeterRunningSetting
 import app.model.OccupiedCount
-import app.model.UnitsSetting
 import app.network.SocketManager
 import app.time.TimeFormatter
 import app.network.CipherType
@@ -33,7 +32,7 @@ internal suspend fun drivingDurationCoroutine(driveState: Long) {
         val connectionState2 = current.currentTourStateStateFlow.value as TourStates
         // The counters grow even when the meter then stays off.
         current.repository.increment(
-            listOf(TotalSetting.instance, UnitsSetting.instance, OccupiedCount.DEFAULT),
+            listOf(TotalSetting.instance, OccupiedCount.DEFAULT),
             driveState
         )
         // The meter only starts once the unlocked car has moved more than 100 past the stored total.

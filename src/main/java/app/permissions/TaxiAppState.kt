@@ -24,6 +24,9 @@ import app.model.StoredUnits
 import app.model.Tariff
 import app.model.TaximeterStates
 import app.model.TotalSetting
+import app.model.UnitsSetting
+import androidx.room.util.performSuspending
+import app.ride.RideShiftQuery
 import app.model.TourStateSetting
 import app.model.TourStates
 import app.network.SocketManager
@@ -226,10 +229,14 @@ object TaxiAppState : CoroutineScope {
      * first commit's syncRidesCount, and not assigned then as the meter was busy) is assigned, as TourSaveCoroutine
      * assigns a tour stored with no ride on the meter (StatusUpdater 7 and 5); not the ended ride's own tour sent again.
      * The stored drive state is read, as the taximeter state ([flag]) follows it a moment later; it stays as it was
-     * when the ride is locked and not ended.
+     * when the ride is locked and not ended. A ride ended with a payment adds its fare to the takings (UnitsSetting,
+     * in øre), which the shift screen and its report count from the shift's start units.
      */
     private suspend fun endRide() {
+        val fare = currentPrice.value
+        val paid = performSuspending(ridesDao.database, true, false, RideShiftQuery(currentRides.value, serialNumberStateFlow.value, 0)) as Long > 0
         rideEndCoroutine(DriverStatus.AVAILABLE)
+        if (paid && repository[DriveState.DEFAULT] == "STOPPED") repository.increment(listOf(UnitsSetting.instance), fare)
         val next = assignedRideStateFlow.value
         if (repository[DriveState.DEFAULT] == "STOPPED" && next.type == RideType.BOOKING && next.tour != currentRideStateFlow.value.tour) {
             sendUpdate(StatusUpdater(7))

@@ -102,8 +102,8 @@ object AppTheme {
     val keyboardRow: SizeValue<Float> get() = SizeValue(screen.height)
 
     val menuWidth: Dp = 120.dp
-    /** The right menu's top bar's width. */
-    val menuItem: SizeValue<Dp> = SizeValue(480.dp)
+    /** The right menu's top bar's width: the clock, date and icons, and beside them the car's state ([app.ui.topbar.Top]). */
+    val menuItem: SizeValue<Dp> = SizeValue(800.dp)
     /** Menu entries are spaced by an eighth of this length (the screen height, dp). */
     val menuSpacing: SizeValue<Float> get() = SizeValue(screen.height)
     val panelWidth: Dp = 120.dp
@@ -271,7 +271,8 @@ object AppTheme {
         val defaultStyle: TextStyle = text.normal
         val regular: TextStyle = text.normal
         val normal: TextStyle = text.normal
-        val message: TextStyle = text.normal
+        /** The set-up and permissions screens' message and rows, white on their dark grey as the set-up's prompt. */
+        val message: TextStyle = text.normalWhite
         val small: TextStyle = text.small
         val ellipsized: TextStyle = text.small
         val note: TextStyle = text.smallItalic
@@ -282,7 +283,8 @@ object AppTheme {
         val titleStyle: TextStyle = text.normalBold
         /** Top bar subtitle, white on the menu background. */
         val subtitleStyle: TextStyle = text.dateText
-        val title: TextStyle = text.screenHeading
+        /** The set-up and permissions screens' heading, white as [message]. */
+        val title: TextStyle = text.screenHeadingWhite
         val signName: TextStyle = text.screenHeading
         /** Button labels take the button's content colour. */
         val labelStyle: TextStyle = text.normalButton

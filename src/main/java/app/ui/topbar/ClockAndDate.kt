@@ -60,7 +60,7 @@ fun ClockAndDate() {
         BasicText(
             text = txt,
             modifier = Modifier.align(Alignment.CenterVertically),
-            style = AppTheme.textStyles.titleStyle,
+            style = AppTheme.appTypography.titleStyle,
             maxLines = 1,
         )
         // The server icon follows busyFlag: online when it is true, offline when it is false.
