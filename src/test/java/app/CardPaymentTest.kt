@@ -1,7 +1,12 @@
 package app
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.pm.PackageManager
+import android.widget.ListView
 import android.widget.TextView
 import androidx.room.util.performSuspending
 import app.cardreader.ReaderConnectionType
@@ -17,6 +22,7 @@ import com.fenvevo.merchant.reader.api.SumUpAPI
 import com.fenvevo.merchant.reader.api.SumUpPayment
 import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity
 import com.fenvevo.merchant.reader.ui.activities.CardReaderPaymentAPIDrivenPageActivity
+import com.fenvevo.merchant.reader.ui.activities.CardReaderSetupActivity
 import com.fenvevo.txresult.R.ViewIds
 import eu.calvelio.taxi_tablet.MainActivity
 import java.math.BigDecimal
@@ -38,6 +44,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import payments.SignInService
 import reader.callbacks.ReaderCallbacks
+import solo.SoloGatt
 import solo.SoloReader
 
 /**
@@ -103,6 +110,11 @@ class CardPaymentTest : OnShiftTest() {
             .putString("reader_connection_type", ReaderConnectionType.CABLE.name).commit()
         plugIn(context, reader)
         val (checkout, intent) = sumUp<CardReaderPaymentAPIDrivenPageActivity>(activity, 1001)
+        return outcome(activity, checkout, intent)
+    }
+
+    /** The checkout's outcome, handed back to the main screen. */
+    private fun outcome(activity: Activity, checkout: Activity, intent: android.content.Intent): Pair<Int, android.content.Intent?> {
         waitFor { checkout.isFinishing }
         val result = shadowOf(checkout)
         shadowOf(activity).receiveResult(intent, result.resultCode, result.resultIntent)
@@ -146,6 +158,31 @@ class CardPaymentTest : OnShiftTest() {
         val paid = payments(ride).single()
         assertEquals(listOf(PaymentType2.SUMUP, kroner * 100, code), listOf(paid.type, paid.amount, paid.transaction))
         assertEquals("Kort læst", ReaderCallbacks.prompt.value)
+    }
+
+    /**
+     * A new tablet, no reader set up: the checkout opens the reader set-up, which lists the tablet's paired Bluetooth
+     * devices; the Solo tapped becomes the reader, and the checkout goes on with it to the ride's recorded payment.
+     */
+    @Test fun aNewTabletSetsUpThePairedReaderTappedInTheListAndPays() {
+        val activity = payment()
+        signedIn(activity)
+        val ride = TaxiAppState.currentRides.value
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(adapter).setEnabled(true)
+        val paired = mapOf("00:11:22:33:44:66" to "Printer", "00:11:22:33:44:57" to "Solo").map { (address, name) -> adapter.getRemoteDevice(address).also { shadowOf(it).setName(name) } }
+        shadowOf(adapter).setBondedDevices(paired.toSet())
+        inRange(adapter, SoloGatt(reader), "00:11:22:33:44:57")
+        val (checkout, intent) = sumUp<CardReaderPaymentAPIDrivenPageActivity>(activity, 1001)
+        val request = shadowOf(checkout).nextStartedActivityForResult.intent
+        val setup = Robolectric.buildActivity(CardReaderSetupActivity::class.java, request).setup().get()
+        shadowOf(setup.findViewById<ListView>(R.id.lv_paired_readers)).clickFirstItemContainingText("Solo")
+        shadowOf(checkout).receiveResult(request, shadowOf(setup).resultCode, shadowOf(setup).resultIntent)
+
+        assertEquals(Activity.RESULT_OK, outcome(activity, checkout, intent).first)
+        waitFor { payments(ride).isNotEmpty() }
     }
 
     /** After a part paid in cash (10.50), the card is asked for what is still owed, øre included, not the whole fare. */

@@ -48,6 +48,17 @@ import reader.callbacks.ReaderCallbacks
 import solo.SoloGatt
 import solo.SoloReader
 
+/** The reader in BLE range from now on: its GATT server takes the connection the app makes to [address]. */
+fun inRange(adapter: BluetoothAdapter, gatt: SoloGatt, address: String) {
+    shadowOf(adapter.getRemoteDevice(address)).setGattConnectionInterceptor { connection ->
+        val server = shadowOf(connection)
+        server.addDiscoverableService(gatt.service)
+        gatt.service.characteristics.forEach(server::allowCharacteristicNotification)
+        server.setGattCallback(gatt.bind(connection, server.gattCallback))
+        server.notifyConnection(address)
+    }
+}
+
 /**
  * The card-payment SDK's screens beside the checkout: the Bluetooth troubleshooting that a checkout without its reader
  * opens, the help page, the USB permission of a reader on the cable and the share-receipt report.
@@ -108,17 +119,6 @@ class SdkHelpTest : AppTest() {
         view!!.performClick()
     }
 
-    /** The reader in BLE range from now on: its GATT server takes the connection the app makes to [address]. */
-    private fun inRange(gatt: SoloGatt, address: String) {
-        shadowOf(adapter.getRemoteDevice(address)).setGattConnectionInterceptor { connection ->
-            val server = shadowOf(connection)
-            server.addDiscoverableService(gatt.service)
-            gatt.service.characteristics.forEach(server::allowCharacteristicNotification)
-            server.setGattCallback(gatt.bind(connection, server.gattCallback))
-            server.notifyConnection(address)
-        }
-    }
-
     /** The adapter's change of state, as Android announces it. */
     private fun announce(state: Int) = context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
 
@@ -142,7 +142,7 @@ class SdkHelpTest : AppTest() {
         waitFor { !adapter.isEnabled }
         announce(BluetoothAdapter.STATE_OFF)
         waitFor { adapter.isEnabled }
-        inRange(SoloGatt(SoloReader("S9")), address)
+        inRange(adapter, SoloGatt(SoloReader("S9")), address)
         announce(BluetoothAdapter.STATE_ON)
         click(wizard, "Connect")
         answer(wizard, checkout, request)

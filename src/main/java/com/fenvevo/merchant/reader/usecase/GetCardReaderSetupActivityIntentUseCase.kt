@@ -18,7 +18,7 @@ class GetCardReaderSetupActivityIntentUseCase @Inject constructor(
         // Cable is chosen when the USB check passes, or when the saved connection type is exactly
         // "CABLE" and the call comes from checkout. A saved "CABLE" outside checkout still gets
         // Bluetooth Smart.
-        return if (soloUsbIdentifier.isEligibleToConnect() || (readerPreferencesManager.connectionType == "CABLE" && isCalledFromCheckout)) {
+        return if (soloUsbIdentifier.isEligibleToConnect() || (readerPreferencesManager.connectionType == ReaderConnectionType.CABLE && isCalledFromCheckout)) {
             CardReaderSetupActivity.getIntent(
                 context,
                 ReaderConnectionType.CABLE,

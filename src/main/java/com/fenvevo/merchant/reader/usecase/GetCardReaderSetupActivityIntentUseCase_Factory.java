@@ -3,19 +3,19 @@ package com.fenvevo.merchant.reader.usecase;
 import com.fenvevo.merchant.reader.helpers.SoloUsbIdentifier;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 
-import u8.a_2;
+import javax.inject.Provider;
 
-public final class GetCardReaderSetupActivityIntentUseCase_Factory implements a_2 {
-  private final a_2 soloUsbIdentifierProvider;
+public final class GetCardReaderSetupActivityIntentUseCase_Factory implements Provider {
+  private final Provider soloUsbIdentifierProvider;
 
-  private final a_2 readerPreferencesManagerProvider;
+  private final Provider readerPreferencesManagerProvider;
 
   /**
    * Both providers have the same type, so passing them in swapped order compiles and fails only as
    * a ClassCastException inside get().
    */
-  public GetCardReaderSetupActivityIntentUseCase_Factory(a_2 soloUsbIdentifierProvider,
-      a_2 readerPreferencesManagerProvider) {
+  public GetCardReaderSetupActivityIntentUseCase_Factory(Provider soloUsbIdentifierProvider,
+      Provider readerPreferencesManagerProvider) {
     this.soloUsbIdentifierProvider = soloUsbIdentifierProvider;
     this.readerPreferencesManagerProvider = readerPreferencesManagerProvider;
   }
@@ -28,7 +28,7 @@ public final class GetCardReaderSetupActivityIntentUseCase_Factory implements a_
   }
 
   public static GetCardReaderSetupActivityIntentUseCase_Factory create(
-      a_2 soloUsbIdentifierProvider, a_2 readerPreferencesManagerProvider) {
+      Provider soloUsbIdentifierProvider, Provider readerPreferencesManagerProvider) {
     return new GetCardReaderSetupActivityIntentUseCase_Factory(soloUsbIdentifierProvider, readerPreferencesManagerProvider);
   }
 

@@ -61,6 +61,7 @@ import com.fenvevo.merchant.reader.tracking.stub.OtelOkhttpFactoryStub
 import com.fenvevo.merchant.reader.tracking.stub.OtelOkhttpFactoryStub_Factory
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import com.fenvevo.merchant.reader.ui.activities.CardReaderPaymentAPIDrivenPageActivity
+import com.fenvevo.merchant.reader.ui.activities.CardReaderSetupActivity
 import com.fenvevo.merchant.reader.util.LogoutReaderUtils
 import com.fenvevo.merchant.reader.util.ReaderOSUtils
 import com.fenvevo.base.common.util.OSUtils
@@ -92,6 +93,7 @@ import com.fenvevo.merchant.reader.troubleshooting.usecase.GetReaderNotFoundUiMo
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetReaderSelectionIconUseCase
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetTroubleshootedReaderArrayByCountryUseCase
 import com.fenvevo.merchant.reader.usecase.GetBaseSupportUrlByCountryUseCase
+import com.fenvevo.merchant.reader.usecase.GetCardReaderSetupActivityIntentUseCase
 import com.fenvevo.merchant.reader.usecase.GetMobileDeviceTypeUseCase
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
 import com.fenvevo.merchant.reader.usecase.ToggleBluetoothUseCase
@@ -204,7 +206,13 @@ class DaggerReaderSDKSingletonComponent private constructor() {
             cardReaderPaymentAPIDrivenPageActivity.mTransactionSuccessScreenFactory = TransactionSuccessScreenFactory_Factory.newInstance(txResultApi)
             cardReaderPaymentAPIDrivenPageActivity.mReaderPreferencesManager = readerPreferencesManager
             cardReaderPaymentAPIDrivenPageActivity.mUsbDiscoveryController = usbDiscoveryController()
+            cardReaderPaymentAPIDrivenPageActivity.mGetCardReaderSetupActivityIntentUseCase =
+                GetCardReaderSetupActivityIntentUseCase(soloUsbIdentifier(), readerPreferencesManager)
             cardReaderPaymentAPIDrivenPageActivity.mEventBusWrapper = eventBusWrapper
+        }
+
+        override fun inject(cardReaderSetupActivity: CardReaderSetupActivity) {
+            cardReaderSetupActivity.mReaderPreferencesManager = readerPreferencesManager
         }
 
         /** Each call builds a UrlUtils over a new OSUtils. */

@@ -12,6 +12,7 @@ import com.fenvevo.merchant.reader.troubleshooting.ui.BtResetOptionFragment
 import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderNotFoundFragment
 import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderSelectionFragment
 import com.fenvevo.merchant.reader.ui.activities.CardReaderPaymentAPIDrivenPageActivity
+import com.fenvevo.merchant.reader.ui.activities.CardReaderSetupActivity
 import com.fenvevo.merchant.reader.webview.ReaderWebViewActivity_GeneratedInjector
 import com.fenvevo.merchant.reader.webview.ReaderWebViewFragment_GeneratedInjector
 import com.fenvevo.txresult.api.di.dagger.TxResultComponent
@@ -33,6 +34,8 @@ interface ReaderComponent :
     fun inject(loginActivity: LoginActivity)
 
     fun inject(cardReaderPaymentAPIDrivenPageActivity: CardReaderPaymentAPIDrivenPageActivity)
+
+    fun inject(cardReaderSetupActivity: CardReaderSetupActivity)
 
     fun inject(readerTroubleshootingActivity: ReaderTroubleshootingActivity)
 

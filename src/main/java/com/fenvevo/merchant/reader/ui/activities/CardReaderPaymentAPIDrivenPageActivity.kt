@@ -34,6 +34,7 @@ import com.fenvevo.merchant.reader.ui.fragments.EnableUsbFromReaderFragment
 import com.fenvevo.merchant.reader.ui.fragments.GarneTecGenericConnectFragment
 import com.fenvevo.merchant.reader.ui.fragments.NoSoloUsbDeviceFragment
 import com.fenvevo.merchant.reader.ui.fragments.NoUsbCablePluggedFragment
+import com.fenvevo.merchant.reader.usecase.GetCardReaderSetupActivityIntentUseCase
 import com.fenvevo.txresult.api.TxResultApi
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -45,9 +46,11 @@ import org.json.JSONObject
  * The SDK's checkout of a payment an app asked for (SumUpAPI.checkout): the card reader takes the amount from the
  * customer's card, the backend ("payment"/"checkout") authorizes it, and the result screens of the tx-result module
  * show the outcome unless the payment skips them. The screen closes with the result: RESULT_OK with tx-info,
- * smp-tx-code and foreign-tx-id, or RESULT_ERROR_TRANSACTION_FAILED with the reason. A reader on the cable is used once
- * the app may use the USB device (else a hint screen says what is wrong); a reader that does not answer opens the
- * Bluetooth troubleshooting, step by step (GetNextTroubleshootingStepUseCase), and each of its "connect" tries again.
+ * smp-tx-code and foreign-tx-id, or RESULT_ERROR_TRANSACTION_FAILED with the reason. With no reader set up it opens the
+ * reader set-up (GetCardReaderSetupActivityIntentUseCase) and goes on with the reader set up there. A reader on the
+ * cable is used once the app may use the USB device (else a hint screen says what is wrong); a reader that does not
+ * answer opens the Bluetooth troubleshooting, step by step (GetNextTroubleshootingStepUseCase), and each of its
+ * "connect" tries again.
  */
 class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
     @Inject lateinit var mRpcReaderManager: rpcReaderManager
@@ -57,6 +60,7 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
     @Inject lateinit var mReaderPreferencesManager: ReaderPreferencesManager
     @Inject internal lateinit var mUsbDiscoveryController: UsbDiscoveryController
     @Inject lateinit var mEventBusWrapper: EventBusWrapper
+    @Inject lateinit var mGetCardReaderSetupActivityIntentUseCase: GetCardReaderSetupActivityIntentUseCase
     private val getNextTroubleshootingStep = GetNextTroubleshootingStepUseCase()
     private var troubleshootingStep: TroubleshootingStep? = null
     private var troubleshootedReader: TroubleshootedReader? = null
@@ -85,6 +89,9 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
     }
 
     private fun takePayment() {
+        if (mReaderPreferencesManager.connectionType == null) {
+            return startActivityForResult(mGetCardReaderSetupActivityIntentUseCase(this, TroubleshootingCaller.CHECKOUT.name, true), REQUEST_READER_SETUP)
+        }
         if (mReaderPreferencesManager.connectionType == ReaderConnectionType.CABLE && !mUsbDiscoveryController.isPermissionGranted()) {
             // The answer comes as an event: the reader may be used (permission granted), or why not.
             if (!mEventBusWrapper.isRegistered(this)) mEventBusWrapper.register(this)
@@ -153,9 +160,10 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
         startActivityForResult(ReaderTroubleshootingActivity.getIntent(this, data), ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING)
     }
 
-    @Deprecated("The troubleshooting answers as an activity result.")
+    @Deprecated("The reader set-up and the troubleshooting answer as activity results.")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_READER_SETUP) return if (resultCode == RESULT_OK) takePayment() else failed(getString(R.string.sumup_checkout_no_reader))
         if (requestCode != ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING) return
         @Suppress("DEPRECATION")
         (data?.getSerializableExtra("EXTRA_TROUBLESHOOTED_READER") as? TroubleshootedReader)?.let { troubleshootedReader = it }
@@ -183,6 +191,7 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
         const val RESULT_ERROR_TRANSACTION_FAILED = 2
         private const val READER_TIMEOUT_MILLIS = 20_000L
         private const val CARD_TIMEOUT_MILLIS = 60_000L
+        private const val REQUEST_READER_SETUP = 3
         /** The card the reader read: its number (ASCII), and the amount it showed (minor units). */
         private const val TAG_CARD = 0xC3
         private const val TAG_AMOUNT = 0xC4
