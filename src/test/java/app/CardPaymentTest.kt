@@ -201,7 +201,7 @@ class CardPaymentTest : OnShiftTest() {
         assertEquals(0, BigDecimal.valueOf(fare - 1050, 2).compareTo(backend.authorized[data!!.getStringExtra("smp-tx-code")!!]))
     }
 
-    /** A card its issuer declines: the checkout fails, and the ride records no payment. */
+    /** A card its issuer declines: the checkout fails, the driver sees why, and the ride records no payment. */
     @Test fun aDeclinedCardPaymentIsNotRecorded() {
         val activity = payment()
         signedIn(activity)
@@ -210,6 +210,7 @@ class CardPaymentTest : OnShiftTest() {
 
         assertEquals(CardReaderPaymentAPIDrivenPageActivity.RESULT_ERROR_TRANSACTION_FAILED, result)
         assertEquals("Declined by the card issuer", data!!.getStringExtra("smp-message"))
+        waitFor { "Declined by the card issuer" in screenTexts(activity) }
         frames(20)
         assertEquals(emptyList<RidePaymentsDenormalized>(), payments(TaxiAppState.currentRides.value))
         assertTrue(backend.authorized.isEmpty())

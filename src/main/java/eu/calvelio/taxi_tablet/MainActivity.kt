@@ -41,12 +41,17 @@ open class MainActivity : ComponentActivity() {
         for ((receiver, filter) in receivers) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
     }
 
-    /** The card button's checkout (request 1001) answers here: a payment that went through is recorded (TaskCoroutine 4). */
+    /**
+     * The card button's checkout (request 1001) answers here: a payment that went through is recorded (TaskCoroutine 4);
+     * one that failed shows the SDK's reason as the other payment errors show.
+     */
     @Deprecated("The SDK answers through startActivityForResult")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
             AppState.getOverlayViewModel().run { viewModelScope.launch(block = TaskCoroutine(4, data, this)) }
+        } else if (requestCode == 1001) {
+            data?.getStringExtra("smp-message")?.let(AppState.getOverlayViewModel()::showError)
         }
     }
 
