@@ -216,7 +216,10 @@ class CardPaymentTest : OnShiftTest() {
         assertTrue(backend.authorized.isEmpty())
     }
 
-    /** A checkout that does not skip them shows the tx-result module's screens: the amount paid, or the failure. */
+    /**
+     * A checkout that does not skip them shows the tx-result module's screens in place of its status line: the amount
+     * paid, or the failure.
+     */
     @Test fun theCheckoutShowsTheResultScreensUnlessSkipped() {
         val activity = payment()
         signedIn(activity)
@@ -231,6 +234,7 @@ class CardPaymentTest : OnShiftTest() {
             val button = if (declined) ViewIds.btn_dismiss else ViewIds.btn_done
             waitFor { checkout.findViewById<TextView>(button) != null }
             if (!declined) assertEquals("DKK42.50", checkout.view(ViewIds.tv_amount).text.toString())
+            assertFalse(checkout.view(R.id.tv_checkout_status).isShown)
             checkout.view(button).performClick()
             waitFor { checkout.isFinishing }
             // Android destroys a finished screen (its listener of the result screens' events with it).

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -89,6 +90,7 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
     }
 
     private fun takePayment() {
+        status.visibility = View.VISIBLE
         if (mReaderPreferencesManager.connectionType == null) {
             return startActivityForResult(mGetCardReaderSetupActivityIntentUseCase(this, TroubleshootingCaller.CHECKOUT.name, true), REQUEST_READER_SETUP)
         }
@@ -177,8 +179,10 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
         if (payment.skipFailedScreen) finish() else show(mTxResultApi.createTransactionFailedScreen())
     }
 
+    /** Shows [screen] in place of the status line. */
     private fun show(screen: Fragment) {
         if (isFinishing || isDestroyed) return
+        status.visibility = View.GONE
         supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commit()
     }
 
