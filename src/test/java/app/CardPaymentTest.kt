@@ -6,6 +6,9 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.hardware.usb.IUsbSerialReader
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
 import android.widget.ListView
 import android.widget.TextView
 import androidx.room.util.performSuspending
@@ -104,10 +107,13 @@ class CardPaymentTest : OnShiftTest() {
         waitFor { login.isFinishing }
     }
 
+    /** The reader set up on the cable, in the SDK's preferences. */
+    private fun readerOnTheCable() = ReaderModuleCoreState.Instance().context.getSharedPreferences("${context.packageName}_preferences", 0).edit()
+        .putString("reader_connection_type", ReaderConnectionType.CABLE.name).commit()
+
     /** The card payment's outcome, handed back to the main screen as Android hands a result back. */
     private fun pay(activity: Activity): Pair<Int, android.content.Intent?> {
-        ReaderModuleCoreState.Instance().context.getSharedPreferences("${context.packageName}_preferences", 0).edit()
-            .putString("reader_connection_type", ReaderConnectionType.CABLE.name).commit()
+        readerOnTheCable()
         plugIn(context, reader)
         val (checkout, intent) = sumUp<CardReaderPaymentAPIDrivenPageActivity>(activity, 1001)
         return outcome(activity, checkout, intent)
@@ -223,8 +229,7 @@ class CardPaymentTest : OnShiftTest() {
     @Test fun theCheckoutShowsTheResultScreensUnlessSkipped() {
         val activity = payment()
         signedIn(activity)
-        ReaderModuleCoreState.Instance().context.getSharedPreferences("${context.packageName}_preferences", 0).edit()
-            .putString("reader_connection_type", ReaderConnectionType.CABLE.name).commit()
+        readerOnTheCable()
         plugIn(context, reader)
         for (declined in listOf(false, true)) {
             if (declined) backend.declinedCards += reader.card
@@ -240,6 +245,18 @@ class CardPaymentTest : OnShiftTest() {
             // Android destroys a finished screen (its listener of the result screens' events with it).
             controller.pause().stop().destroy()
         }
+    }
+
+    /** A USB device that is no Solo, which the app may use, is not taken for the reader: the checkout says what it is. */
+    @Test fun aUsbDeviceThatIsNoSoloIsNotTakenForTheReader() {
+        val activity = payment()
+        signedIn(activity)
+        readerOnTheCable()
+        val keyboard = UsbDevice.Builder("/dev/bus/usb/001/003", 0x046D, 0xC31C, 0, 0, 0, "Logitech", "Keyboard", "1", arrayOf(), "K1", false, false, false, false, false)
+            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String) = "K1" })
+        shadowOf(context.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(keyboard, true)
+        val (checkout, _) = sumUp<CardReaderPaymentAPIDrivenPageActivity>(activity, 1001)
+        waitFor { checkout.findViewById<TextView>(R.id.tv_status)?.text == context.getString(R.string.sumup_no_air_usb_device) }
     }
 
     /** Logout clears the token: the SDK and the app see the merchant signed out. */

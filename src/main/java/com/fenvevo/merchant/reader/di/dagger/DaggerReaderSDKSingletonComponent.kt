@@ -206,6 +206,7 @@ class DaggerReaderSDKSingletonComponent private constructor() {
             cardReaderPaymentAPIDrivenPageActivity.mTransactionSuccessScreenFactory = TransactionSuccessScreenFactory_Factory.newInstance(txResultApi)
             cardReaderPaymentAPIDrivenPageActivity.mReaderPreferencesManager = readerPreferencesManager
             cardReaderPaymentAPIDrivenPageActivity.mUsbDiscoveryController = usbDiscoveryController()
+            cardReaderPaymentAPIDrivenPageActivity.mSoloUsbIdentifier = soloUsbIdentifier()
             cardReaderPaymentAPIDrivenPageActivity.mGetCardReaderSetupActivityIntentUseCase =
                 GetCardReaderSetupActivityIntentUseCase(soloUsbIdentifier(), readerPreferencesManager)
             cardReaderPaymentAPIDrivenPageActivity.mEventBusWrapper = eventBusWrapper

@@ -17,6 +17,7 @@ import com.fenvevo.merchant.reader.controllers.UsbDiscoveryController
 import com.fenvevo.merchant.reader.di.dagger.DaggerHandler
 import com.fenvevo.merchant.reader.events.UsbConnectionEvent
 import com.fenvevo.merchant.reader.events.UsbConnectionFailedEvent
+import com.fenvevo.merchant.reader.helpers.SoloUsbIdentifier
 import com.fenvevo.merchant.reader.helpers.TransactionSuccessScreenFactory
 import com.fenvevo.merchant.reader.jsonRpcUtilities.JsonRpcException
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
@@ -49,7 +50,7 @@ import org.json.JSONObject
  * show the outcome unless the payment skips them. The screen closes with the result: RESULT_OK with tx-info,
  * smp-tx-code and foreign-tx-id, or RESULT_ERROR_TRANSACTION_FAILED with the reason. With no reader set up it opens the
  * reader set-up (GetCardReaderSetupActivityIntentUseCase) and goes on with the reader set up there. A reader on the
- * cable is used once the app may use the USB device (else a hint screen says what is wrong); a reader that does not
+ * cable is used once it is a Solo that the app may use (else a hint screen says what is wrong); a reader that does not
  * answer opens the Bluetooth troubleshooting, step by step (GetNextTroubleshootingStepUseCase), and each of its
  * "connect" tries again.
  */
@@ -60,6 +61,7 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
     @Inject lateinit var mTransactionSuccessScreenFactory: TransactionSuccessScreenFactory
     @Inject lateinit var mReaderPreferencesManager: ReaderPreferencesManager
     @Inject internal lateinit var mUsbDiscoveryController: UsbDiscoveryController
+    @Inject lateinit var mSoloUsbIdentifier: SoloUsbIdentifier
     @Inject lateinit var mEventBusWrapper: EventBusWrapper
     @Inject lateinit var mGetCardReaderSetupActivityIntentUseCase: GetCardReaderSetupActivityIntentUseCase
     private val getNextTroubleshootingStep = GetNextTroubleshootingStepUseCase()
@@ -94,7 +96,8 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
         if (mReaderPreferencesManager.connectionType == null) {
             return startActivityForResult(mGetCardReaderSetupActivityIntentUseCase(this, TroubleshootingCaller.CHECKOUT.name, true), REQUEST_READER_SETUP)
         }
-        if (mReaderPreferencesManager.connectionType == ReaderConnectionType.CABLE && !mUsbDiscoveryController.isPermissionGranted()) {
+        if (mReaderPreferencesManager.connectionType == ReaderConnectionType.CABLE &&
+            !(mSoloUsbIdentifier.isEligibleToConnect() && mUsbDiscoveryController.isPermissionGranted())) {
             // The answer comes as an event: the reader may be used (permission granted), or why not.
             if (!mEventBusWrapper.isRegistered(this)) mEventBusWrapper.register(this)
             return mUsbDiscoveryController.discover()
