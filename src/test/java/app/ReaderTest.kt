@@ -137,13 +137,7 @@ class ReaderTest : AppTest() {
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
         shadowOf(adapter).setIsLe2MPhySupported(true)
-        shadowOf(adapter.getRemoteDevice(address)).setGattConnectionInterceptor { connection ->
-            val server = shadowOf(connection)
-            server.addDiscoverableService(gatt.service)
-            gatt.service.characteristics.forEach(server::allowCharacteristicNotification)
-            server.setGattCallback(gatt.bind(connection, server.gattCallback))
-            server.notifyConnection(address)
-        }
+        inRange(adapter, gatt, address)
         return connect(ReaderConnectionType.BLUETOOTH_SMART, address)
     }
 
