@@ -129,10 +129,10 @@ class SoonAvailableContent(
 
                             }
                         }
-                        // With no active booking, the current zone is offered instead, except for
-                        // the listed values and 0. The two branches exclude each other through
-                        // activeBooking.
-                        if(activeBooking.value == null && !listOf(1,2,3,9,7190,0).contains(zone.value.zone)) {
+                        // With no active booking (the current ride, never null, is no booking),
+                        // the current zone is offered instead, except for the listed values and 0.
+                        // The two branches exclude each other through activeBooking.
+                        if(activeBooking.value?.type != RideType.BOOKING && !listOf(1,2,3,9,7190,0).contains(zone.value.zone)) {
                             renderOption(
                                 "Ledig:",
                                 "Zone ${zone.value.zone}",

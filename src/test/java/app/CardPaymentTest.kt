@@ -149,10 +149,11 @@ class CardPaymentTest : OnShiftTest() {
         waitFor { AppState.bluetoothViewModel!!.loggedInState.value }
     }
 
-    /** The reader takes the ride's price from the card, the backend authorizes it, and the ride records the payment. */
+    /** The reader (beside a keyboard on the USB port) takes the ride's price from the card, the backend authorizes it, and the ride records the payment. */
     @Test fun aCardPaymentIsAuthorizedAndRecordedWithItsTransactionCode() {
         val activity = payment()
         signedIn(activity)
+        keyboard()
         val ride = TaxiAppState.currentRides.value
         val kroner = TaxiAppState.currentPrice.value / 100
         val (result, data) = pay(activity)
@@ -252,11 +253,21 @@ class CardPaymentTest : OnShiftTest() {
         val activity = payment()
         signedIn(activity)
         readerOnTheCable()
-        val keyboard = UsbDevice.Builder("/dev/bus/usb/001/003", 0x046D, 0xC31C, 0, 0, 0, "Logitech", "Keyboard", "1", arrayOf(), "K1", false, false, false, false, false)
+        keyboard()
+        val (checkout, intent) = sumUp<CardReaderPaymentAPIDrivenPageActivity>(activity, 1001)
+        val hint = context.getString(R.string.sumup_no_air_usb_device)
+        waitFor { checkout.findViewById<TextView>(R.id.tv_status)?.text == hint }
+        // Closed, the hint's text is what the main screen tells the driver.
+        checkout.findViewById<android.view.View>(R.id.btn_close)!!.performClick()
+        outcome(activity, checkout, intent)
+        waitFor { hint in screenTexts(activity) }
+    }
+
+    /** A keyboard on the USB port, which the app may use; listed before a Solo. */
+    private fun keyboard() {
+        val keyboard = UsbDevice.Builder("/dev/bus/usb/001/006", 0x046D, 0xC31C, 0, 0, 0, "Logitech", "Keyboard", "1", arrayOf(), "K1", false, false, false, false, false)
             .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String) = "K1" })
         shadowOf(context.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(keyboard, true)
-        val (checkout, _) = sumUp<CardReaderPaymentAPIDrivenPageActivity>(activity, 1001)
-        waitFor { checkout.findViewById<TextView>(R.id.tv_status)?.text == context.getString(R.string.sumup_no_air_usb_device) }
     }
 
     /** Logout clears the token: the SDK and the app see the merchant signed out. */

@@ -39,6 +39,13 @@ class ContentScreensTest : OnShiftTest() {
     /** The main menu's [entry]; the top bar's date opens the menu. */
     private fun menu(activity: Activity, entry: String) = mainMenu(activity, entry)
 
+    /** Whether [text] stands on a light row of pixels: light letters, or the light card under them. */
+    private fun light(activity: Activity, text: String): Boolean {
+        val screen = drawn(activity)
+        val b = nodes(activity).first { it.node.text() == text }.bounds
+        return (b.left.toInt() until b.right.toInt()).any { x -> screen.getPixel(x, b.center.y.toInt()).let { android.graphics.Color.red(it) > 200 && android.graphics.Color.green(it) > 200 && android.graphics.Color.blue(it) > 200 } }
+    }
+
     private fun shows(activity: Activity, text: String) = nodes(activity).any { it.node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text == text } == true }
 
     @Test fun aMessageFromTheServerPopsUpShowsOnTheMessagesScreenAndIsMarkedRead() {
@@ -266,8 +273,10 @@ class ContentScreensTest : OnShiftTest() {
         shot("ride", activity)
         val number = app.permissions.TaxiAppState.currentRides.value
         waitFor { ride(number)!!.addresses.isNotEmpty() }
-        // Its pick-up, where the server knows no street (it sent no tour with a stop there): its stop card without an address.
+        // Its pick-up, where the server knows no street (it sent no tour with a stop there): its stop card without an address,
+        // on a tour stop's light card.
         button(activity, "Ingen adresse")
+        assertTrue(light(activity, "Ingen adresse"))
     }
 
     /** A booked ride on the meter shows its tour (the customer and the stops), not a street ride's card. */
@@ -288,6 +297,8 @@ class ContentScreensTest : OnShiftTest() {
         tap(activity, "7")
         // The button says what is missing, and signs no one on.
         assertTrue(shows(activity, "Indtast kortnummer") && !shows(activity, "Log på"))
+        // The disabled button's label is drawn in its light content colour.
+        assertTrue(light(activity, "Indtast kortnummer"))
         tap(nodes(activity).first { it.node.text() == "Indtast kortnummer" })
         frames(10)
         assertTrue(shows(activity, "Afmeldt"))
@@ -309,7 +320,8 @@ class ContentScreensTest : OnShiftTest() {
         assertTrue(shows(activity, "250.00"))
         rail(activity, 3)
         button(activity, "Vagt nummer")
-        assertTrue(shows(activity, "7"))
+        // The shift and the car (the server's car 21, as the menu shows it).
+        assertTrue(shows(activity, "7") && shows(activity, "21"))
         menu(activity, "Afslut vagt")
         confirmSignOff(activity)
         button(activity, "Afmeldt")
@@ -409,10 +421,7 @@ class ContentScreensTest : OnShiftTest() {
         shot("permissions", activity)
         assertTrue(shows(activity, "Taxi Tablet Tilladelser") && shows(activity, "\u2717"))
         // Its heading and rows read on its dark grey: they are drawn light.
-        val screen = drawn(activity)
-        for (text in listOf("Taxi Tablet Tilladelser", "Placering")) nodes(activity).first { it.node.text() == text }.bounds.let { b ->
-            assertTrue(text, (b.left.toInt() until b.right.toInt()).any { x -> android.graphics.Color.red(screen.getPixel(x, b.center.y.toInt())) > 200 })
-        }
+        for (text in listOf("Taxi Tablet Tilladelser", "Placering")) assertTrue(text, light(activity, text))
         tap(activity, "Placering")
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(android.Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())

@@ -49,6 +49,12 @@ class MenuTest : OnShiftTest() {
         tap(activity, entry)
     }
 
+    /** Waits for the top bar to show [text] (or a text that begins with it). */
+    private fun topBar(activity: Activity, text: String) = waitFor { frames(1); nodes(activity).any { it.bounds.top < 40f && it.node.text()?.startsWith(text) == true } }
+
+    private fun zone(number: Int, name: String, lat: Double) =
+        JSONObject().put("number", number).put("name", name).put("center", JSONObject().put("lat", lat).put("lng", 12.55))
+
     /** The colour drawn at the left of [hit], in its middle's height. */
     private fun colourOf(activity: Activity, hit: Hit): Int {
         val view = activity.window.decorView
@@ -220,13 +226,13 @@ class MenuTest : OnShiftTest() {
         return activity
     }
 
-    /** While driving, "SNART ..." offers a zone search: letters typed find the zone, and a tap on it tells the server; the heartbeat names the zone. */
+    /** While driving, "SNART ..." offers the car's zone and a zone search: letters typed find the zone, and a tap on it tells the server; the heartbeat names the zone. */
     @Test fun theSoonZoneSearchFindsAZoneByNameAndSendsTheCarSoonFreeThere() {
         onShift()
-        fun zone(number: Int, name: String, lat: Double) =
-            JSONObject().put("number", number).put("name", name).put("center", JSONObject().put("lat", lat).put("lng", 12.55))
-        server.push(JSONObject().put("type", "zones").put("zones", org.json.JSONArray().put(zone(3, "Centrum", 55.67)).put(zone(41, "Lufthavnen", 55.62))))
+        server.push(JSONObject().put("type", "zones").put("zones", org.json.JSONArray().put(zone(6, "Centrum", 55.67)).put(zone(41, "Lufthavnen", 55.62))))
         val activity = soonOverlay()
+        // The zone the car stands in (the nearest) is offered as it is.
+        button(activity, "Zone 6")
         tap(activity, "Vælg Zone")
         button(activity, "Centrum")
         tap(activity, "L")
@@ -236,6 +242,16 @@ class MenuTest : OnShiftTest() {
         click(button(activity, "Lufthavnen"))
         waitFor { server.received.any { it.optString("type") == "soon" && it.optInt("zone") == 41 } }
         waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); server.received.any { it.optString("type") == "status" && it.optInt("soon") == 41 } }
+    }
+
+    /** The car stands in the nearest zone the server sent: the top bar names it (zone 5, "STATION"); the heartbeat sends it and since when. */
+    @Test fun theCarIsInTheNearestZoneOnTheTopBarAndInTheHeartbeat() {
+        onShift()
+        server.push(JSONObject().put("type", "zones").put("zones", org.json.JSONArray().put(zone(5, "Banegården", 55.67)).put(zone(4, "Nord", 55.70))))
+        val activity = mainScreen()
+        positions().onFix(fix(55.67, 0f))
+        topBar(activity, "STATION")
+        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); server.received.any { it.optString("type") == "status" && it.optInt("zone") == 5 && it.optLong("since") > 0 } }
     }
 
     /** The soon overlay's "Tilkald" tells the server the car is soon on call, and once acknowledged the car is ON CALL. */
@@ -252,7 +268,7 @@ class MenuTest : OnShiftTest() {
         assertFalse("Tilkald" in screenTexts(activity))
     }
 
-    /** A tour's ride stores its pick-up and, as it stops, its drop-off: the tour's stops that the server finds at the car's positions. */
+    /** A tour's ride stores its pick-up and, as it stops, its drop-off: the tour's stops that the server finds at the car's positions; the top bar names its states. */
     @Test fun aDrivenRideStoresItsPickUpAndItsDropOff() {
         onShift()
         onMain { meter.set(app.model.RidesCount.DEFAULT, 1) }
@@ -263,15 +279,20 @@ class MenuTest : OnShiftTest() {
             "addresses":[${stop(0, "Vesterbrogade", 55.67)},${stop(1, "Hammerichsgade", 55.67 + 1000 / 111_320.0)}],"notes":[]}"""))
         waitFor { meter[DriveState.DEFAULT] == "ASSIGNED" }
         val activity = mainScreen()
+        // The top bar names each of the ride's states in Danish.
+        topBar(activity, "Fremkørsel")
         positions().onFix(fix(55.67, 0f))
         waitFor { TaxiAppState.currentLocation.value.position.latitude == 55.67 }
         click(icons(activity, Rect(1160f, 0f, 1280f, 800f)).first())
         waitFor { meter[DriveState.DEFAULT] == "STARTED" }
+        topBar(activity, "Startet")
         val ride = TaxiAppState.currentRides.value
         positions().onFix(fix(55.67, 10f))
         positions().onFix(fix(55.67 + 1000 / 111_320.0, 10f))
         waitFor { meter[DriveState.DEFAULT] == "DRIVING" }
+        topBar(activity, "I bevægelse")
         taximeterMenu(activity, "Stop")
+        topBar(activity, "Betaling")
         waitFor { ride(ride)!!.addresses.size == 2 }
         assertEquals(listOf("Vesterbrogade", "Hammerichsgade"), ride(ride)!!.addresses.map { it.street })
     }

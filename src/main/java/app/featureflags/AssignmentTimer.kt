@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.CarCardData
 import app.util3.AppUtils
@@ -38,6 +39,9 @@ class AssignmentTimer : ViewModel() {
     val zone: MutableStateFlow<Zone> = MutableStateFlow(Zone(false, 0, 0L, 0))
 
     val rideState: MutableStateFlow<RideState> = MutableStateFlow(RideState())
+
+    /** The car stands in zone [number], the stored zone nearest to it (ZoneCollector 1): since is when it came in, kept while it stays. */
+    fun enterZone(number: Int) = zone.update { if (it.valid && it.zone == number) it else Zone(true, number, app.time.TimeFormatter.now(), it.soon) }
 
     /**
      * The car's status word (the layout AppUtils.decodeDriverState reads), combined by CombinedFlow

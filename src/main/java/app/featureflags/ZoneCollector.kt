@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import app.network2.Zone
+import app.permissions.AppState
 import kotlinx.coroutines.flow.transformLatest
 import app.model.Position
 
@@ -35,6 +38,7 @@ class ZoneCollector(
                 // combine emits nothing until both the zone flow and the trip ids have each
                 // produced a first value.
                 combine(httpFlow, tripIds, RouteSuspendLambda(3, 0, null) as suspend (Any?, Any?) -> Any?)
+                    .onEach { zones -> ((zones as List<*>).firstOrNull() as Zone?)?.let { AppState.stateViewModel?.enterZone(it.number) } }
                     .collect(ListForwardCollector(source, 1))
             }
 

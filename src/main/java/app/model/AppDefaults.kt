@@ -11,7 +11,8 @@ import androidx.compose.ui.graphics.Color
  * the car card shows with the soon zone); the rest follows the decoder's order around those.
  * [color] is the card background, [iconColor] and [duration] (ms) the status icon and its blink; the colours
  * are plain placeholders grouped by sub-state (free green, pause yellow, on call blue, occupied red).
- * [label] is the status text; where the app shows none the constant's name stands in (an offline car's card, NO_STATE, has none).
+ * [label] is the status text, in the app's own words where it has them (the shift overview's times, "SNART"); the
+ * colour-only entries (ASSIGNED_SOON_*, ASSIGNED_STARTED, ALARM), never a card's state, keep the constant's name.
  */
 enum class AppDefaults(
     val color: Color,
@@ -20,24 +21,24 @@ enum class AppDefaults(
     private val text: String? = null,
 ) {
     NO_STATE(Color.LightGray, text = ""),
-    INVALID(Color.LightGray),
-    OFFDUTY(Color.Gray),
+    INVALID(Color.LightGray, text = "Ugyldig"),
+    OFFDUTY(Color.Gray, text = "Afmeldt"),
     AVAILABLE(Color(0xFF4CAF50), text = "Ledig"),
     PAUSE(Color(0xFFFFC107), text = "Pause"),
     ONCALL(Color(0xFF2196F3), text = "Tilkald"),
     OCCUPIED(Color(0xFFF44336), text = "Fri Kørsel"),
-    ASSIGNMENT(Color(0xFFFF9800)),
-    ASSIGNMENT_ACCEPTED(Color(0xFFFF9800)),
-    ASSIGNED(Color(0xFF9C27B0)),
-    ARRIVED_WAITING(Color(0xFF9C27B0)),
-    ARRIVED(Color(0xFF9C27B0)),
-    STARTED(Color(0xFFF44336)),
-    SOON_AVAILABLE(Color(0xFFA5D6A7)),
-    SOON_PAUSE(Color(0xFFFFE082)),
-    SOON_ONCALL(Color(0xFF90CAF9)),
-    SOON_OCCUPIED(Color(0xFFEF9A9A)),
-    DRIVING(Color(0xFFF44336)),
-    PAYMENT(Color(0xFFF44336)),
+    ASSIGNMENT(Color(0xFFFF9800), text = "Tur Tilbud"),
+    ASSIGNMENT_ACCEPTED(Color(0xFFFF9800), text = "Accepteret"),
+    ASSIGNED(Color(0xFF9C27B0), text = "Fremkørsel"),
+    ARRIVED_WAITING(Color(0xFF9C27B0), text = "Ventetid på adressen"),
+    ARRIVED(Color(0xFF9C27B0), text = "Ankommet"),
+    STARTED(Color(0xFFF44336), text = "Startet"),
+    SOON_AVAILABLE(Color(0xFFA5D6A7), text = "SNART Ledig"),
+    SOON_PAUSE(Color(0xFFFFE082), text = "SNART Pause"),
+    SOON_ONCALL(Color(0xFF90CAF9), text = "SNART Tilkald"),
+    SOON_OCCUPIED(Color(0xFFEF9A9A), text = "SNART Fri Kørsel"),
+    DRIVING(Color(0xFFF44336), text = "I bevægelse"),
+    PAYMENT(Color(0xFFF44336), text = "Betaling"),
     ASSIGNED_SOON_AVAILABLE(Color(0xFFA5D6A7)),
     ASSIGNED_SOON_PAUSE(Color(0xFFFFE082)),
     ASSIGNED_SOON_ONCALL(Color(0xFF90CAF9)),

@@ -7,6 +7,7 @@ import android.os.Looper
 import app.featureflags.FeatureFlagsViewModel
 import app.model.AppSetup
 import app.model.CarNumber
+import app.featureflags.syncOwnersNumber
 import app.model.CentralSetting
 import app.model.Message2
 import app.permissions.AppState
@@ -177,7 +178,10 @@ class SocketManager {
                 }
                 data.optJSONArray("flags")?.let { AppState.bluetoothViewModel?.applyFeatureFlags(it) }
                 // The tablet's car, as the server knows the tablet: the car number of every message it sends.
-                if (data.optInt("car") > 0) AppState.bluetoothViewModel?.repository?.set(CarNumber.DEFAULT, data.getInt("car"))
+                if (data.optInt("car") > 0) {
+                    AppState.bluetoothViewModel?.repository?.set(CarNumber.DEFAULT, data.getInt("car"))
+                    AppState.clockViewModelState?.let { syncOwnersNumber(it, data.getInt("car")) }
+                }
                 connection?.configured = true
                 connection?.setupReceived = true
             }

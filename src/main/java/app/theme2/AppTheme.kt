@@ -499,13 +499,18 @@ object AppTheme {
     }
     val style = SignOnStyle
 
-    /** A screen in this theme: [Colors.screenBackground] behind it, [TextStyles.body] as its text. */
+    /**
+     * A screen in this theme: [Colors.screenBackground] behind it, [TextStyles.body] as its text, its colour as the
+     * content colour, so that a button's label takes the button's content colour.
+     */
     @Composable
     fun Content(content: @Composable () -> Unit) {
         val theme = app.permissions.AppState.bluetoothViewModel?.theme?.collectAsState()?.value
         androidx.compose.runtime.SideEffect { palette = paletteOf(theme) }
         Box(Modifier.fillMaxSize().background(colors.screenBackground)) {
-            ProvideTextStyle(typography.body, content)
+            androidx.compose.runtime.CompositionLocalProvider(androidx.compose.material3.LocalContentColor provides typography.body.color) {
+                ProvideTextStyle(typography.body.copy(color = Color.Unspecified), content)
+            }
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.permissions.AppState
 import app.ui.layout.TourAddressCard
+import app.ui.layout.TourCard
 import app.ui.layout.TourInfoCard
 import kotlinx.coroutines.flow.StateFlow
 import app.ride.toTourAddress
@@ -94,11 +95,13 @@ public fun ShowRide() {
 
 /**
  * A ride's stop card: the tour stop card ([app.ui.layout.TourAddressCard]) with the address alone,
- * its distance from the car's position, and no persons.
+ * its distance from the car's position, and no persons, on the light surface of a tour's stop ([TourCard]).
  */
 @Composable
 private fun TourAddressCard(bottomLine: Boolean, onClick: (() -> Unit)?, tourType: TourType, address: TourAddress, alerts: List<Any>, hasAlert: Boolean, isCurrent: Boolean) {
   val position = (AppState.locationViewModel ?: error("ViewModel not initialized!")).positionFlow.collectAsState()
-  TourAddressCard(null, Modifier, emptyList(), address, tourType, position, emptyList(), false,
-    AppState.tripStateViewModel ?: error("ViewModel not initialized!"), remember { mutableStateOf(false) })
+  TourCard {
+    TourAddressCard(null, Modifier, emptyList(), address, tourType, position, emptyList(), false,
+      AppState.tripStateViewModel ?: error("ViewModel not initialized!"), remember { mutableStateOf(false) })
+  }
 }

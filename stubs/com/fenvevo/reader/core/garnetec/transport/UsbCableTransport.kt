@@ -12,6 +12,7 @@ import android.hardware.usb.UsbManager
 import app.ble.transport.Transport
 import app.ble.transport.TransportListener
 import app.util2.ByteUtils
+import com.fenvevo.merchant.reader.helpers.SoloUsbIdentifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Opens the first attached USB device's vendor-class (255) interface with its bulk OUT ([g]) and
+ * Opens the attached Solo's (by its vendor and product ids) vendor-class (255) interface with its bulk OUT ([g]) and
  * IN ([h]) endpoints, reports ready to [b] after 500 ms, then hands everything read on IN to [b].
  */
 class UsbCableTransport(@JvmField val a: Context, @JvmField val b: TransportListener) : Transport {
@@ -40,9 +41,9 @@ class UsbCableTransport(@JvmField val a: Context, @JvmField val b: TransportList
 
     private suspend fun open() {
         val manager = a.getSystemService(Context.USB_SERVICE) as UsbManager
-        val device = manager.deviceList.values.firstOrNull()
+        val device = manager.deviceList.values.firstOrNull { it.vendorId == SoloUsbIdentifier.SOLO_VENDOR_ID && it.productId == SoloUsbIdentifier.SOLO_PRODUCT_ID }
         if (device == null) {
-            fail("No USB devices found")
+            fail("No Solo on the USB port")
             return
         }
         for (n in 0 until device.interfaceCount) {

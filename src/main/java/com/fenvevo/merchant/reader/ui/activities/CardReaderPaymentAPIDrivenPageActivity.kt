@@ -148,12 +148,14 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUsbConnectionFailed(event: UsbConnectionFailedEvent) {
         mEventBusWrapper.unregister(this)
-        setResult(RESULT_ERROR_TRANSACTION_FAILED, Intent().putExtra(EXTRA_MESSAGE, event.reason.name).putExtra(EXTRA_FOREIGN_TX_ID, payment.foreignTransactionId))
-        show(when (event.reason) {
-            UsbConnectionFailedEvent.Reason.NO_USB_DEVICE -> NoUsbCablePluggedFragment()
-            UsbConnectionFailedEvent.Reason.NO_SOLO_USB_DEVICE -> NoSoloUsbDeviceFragment()
-            UsbConnectionFailedEvent.Reason.PERMISSION_DENIED -> EnableUsbFromReaderFragment()
-        })
+        // The reason handed back is the hint screen's own text.
+        val (screen, text) = when (event.reason) {
+            UsbConnectionFailedEvent.Reason.NO_USB_DEVICE -> NoUsbCablePluggedFragment() to R.string.sumup_no_usb_device
+            UsbConnectionFailedEvent.Reason.NO_SOLO_USB_DEVICE -> NoSoloUsbDeviceFragment() to R.string.sumup_no_air_usb_device
+            UsbConnectionFailedEvent.Reason.PERMISSION_DENIED -> EnableUsbFromReaderFragment() to R.string.sumup_turn_on_usb_from_reader
+        }
+        setResult(RESULT_ERROR_TRANSACTION_FAILED, Intent().putExtra(EXTRA_MESSAGE, getString(text)).putExtra(EXTRA_FOREIGN_TX_ID, payment.foreignTransactionId))
+        show(screen)
     }
 
     /** Opens the troubleshooting's next step: reader selection while the reader's model is unknown. */
