@@ -242,7 +242,8 @@ object AppTheme {
         /** Button labels take the button's content colour. */
         val buttonDefault: TextStyle = text.normalButton
         val buttonStyle: TextStyle = text.normalButton
-        val enabledButtonText: TextStyle = text.normalButton
+        /** The sign-on button's label: white, every palette's button content colour, enabled or not (the screen's text is black). */
+        val enabledButtonText: TextStyle = text.normalBoldWhite
         val buttonPrimary: TextStyle = text.normalBoldWhite
 
         val header: TextStyle = text.normalBoldWhite
@@ -499,18 +500,13 @@ object AppTheme {
     }
     val style = SignOnStyle
 
-    /**
-     * A screen in this theme: [Colors.screenBackground] behind it, [TextStyles.body] as its text, its colour as the
-     * content colour, so that a button's label takes the button's content colour.
-     */
+    /** A screen in this theme: [Colors.screenBackground] behind it, [TextStyles.body] as its text. */
     @Composable
     fun Content(content: @Composable () -> Unit) {
         val theme = app.permissions.AppState.bluetoothViewModel?.theme?.collectAsState()?.value
         androidx.compose.runtime.SideEffect { palette = paletteOf(theme) }
         Box(Modifier.fillMaxSize().background(colors.screenBackground)) {
-            androidx.compose.runtime.CompositionLocalProvider(androidx.compose.material3.LocalContentColor provides typography.body.color) {
-                ProvideTextStyle(typography.body.copy(color = Color.Unspecified), content)
-            }
+            ProvideTextStyle(typography.body, content)
         }
     }
 
