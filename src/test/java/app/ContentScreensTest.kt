@@ -297,7 +297,7 @@ class ContentScreensTest : OnShiftTest() {
         tap(activity, "7")
         // The button says what is missing, and signs no one on.
         assertTrue(shows(activity, "Indtast kortnummer") && !shows(activity, "Log på"))
-        // The disabled button's label is drawn in its light content colour.
+        // The disabled button's label is drawn light (its white label style) on the dark button.
         assertTrue(light(activity, "Indtast kortnummer"))
         tap(nodes(activity).first { it.node.text() == "Indtast kortnummer" })
         frames(10)
