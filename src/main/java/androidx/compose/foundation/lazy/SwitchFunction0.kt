@@ -95,10 +95,10 @@ class SwitchFunction0 private constructor(
                     SumUpAPI.openLoginActivity(activity, sumUpLogin, 1)
                 } else {
                     val paymentBuilder = SumUpPayment.builder()
-                    val kronerAmount = (totalAmountCents.value as Number).toLong() / 100
+                    val kronerAmount = BigDecimal.valueOf((totalAmountCents.value as Number).toLong(), 2)
                     
                     val payment = paymentBuilder
-                        .total(BigDecimal(kronerAmount))
+                        .total(kronerAmount)
                         .currency(SumUpPayment.Currency.DKK)
                         .title("Taxi Ride")
                         .addAdditionalInfo("Vogn", "0")
