@@ -74,7 +74,7 @@ class SwitchFunction1Guarded private constructor(
                 }
                 
                 if (currentTracker.length > this.value) {
-                    currentTracker = currentTracker.substring(0, 64)
+                    currentTracker = currentTracker.substring(0, this.value)
                 }
                 
                 currentTracker
