@@ -85,7 +85,7 @@ abstract class BaseSumUpButton @JvmOverloads constructor(
         // With extra options the tint follows textColorRes through the chevron, not the given
         // colour.
         if (withExtraOptions) {
-            applyChevronIcon()
+            iconTint = AppCompatResources.getColorStateList(context, textColorRes)
         } else {
             iconTint = AppCompatResources.getColorStateList(context, colorResId)
         }
