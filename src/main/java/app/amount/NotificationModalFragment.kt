@@ -24,6 +24,22 @@ abstract class NotificationModalFragment : DialogFragment() {
      */
     private var singleActionModal: ModalButtonType? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_SINGLE_ACTION_MODAL)?.let {
+            singleActionModal = ModalButtonType.valueOf(it)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        singleActionModal?.let { outState.putString(KEY_SINGLE_ACTION_MODAL, it.name) }
+    }
+
+    private companion object {
+        const val KEY_SINGLE_ACTION_MODAL = "single_action_modal"
+    }
+
     private lateinit var image: ImageView
     private lateinit var title: TextView
     private lateinit var description: TextView
@@ -62,8 +78,8 @@ abstract class NotificationModalFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Making modal's title hidden
         dialog?.window?.requestFeature(STYLE_NO_TITLE)
-        // Attaches the inflated view to container when one is given.
-        return inflater.inflate(layout, container)
+        // Uses container for layout params only; the fragment manager attaches the view.
+        return inflater.inflate(layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
