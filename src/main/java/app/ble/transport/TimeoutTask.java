@@ -39,8 +39,8 @@ public final class TimeoutTask implements Runnable {
                 BtSmartStackProtector btSmartStackProtector = gattTransport.stackProtector;
                 // Clears pending timers so none fires during bonding.
                 gattTransport.timeoutHandler.removeCallbacksAndMessages(null);
-                // Proceeds when connected (g set and state 2), or on an internal build.
-                if (gattTransport.cardReaderManager.buildInfo.isInternalBuild() || (btSmartStackProtector.g != null && btSmartStackProtector.h == 2)) {
+                // Proceeds when g is set and either state is 2 (connected) or the build is internal.
+                if (btSmartStackProtector.g != null && (gattTransport.cardReaderManager.buildInfo.isInternalBuild() || btSmartStackProtector.h == 2)) {
                     BluetoothDevice device = btSmartStackProtector.g.getDevice();
                     int bondState = device.getBondState();
                     AppUtils.checkConnectionState(bondState);
