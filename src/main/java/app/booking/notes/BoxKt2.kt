@@ -120,7 +120,7 @@ fun IconBox(
                 overflow = if (expanded) TextOverflow.Ellipsis else TextOverflow.Clip,
                 modifier = Modifier,
                 onTextLayout = { textLayoutResult ->
-                    isTextTruncated = textLayoutResult.hasVisualOverflow
+                    if (textLayoutResult.hasVisualOverflow) isTextTruncated = true
                     expanded = !isTextTruncated
                 }
             )
@@ -185,7 +185,7 @@ fun NoIconBox(
                 overflow = if (expanded) TextOverflow.Ellipsis else TextOverflow.Clip,
                 modifier = Modifier,
                 onTextLayout = { textLayoutResult ->
-                    isTextTruncated = textLayoutResult.hasVisualOverflow
+                    if (textLayoutResult.hasVisualOverflow) isTextTruncated = true
                     expanded = !isTextTruncated
                 }
             )
