@@ -143,10 +143,10 @@ public final class ButtonBackgroundHelper {
         if (_mode != null) {
             _normalConfig.setTintMode(_mode);
         }
-        float _rippleRadius = cornerRadius;
-        ColorStateList _rippleColor = rippleColor;
+        float _rippleRadius = strokeWidth;
+        ColorStateList _rippleColor = strokeColor;
         ShapedDrawableState rippleConfig = _normalConfig.state;
-        // Here cornerRadius sets the stroke width, and below rippleColor sets the stroke colour.
+        // Here strokeWidth sets the stroke width, and below strokeColor sets the stroke colour.
         rippleConfig.strokeWidth = _rippleRadius;
         _normalConfig.invalidateSelf();
         // This is a reference comparison, so the state refresh runs only when a different list
@@ -157,7 +157,7 @@ public final class ButtonBackgroundHelper {
         }
         ShapedDrawable _toggledConfig = new ShapedDrawable(shapeAppearance);
         _toggledConfig.setTint(0);
-        float _toggledRadius = cornerRadius;
+        float _toggledRadius = strokeWidth;
         // Resolves the surface colour only when useSurfaceColor is set. Otherwise it uses 0, which
         // is fully transparent.
         int _toggledColor = useSurfaceColor ? IconComposable.resolveColor(R.attr.colorSurface, _button) : 0;
@@ -173,8 +173,8 @@ public final class ButtonBackgroundHelper {
         maskShape = new ShapedDrawable(shapeAppearance);
         // -1 sets every ARGB bit, giving opaque white, so the mask covers the whole shape.
         maskShape.setTint(-1);
-        // The stroke colour list, after sanitize, becomes the ripple colour.
-        ColorStateList _rippleBase = ColorStateUtils.sanitize(strokeColor);
+        // The ripple colour list, after sanitize, becomes the ripple colour.
+        ColorStateList _rippleBase = ColorStateUtils.sanitize(rippleColor);
 
         Drawable[] _layers = {_toggledConfig, _normalConfig};
         LayerDrawable _layerBase = new LayerDrawable(_layers);
@@ -205,8 +205,8 @@ public final class ButtonBackgroundHelper {
         ShapedDrawable _normalColors = getShapeLayer(false);
         ShapedDrawable _toggledColors = getShapeLayer(true);
         if (_normalColors != null) {
-            float _rippleRadius = cornerRadius;
-            ColorStateList _rippleColor = rippleColor;
+            float _rippleRadius = strokeWidth;
+            ColorStateList _rippleColor = strokeColor;
             ShapedDrawableState _rippleConfig = _normalColors.state;
             _rippleConfig.strokeWidth = _rippleRadius;
             _normalColors.invalidateSelf();
@@ -215,7 +215,7 @@ public final class ButtonBackgroundHelper {
                 _normalColors.onStateChange(_normalColors.getState());
             }
             if (_toggledColors != null) {
-                float _toggledRadius = cornerRadius;
+                float _toggledRadius = strokeWidth;
                 int _toggledColor = useSurfaceColor ? IconComposable.resolveColor(R.attr.colorSurface, button) : 0;
                 ShapedDrawableState _toggledConfig = _toggledColors.state;
                 _toggledConfig.strokeWidth = _toggledRadius;
