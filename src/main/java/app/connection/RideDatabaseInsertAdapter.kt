@@ -420,10 +420,10 @@ class RideDatabaseInsertAdapter: EntityInsertAdapter<Any?> {
             }
             3 -> {
                 entity as RideEvents
-                // The id is always bound as 0, so nullif() lets SQLite assign a new one.
-                statement.bindLong(1, 0)
-                // entity.id is never read in this branch. Binding the same event again cannot
-                // overwrite an earlier row by id, and it is stored as a new one.
+                // An id of 0 is turned into NULL by nullif(), so SQLite assigns a new one.
+                statement.bindLong(1, entity.id.toLong())
+                // entity.id is bound as the key in this branch. Binding the same event again
+                // overwrites the earlier row by id, and it is not stored as a new one.
                 statement.bindLong(2, entity.ride.toLong())
                 statement.bindText(3, entity.serialNumber)
                 statement.bindText(4, when (entity.type) {
