@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -23,6 +24,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     private val mutex = Mutex()
     private val scope = CoroutineScope(Job() + Dispatchers.Main.immediate)
     private val jobs = mutableMapOf<Preferences.Key<*>, Job>()
+    private val enumFlows = mutableMapOf<Preferences.Key<*>, StateFlow<*>>()
 
     @Suppress("UNCHECKED_CAST")
     fun observe(setting: DefaultKeyHolder): StateFlow<Any> {
@@ -61,17 +63,18 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
 
     @Suppress("UNCHECKED_CAST")
     fun <E : Enum<E>> getEnumFlow(setting: DefaultKeyHolder, enumClass: KClass<E>): StateFlow<E> {
-        // When the key has no flow yet, this fresh flow is not put in values, so later writes
-        // never reach it.
-        val flow = values[setting.key] as? MutableStateFlow<String>
-            ?: MutableStateFlow(setting.default as String)
+        // When the key has no flow yet, a fresh flow at the default is put in values, so later
+        // writes and observe reach it.
+        val flow = values.getOrPut(setting.key) { MutableStateFlow(setting.default as String) } as MutableStateFlow<String>
         // valueOf throws if the stored name is not a constant of enumClass.
         val enumFlow = flow.map { name -> java.lang.Enum.valueOf(enumClass.java, name) }
-        return enumFlow.stateIn(
-            CoroutineScope(Dispatchers.Default + Job()),
-            SharingStarted.Eagerly,
-            enumClass.java.enumConstants!!.first { it.name == setting.default as String }
-        )
+        return enumFlows.getOrPut(setting.key) {
+            enumFlow.stateIn(
+                CoroutineScope(Dispatchers.Default + Job()),
+                SharingStarted.Eagerly,
+                enumClass.java.enumConstants!!.first { it.name == setting.default as String }
+            )
+        } as StateFlow<E>
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -144,7 +147,7 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
         mutex.lock()
         try {
             val flow = values[setting.key] as? MutableStateFlow<Any>
-            val originalValue = flow?.value ?: setting.default
+            val originalValue = dataStore.data.first()[setting.key] ?: setting.default
             var value = originalValue
             // Only same-typed operands are added, e.g. Int 3 plus Int 2 stores 5. Int 3 plus Long
             // 2L matches no branch and stores 3 unchanged.
@@ -170,9 +173,10 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     suspend fun addToAll(settings: List<DefaultKeyHolder>, number: Number) {
         mutex.lock()
         try {
+            val sums = mutableListOf<Any>()
             for (setting in settings) {
                 val flow = values[setting.key] as? MutableStateFlow<Any>
-                val originalValue = flow?.value ?: setting.default
+                val originalValue = dataStore.data.first()[setting.key] ?: setting.default
                 var value = originalValue
 
                 if (value is Long && number is Long)
@@ -185,13 +189,14 @@ abstract class PreferenceRepository(val dataStore: DataStore<Preferences>) {
                     value += number
 
                 flow?.value = value
+                sums.add(value)
             }
-            // Persist the already updated in-memory values
+            // Persist the computed values
             dataStore.edit { prefs ->
                 for (i in settings.indices) {
                     val setting = settings[i]
                     val flow = values[setting.key] as? MutableStateFlow<Any>
-                    prefs[setting.key as Preferences.Key<Any>] = flow?.value ?: setting.default
+                    prefs[setting.key as Preferences.Key<Any>] = sums[i]
                 }
             }
         } finally {
