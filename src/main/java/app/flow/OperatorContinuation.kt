@@ -29,7 +29,7 @@ suspend fun combineOperator(collector: FlowCollector<Any?>, key: String, values:
     if (AppState.socketManager != null && (key == "CurrentRidePayments" || key == "CurrentRidePaidAmount")) {
         val socketManager = AppState.socketManager
             ?: throw IllegalStateException("SocketManager not initialized!")
-        socketManager.log("ABCDDaoRepository/$key - combine ($values)")
+        socketManager.log("ABCDDaoRepository/$key - combine (${values.contentToString()})")
     }
     collector.emit(values.toList())
 }
