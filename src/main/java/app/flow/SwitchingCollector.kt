@@ -36,8 +36,8 @@ class SwitchingCollector<T>(val downstream: FlowCollector<T>, val kind: Int) :
         downstream.emit(((value as Preferences).get(PreferenceKeys.carNumber) as Int? ?: 0) as T)
       }
       3 -> {
-        // No entry converts to the target type, so only an empty list is emitted.
-        val list = (value as CurrenciesResponse).currenciesList.map { throw ClassCastException() }
+        // The entries are already the target type, so the list is passed on as it is.
+        val list = (value as CurrenciesResponse).currenciesList.toList()
         downstream.emit(list as T)
       }
       4 -> {
