@@ -33,7 +33,12 @@ class SuspendBody(
             1 -> {
                 scope.ready.b0()
                 scope.outerMutex.lock()
-                scope.middleMutex.lock()
+                try {
+                    scope.middleMutex.lock()
+                } catch (e: Throwable) {
+                    scope.outerMutex.unlock()
+                    throw e
+                }
                 try {
                     scope.innerMutex.withLock {
                         innerBody()
