@@ -8,15 +8,16 @@ public final class GarneTecFrameDecoder
 implements FrameFeeder
 {
   /**
-   * Static, so every decoder shares this flag, and reset() leaves it as is.
+   * Held per decoder, and reset() clears it.
    */
-  public static boolean pendingEnd = false;
+  public boolean pendingEnd = false;
   public BtSmartGarneTecTransport transport;
   public ByteArrayOutputStream outputStream;
 
   @Override
   public final void reset() {
         if (outputStream != null) outputStream.reset();
+        pendingEnd = false;
     }
 
   @Override
