@@ -269,8 +269,8 @@ public final class ReaderSession implements TransportListener {
             // Cancels every pending timer and posted task on this handler.
             handler.removeCallbacksAndMessages(null);
             setState(CountSerializer.STOPPED);
-            // From here on, current() throws until a new session is built.
-            ReaderSession.instance = null;
+            // If this is still the current session, current() throws until a new session is built.
+            if (ReaderSession.instance == this) ReaderSession.instance = null;
             this.connection.disconnect();
         }
     }
@@ -359,7 +359,7 @@ public final class ReaderSession implements TransportListener {
                         CountSerializer.IDLE.onEnter();
                         setState(CountSerializer.IDLE);
                         releaseLatch();
-                        this.callback.onError(CardReaderError.NOT_ALLOWED);
+                        if (this.callback != null) this.callback.onError(CardReaderError.NOT_ALLOWED);
                         return;
                     }
                     handleResponse(array);
@@ -376,7 +376,7 @@ public final class ReaderSession implements TransportListener {
                         CountSerializer.IDLE.onEnter();
                         setState(CountSerializer.IDLE);
                         releaseLatch();
-                        this.callback.onError(CardReaderError.INVALID_SEQUENCE_NUMBER_IN_PROTECTED_MODE);
+                        if (this.callback != null) this.callback.onError(CardReaderError.INVALID_SEQUENCE_NUMBER_IN_PROTECTED_MODE);
                     } else {
                         this.handleResponse(array);
                     }
