@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.tablet.util.BaseUtils.Companion.AttributesOverlay as ExtrasDialog
@@ -290,7 +291,8 @@ fun ShowLayout(list: ArrayList<LayoutRow>, terminalStateViewModel: TerminalState
                     // 1/3 on 350dp give 150dp, 150dp and 50dp. A row whose weights sum to zero has
                     // no finite unit.
                     val widthSum = row.boxes.sumOf { it.weight.toDouble() }.toFloat()
-                    val widthUnit = maxWidth / widthSum
+                    val rowPadding = AppTheme.dimens.boxPadding
+                    val widthUnit = (maxWidth - rowPadding.calculateLeftPadding(LayoutDirection.Ltr) - rowPadding.calculateRightPadding(LayoutDirection.Ltr)) / widthSum
 
                     return@BoxWithConstraints Row(
                         modifier = Modifier
@@ -371,7 +373,7 @@ fun ShowLayout(list: ArrayList<LayoutRow>, terminalStateViewModel: TerminalState
                                                 text = box.type.name.localized(),
                                                 center = true,
                                                 color = when {
-                                                    box.forceBg != null -> Color.White
+                                                    box.forceBg != null && AppState.isCalm -> Color.White
                                                     else -> AppTheme.colors.fg
                                                 },
                                                 size = when {
