@@ -122,17 +122,33 @@ fun SmartWrappingNameBoxes(
                 val thirdIndex = firstIndex + 2
                 // Two names side by side when a row holds more than one name
                 if (itemsPerRow > 1 && secondIndex < names.size) {
+                    val hasThird = itemsPerRow > 2 && thirdIndex < names.size
                     // The pair is sized between 30 and 180 sp, a narrower range than the 30 to 240
                     // sp used for a single name.
                     TwoBasicTextsSameFontSize(
                         left =names[firstIndex],
                         right = names[secondIndex],
-                        modifier = Modifier,
+                        modifier = if (hasThird) Modifier.weight(2f) else Modifier,
                         spacing = dimens.namePadding,
                         minFontSize = 30.sp,
                         maxFontSize = 180.sp,
                         sigma = textStyles.signName
                     )
+                    // Third name of the row, in the same 30 to 180 sp range as the pair
+                    if (hasThird) {
+                        BasicText(
+                            text = names[thirdIndex],
+                            modifier = Modifier.weight(1f).padding(dimens.namePadding),
+                            style = textStyles.signName.copy(
+                                fontSize = 180.sp,
+                            ).merge(TextStyle(textAlign = TextAlign.Center)),
+                            autoSize = TextAutoSize.StepBased(
+                                minFontSize = 30.sp,
+                                maxFontSize = 180.sp,
+                                stepSize = 1.sp
+                            )
+                        )
+                    }
                 } else {
                     // Single name with BasicText
                     BasicText(
