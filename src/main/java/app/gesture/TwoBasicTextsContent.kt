@@ -40,9 +40,9 @@ fun TwoBasicTextsSameFontSize(
     BoxWithConstraints {
         val textMeasurer = rememberTextMeasurer()
         val localDensity = LocalDensity.current
-        // Each text gets half the width left after three paddings; for example, 200dp with 8dp
-        // padding gives (200 - 24) / 2 = 88dp.
-        val textMaxWidth = with(localDensity) { ((maxWidth - horizontalPadding * 3) / 2).roundToPx() }
+        // Each text gets half the width left after four paddings; for example, 200dp with 8dp
+        // padding gives (200 - 32) / 2 = 84dp.
+        val textMaxWidth = with(localDensity) { ((maxWidth - horizontalPadding * 4) / 2).roundToPx() }
         val textMaxHeight = with(localDensity) { maxHeight.roundToPx() }
         // The size search reruns only when one of these keys changes.
         val fontSize = remember(
@@ -57,7 +57,7 @@ fun TwoBasicTextsSameFontSize(
         ) {
             var fontSize = maxFontSize
             // minFontSize and maxFontSize must both be in sp, since comparing TextUnits of
-            // different types throws. Going from 16sp down to 10sp tries at most 7 sizes,
+            // different types throws. Going from 16sp down to 10sp in 1sp steps tries at most 7 sizes,
             // measuring both texts at each one.
             while (fontSize >= minFontSize) {
                 val newStyle = textStyle.copy(fontSize = fontSize)
@@ -84,7 +84,7 @@ fun TwoBasicTextsSameFontSize(
                 // With Clip and maxLines, overflow means a text needs more lines than allowed or
                 // more height than is available.
                 if (firstTextMeasureResult.hasVisualOverflow || secondTextMeasureResult.hasVisualOverflow) {
-                    fontSize = (fontSize.value - 1).sp //We'll decrease font one sp at a time
+                    fontSize = (fontSize.value - sizeStep.value).sp //We'll decrease font one step at a time
                 } else {
                     //We stop search when visual overflow is no longer present
                     break
@@ -106,14 +106,14 @@ fun TwoBasicTextsSameFontSize(
                 text = firstText,
                 overflow = TextOverflow.Ellipsis,
                 style = textStyle.copy(fontSize = fontSize, textAlign = textAlign),
-                modifier = Modifier.padding(horizontalPadding),
+                modifier = Modifier.padding(horizontal = horizontalPadding),
                 maxLines = maxLines,
             )
             BasicText(
                 text = secondText,
                 overflow = TextOverflow.Ellipsis,
                 style = textStyle.copy(fontSize = fontSize, textAlign = textAlign),
-                modifier = Modifier.padding(horizontalPadding),
+                modifier = Modifier.padding(horizontal = horizontalPadding),
                 maxLines = maxLines,
             )
         }
