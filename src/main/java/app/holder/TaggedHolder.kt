@@ -611,6 +611,7 @@ class TaggedHolder : SessionListener, CompletionListener, FrameParser, CallWrapp
                 count = FrameHeader.payloadLength(buffer)
             } catch (e: MalformedFrameException) {
                 e.message
+                reset()
                 count = 0
             }
             if (count > 0) {
