@@ -143,7 +143,7 @@ class PrintTest : OnShiftTest() {
         val lines = printed(printer, "Dette er ikke en afregning!")
         assertEquals(listOf("VAGT RAPPORT", "Indkørt:", "123,00", "Antal ture:", "2"), lines.subList(1, 6))
         assertEquals(listOf("BELÆGNING:", "20"), lines.subList(lines.indexOf("BELÆGNING:"), lines.indexOf("BELÆGNING:") + 2))
-        assertEquals(listOf("TIL VOGNMANDEN:", "246,00"), lines.subList(lines.indexOf("TIL VOGNMANDEN:"), lines.indexOf("TIL VOGNMANDEN:") + 2))
+        assertEquals(listOf("TIL VOGNMANDEN:", "61,50"), lines.subList(lines.indexOf("TIL VOGNMANDEN:"), lines.indexOf("TIL VOGNMANDEN:") + 2))
         assertEquals(listOf("Kilometer:", "10,00"), lines.subList(lines.indexOf("Kilometer:"), lines.indexOf("Kilometer:") + 2))
     }
 

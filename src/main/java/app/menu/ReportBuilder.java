@@ -201,8 +201,8 @@ public final class ReportBuilder implements Function0<Unit> {
                 lines.add(new TextItem("Voucher:", null, false, false, 0, 62));
                 lines.add(new TextItem(BaseUtils.formatDecimal(0.0), right, false, true, 0, 52));
                 lines.add(new TextItem("TIL VOGNMANDEN:", null, true, true, 0, 50));
-                // Half-unit rate: 12300 units gives 246.0, twice the turnover amount.
-                lines.add(new TextItem(BaseUtils.formatDecimal(unitsValue / 50.0), right, true, true, 0, 48));
+                // Half-unit rate: 12300 units gives 61.5, half the turnover amount.
+                lines.add(new TextItem(BaseUtils.formatDecimal(unitsValue / 200.0), right, true, true, 0, 48));
                 lines.add(new Feed(1));
                 lines.add(new TextItem("TRAFIKBOG", center, false, false, 2, 28));
                 lines.add(new TextItem("Enheder:", null, false, false, 0, 62));
