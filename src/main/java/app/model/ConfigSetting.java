@@ -1,6 +1,7 @@
 package app.model;
 
 import app.driver.DefaultKeyHolder;
+import java.util.AbstractList;
 import java.util.List;
 import androidx.datastore.preferences.core.Preferences;
 
@@ -13,7 +14,22 @@ public abstract class ConfigSetting implements DefaultKeyHolder {
      * Every ConfigSetting singleton, mixing instance and DEFAULT fields. Code that walks all sees
      * only what is listed, so new config settings must be added here.
      */
-    public final static List<ConfigSetting> all = kotlin.collections.CollectionsKt.listOf(new ConfigSetting[]{
+    public final static List<ConfigSetting> all = new AbstractList<ConfigSetting>() {
+        private List<ConfigSetting> items;
+
+        @Override
+        public ConfigSetting get(final int index) {
+            return items().get(index);
+        }
+
+        @Override
+        public int size() {
+            return items().size();
+        }
+
+        private List<ConfigSetting> items() {
+            if (items == null) {
+                items = kotlin.collections.CollectionsKt.listOf(new ConfigSetting[]{
             AppSetup.DEFAULT, CarNumber.DEFAULT, ConfigCodeSetting.instance, HideModeSetting.instance,
             BluetoothRequiredSetting.instance, DisableInvainSetting.instance, CreateNowTourSetting.instance,
             CreatePrebookedTourSetting.instance, CreateSelfassignedTourSetting.instance,
@@ -28,6 +44,10 @@ public abstract class ConfigSetting implements DefaultKeyHolder {
             InitializedMobilePaySetting.instance, ShowMobilePaySetting.instance, MobilePayEnabled.DEFAULT,
             MobilePayLocked.DEFAULT, ThemeSelectedSetting.instance, BookItTestMode.DEFAULT,
             BookItTestNumber.DEFAULT, MapSetting.instance, CentralSetting.instance});
+            }
+            return items;
+        }
+    };
 
     /**
      * The default is any Object: Boolean for the flags, String for the code, theme and central
