@@ -82,6 +82,7 @@ object AppState {
         if (singleOccurance && currentSoundId != soundResId) {
             mediaPlayer?.let {
                 it.stop()
+                it.release()
             }
             mediaPlayer = null
         }
@@ -115,7 +116,7 @@ object AppState {
         }
         // A repeat of the sound already playing returns here, leaving it uninterrupted.
         if (currentSoundId == soundResId) {
-            if ((mediaPlayer)!!.isPlaying) {
+            if (mediaPlayer?.isPlaying == true) {
                 return
             }
         }
@@ -127,6 +128,7 @@ object AppState {
 
         // create returns null when the resource cannot be prepared. Then nothing plays and
         // currentSoundId keeps its previous value.
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(appContext, soundResId, audioAttributes, 0)
         if (mediaPlayer != null) {
             currentSoundId = soundResId
