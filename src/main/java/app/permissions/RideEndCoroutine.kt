@@ -29,7 +29,7 @@ internal suspend fun rideEndCoroutine(deviceInfo: DriverStatus) {
     val ridePrice1 = state.lockStateFlow.value as Boolean
 
     var sendData = true
-    if (!state1.connected) {
+    if (!state1.connected && !ridePrice1) {
         val connectionState = AppState.tourStateViewModel
             ?: throw IllegalStateException("ViewModel not initialized!")
         connectionState.cancel()
