@@ -208,9 +208,9 @@ class ReceiptPrinter(app: Taxi_Tablet) {
             val cityLine = "${fromAddress.postal ?: ""} ${fromAddress.city ?: ""}"
 
             // A joined line that would exceed the paper width is split after the comma. For
-            // example, "Fra: Vestergade 12" (18) plus "8000 Aarhus C" (13) is 31, more than 30, so
-            // it prints on two lines.
-            if (addressLine.length + cityLine.length > charsPerLine) {
+            // example, "Fra: Vestergade 12" (18) plus ", " and "8000 Aarhus C" (13) is 33, more
+            // than 30, so it prints on two lines.
+            if (addressLine.length + 2 + cityLine.length > charsPerLine) {
                 lines.add(TextItem("$addressLine,"))
                 lines.add(TextItem(cityLine))
             } else {
@@ -227,7 +227,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
             }
             val cityLine = "${toAddress.postal ?: ""} ${toAddress.city ?: ""}" // Postal code + city
 
-            if (addressLine.length + cityLine.length > charsPerLine) {
+            if (addressLine.length + 2 + cityLine.length > charsPerLine) {
                 lines.add(TextItem("$addressLine,"))
                 lines.add(TextItem(cityLine))
             } else {
@@ -318,7 +318,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
             }
             val cityLine = "${fromAddress.postal ?: ""} ${fromAddress.city ?: ""}"
 
-            if (addressLine.length + cityLine.length > charsPerLine) {
+            if (addressLine.length + 2 + cityLine.length > charsPerLine) {
                 lines.add(TextItem("$addressLine,"))
                 lines.add(TextItem(cityLine))
             } else {
@@ -335,7 +335,7 @@ class ReceiptPrinter(app: Taxi_Tablet) {
             }
             val cityLine = "${toAddress.postal ?: ""} ${toAddress.city ?: ""}" // Postal code + city
 
-            if (addressLine.length + cityLine.length > charsPerLine) {
+            if (addressLine.length + 2 + cityLine.length > charsPerLine) {
                 lines.add(TextItem("$addressLine,"))
                 lines.add(TextItem(cityLine))
             } else {
