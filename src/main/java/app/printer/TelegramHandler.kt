@@ -819,9 +819,8 @@ class TelegramHandler(val kind: Int) : Function1<Any, Any?> {
                     val short = json.optString("short")
                     val soon = json.optBoolean("soon")
                     val coords = json.getJSONObject("center")
-                    // A zone without lat or lng ends the whole method, so later zones in the array
-                    // are skipped. Zones before it have already been launched.
-                    if (coords.isNull("lat") || coords.isNull("lng")) return
+                    // A zone without lat or lng is skipped and the loop moves on to the next one.
+                    if (coords.isNull("lat") || coords.isNull("lng")) continue
                     val lat = coords.getDouble("lat")
                     val lng = coords.getDouble("lng")
                     val zone = Zone(number, name, short, soon, lat, lng)
