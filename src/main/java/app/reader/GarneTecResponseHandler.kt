@@ -53,12 +53,12 @@ class GarneTecResponseHandler(
     override fun onResult(bytes: ByteArray) {
         when (kind) {
             0 -> {
-                device.readerThread.onResponseReceived()
+                device.readerThread?.onResponseReceived()
                 device.listener?.onCardStatusResult(device, ReaderResponse(bytes, null))
             }
 
             1 -> {
-                device.readerThread.onResponseReceived()
+                device.readerThread?.onResponseReceived()
                 val contextListener = device.listener
                 if (contextListener != null) {
                     contextListener.onProcessedMessage(device, listOf(ReaderResponse(bytes, null)))
@@ -67,23 +67,23 @@ class GarneTecResponseHandler(
 
             2, 3 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.readerThread.onResponseReceived()
-                device.listener.onReady(device)
+                device.readerThread?.onResponseReceived()
+                device.listener?.onReady(device)
             }
 
             4 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.readerThread.onResponseReceived()
+                device.readerThread?.onResponseReceived()
                 device.listener?.onDisplayTextPleaseWait(device)
             }
             5 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.readerThread.onResponseReceived()
+                device.readerThread?.onResponseReceived()
             }
             6 -> {
                 ByteUtils.bytesToHex(bytes)
                 val params = device.h
-                device.readerThread.onResponseReceived()
+                device.readerThread?.onResponseReceived()
                 var deviceInfo: GarneTecDeviceInfo
                 // A parse failure rethrows in internal builds. Otherwise it is reported, routed
                 // through onError as GENERAL_ERROR, and returns before onDeviceInfoReceived.
@@ -96,7 +96,7 @@ class GarneTecResponseHandler(
                         throw e
                     }
                     val reportError = e
-                    device.readerThread.g.onDeviceInfoError(reportError, params.g)
+                    device.readerThread?.g?.onDeviceInfoError(reportError, params.g)
                     onError(CardReaderError.GENERAL_ERROR)
                     return
                 }
@@ -125,13 +125,13 @@ class GarneTecResponseHandler(
                 device.listener?.onDeviceInfoReceived(device)
             }
             7 -> {
-                device.readerThread.onResponseReceived()
+                device.readerThread?.onResponseReceived()
                 val tipResponse = EnterTipResponse(ReaderResponse(bytes, null))
                 device.listener?.onTipResponseReceived(tipResponse)
             }
             8 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.readerThread.onResponseReceived()
+                device.readerThread?.onResponseReceived()
                 val transferResponse = TransferCommandResponse(TypeTag.TERMINATOR, ReaderResponse(bytes, null))
                 var commandStatus = transferResponse.commandStatus
                 // null stands for no printer status
@@ -169,12 +169,12 @@ class GarneTecResponseHandler(
             }
             9 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.readerThread.onResponseReceived()
-                device.listener.onEnteredProtectedMode(device, ReaderResponse(bytes, null))
+                device.readerThread?.onResponseReceived()
+                device.listener?.onEnteredProtectedMode(device, ReaderResponse(bytes, null))
             }
             10 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.readerThread.onResponseReceived()
+                device.readerThread?.onResponseReceived()
                 // The response must hold at least 7 bytes. Success requires bytes 5 and 6 both to
                 // be zero, and anything else goes to the listener as GENERAL_ERROR.
                 if (bytes[5].toInt() == 0 && bytes[6].toInt() == 0) {
@@ -190,7 +190,7 @@ class GarneTecResponseHandler(
             }
             11 -> {
                 ByteUtils.bytesToHex(bytes)
-                device.readerThread.onResponseReceived()
+                device.readerThread?.onResponseReceived()
                 // This uses the same success test as kind 10 on bytes 5 and 6. It returns early so
                 // the failure path below never runs after success.
                 if (bytes[5].toInt() == 0 && bytes[6].toInt() == 0) {
@@ -212,7 +212,7 @@ class GarneTecResponseHandler(
             }
             else -> {
                 ByteUtils.bytesToHex(bytes)
-                device.readerThread.onResponseReceived()
+                device.readerThread?.onResponseReceived()
                 device.listener?.onWaitingForCardResultGarneTec(device, ReaderResponse(bytes, null))
             }
         }
