@@ -28,7 +28,7 @@ class TransferCommandHandler(
 
     override fun onResult(bytes: ByteArray) {
         ByteUtils.bytesToHex(bytes)
-        device.readerThread.onResponseReceived()
+        device.readerThread?.onResponseReceived()
         // The response is parsed against the command this handler was built with, and status is
         // read from printingStatus, not soloPrinterStatus.
         val transferResponse = TransferCommandResponse(command, ReaderResponse(bytes, null))
