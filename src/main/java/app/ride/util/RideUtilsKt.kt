@@ -114,7 +114,7 @@ fun approximateCapturedTypes(type: KotlinType): ApproximationBounds<KotlinType> 
     // built from the projection.
     if (type.constructor is CapturedTypeConstructor) {
         val projection = (constructor as CapturedTypeConstructor).projection
-        val lowerType = TypeUtils.makeNullableAsSpecified(projection.type, type.isMarkedNullable)
+        val lowerType = if (type.isMarkedNullable) TypeUtils.makeNullableAsSpecified(projection.type, true) else projection.type
 
         when (projection.projectionKind) {
             Variance.IN_VARIANCE -> {
@@ -242,7 +242,7 @@ val KFunction<*>.javaMethod: Method? get() = asKCallableImpl()?.caller?.member a
 
 @OptIn(ExperimentalStdlibApi::class)
 val KType.javaType: Type
-    get() = (this as KTypeImpl).javaType ?: stdlibJavaType
+    get() = (this as? KTypeImpl)?.javaType ?: stdlibJavaType
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> KSerializer<T>.nullableSerializer(): KSerializer<T?> =
