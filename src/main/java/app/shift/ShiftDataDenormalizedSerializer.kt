@@ -41,6 +41,7 @@ object ShiftDataDenormalizedSerializer : GeneratedSerializer<ShiftDataDenormaliz
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
+    c.endStructure(descriptor)
     return ShiftDataDenormalized(
       shift,
       serialNumber,
