@@ -71,6 +71,7 @@ object ShiftEventsSerializer : GeneratedSerializer<ShiftEvents> {
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
+    c.endStructure(descriptor)
     return ShiftEvents(
       id,
       shift,
