@@ -45,6 +45,7 @@ object ShiftExpensesDenormalizedSerializer : GeneratedSerializer<ShiftExpensesDe
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
+    c.endStructure(descriptor)
     return ShiftExpensesDenormalized(
       shift,
       serialNumber,
