@@ -73,6 +73,7 @@ object ShiftWithdrawsDenormalizedSerializer : GeneratedSerializer<ShiftWithdraws
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
+    c.endStructure(descriptor)
     // seen has bit 1 shl i set for each element i read; paymentTypes (bit 8) is required.
     return ShiftWithdrawsDenormalized(
       shift,
