@@ -52,17 +52,18 @@ public final class TextLayoutBuilder {
         // Apply text truncation based on the ellipsize setting
         if (this.maxLines == 1) {
             // Single-line text is shortened to fit the width before the layout is built. build()
-            // then clamps the end field to the shortened length, and the clamped value is stored.
+            // then clamps the end index to the shortened length for this layout only.
             workingText = TextUtils.ellipsize(workingText, textPaint, safeWidth, this.ellipsize);
         }
         // Ensure the 'end' index of the substring is within the bounds of the source text
-        int end = this.end = Math.min(workingText.length(),
+        int end = Math.min(workingText.length(),
                 this.end);
 
         // Correct text alignment for right-to-left layout when there is only one line
+        Layout.Alignment alignment = this.alignment;
         if (rtl && maxLines == 1) {
-            // This writes to the field, so the alignment stays ALIGN_OPPOSITE in later builds even
-            // if rtl is turned off.
+            // This changes only the alignment used for this build; the field keeps its value for
+            // later builds.
             alignment = Layout.Alignment.ALIGN_OPPOSITE;
         }
 
