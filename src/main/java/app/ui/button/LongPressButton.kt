@@ -35,7 +35,7 @@ fun NormalLongPress(
 )  {
 	val source = remember{ MutableInteractionSource() }
 
-	val textState = remember { mutableStateOf(text) }
+	val textState = remember(text) { mutableStateOf(text) }
 
 	val colorState = remember {   //the state passed on creation is saved
 		mutableStateOf(AppTheme.colors.button)
