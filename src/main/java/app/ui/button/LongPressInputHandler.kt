@@ -12,6 +12,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -37,6 +38,7 @@ class LongPressInputHandler(
 		var longPressFired = false
 
 		val signal = Mutex()
+		val timerScope = CoroutineScope(currentCoroutineContext())
 
 		// Polls the press state every 50 ms and fires the long press after one second held
 		val longPressTimer: suspend () -> Unit = {
@@ -78,7 +80,7 @@ class LongPressInputHandler(
 				colorState.value = AppTheme.colors.buttonPressed
 				isPressed = firstDown!!.pressed
 				pressTime = firstDown!!.uptimeMillis
-				timerJob = CoroutineScope(Dispatchers.Main).launch { longPressTimer() }
+				timerJob = timerScope.launch(Dispatchers.Main) { longPressTimer() }
 			}
 
 			event = awaitPointerEvent()
@@ -94,7 +96,7 @@ class LongPressInputHandler(
 						longPressFired = false
 						isPressed = true
 						pressTime = change.uptimeMillis
-						timerJob = CoroutineScope(Dispatchers.Main).launch { longPressTimer() }
+						timerJob = timerScope.launch(Dispatchers.Main) { longPressTimer() }
 					}
 					// The longPressFired check keeps the release after a long press from also
 					// counting as a click.
