@@ -93,14 +93,8 @@ class OverlayContent(
                                 horizontalArrangement = AppTheme.misc.dialogTextArrangement,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                val icon = dialog.icon
-                                if (icon != null) {
-                                    Icon(
-                                        painterResource(id = icon),
-                                        contentDescription = "icon",
-                                        modifier = Modifier.Companion.size(AppTheme.misc.dialogIconSize),
-                                        tint = dialog.iconTint
-                                    )
+                                text.forEach { item ->
+                                    Text(text = "$item")
                                 }
                             }
                         }
