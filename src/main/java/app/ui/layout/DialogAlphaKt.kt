@@ -36,7 +36,7 @@ fun DialogAlpha(zIndex: Float, dismissOnClick: Boolean, rejectCall: () -> Unit, 
 			.fillMaxSize()
 			.then(ko)
 			.background(Color.Black.copy(alpha = 0.5f))
-			.then(Modifier)
+			.then(modifier)
 			.zIndex(zIndex),
 		contentAlignment = Alignment.Center,
 	) {
