@@ -47,14 +47,14 @@ fun DialogBox(zIndex: Float, modifier: Modifier, content: @Composable () -> Unit
 												.width(IntrinsicSize.Max)
 												.widthIn(
 											min=(AppTheme.dialogWidth.value*0.4f).dp,
-	                                		max=(AppTheme.dialogHeight.value*0.9f).dp
+	                                		max=(AppTheme.dialogWidth.value*0.9f).dp
 	                            			)
 												.height(IntrinsicSize.Max)
 												.heightIn(
 										min=(AppTheme.dialogHeight.value*0.4f).dp,
 	                                	max=(AppTheme.dialogHeight.value*0.8f).dp
 	                            		)
-				.then(Modifier)
+				.then(modifier)
 
 		// Consumes clicks inside the dialog so they don't fall through
 		Box(modifier=modPypa
