@@ -15,14 +15,14 @@ class MeasuredLayoutPolicy(private val uiCallback: (Any) -> Unit, private val co
         }
 
         // Every child is measured with the same incoming constraints. If content emits no layout
-        // children, maxOf below throws NoSuchElementException.
+        // children, the size below falls back to the minimum constraints.
         val placeables = measureScope
         .subcompose("content", content)
         .map { it.measure(constraints) }
 
         // Determine the size of the box based on the largest child
-        val width = placeables.maxOf { it.width }
-        val height = placeables.maxOf { it.height }
+        val width = placeables.maxOfOrNull { it.width } ?: constraints.minWidth
+        val height = placeables.maxOfOrNull { it.height } ?: constraints.minHeight
 
         // Report the widest child's width plus 10 dp through the callback
         val v = Dp(10f) + with(measureScope) { width.toDp() }
