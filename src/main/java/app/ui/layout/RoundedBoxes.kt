@@ -31,7 +31,7 @@ fun NormalRoundedBox(modifier: Modifier = Modifier,content: @Composable () -> Un
         .padding(style.normalBoxInnerPadding)  // Apply inner padding from the theme
         .fillMaxWidth()  // Make the box fill the maximum available width
         .wrapContentHeight()  // Ensure the box's height wraps its content
-    val boxModifier = boxModifier0.then(modifier)
+    val boxModifier = boxModifier0
     // Create the Box with the applied modifiers and content alignment
     Box(modifier = boxModifier, contentAlignment = Alignment.TopStart) {
         content()  // Inject the passed content inside the Box
