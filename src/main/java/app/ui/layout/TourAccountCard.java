@@ -34,7 +34,9 @@ public abstract class TourAccountCard {
       // The body is skipped only when every slot reads unchanged and bit 0 is clear. Example:
       // 6|16|128|1024 masked with 0x493 gives 2+16+128+1024 = 1170.
       if (composer2.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
-         modifier = Modifier.Companion;
+         if ((defaultFlags & 1) != 0) {
+            modifier = Modifier.Companion;
+         }
          if (defaultNum2 != 0) {
             num2 = null;
          }
