@@ -22,7 +22,9 @@ public abstract class TourNoteCard {
          flags |= composer.changed(notes) ? 32 : 16;
       }
       if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
-         modifier = Modifier.Companion;
+         if (modifier == null) {
+            modifier = Modifier.Companion;
+         }
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(171866160, flags, -1, "eu.example.taxi_tablet.ui.layout.TourNoteCard (TourNoteCard.kt:26)");
          }
