@@ -61,6 +61,10 @@ fun FocusRipple(
         if (show) {
             animate = true
             onDone()
+        }
+    }
+    LaunchedEffect(animate) {
+        if (animate) {
             delay(300)
 
             // After 300 ms the targets revert, so every value animates back toward 0 dp and 0.5
