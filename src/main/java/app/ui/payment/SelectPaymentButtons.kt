@@ -71,9 +71,11 @@ typealias DialogActions = ActionSwitch
  * voucher screen (paused, which ActionSwitch 7 opens), 4 opens the voucher's reference keyboard (dirty).
  */
 class RecomposeUpdater(private val model: OverlayState, private val kind: Int) : () -> Unit {
-    override fun invoke() = when (kind) {
-        0 -> model.locked.value = true
-        3 -> model.paused.value = false
-        else -> model.dirty.value = true
+    override fun invoke() {
+        when (kind) {
+            0 -> model.locked.value = true
+            3 -> model.paused.value = false
+            else -> model.dirty.value = true
+        }
     }
 }
