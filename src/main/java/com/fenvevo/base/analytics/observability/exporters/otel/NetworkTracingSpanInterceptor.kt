@@ -36,6 +36,7 @@ internal class NetworkTracingSpanInterceptor @Inject constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var response: Response? = null
+        var proceeded = false
 
         // Propagation uses only the first OtelThirdPartySpan of the active span. With no active
         // span or no such span, response stays null and the request goes out untouched below.
@@ -54,8 +55,13 @@ internal class NetworkTracingSpanInterceptor @Inject constructor(
                         requestBuilder,
                         textMapSetter,
                     )
-                    context.makeCurrent()
-                    response = chain.proceed(requestBuilder.build())
+                    val scope = context.makeCurrent()
+                    try {
+                        proceeded = true
+                        response = chain.proceed(requestBuilder.build())
+                    } finally {
+                        scope.close()
+                    }
                 }
         } catch (e: Exception) {
             val url = request.url.toString()
@@ -73,10 +79,11 @@ internal class NetworkTracingSpanInterceptor @Inject constructor(
                     ),
                 ),
             )
+            if (proceeded) throw e
         }
 
-        // Falls back to the original request, without trace headers, whenever the traced call did
-        // not yield a response.
+        // Falls back to the original request, without trace headers, whenever no traced call was
+        // made.
         return response ?: chain.proceed(request)
     }
 }
