@@ -53,8 +53,8 @@ internal class OtelHttpCustomAttributesExtractor @Inject constructor(
             }
 
             val requestObject = gson.fromJson(requestBody, JsonObject::class.java)
-            // string() reads the response body to the end.
-            response?.body?.string()?.let { body ->
+            // peekBody() reads a copy of the response body to the end, leaving the original unread.
+            response?.peekBody(Long.MAX_VALUE)?.string()?.let { body ->
                 if (!body.contains("jsonrpc")) {
                     return@runCatching
                 }
