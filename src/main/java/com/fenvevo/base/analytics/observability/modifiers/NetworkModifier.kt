@@ -22,8 +22,8 @@ class NetworkModifier @Inject constructor(
             // change shows up.
             return mapOf(
                 // Network Carrier Info, MCC (Mobile Country Code), MNC (Mobile Network Code)
-                "net.host.carrier.mcc" to telephonyManager?.networkCountryIso.observabilityStringValueOrEmpty(),
-                "net.host.carrier.mnc" to telephonyManager?.networkOperator.observabilityStringValueOrEmpty(),
+                "net.host.carrier.mcc" to telephonyManager?.networkOperator?.take(3).observabilityStringValueOrEmpty(),
+                "net.host.carrier.mnc" to telephonyManager?.networkOperator?.drop(3).observabilityStringValueOrEmpty(),
                 "net.host.carrier.name" to telephonyManager?.networkOperatorName.observabilityStringValueOrEmpty(),
             )
         }
