@@ -31,8 +31,8 @@ fun EditText.maxLength(maxLength: Int) {
  */
 fun EditText.setTextAndSelectEnd(text: CharSequence) {
     setText(text)
-    // Selects by the argument's length, so the stored text must keep that full length.
-    setSelection(text.length)
+    // Selects by the stored text's length, which an input filter may have shortened.
+    setSelection(length())
 }
 
 /**
