@@ -80,10 +80,10 @@ fun Fragment.navigateUpOrFinish(): Boolean {
                     val deepLinkArgsList: ArrayList<Bundle>? =
                         deepLinkExtras.getParcelableArrayList<Bundle>("android-support-nav:controller:deepLinkArgs")
 
-                    // Drops the first id and its args together so both lists stay index-aligned,
-                    // e.g. ids [G, A, B] become [A, B].
-                    var destId = deepLinkIds.removeFirst()
-                    deepLinkArgsList?.removeFirst()
+                    // Drops the last id and its args together so both lists stay index-aligned,
+                    // e.g. ids [G, A, B] become [G, A].
+                    var destId = deepLinkIds.removeLast()
+                    deepLinkArgsList?.removeLast()
 
                     // A link holding only one id has nothing to rebuild and falls through to
                     // finish.
@@ -108,7 +108,7 @@ fun Fragment.navigateUpOrFinish(): Boolean {
                             }
                             builder.setArguments(deepLinkArguments)
                             // Relies on the args list matching deepLinkIds in length after both
-                            // lost their first element.
+                            // lost their last element.
                             deepLinkIds.forEachIndexed { index, graphId ->
                                 val args: Bundle? = deepLinkArgsList?.get(index)
                                 builder.addDestination(graphId, args)
