@@ -29,7 +29,7 @@ fun String.isHttpUrl(): Boolean {
 }
 
 fun String.isMailtoUrl(): Boolean {
-    return this.startsWith("mailto://")
+    return this.startsWith("mailto:")
 }
 
 fun String.isSmsUrl(): Boolean {
@@ -64,7 +64,7 @@ inline fun <reified T> String.parseJsonListFromMoshi(moshi: Moshi): MutableList<
         )
         val adapter = moshi.newBuilder().build().adapter<MutableList<T>>(list)
         adapter.fromJson(this)
-    } catch (e: JsonSyntaxException) {
+    } catch (e: IOException) {
         null
     }
 }
