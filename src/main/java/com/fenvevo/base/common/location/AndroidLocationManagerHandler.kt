@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 
 class AndroidLocationManagerHandler(androidLocationManager: AndroidLocationManager) : LocationManagerHandler {
 
-    private val handler = Handler(Looper.getMainLooper())
+    private val handler = Handler(Looper.getMainLooper()) { msg -> handleMessage(msg); true }
 
     /**
      * Held weakly so this handler never keeps the manager alive; once it is collected, messages
