@@ -361,7 +361,13 @@ public class GoogleLocationServicesManager implements LocationManager {
                 ApiCallBuilder lastLocationCall = ApiCallBuilder.builder();
                 lastLocationCall.call = LocationCalls.GET_LAST_LOCATION;
                 lastLocationCall.methodKey = 2414;
-                mLatestLocation = (Location) locationApi.execute(0, lastLocationCall.build()).getResult();
+                PendingTask lastLocationTask = locationApi.execute(0, lastLocationCall.build());
+                synchronized (lastLocationTask.lock) {
+                    isComplete = lastLocationTask.complete;
+                }
+                if (isComplete) {
+                    mLatestLocation = (Location) lastLocationTask.getResult();
+                }
             }
         }
 
