@@ -13,7 +13,7 @@ private inline fun <reified T> SharedPreferences.asFlow(
 ) = callbackFlow {
   val listener =
       SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
-        if (changedKey == key) {
+        if (changedKey == key || changedKey == null) {
           val newValue = getMethod()
           trySend(newValue)
         }
