@@ -77,9 +77,9 @@ class GetIsSoloPrinterConnectedUseCase @Inject constructor(
             return incompatibleCardReaderSetup
         }
 
-        // A connected reader that is not ready is queried without waking it up first
+        // A reader that is not connected or not ready is woken up before it is queried
         if (!readerCoreManager.isCardReaderConnected() ||
-            readerCoreManager.getDevice()?.ready == true
+            readerCoreManager.getDevice()?.ready != true
         ) {
             // Serialises wake-ups across concurrent callers. The finally block unlocks even on the
             // early return below.
