@@ -43,12 +43,13 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
         }
 
         // A device that is not a GarneTecReaderDevice fails with code 2 before the lock is taken.
-        cardReader = readerCoreManager.device as? GarneTecReaderDevice ?: return cardReaderUnavailable
+        val device = readerCoreManager.device as? GarneTecReaderDevice ?: return cardReaderUnavailable
 
         // The 20 s limit covers both waiting for the lock and sending every block; on expiry the
         // caller gets error code 1.
         return withTimeoutOrNull(SOLO_PRINTER_TIMEOUT) {
             lock.withLock {
+                cardReader = device
                 handleSoloPrinting(receiptData)
             }
         } ?: timeoutError
