@@ -60,7 +60,7 @@ class TransactionSuccessScreenFactory @Inject constructor(
     private fun createAdditionalTransactionDetails(): AdditionalTransactionDetails? {
         return when {
             orderModel.paymentMethod == PaymentMethod.CASH -> createCashAdditionalTransactionDetails()
-            orderModel.totals.tipAmount() != BigDecimal.ZERO -> createTipAdditionalTransactionDetails()
+            orderModel.totals.tipAmount().compareTo(BigDecimal.ZERO) != 0 -> createTipAdditionalTransactionDetails()
             else -> null
         }
     }
