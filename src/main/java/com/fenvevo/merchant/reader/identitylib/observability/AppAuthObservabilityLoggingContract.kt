@@ -55,9 +55,9 @@ internal class AppAuthObservabilityLoggingContract @Inject constructor(
         // compiles. "n/a" reaches the labels only when isSuccess is false and tokenError is null.
         val errorDomain = when (tokenError) {
             null -> "n/a"
-            RevokedState -> "network"
-            TimeoutState -> "invalid_token"
-            ExpiredState -> "other"
+            RevokedState -> "other"
+            TimeoutState -> "network"
+            ExpiredState -> "invalid_token"
         }
         val metricLabels = mapOf(
             "success" to LogParameterValue.BooleanLiteral(isSuccess),
