@@ -139,6 +139,8 @@ open class JsonRpcHttpReaderClient @Inject constructor(
 
                 mJsonRpcLogger.logCubeResult(baseUrl, statusCode, paramJSONObject, null, jsonRpcException.errorCode)
 
+                response.close()
+
                 throw jsonRpcException
             } else {
                 val responseString: String = response.body!!.string()
