@@ -10,6 +10,7 @@ import com.fenvevo.merchant.reader.network.rpcActions.rpcAction
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Provider
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -42,6 +43,8 @@ class rpcReaderManager(
                 }
             } catch (e: JsonRpcException) {
                 Result.failure(e)
+            } catch (e: JSONException) {
+                Result.failure(JsonRpcException(e.toString(), e))
             } catch (e: RuntimeException) {
                 Result.failure(JsonRpcException(e.toString(), e))
             }
