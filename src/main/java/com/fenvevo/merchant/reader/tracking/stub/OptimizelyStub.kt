@@ -64,7 +64,7 @@ class OptimizelyStub @Inject constructor() : PaymentRows {
 
     override fun stringForIdentifier(p0: String): String? = null
 
-    fun subscribeToConfigUpdates(key: String, handler: Function0) {}
+    fun subscribeToConfigUpdates(key: String, handler: Function0<*>) {}
 
     override fun trackEvent(p0: String, p1: Bundle?) {}
 
