@@ -2,6 +2,7 @@ package com.fenvevo.merchant.reader.ui.activities
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -74,6 +75,8 @@ class CardReaderPaymentAPIDrivenPageActivity : AppCompatActivity() {
         setTheme(R.style.Theme_SumUp)
         super.onCreate(savedInstanceState)
         DaggerHandler.getReaderComponent().inject(this)
+        // The reader and the backend answer this instance, so it keeps its orientation while the checkout runs.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
         @Suppress("DEPRECATION")
         payment = intent.getSerializableExtra(EXTRA_PAYMENT) as SumUpPayment
         status = TextView(this).apply { id = R.id.tv_checkout_status; gravity = Gravity.CENTER; textSize = 22f; text = getString(R.string.sumup_checkout_connecting) }
