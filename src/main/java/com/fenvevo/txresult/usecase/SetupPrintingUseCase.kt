@@ -53,7 +53,7 @@ class SetupPrintingUseCase @Inject constructor(
     }
 
     private fun isFiscalPrinterAvailable(): Boolean {
-        return isPrintingEnabledAndConfigured() && printerApi.isFiscalPrinterInstalled
+        return printerApi.isPrintingFeatureEnabled && printerApi.isFiscalPrinterInstalled
     }
 
     private fun isPrintingEnabledAndConfigured(): Boolean {
