@@ -14,7 +14,7 @@ class PrintReceipt(
 
         if (totalReceiptDataSize != other.totalReceiptDataSize) return false
         // equals leaves out dataHeader.
-        if (dataBlock != other.dataBlock) return false
+        if (!dataBlock.contentEquals(other.dataBlock)) return false
         if (isFirstBlock != other.isFirstBlock) return false
         return isLastBlock == other.isLastBlock
     }
