@@ -67,7 +67,7 @@ class SocketService : Service() {
         manager.pingHandler.post(manager.pingTask)
         manager.reconnectHandler.removeCallbacks(manager.reconnectTask)
         manager.reconnectHandler.post(manager.reconnectTask)
-        manager.timeoutHandler.removeCallbacks(manager.reconnectTask)
+        manager.timeoutHandler.removeCallbacks(manager.timeoutTask)
         // Recreating a channel with an existing id is allowed on every start; the existing channel
         // keeps its settings.
         val serviceChannel = NotificationChannel("SocketServiceChannel", "Socket Service", NotificationManager.IMPORTANCE_LOW)
