@@ -30,8 +30,8 @@ fun Cars()
   val searchMode = r.searchMode.collectAsState()
   val zones = r.zones.collectAsState()
   // sortedWith is stable, so the comparator sort is the main order and the first sort only breaks
-  // its ties: entries whose status masked with 0xFC equals 2 go after the rest.
-  val filter = zones.value.values.toList().sortedWith(compareBy { it.status and 0xFC == 2 } ).sortedWith(TourSortComparator(searchMode, zm))
+  // its ties: entries whose status masked with 0xFE equals 2 go after the rest.
+  val filter = zones.value.values.toList().sortedWith(compareBy { it.status and 0xFE == 2 } ).sortedWith(TourSortComparator(searchMode, zm))
   val cars = ArrayList<Car>()
 
   // Keep only the cars that match the selected filter
