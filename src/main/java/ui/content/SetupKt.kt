@@ -118,7 +118,7 @@ public fun Setup() {
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
           containerColor = Color(0xFF0F4EA6),
-          contentColor = Color(0xFF0F4EA6),
+          contentColor = Color.White,
           disabledContainerColor = Color.Gray,
           disabledContentColor = Color.Gray)
       ) {
