@@ -26,6 +26,7 @@ import app.shift.Shifts
 import app.theme2.AppTheme
 import app.ui.layout.InfoText
 import numbers.NumberFormatter
+import java.math.BigDecimal
 import app.time.TimeFormatter
 
 // One label/value row of the shift overview
@@ -147,9 +148,8 @@ fun ShiftScreen() {
                         // The ride details appear only after at least one ride since shift start.
                         // Otherwise a single info text replaces all five rows.
                         if (r2 > 0) {
-                            // Long division by 100 truncates, so r1 = 2399 shows as 23. The
-                            // "Fiktiv Trafikbog" card divides by 100.0 and keeps the fraction.
-                            ShiftItem("Indkørt i alt", "${(r1 / 100)}")
+                            // Kroner with their øre, so r1 = 2399 shows as 23.99 and 2300 as 23.
+                            ShiftItem("Indkørt i alt", BigDecimal.valueOf(r1, 2).stripTrailingZeros().toPlainString())
                             ShiftItem("Antal ture", "${r2}")
                             ShiftItem("Belægning",
                                 if (r3 > 0) {
@@ -197,7 +197,7 @@ fun ShiftScreen() {
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                         horizontalAlignment = Alignment.Start
                     ) {
-                        ShiftItem("Indkørt i alt", "${(r1 / 100)}")
+                        ShiftItem("Indkørt i alt", BigDecimal.valueOf(r1, 2).stripTrailingZeros().toPlainString())
                         ShiftItem("Forgæves", "0")
                         ShiftItem("Fejl ture", "0")
                         ShiftItem("Faktura Rabat", "0")
