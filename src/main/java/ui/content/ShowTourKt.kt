@@ -85,7 +85,7 @@ fun ShowTour() {
         if (connect.connected) {
             tourDao.observeTour(taximeterTourNumber)
                 .logged(TourStateLogger(currentRide, title, session, null, 0), TourStateLogger(currentRide, title, session, null, 1))
-                .retry { delay(250); true }
+                .retry(1) { delay(250); true }
                 .retry(5) { delay(1000); !sessionState.loading }
                 .retry(3) { delay(10000); true }
                 .catch {
@@ -94,7 +94,7 @@ fun ShowTour() {
         } else {
             tourDao.observeTour(taximeterNextTourNumber)
                 .logged(TourStateLogger(assignedRide, title, session, null, 2), TourStateLogger(assignedRide, title, session, null, 3))
-                .retry { delay(250); true }
+                .retry(1) { delay(250); true }
                 .retry(5) { delay(1000); sessionState.connected }
                 .retry(3) { delay(10000); true }
                 .catch {
