@@ -47,7 +47,8 @@ fun TemporaryMap() {
                 loadUrl(mapAddress())
             }
             },
-            modifier = Modifier.fillMaxSize()
+            modifier = Modifier.fillMaxSize(),
+            onRelease = { it.destroy() }
         )
     }
 }
