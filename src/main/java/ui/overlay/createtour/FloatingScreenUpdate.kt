@@ -95,7 +95,7 @@ fun NoIconBox(activated: Boolean, text: String, onClick: () -> Unit) {
     }
 }
 
-// onClick is not used: the notes box has no click handling of its own
+// onClick runs when the notes box is tapped
 @Composable
 fun IconNotesBox(viewModel: BookingViewModel, onClick: () -> Unit) {
     val notes = viewModel.notes.collectAsState()
@@ -117,6 +117,10 @@ fun IconNotesBox(viewModel: BookingViewModel, onClick: () -> Unit) {
             .border(
                 border = AppTheme.misc.createTourBoxBorders,
                 shape = AppTheme.misc.createTourBoxRoundedCorners
+            ).clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = { onClick() }
             ),
         contentAlignment = Alignment.TopStart
     ) {
