@@ -22,7 +22,7 @@ class DiscountKeyHandler(
         if (key.isDecimal) {
             // Only a whole amount takes the half, so pressing the decimal key again on 12.5 does
             // nothing.
-            if (amountValue.doubleValue.mod(1.0) == 0.0) {
+            if (amountValue.doubleValue.mod(1.0) == 0.0 && amountValue.doubleValue + 0.5 <= maxDiscount) {
                 amountValue.doubleValue = amountValue.doubleValue + 0.5
                 decimalEntered.value = true
                 percentMode.value = false
