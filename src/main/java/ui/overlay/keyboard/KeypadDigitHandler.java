@@ -81,6 +81,10 @@ public final class KeypadDigitHandler implements kotlin.jvm.functions.Function0 
                 step.setIntValue(1);
                 if (value >= 0 && value < 3) {
                     firstDigit.setValue(this.digit);
+                    int value2 = ((Key) secondDigit.getValue()).value;
+                    if (value == 2 && 4 <= value2 && value2 < 10) {
+                        secondDigit.setValue(Key.ZERO);
+                    }
                     step.setIntValue(2);
                     active.setValue(true);
                 } else {
