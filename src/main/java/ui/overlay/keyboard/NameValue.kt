@@ -55,7 +55,7 @@ fun NameValue(
     // recompositions. The content receives `onCancel` directly.
     val updatedOnCancel = remember(onCancel) { { onCancel() } }
 
-    // `textLimit` is not passed anywhere. `maxLength` reaches only the confirm content, not the
+    // `textLimit` caps the typed text. `maxLength` reaches only the confirm content, not the
     // text field.
     TopFloatingScreen(
         visible = true,
@@ -69,7 +69,7 @@ fun NameValue(
                 value = name.value,
                 modifier = Modifier,
                 focusRequester = focusRequester,
-                onChange = { name.value = it },
+                onChange = { name.value = it.take(textLimit) },
                 onDone = { onSubmit(name.value) }
             )
             // The floating screen composes the field while it measures it (a subcomposition), after this
