@@ -132,10 +132,10 @@ fun TransitTypeSelectorPopup(
     val popupSizeText = "$popupSize"
 
     // Dp.value is the bare number, so this moves the popup scale * 6 pixels up and left with no
-    // density conversion. A scale of 2 gives (-12, -12).
+    // density conversion. A scale of 2 places it 12 pixels up and left of the anchor offset.
     val popupPosition = IntOffset(
-        x = 0 - (AppTheme.scale * 6).dp.value.toInt(),
-        y = 0 - (AppTheme.scale * 6).dp.value.toInt()
+        x = offsetValue.x - (AppTheme.scale * 6).dp.value.toInt(),
+        y = offsetValue.y - (AppTheme.scale * 6).dp.value.toInt()
     )
 
     // onDismissRequest fires on an outside tap or back. A selection closes the popup through
