@@ -25,6 +25,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
@@ -84,7 +85,7 @@ fun FloatingScreenTitle(
     Box(contentAlignment = Alignment.TopStart,
         modifier = Modifier
             .fillMaxWidth()
-            .height ((titlePanelSize.value.height / AppTheme.titleHeightDivisor).dp)
+            .height (((titlePanelSize.value.height / AppTheme.titleHeightDivisor).toFloat() / LocalDensity.current.density).dp)
     ) {
         MeasureAgainstScreen(measure = {
             titlePanelSize.value = it
@@ -188,7 +189,7 @@ fun FloatingScreenOld(
                         ///////////////////////////////////////////////////////
                         Box(
                             modifier = Modifier.width(
-                                if (isFullscreen) AppTheme.misc.fullscreenOverlayFullscreenWidth else contentPanelWidth.dp
+                                if (isFullscreen) AppTheme.misc.fullscreenOverlayFullscreenWidth else with(LocalDensity.current) { contentPanelWidth.toDp() }
                             )
                         ) {
                             // The centre's measured width feeds contentPanelWidth, which in turn
