@@ -69,7 +69,7 @@ fun SimpleButtonsBottom(
             }
         } else {
             // For three to five buttons, SpaceBetween puts list[0] at the start, list[1] in the
-            // middle and list[2] at the end.
+            // middle and list[2] onward at the end.
             if (list.size > 2) {
                 Row(
                     modifier.fillMaxWidth().then(Modifier),
@@ -83,7 +83,14 @@ fun SimpleButtonsBottom(
                         list[1]()
                     }
                     Box(Modifier.padding(start = AppTheme.misc.overlayButtonsSpacing), Alignment.CenterStart) {
-                        list[2]()
+                        Row(
+                            horizontalArrangement = Arrangement.spacedBy(AppTheme.misc.overlayButtonsSpacing),
+                            verticalAlignment = Alignment.Top
+                        ) {
+                            (2..<list.size).forEach { index ->
+                                list[index]()
+                            }
+                        }
                     }
                 }
             } else {
