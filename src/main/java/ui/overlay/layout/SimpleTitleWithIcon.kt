@@ -32,7 +32,7 @@ fun SimpleTitleWithIcon(
         Icon(
             painter = painterResource(icon.resource),
             contentDescription = icon.comment,
-            modifier = modifier.size(icon.size),
+            modifier = Modifier.size(icon.size),
             tint = icon.color,
         )
         content()
