@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -110,8 +111,8 @@ fun TopFloatingScreen(
                     val minAllowedWidth = if (expanded) {
                         maxWidth
                     } else {
-                        // Pixels to dp with the current density. The leading row fills the column,
-                        // so while collapsed its width never falls below this minimum.
+                        // Pixels to dp with the current density. Each row reports its wrapped
+                        // width, so while collapsed the panel follows the widest row.
                         with(LocalDensity.current) { wrapperWidth.toDp() }
                     }
 
@@ -125,15 +126,16 @@ fun TopFloatingScreen(
                             )
                             .verticalScroll(rememberScrollState())
                     ) {
-                        // This row fills the column width, while the content and trailing rows
-                        // report their own wrapped widths.
+                        // This row takes the column width but reports its own wrapped width,
+                        // like the content and trailing rows.
                         Row(
                             modifier = Modifier
+                                .fillMaxWidth()
+                                .wrapContentWidth(Alignment.Start)
                                 .onSizeChanged {
                                     leadingContentIntSize.value =
                                         IntSize(width = it.width, height = leadingContentIntSize.value.height)
                                 }
-                                .fillMaxWidth()
                         ) {
                             leadingContent()
                         }
