@@ -29,9 +29,11 @@ public final class GarneTecResponseCollector extends AbstractByteCallback {
         ByteUtils.bytesToHex(bytes);
 
         GarneTecReaderDevice deviceSumUp = this.device;
-        // The reader thread is notified of every reply, including replies after the batch
-        // completes.
-        deviceSumUp.readerThread.onResponseReceived();
+        // The reader thread, while there is one, is notified of every reply, including replies
+        // after the batch completes.
+        if (deviceSumUp.readerThread != null) {
+            deviceSumUp.readerThread.onResponseReceived();
+        }
         ReaderResponse rc = new ReaderResponse(bytes, null);
 
         this.responses.add(rc);
