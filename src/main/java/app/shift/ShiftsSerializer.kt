@@ -116,6 +116,7 @@ object ShiftsSerializer : GeneratedSerializer<Shifts> {
             }
         }
 
+        composite.endStructure(descriptor)
         // Elements missing from the input fall back to the class defaults.
         return Shifts(
             number ?: 0,
