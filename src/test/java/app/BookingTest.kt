@@ -270,6 +270,19 @@ class BookingTest : OnShiftTest() {
         assertTrue(screenTexts(activity).contains("Lufthavnen"))
     }
 
+    /** On the now-tour form a tap on the notes box, once it lists a note, opens the editor for another note. */
+    @Test fun theNowTourFormsNotesBoxTakesAnotherNote() {
+        val activity = mainScreen()
+        openNewMenu(activity)
+        tap(activity, "Opret NU tur")
+        tap(activity, "Tilføj tur noter")
+        typeText(activity, "Ring ved ankomst")
+        tap(activity, "Gem")
+        assertTrue(nodes(activity).none { it.node.config.contains(SemanticsActions.SetText) && it.bounds.width > 0f })
+        tap(activity, "Ring ved ankomst")
+        waitFor { nodes(activity).any { it.node.config.contains(SemanticsActions.SetText) && it.bounds.width > 0f } }
+    }
+
     /** On the prebooked-tour form the note editor's text is saved by the keyboard's done and listed in the form's notes box. */
     @Test fun aNoteIsAddedOnThePrebookedTourForm() {
         val activity = mainScreen()

@@ -344,6 +344,21 @@ class ContentScreensTest : OnShiftTest() {
         waitFor { names.indices.all { i -> screenTexts(activity).count { it == names[i] } == onCard[i] + 1 } }
     }
 
+    /** Nine names and more stand three to a row on the sign, and each third name shows too. */
+    @Test fun theSignShowsNineNamesThreeToARow() {
+        onShift()
+        onMain { meter.set(app.model.RidesCount.DEFAULT, 3) }
+        val names = listOf("Anna", "Bent", "Carl", "Dora", "Erik", "Fie", "Gorm", "Hans", "Ida")
+        val persons = names.mapIndexed { i, name -> """{"number":${i + 1},"sequence":$i,"reference":"R","addressIndex":[0,1],"name":"$name","pickupTime":1700000600,"persons":1}""" }
+        importTour("""{"type":"tour","data":{"tourId":506,"type":3,"orderTime":1700000000},"persons":$persons,
+            "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}""")
+        val activity = main()
+        val sign = button(activity, "tur_skilt")
+        val onCard = names.map { name -> screenTexts(activity).count { it == name } }
+        click(sign)
+        waitFor { names.indices.all { i -> screenTexts(activity).count { it == names[i] } == onCard[i] + 1 } }
+    }
+
     @Test fun anAssignedTourOpensWithItsAddressesPersonsAndNotes() {
         onShift()
         // A tablet that has driven rides: the tour's ride is the next one.

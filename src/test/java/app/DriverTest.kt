@@ -165,5 +165,8 @@ class DriverTest : OnShiftTest() {
         assertEquals("23", texts[texts.indexOf("Indkørt i alt") + 1])
         // 23 kr. over 2 km: 11.5 a km.
         assertEquals("11.5", texts[texts.indexOf("Indkørt pr km") + 1])
+        // Takings with øre show their øre.
+        onMain { meter.set(UnitsSetting.instance, 14699L) }
+        waitFor { frames(1); screenTexts(activity).let { it[it.indexOf("Indkørt i alt") + 1] == "23.99" } }
     }
 }

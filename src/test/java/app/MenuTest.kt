@@ -254,6 +254,16 @@ class MenuTest : OnShiftTest() {
         waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); server.received.any { it.optString("type") == "status" && it.optInt("zone") == 5 && it.optLong("since") > 0 } }
     }
 
+    /** A zone sent without its centre's latitude is left out, and the zones after it are still taken. */
+    @Test fun aZoneWithoutItsCentresLatitudeIsLeftOutAndTheZonesAfterItAreTaken() {
+        onShift()
+        val noLatitude = JSONObject().put("number", 4).put("name", "Nord").put("center", JSONObject().put("lng", 12.55))
+        server.push(JSONObject().put("type", "zones").put("zones", org.json.JSONArray().put(noLatitude).put(zone(5, "Banegården", 55.67))))
+        val activity = mainScreen()
+        positions().onFix(fix(55.67, 0f))
+        topBar(activity, "STATION")
+    }
+
     /** The soon overlay's "Tilkald" tells the server the car is soon on call, and once acknowledged the car is ON CALL. */
     @Test fun theSoonOverlaysStatusOptionIsSentAndBecomesTheCarsState() {
         onShift()

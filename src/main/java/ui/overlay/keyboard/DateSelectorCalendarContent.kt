@@ -41,7 +41,7 @@ class DateSelectorCalendarContent(
     private val  dateCursor : Ref.ObjectRef<LocalDateTime>,
     private val backDays: Int,
     private val containerSize: MutableState<IntSize>,
-    private val selectedDay: MutableIntState,
+    private val selectedYear: MutableIntState,
     private val selectedMonth: MutableIntState,
     private val selectedDate: LocalDateTime,
     private val onDateSelected  :  (date: LocalDateTime) -> Unit,
@@ -72,16 +72,16 @@ class DateSelectorCalendarContent(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             onClick = {
-                                selectedDay.intValue -= 1
+                                selectedYear.intValue -= 1
                             }
                         ),
                     tint = AppTheme.colors.accent
                 )
-                // The arrows above and below change selectedDay by one with no bounds applied in
+                // The arrows above and below change selectedYear by one with no bounds applied in
                 // this composable. The text shows the raw value, including zero or negative
                 // numbers.
                 Text(
-                    text = selectedDay.intValue.toString(),
+                    text = selectedYear.intValue.toString(),
                     style = AppTheme.fonts.header
                 )
                 //increase ---->
@@ -94,7 +94,7 @@ class DateSelectorCalendarContent(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             onClick = {
-                                selectedDay.intValue += 1
+                                selectedYear.intValue += 1
                             }
                         ),
                     tint = AppTheme.colors.accent
@@ -125,7 +125,7 @@ class DateSelectorCalendarContent(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             onClick = {
-                                adjustMonth(selectedDay, selectedMonth, -1)
+                                adjustMonth(selectedYear, selectedMonth, -1)
                             }
                         ),
                     tint = AppTheme.colors.accent
@@ -145,7 +145,7 @@ class DateSelectorCalendarContent(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             onClick = {
-                                adjustMonth(selectedDay, selectedMonth, +1)
+                                adjustMonth(selectedYear, selectedMonth, +1)
                             }
                         ),
                     tint = AppTheme.colors.accent
