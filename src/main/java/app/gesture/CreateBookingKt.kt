@@ -68,9 +68,9 @@ internal fun CreateBooking() {
     val history by terminalStateViewModel.historyFlow.collectAsState()
 
     fullScreen(
-        autoPeek = true,
+        hasTitle = true,
         augment = ComposeButton.CREATE_BOOKING,
-        dim = true,
+        hasBottom = true,
         view = {
             val nowType by terminalStateViewModel.nowType.collectAsState()
             when (nowType) {

@@ -39,7 +39,7 @@ fun AddressSelector(
         address.value = emptyList()
     }
     fullScreen(
-        animateIn = true,
+        hasTitle = true,
         title = { topBar(onCancel, false, title) },
         true,
         content = {

@@ -158,21 +158,21 @@ fun FullScreenTitle(content: @Composable () -> Unit) {
 /** [FullScreen] as the selectors call it: a title bar and a footer, both shown. */
 @Composable
 fun fullScreen(
-    animateIn: Boolean,
+    hasTitle: Boolean,
     title: @Composable () -> Unit,
     hasBottom: Boolean,
     content: @Composable () -> Unit,
     footer: @Composable () -> Unit,
-) = FullScreen(animateIn, title, hasBottom, content, footer)
+) = FullScreen(hasTitle, title, hasBottom, content, footer)
 
 /** [FullScreen] as the create-booking sheet calls it: titled with [augment]'s label, [view] above [footer]. */
 @Composable
 fun fullScreen(
-    autoPeek: Boolean,
+    hasTitle: Boolean,
     augment: app.gesture.ComposeButton,
-    dim: Boolean,
+    hasBottom: Boolean,
     view: @Composable () -> Unit,
     footer: @Composable () -> Unit,
-) = FullScreen(autoPeek, {
+) = FullScreen(hasTitle, {
     Text(augment.name.localized(), Modifier.padding(AppTheme.dimens.headerPadding), style = AppTheme.typography.headline)
-}, dim, view, footer)
+}, hasBottom, view, footer)
