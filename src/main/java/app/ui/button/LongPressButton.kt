@@ -100,5 +100,5 @@ fun NormalLongPress(
 // pay:
 /** [NormalLongPress] under the names the payment box (PaymentMethods) passes. */
 @Composable
-fun LongPressButton(text: String, isActive: Boolean, isLoading: Boolean, onLongPress: () -> Unit, onClick: () -> Unit) =
-	NormalLongPress(text, isActive, isLoading, onClick, onLongPress)
+fun LongPressButton(text: String, isActive: Boolean, fillWidth: Boolean, onLongPress: () -> Unit, onClick: () -> Unit) =
+	NormalLongPress(text, isActive, fillWidth, onClick, onLongPress)

@@ -124,7 +124,7 @@ fun PaymentMethods(
                     LongPressButton(
                         text = "Kontant",
                         isActive = !showNoChangeDialog,
-                        isLoading = true,
+                        fillWidth = true,
                         onLongPress = {
                             viewModel.show(OverlayStates.UNFINISHED_SCREEN)
                         },
@@ -140,7 +140,7 @@ fun PaymentMethods(
                         LongPressButton(
                             text = "SumUp",
                             isActive = !showNoChangeDialog,
-                            isLoading = true,
+                            fillWidth = true,
                             onLongPress = {
                                 viewModel.setInfo(true) // the card paid on the phone (PhonePaymentOverlay)
                             }
@@ -153,7 +153,7 @@ fun PaymentMethods(
                         LongPressButton(
                             text = "FlatPay",
                             isActive = !showNoChangeDialog,
-                            isLoading = true,
+                            fillWidth = true,
                             onLongPress = {
                                 viewModel.setUpToDate(true) // the FlatPay amount (BaseUtils.SelectFlatPay)
                             }
@@ -170,7 +170,7 @@ fun PaymentMethods(
                         LongPressButton(
                             text = "MobilePay",
                             isActive = !showNoChangeDialog,
-                            isLoading = true,
+                            fillWidth = true,
                             onLongPress = {
                                 viewModel.setUpdate(true) // the MobilePay amount (MobilePayOverlay)
                             }
@@ -264,7 +264,7 @@ fun PaymentMethods(
                 LongPressButton(
                     text = "Konto",
                     isActive = !showNoChangeDialog,
-                    isLoading = true,
+                    fillWidth = true,
                     onLongPress = {
                         viewModel.show(OverlayStates.UNFINISHED_SCREEN)
                     },
