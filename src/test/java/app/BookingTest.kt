@@ -277,10 +277,12 @@ class BookingTest : OnShiftTest() {
         tap(activity, "Opret NU tur")
         tap(activity, "Tilføj tur noter")
         typeText(activity, "Ring ved ankomst")
-        tap(activity, "Gem")
-        assertTrue(nodes(activity).none { it.node.config.contains(SemanticsActions.SetText) && it.bounds.width > 0f })
+        val field = nodes(activity).first { it.node.config.contains(SemanticsActions.OnImeAction) }
+        onMain { field.node.config[SemanticsActions.OnImeAction].action?.invoke() }
+        frames(5)
+        assertTrue(nodes(activity).none { it.node.config.contains(SemanticsActions.SetText) })
         tap(activity, "Ring ved ankomst")
-        waitFor { nodes(activity).any { it.node.config.contains(SemanticsActions.SetText) && it.bounds.width > 0f } }
+        waitFor { nodes(activity).any { it.node.config.contains(SemanticsActions.SetText) } }
     }
 
     /** On the prebooked-tour form the note editor's text is saved by the keyboard's done and listed in the form's notes box. */
