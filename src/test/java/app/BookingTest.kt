@@ -270,33 +270,31 @@ class BookingTest : OnShiftTest() {
         assertTrue(screenTexts(activity).contains("Lufthavnen"))
     }
 
-    /** On the now-tour form a tap on the notes box, once it lists a note, opens the editor for another note. */
-    @Test fun theNowTourFormsNotesBoxTakesAnotherNote() {
+    /** Opens [form] and saves a note in its note editor with the keyboard's done: the editor closes. */
+    private fun noteSavedByDone(form: String): Activity {
         val activity = mainScreen()
         openNewMenu(activity)
-        tap(activity, "Opret NU tur")
+        tap(activity, form)
         tap(activity, "Tilføj tur noter")
         typeText(activity, "Ring ved ankomst")
         val field = nodes(activity).first { it.node.config.contains(SemanticsActions.OnImeAction) }
         onMain { field.node.config[SemanticsActions.OnImeAction].action?.invoke() }
         frames(5)
         assertTrue(nodes(activity).none { it.node.config.contains(SemanticsActions.SetText) })
+        return activity
+    }
+
+    /** On the now-tour form a tap on the notes box, once it lists a note, opens the editor for another note. */
+    @Test fun theNowTourFormsNotesBoxTakesAnotherNote() {
+        val activity = noteSavedByDone("Opret NU tur")
         tap(activity, "Ring ved ankomst")
         waitFor { nodes(activity).any { it.node.config.contains(SemanticsActions.SetText) } }
     }
 
     /** On the prebooked-tour form the note editor's text is saved by the keyboard's done and listed in the form's notes box. */
     @Test fun aNoteIsAddedOnThePrebookedTourForm() {
-        val activity = mainScreen()
-        openNewMenu(activity)
-        tap(activity, "Opret tidsbestilling")
-        tap(activity, "Tilføj tur noter")
-        typeText(activity, "Ring ved ankomst")
-        val field = nodes(activity).first { it.node.config.contains(SemanticsActions.OnImeAction) }
-        onMain { field.node.config[SemanticsActions.OnImeAction].action?.invoke() }
-        frames(5)
-        // The editor has closed and the notes box lists the note.
-        assertTrue(nodes(activity).none { it.node.config.contains(SemanticsActions.SetText) })
+        val activity = noteSavedByDone("Opret tidsbestilling")
+        // The notes box lists the note.
         button(activity, "Ring ved ankomst")
     }
 

@@ -330,27 +330,16 @@ class ContentScreensTest : OnShiftTest() {
     }
 
     /** The tour card's sign shows every name to pick up at the stop, full screen: six names, three pairs. */
-    @Test fun theSignShowsEveryNameToPickUp() {
-        onShift()
-        onMain { meter.set(app.model.RidesCount.DEFAULT, 3) }
-        val names = listOf("Anna", "Bent", "Carl", "Dora", "Erik", "Fie")
-        val persons = names.mapIndexed { i, name -> """{"number":${i + 1},"sequence":$i,"reference":"R","addressIndex":[0,1],"name":"$name","pickupTime":1700000600,"persons":1}""" }
-        importTour("""{"type":"tour","data":{"tourId":505,"type":3,"orderTime":1700000000},"persons":$persons,
-            "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}""")
-        val activity = main()
-        val sign = button(activity, "tur_skilt")
-        val onCard = names.map { name -> screenTexts(activity).count { it == name } }
-        click(sign)
-        waitFor { names.indices.all { i -> screenTexts(activity).count { it == names[i] } == onCard[i] + 1 } }
-    }
+    @Test fun theSignShowsEveryNameToPickUp() = signShowsEveryName(505, listOf("Anna", "Bent", "Carl", "Dora", "Erik", "Fie"))
 
     /** Nine names and more stand three to a row on the sign, and each third name shows too. */
-    @Test fun theSignShowsNineNamesThreeToARow() {
+    @Test fun theSignShowsNineNamesThreeToARow() = signShowsEveryName(506, listOf("Anna", "Bent", "Carl", "Dora", "Erik", "Fie", "Gorm", "Hans", "Ida"))
+
+    private fun signShowsEveryName(tourId: Int, names: List<String>) {
         onShift()
         onMain { meter.set(app.model.RidesCount.DEFAULT, 3) }
-        val names = listOf("Anna", "Bent", "Carl", "Dora", "Erik", "Fie", "Gorm", "Hans", "Ida")
         val persons = names.mapIndexed { i, name -> """{"number":${i + 1},"sequence":$i,"reference":"R","addressIndex":[0,1],"name":"$name","pickupTime":1700000600,"persons":1}""" }
-        importTour("""{"type":"tour","data":{"tourId":506,"type":3,"orderTime":1700000000},"persons":$persons,
+        importTour("""{"type":"tour","data":{"tourId":$tourId,"type":3,"orderTime":1700000000},"persons":$persons,
             "addresses":[{"index":0,"zone":1,"street":"A","position":[55.67,12.55]},{"index":1,"zone":1,"street":"B","position":[55.68,12.55]}],"notes":[]}""")
         val activity = main()
         val sign = button(activity, "tur_skilt")
