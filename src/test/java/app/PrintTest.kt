@@ -98,10 +98,16 @@ class PrintTest : OnShiftTest() {
         passes(1000)
         assertEquals(emptyList<Any>(), printer.lines)
         importTour(JSONObject(tour).apply { getJSONObject("data").put("account", 300) }.toString())
-        val lines = printed(printer, "Dette er ikke en kvittering!")
-        assertEquals(listOf("[image 384x384]", "KONTO TUR", "Konto nummer: 300", "Anna", "Fra: Åstvej 10, 7190 Billund", "Til: Billund Airport",
-            "Passagerterminalen 10,", "7190 Billund", "Fast Pris:", "325,00", "Anna", "Dette er ikke en kvittering!"), lines)
+        fun slip(account: Int) = listOf("[image 384x384]", "KONTO TUR", "Konto nummer: $account", "Anna", "Fra: Åstvej 10, 7190 Billund", "Til: Billund Airport",
+            "Passagerterminalen 10,", "7190 Billund", "Fast Pris:", "325,00", "Anna", "Dette er ikke en kvittering!")
+        assertEquals(slip(300), printed(printer, "Dette er ikke en kvittering!"))
         assertEquals(listOf(true, 2), printer.lines.first { it.text == "325,00" }.let { listOf(it.bold, it.size) })
+
+        // Two account tours arriving back to back print a slip each, in turn, the second's lines not mixed into the first's.
+        val from = printer.lines.size
+        for (account in listOf(301, 302)) importTour(JSONObject(tour).apply { getJSONObject("data").put("account", account) }.toString())
+        waitFor { printer.lines.drop(from).count { it.text == "Dette er ikke en kvittering!" } == 2 }
+        assertEquals(slip(301) + slip(302), printer.lines.drop(from).map { it.text }.filter { it.isNotEmpty() })
     }
 
     @Test fun withPrintingOffATourIsNotPrintedOnArrivalButItsSlipAndNotesPrintFromItsActions() {

@@ -11,7 +11,10 @@ class PrintJobCoroutine(
     private val variant: Int,
     private val session: ReceiptPrinter,
     private val settings: FeatureFlagsViewModel,
-    private val uiState: DialogViewModel
+    private val uiState: DialogViewModel,
+    // The lines as they stand when the job is made: a builder that runs meanwhile refills the
+    // printer's shared buffer without changing what this job prints.
+    private val lines: List<Element> = ArrayList(session.lines)
 ) {
 
     suspend fun run() {
@@ -47,7 +50,7 @@ class PrintJobCoroutine(
             PrinterModel.STAR -> ThermalPrinter()
         }
 
-        session.lines.forEach { line ->
+        lines.forEach { line ->
             when (line) {
                 is Feed -> {
                     // One line feed byte per fed line
@@ -78,7 +81,7 @@ class PrintJobCoroutine(
         // Show an error dialog when printing does not finish within 5 seconds
         try {
             withTimeout(5000) {
-                PrintJobCoroutine(0, session, settings, uiState).run()
+                PrintJobCoroutine(0, session, settings, uiState, lines).run()
             }
         } catch (e: TimeoutCancellationException) {
             uiState.dialogType.value = OverlayInfo.ERROR

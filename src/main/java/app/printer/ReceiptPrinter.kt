@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.io.IOException
 import java.io.OutputStream
 import java.util.UUID
@@ -40,10 +42,13 @@ class ReceiptPrinter(app: Taxi_Tablet) {
     val uuid: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
     /**
      * Shared buffer for every print method. Each builder clears it first, so one call's content
-     * never carries into the next. It is not guarded against two builders running at once.
+     * never carries into the next; each print job takes a copy of it when it is made.
      */
     @JvmField
     val lines: ArrayList<Element> = ArrayList()
+
+    /** Held by the print job that is sending, so that jobs print one after another, in order. */
+    private val printing = Mutex()
 
     fun isBluetoothEnabled(): Boolean = bluetoothAdapter?.isEnabled == true
 
@@ -410,9 +415,11 @@ class ReceiptPrinter(app: Taxi_Tablet) {
         }
 
         // A new scope is made on every call and tied to no lifecycle. print() returns before any
-        // byte is sent, and the job reads this instance's state when it runs.
+        // byte is sent; the job takes the lines now and reads this instance's connection when it runs,
+        // after the jobs before it, so that two slips don't mix on the paper.
+        val job = PrintJobCoroutine(1, this@ReceiptPrinter, bluetoothViewModel, delayViewModel)
         CoroutineScope(Dispatchers.IO).launch {
-            PrintJobCoroutine(1, this@ReceiptPrinter, bluetoothViewModel, delayViewModel).run()
+            printing.withLock { job.run() }
         }
     }
 
