@@ -114,6 +114,10 @@ class TxResultTest : AppTest() {
         val printer = Printer(autoPrint = true)
         val activity = show(printer) { it.createTransactionSuccessScreen(paid()) }
         waitFor { printer.jobs.size == 1 && activity.view(R.ViewIds.btn_print).isEnabled }
+        // Its view made again, as on coming back to it, prints no second receipt.
+        val screen = activity.supportFragmentManager.fragments.single()
+        activity.supportFragmentManager.beginTransaction().detach(screen).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(screen).commitNow()
         passes(500)
         assertEquals(1, printer.jobs.size)
     }

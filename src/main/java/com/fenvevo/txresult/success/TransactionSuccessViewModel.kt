@@ -23,6 +23,7 @@ import com.fenvevo.txresult.usecase.SetupPrintingUseCase
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -166,10 +167,13 @@ internal class TransactionSuccessViewModel(
             txResultApi.sendEvent(TxResultScreenEvent.TxSuccessScreenDismissedEvent)
         }
 
+    /** The printing set-up's collector, launched once for this view model. */
+    private var printingSetup: Job? = null
+
     fun handlePrintingSetup() =
-        viewModelScope.launch {
-            // Each call launches a new collector in viewModelScope, so repeated calls collect in
-            // parallel until the ViewModel is cleared.
+        printingSetup ?: viewModelScope.launch {
+            // Only the first call launches the collector: a view made again (rotation, back stack)
+            // keeps the one running or done, so the receipt is not set up or printed again.
             setupPrintingUseCase(transactionSuccessScreenData.transactionMetaData).collect { printingState ->
                 val printerError = printingState.printState.printerError
                 // On error, printButtonVisible keeps its previous value, since only the success
@@ -185,7 +189,7 @@ internal class TransactionSuccessViewModel(
                     }
                 }
             }
-        }
+        }.also { printingSetup = it }
 
     /**
      * Clears only the notification and leaves the printing flags as they are.
