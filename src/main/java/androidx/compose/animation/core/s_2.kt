@@ -29,6 +29,9 @@ import model.OverlayState
 
 import org.json.JSONObject
 
+import app.network.CipherType
+import app.network.EndTripAction
+import app.network.ServerConnection
 import app.permissions.AppState
 import app.permissions.TaxiAppState
 
@@ -80,11 +83,11 @@ class s_2 (val selector: Int) : () -> Any? {
                 throw IllegalStateException("SocketManager not initialized!")
             }
             val viewModel = AppState.viewModel ?: throw IllegalStateException("ViewModel not initialized!")
-            // The answer message is built but not sent from here.
             val message = JSONObject()
             message.put("type", "assignmentAnswer")
             message.put("answer", "reject")
             message.put("position", JSONObject())
+            AppState.socketManager!!.send(ServerConnection.encodeMessage(message, CipherType.ChaCha20), EndTripAction(), 15000L)
             // Driver status is set before onStateChanged runs, so anything it triggers reads
             // AVAILABLE.
             viewModel.driverStatus.value = DriverStatus.AVAILABLE
@@ -96,11 +99,11 @@ class s_2 (val selector: Int) : () -> Any? {
                 throw IllegalStateException("SocketManager not initialized!")
             }
             val viewModel = AppState.viewModel ?: throw IllegalStateException("ViewModel not initialized!")
-            // The answer message is built but not sent from here.
             val message = JSONObject()
             message.put("type", "assignmentAnswer")
             message.put("answer", "accept")
             message.put("position", JSONObject())
+            AppState.socketManager!!.send(ServerConnection.encodeMessage(message, CipherType.ChaCha20), EndTripAction(), 15000L)
             // Both appMode and driverStatus are set before onStateChanged, so it sees MAIN
             // together with ASSIGNED.
             viewModel.appMode.value = AppMode.MAIN
