@@ -126,13 +126,13 @@ class AmountTextWatcher(
                         textWithoutDecimalSeparator
                     }
 
-                    textField.currencyFormatter
+                    val formattedAmount = textField.currencyFormatter.format(textField.u)
 
                     val inputFieldFromRoot = textField.inputField
                     // The listener is removed before setText and added back after it, so rewriting
                     // the field does not call onTextChanged again.
                     inputFieldFromRoot.removeTextChangedListener(this)
-                    inputFieldFromRoot.setText("")
+                    inputFieldFromRoot.setText(formattedAmount)
 
                     inputFieldFromRoot.setSelection(inputFieldFromRoot.length())
                     inputFieldFromRoot.addTextChangedListener(this)
