@@ -34,22 +34,22 @@ public final class ThemeClickHandler implements Function1 {
     Boolean bool = (Boolean) obj;
     switch (i) {
       case 0:
-        // The result is discarded. Unboxing only makes a null argument throw. Variants 0 to 3 pass
-        // a fixed name and ignore the Boolean's value.
+        // The result is discarded. Unboxing only makes a null argument throw. Variants 0 to 3 store
+        // a fixed theme and ignore the Boolean's value.
         bool.booleanValue();
-        featureFlagsViewModel.reportError("default");
+        featureFlagsViewModel.setTheme(MenuOption.STANDARD);
         break;
       case 1:
         bool.booleanValue();
-        featureFlagsViewModel.reportError("dark");
+        featureFlagsViewModel.setTheme(MenuOption.DARK);
         break;
       case 2:
         bool.booleanValue();
-        featureFlagsViewModel.reportError("green");
+        featureFlagsViewModel.setTheme(MenuOption.GREEN);
         break;
       case 3:
         bool.booleanValue();
-        featureFlagsViewModel.reportError("pink");
+        featureFlagsViewModel.setTheme(MenuOption.PINK);
         break;
       case 4:
         // Null check only. The boxed Boolean itself is handed to flagState unchanged.
