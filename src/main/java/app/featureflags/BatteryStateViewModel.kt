@@ -17,10 +17,14 @@ class BatteryStateViewModel : ViewModel() {
     /** level, under the name PollTask's status heartbeat reads. */
     val percent: MutableStateFlow<Int> get() = level
 
+    private val receiver = DeviceEventReceiver(this, 2)
+
     init {
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // Battery-changed broadcasts are sticky, so the receiver gets the latest battery state as
         // soon as it is registered, not only on the next change.
-        AppState.appContext.registerReceiver(DeviceEventReceiver(this, 2), filter)
+        AppState.appContext.registerReceiver(receiver, filter)
     }
+
+    override fun onCleared() = AppState.appContext.unregisterReceiver(receiver)
 }
